@@ -1,0 +1,148 @@
+package com.garsavan.spap.data.api;
+
+import android.content.Context;
+
+import com.drasalia.utils.log.LogUtil;
+import com.garsavan.spap.AppManager;
+import com.garsavan.spap.application.SpapApplication;
+
+import java.io.File;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Cache;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.fastjson.FastJsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * ServiceNumberApiManager （retrofit初始化操作）
+ */
+public class ServiceNumberApiManager {
+    /**
+     * Same setup as ApiManager but with the service-number base URL and a FastJson converter.
+     */
+    private ApiService mApiService;
+
+    private Retrofit mRetrofit;
+    private OkHttpClient mOkHttpClient;
+
+    private static final int CONNECT_TIME_OUT = 25;
+    private static final int READ_TIME_OUT = 25;
+
+    private Context mContext;
+    private static final long CACHE_SIZE = 1024 * 1024 * 20;
+    private static final int mMaxIdleConnections = 10;//okhttp 最大空闲 keep-alive 的连接数
+    private static final int mKeepAliveDuration = 5;//okhttp 最大空闲 keep-alive 的连接数 保持多长时间
+
+    //静态单例
+    public static ServiceNumberApiManager getInstance() {
+        return ApiManagerHolder.mInstance;
+    }
+
+    private static class ApiManagerHolder {
+        /**
+         * Built lazily on first getInstance; a separate singleton with its own client and
+         * connection pool.
+         */
+        private static ServiceNumberApiManager mInstance = new ServiceNumberApiManager();
+    }
+
+    private ServiceNumberApiManager() {
+        init();
+    }
+
+    private void init() {
+        LogUtil.i("zzzz", "初始化网络请求");
+        mContext = SpapApplication.getContext();
+        try {
+            initOkHttp();
+            initRetrofit();
+            initApiService();
+        } catch (Exception e) {
+            // Init errors are only printed, leaving getApiService returning null.
+            e.printStackTrace();
+        }
+    }
+
+    private void initOkHttp() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        //设置缓存地址
+        builder.cache(new Cache(new File(SpapApplication.getContext().getCacheDir(), "cache"), CACHE_SIZE));
+        builder.connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
+        builder.writeTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+
+        builder.connectionPool(new ConnectionPool(mMaxIdleConnections, mKeepAliveDuration, TimeUnit.SECONDS));
+        //设置ssl校验
+        setSSL(builder);
+        mOkHttpClient = builder.build();
+        LogUtil.i("zzzz", "初始化OKHTTP");
+
+    }
+
+
+    private void initRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        // Base URL is fixed when the singleton is built; later changes to AppManager do not apply.
+        builder.baseUrl(AppManager.getServiceNumberUrl());
+        builder.client(mOkHttpClient);
+        // Scalars goes before FastJson so String bodies are not passed to the JSON converter.
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(FastJsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        mRetrofit = builder.build();
+    }
+
+    private void initApiService() {
+        mApiService = mRetrofit.create(ApiService.class);
+    }
+
+    public ApiService getApiService() {
+        return mApiService;
+    }
+
+
+    /**
+     * 使用系统默认证书校验的SSL设置
+     */
+    private void setSSL(OkHttpClient.Builder builder) {
+        //获取系统默认的TrustManager
+        try {
+            TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // A null KeyStore selects the system's default trusted CAs.
+            trustManagerFactory.init((KeyStore) null);
+            // Assumes the first trust manager is X509; any other type throws ClassCastException,
+            // caught only by init.
+            X509TrustManager xtm = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
+
+            //使用TrustManager来初始化我们的SSLContext
+            SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, new TrustManager[]{xtm}, new SecureRandom());
+            //利用我们的sslContext来获取SSLSocketFactory
+            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            builder.sslSocketFactory(sslSocketFactory, xtm);
+        } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
+            // If setup fails, OkHttp keeps its default SSL configuration.
+            LogUtil.e("====设置忽略ssl证书验证=====" + e.getMessage());
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.garsavan.spap.mail;
+
+import java.io.Serializable;
+
+public class AccountStats implements Serializable {
+    private static final long serialVersionUID = -5706839923710842234L;
+
+    /**
+     * -1 marks a size that has not been computed yet.
+     */
+    public long size = -1;
+    public int unreadMessageCount = 0;
+    public int flaggedMessageCount = 0;
+    public boolean available = true;
+
+}

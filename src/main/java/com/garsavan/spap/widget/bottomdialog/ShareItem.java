@@ -1,0 +1,7 @@
+package com.garsavan.spap.widget.bottomdialog;
+
+/**
+ * Has no members.
+ */
+public class ShareItem {
+}

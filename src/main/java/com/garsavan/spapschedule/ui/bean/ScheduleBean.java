@@ -1,0 +1,10 @@
+package com.garsavan.spapschedule.ui.bean;
+
+/**
+ * Schedule item; only its id is compared when matching schedule rows.
+ */
+public class ScheduleBean {
+
+    public String id;
+
+}

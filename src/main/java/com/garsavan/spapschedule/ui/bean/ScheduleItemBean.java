@@ -1,0 +1,5 @@
+package com.garsavan.spapschedule.ui.bean;
+
+public class ScheduleItemBean {
+
+}

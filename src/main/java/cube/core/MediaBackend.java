@@ -1,0 +1,9 @@
+package cube.core;
+
+/**
+ * Licode selects LicodeMediaBackend; RTC and any other value select RtcMediaBackend.
+ */
+public enum MediaBackend {
+    RTC,
+    Licode
+}

@@ -1,0 +1,7 @@
+package cube.core;
+
+public interface Pausable {
+    void pause();
+
+    void resume();
+}
