@@ -703,10 +703,10 @@ public class AccountService2 implements ServiceListener, ServiceLifecycle, Serve
                             public void run() {
                                 // The port is set only when checkRegister returns true for this
                                 // host and user. register is called in both cases.
-                                if (SignalingAgent.getInstance().getSipWorker().checkRegister(hostName, cubeId)) {
-                                    SignalingAgent.getInstance().getSipWorker().setPort(hostName, port);
+                                if (SignalingAgent.getInstance().getSipWorker().isAccountChanged(hostName, cubeId)) {
+                                    SignalingAgent.getInstance().getSipWorker().restart(hostName, port);
                                 }
-                                SignalingAgent.getInstance().getSipWorker().register(cubeId, "<sip-password>");
+                                SignalingAgent.getInstance().getSipWorker().register2(cubeId, "<sip-password>");
                             }
                         });
                         CubePreferences.setCiscoPrefix(prefix);

@@ -94,7 +94,7 @@ public class CallServiceHandle extends SignalingCallAdapter {
     public List<CallListener> getCallListeners() {
         // The call service is assumed to be a CallServiceImpl. Any other implementation fails here
         // with a ClassCastException.
-        return ((CallServiceImpl) CubeEngine.getInstance().getCallService()).getCallListeners();
+        return ((CallServiceImpl) CubeEngine.getInstance().getCallService()).getListeners();
     }
 
     /**

@@ -111,11 +111,11 @@ public class ConferenceCallHandler extends SignalingListenerAdapter {
     private void connectSip(final Conference conference, final boolean enableVideo) {
         // A null host is passed to the worker as a null server with port -1.
         if( conference.getHost() == null ) {
-            SignalingAgent.getInstance().getSipWorker().setSipServer(null, -1);
+            SignalingAgent.getInstance().getSipWorker().restart(null, -1);
             LogUtil.i(LOG_TAG, "==>:conference.getHost() == null" + conference);
         }
         else {
-            SignalingAgent.getInstance().getSipWorker().setSipServer(conference.getHost(), 5061);
+            SignalingAgent.getInstance().getSipWorker().restart(conference.getHost(), 5061);
         }
 
 
@@ -155,7 +155,7 @@ public class ConferenceCallHandler extends SignalingListenerAdapter {
 
 
         final String selfCubeId = CubeEngine.getInstance().getSession().getCubeId();
-        SignalingAgent.getInstance().getSipWorker().register(conference.getSipNumber(selfCubeId),
+        SignalingAgent.getInstance().getSipWorker().register2(conference.getSipNumber(selfCubeId),
                 conference.getSipPassword(selfCubeId));
     }
 

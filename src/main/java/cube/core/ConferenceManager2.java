@@ -140,7 +140,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
     @Override
     public void onConfigChanged(CubeLicense license) {
         // The license replaces the default URL used by getCapturedCameraImages.
-        this.whiteboardUrl = license.getConference().getWhiteboardUrl();
+        this.whiteboardUrl = license.getConference().getHttpCapture();
     }
 
     @Override
@@ -1958,7 +1958,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
     public void onConferenceReady(Conference conference) {
         // setOpened failing means the ready conference does not match the session. The call is
         // ended rather than announced.
-        if (!ConferenceSessionManager.getInstance().setOpened(conference)) {
+        if (!ConferenceSessionManager.getInstance().updateConference(conference)) {
             if (conference != null) {
                 notifyConferenceFailed(conference.getConferenceId(), new CubeError(CubeErrorCode.ConferenceConfigError.getCode(), ""));
             }

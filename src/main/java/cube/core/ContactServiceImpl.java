@@ -45,7 +45,7 @@ public class ContactServiceImpl implements ServiceLifecycle, ContactService, Tal
         // The URL is always built with http and the license's cube server host and port, followed
         // by the top-list path.
         String domain =
-                "http://" + license.getCubeServer().getHost() + ":" + (license.getCubeServer().getPort());
+                "http://" + license.getCubeServer().getHost() + ":" + (license.getCubeServer().getHttpPort());
         TOP_LIST_URL = domain + "/recent/message/top/list/";
     }
 

@@ -520,7 +520,7 @@ public final class CubeEngineImpl extends CubeEngine implements EngineStateListe
     }
 
     @Override
-    public void onSyncEvent(SyncEvent event) {
+    public void onDatabaseReady(SyncEvent event) {
         DbManager.getInstance().setSession(event);
     }
 

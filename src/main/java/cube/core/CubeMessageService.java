@@ -144,7 +144,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
     public void attachContext(CubeLicense context) {
         this.serviceContext = context;
         // Progress URL built from the configured server's host and port.
-        progressUrl = "http://" + context.getCubeServer().getHost() + ":" + context.getCubeServer().getPort() + "/message/file/broken/progress/";
+        progressUrl = "http://" + context.getCubeServer().getHost() + ":" + context.getCubeServer().getHttpPort() + "/message/file/broken/progress/";
         ResumableFileUploader.getInstance().updateBaseUrls(context);
         HttpFileTransfer.updateServerConfig(context);
     }
@@ -1039,7 +1039,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
             }
         }
 
-        DaoProvider.getMessageDao().delete(Message.class, sn);
+        DaoProvider.getMessageDao().putInstance(Message.class, sn);
 
         JSONObject dialectParam = new JSONObject();
 
@@ -1099,7 +1099,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         MessageQueryBuilder builder = MessageQueryBuilder.create();
         // Removes both one-to-one messages sent to this id and group messages with this group id.
         builder.and("receiver", "=", cubeId).or("groupId", "=", cubeId);
-        DaoProvider.getMessageDao().delete(Message.class, builder);
+        DaoProvider.getMessageDao().addHandler(Message.class, builder);
 
         return true;
     }
@@ -1129,7 +1129,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
     @Override
     public boolean queryMessage(List<Long> sn, CubeCallback<List<MessageEntity>> callback) {
         List<MessageEntity> list = new ArrayList<>();
-        List<Message> messages = DaoProvider.getMessageDao().findBySerialNumbers(sn);
+        List<Message> messages = DaoProvider.getMessageDao().findBySns(sn);
         if (messages != null) {
             for (Message message : messages) {
                 list.add(message.getMessageEntity());
@@ -1179,7 +1179,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         actionDialect.setAction("receipt-offline");
 
         LogUtil.i(TAG, "receiptOfflineMessages");
-        List<Message> messages = DaoProvider.getMessageDao().query(Message.class)
+        List<Message> messages = DaoProvider.getMessageDao().queryBuilder(Message.class)
                 .where("receipted", "=", false)
                 .and("direction", "=", "Sent")
                 .and("timestamp", ">", TimeUtils.currentTimeMillis() - 1407432704L)
@@ -1244,7 +1244,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
             return false;
         }
 
-        List<Message> messages = DaoProvider.getMessageDao().query(Message.class)
+        List<Message> messages = DaoProvider.getMessageDao().queryBuilder(Message.class)
                 .where("sendTimestamp", ">", timestamp)
                 .and("sender", "=", conversation)
                 .or("receiver", "=", conversation)
@@ -1271,7 +1271,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         List<String> result = new ArrayList<>();
         try {
 
-            List<Message> messages = DaoProvider.getMessageDao().findByRange(groupId, begin, end);
+            List<Message> messages = DaoProvider.getMessageDao().findBySessionAndTimestampRange(groupId, begin, end);
             if (messages != null && messages.size() > 0) {
                 for (Message message : messages) {
                     result.add(String.valueOf(message.getMessageEntity().getSerialNumber()));
@@ -1312,7 +1312,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         FileTransferManager.getInstance().queryFileStatus(sn, new FileStatusListener() {
             @Override
             public void fileStatusInfo(FileStatusInfo fileStatusInfo) {
-                Message message = DaoProvider.getMessageDao().find(fileStatusInfo.getSn());
+                Message message = DaoProvider.getMessageDao().findById(fileStatusInfo.getSn());
                 if (message != null && message.getMessageEntity() instanceof FileMessage) {
                     FileMessage fileMessage = (FileMessage) message.getMessageEntity();
                     // Paused or failed downloads report their partial save file so the caller can
@@ -2306,7 +2306,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
 
             //4.在获取到的消息列表中，将符合条件的消息归类到同一类里。
 
-            List<Message> messages = DaoProvider.getMessageDao().query(Message.class)
+            List<Message> messages = DaoProvider.getMessageDao().queryBuilder(Message.class)
                     .where(column, "=", finalSessionId)
                     .and("receipted", "=", false)
                     .and("timestamp", "<=", timeValue)
@@ -2457,7 +2457,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
                         messageEntity.getStatus().status);
                 messages.add(message);
             }
-            DaoProvider.getMessageDao().save(messages);
+            DaoProvider.getMessageDao().register(messages);
             return true;
         } catch (Exception e) {
             LogUtil.e(TAG, e);
@@ -2475,7 +2475,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         if (m != null && m.getSerialNumber() > 0) {
             // 添加消息到数据库
             Message message = new Message(m, m.getStatus().status);
-            DaoProvider.getMessageDao().save(message);
+            DaoProvider.getMessageDao().register(message);
             return true;
         }
         return false;
@@ -2585,7 +2585,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
             // below, are marked Failed. With min_sendTimeout = 0 the cutoff is now, so nothing is
             // resent.
             long send_time = TimeUtils.currentTimeMillis() - min_sendTimeout;
-            messages = DaoProvider.getMessageDao().query(Message.class)
+            messages = DaoProvider.getMessageDao().queryBuilder(Message.class)
                     .where("status", "=", MessageStatus.Sending.status)
                     .and("sender", "=", cubeId).and("sendTimestamp", ">", send_time)
                     .list();
@@ -2629,7 +2629,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
             }
 
             //超时后仍是sending状态的要设置为Failed
-            List<Message> pastMessages = DaoProvider.getMessageDao().query(Message.class)
+            List<Message> pastMessages = DaoProvider.getMessageDao().queryBuilder(Message.class)
                     .where("status", "=", MessageStatus.Sending.status)
                     .and("sender", "=", cubeId)
                     .and("sendTimestamp", "<=", send_time).list();
@@ -2676,7 +2676,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
 
             // Nothing is being downloaded, so there is nothing to resume.
             if (snList.size()==0){return;}
-            failedMessages = DaoProvider.getMessageDao().findBySerialNumbers(snList);
+            failedMessages = DaoProvider.getMessageDao().findBySns(snList);
             this.downloadMessages.clear();
             if (failedMessages != null && failedMessages.size() > 0) {
 
@@ -3052,7 +3052,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
     }
 
     private Message findMessage(long sn) {
-        return DaoProvider.getMessageDao().find(sn);
+        return DaoProvider.getMessageDao().findById(sn);
     }
 
     public void restartReceipt() {

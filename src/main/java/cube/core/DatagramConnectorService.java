@@ -33,7 +33,7 @@ public class DatagramConnectorService implements ConnectorService, MessageHandle
     private ExecutorService executor;
 
     private DatagramConnector connector;
-    private PacketConnection connection;
+    private PacketSender connection;
 
     private ConnectorPacketListener packetListener;
     private ConnectionListener connectionListener;
@@ -132,7 +132,7 @@ public class DatagramConnectorService implements ConnectorService, MessageHandle
         if (null != kind) {
             if (kind == ChunkKind.Verification) {
                 // 校验块
-                PacketAck ack = PacketParser.parseAck(data);
+                Verifier ack = PacketParser.parseAck(data);
                 final Packet packet = this.connection.findPacket(ack);
                 if (null != packet) {
                     if (this.connection.markAcked(packet)) {
@@ -152,7 +152,7 @@ public class DatagramConnectorService implements ConnectorService, MessageHandle
                 // 数据块
                 final Packet packet = PacketParser.parsePacket(data);
                 // 将包序写入响应表
-                PacketAck ack = new PacketAck(packet.getSequence());
+                Verifier ack = new Verifier(packet.getSequence());
                 this.connection.addAck(ack);
                 if (this.connection.markConfirmed(packet)) {
                     // 回调
@@ -176,7 +176,7 @@ public class DatagramConnectorService implements ConnectorService, MessageHandle
 
     @Override
     public void sessionCreated(Session session) {
-        this.connection = new PacketConnection(session);
+        this.connection = new PacketSender(session);
         this.connection.setWindowSize(this.window);
     }
 
@@ -214,12 +214,12 @@ public class DatagramConnectorService implements ConnectorService, MessageHandle
     public class TickTask extends TimerTask {
 
         private int state;
-        private PacketConnection.SendResult lastResult;
+        private PacketSender.SendResult lastResult;
 
         protected TickTask() {
             super();
             this.state = 1;
-            this.lastResult = PacketConnection.SendResult.Default;
+            this.lastResult = PacketSender.SendResult.Default;
         }
 
         @Override
@@ -229,8 +229,8 @@ public class DatagramConnectorService implements ConnectorService, MessageHandle
             }
 
             long time = System.currentTimeMillis();
-            PacketConnection.SendResult result = DatagramConnectorService.this.connection.transmit(2, this.state, time);
-            if (result == PacketConnection.SendResult.Default) {
+            PacketSender.SendResult result = DatagramConnectorService.this.connection.transmit(2, this.state, time);
+            if (result == PacketSender.SendResult.Default) {
                 // 连接正常
                 if (this.state < 1) {
                     ++this.state;
@@ -240,17 +240,17 @@ public class DatagramConnectorService implements ConnectorService, MessageHandle
                         }
                     }
                 }
-            } else if (result == PacketConnection.SendResult.Estimate) {
+            } else if (result == PacketSender.SendResult.Estimate) {
                 // 阻塞
                 if (Math.abs(DatagramConnectorService.this.connection.getLastEstimate()) >= DatagramConnectorService.this.threshold) {
                     this.state = -3;
                 } else {
                     --this.state;
                 }
-            } else if (result == PacketConnection.SendResult.Resend) {
+            } else if (result == PacketSender.SendResult.Resend) {
                 // 重发
                 --this.state;
-                if (this.lastResult == PacketConnection.SendResult.Default) {
+                if (this.lastResult == PacketSender.SendResult.Default) {
                     --this.state;
                 }
             }
@@ -261,7 +261,7 @@ public class DatagramConnectorService implements ConnectorService, MessageHandle
 
             // Estimated is reported only when the result changes, not on every congested tick.
             if (result != this.lastResult) {
-                if (result == PacketConnection.SendResult.Estimate
+                if (result == PacketSender.SendResult.Estimate
                         && null != DatagramConnectorService.this.connectionListener) {
                     // 触发拥塞控制事件
                     DatagramConnectorService.this.connectionListener.onConnectionEstimated(

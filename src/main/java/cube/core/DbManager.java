@@ -10,7 +10,7 @@ public class DbManager {
     private SyncEvent session;
 
     private DbManager() {
-        SyncEvent.Builder builder = new SyncEvent.Builder();
+        SyncEvent.DatabaseConfig builder = new SyncEvent.DatabaseConfig();
         builder.setContext(CubeEngine.getInstance().getContext());
         session = DatabaseHelper2.create(builder);
     }

@@ -60,7 +60,7 @@ public class DefaultInstructionService implements InstructionService, ServiceLif
     public void start() {
         // Registering with NucleusManager is what makes dialogue() receive replies; stop() must
         // undo it or a stopped service keeps getting them.
-        NucleusManager.getInstance().addTalkListener(this);
+        NucleusManager.getInstance().addListener2(this);
 
         // Each start adds a new logger instance; stop() clears the list, so a start/stop/start
         // cycle still leaves only one.
@@ -69,7 +69,7 @@ public class DefaultInstructionService implements InstructionService, ServiceLif
 
     @Override
     public void stop() {
-        NucleusManager.getInstance().removeTalkListener(this);
+        NucleusManager.getInstance().removeListener2(this);
 
         // This also drops listeners the caller added, so they must be added again after the next
         // start.

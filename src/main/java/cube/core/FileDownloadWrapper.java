@@ -87,11 +87,11 @@ public class FileDownloadWrapper {
         // A stored record is queued instead of a fresh one so its name and byte offset carry over
         // into a resumed download; the row is then deleted and written again by saveFileInfo when
         // the download starts.
-        FileInfo dbFileInfo = DaoProvider.getFileInfoIdDao().findById(FileInfo.class, sn);
+        FileInfo dbFileInfo = DaoProvider.getFileInfoIdDao().findOrCreate(FileInfo.class, sn);
         FileInfo fileInfo = new FileInfo();
         if (dbFileInfo != null) {
             pendingQueue.offer(dbFileInfo);
-            DaoProvider.getFileInfoIdDao().deleteById(FileInfo.class, sn);
+            DaoProvider.getFileInfoIdDao().putInstance(FileInfo.class, sn);
         } else {
             fileInfo.setSn(sn);
             fileInfo.setUrl(url);
@@ -125,7 +125,7 @@ public class FileDownloadWrapper {
         // the default three minutes, a record started four minutes ago is left out.
         long invalidTime = TimeUtils.currentTimeMillis() - downloadTimeout;
         List<String> runningIdentifiers = new ArrayList<>();
-        List<FileInfo> downloadingFiles = DaoProvider.getFileInfoIdDao().query(FileInfo.class)
+        List<FileInfo> downloadingFiles = DaoProvider.getFileInfoIdDao().queryBuilder(FileInfo.class)
                 .where("fileStatus", "=", FileMessageStatus.Downloading.status)
                 .and("createTime", ">", invalidTime).find();
         if (downloadingFiles != null && downloadingFiles.size() > 0) {
@@ -315,13 +315,13 @@ public class FileDownloadWrapper {
     public void resumeDownload(String identifier) {
         LogUtil.i(tag, "resumeDownload --> identifier:" + identifier);
         if (!TextUtils.isEmpty(identifier)) {
-            FileInfo dbFileInfo = DaoProvider.getFileInfoIdDao().findById(FileInfo.class, identifier);
+            FileInfo dbFileInfo = DaoProvider.getFileInfoIdDao().findOrCreate(FileInfo.class, identifier);
             if (dbFileInfo != null) {
                 // Resume works only from a saved record; the row is deleted after queuing and
                 // rewritten when the download restarts.
                 pendingQueue.offer(dbFileInfo);
                 startIfReady();
-                DaoProvider.getFileInfoIdDao().deleteById(FileInfo.class, identifier);
+                DaoProvider.getFileInfoIdDao().putInstance(FileInfo.class, identifier);
             } else {
                 LogUtil.i(tag, "resumeDownload --> identifier:" + identifier + " fileInfo is null.");
             }
@@ -368,7 +368,7 @@ public class FileDownloadWrapper {
      * 获取下载状态
      */
     public FileStatusInfo getDownloadStatus(long sn) {
-        FileInfo fileInfo = DaoProvider.getFileInfoIdDao().findFileInfoBySn(sn);
+        FileInfo fileInfo = DaoProvider.getFileInfoIdDao().findById(sn);
         FileStatusInfo fileStatusInfo = new FileStatusInfo();
         fileStatusInfo.setSn(sn);
         if (fileInfo != null) {
@@ -421,13 +421,13 @@ public class FileDownloadWrapper {
      */
     public void saveFileInfo(FileInfo fileInfo) {
         if (null != fileInfo) {
-            FileInfo localFileInfo = DaoProvider.getFileInfoIdDao().findById(FileInfo.class, fileInfo.getSn());
+            FileInfo localFileInfo = DaoProvider.getFileInfoIdDao().findOrCreate(FileInfo.class, fileInfo.getSn());
             if (localFileInfo != null) {
                 LogUtil.i(tag, "saveToFileInfoDao --> update sn:" + fileInfo.getSn());
-                DaoProvider.getFileInfoIdDao().update(fileInfo, new String[0]);
+                DaoProvider.getFileInfoIdDao().registerWithTags(fileInfo, new String[0]);
             } else {
                 LogUtil.i(tag, "saveToFileInfoDao --> save sn:" + fileInfo.getSn());
-                DaoProvider.getFileInfoIdDao().save(fileInfo);
+                DaoProvider.getFileInfoIdDao().register(fileInfo);
             }
         }
     }

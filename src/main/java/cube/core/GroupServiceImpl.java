@@ -1344,7 +1344,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
                 }
                 // The masters, members and guests lists stay null, not empty, when their key is
                 // absent. That lets a receiver tell "not sent" apart from "sent but empty".
-                List<String> masters = null;
+                ArrayList<String> masters = null;
                 if(json.has("masters")){
                     masters = new ArrayList<String>();
                     JSONArray jsonMembers = json.getJSONArray("masters");
@@ -1356,7 +1356,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
                     }
                 }
 
-                List<String> members = null;
+                ArrayList<String> members = null;
                 if(json.has("members")){
                     members = new ArrayList<String>();
                     JSONArray jsonMembers = json.getJSONArray("members");
@@ -1368,7 +1368,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
                     }
                 }
 
-                List<String> guests = null;
+                ArrayList<String> guests = null;
                 if(json.has("guests")){
                     guests = new ArrayList<String>();
                     JSONArray jsonMembers = json.getJSONArray("guests");

@@ -123,7 +123,7 @@ public class HistoryMessageSync {
         // login time.
         LogUtil.i(TAG, "updateSyncTime");
         //查询当前消息的最后一条消息时间
-        long queryLastTimeMessage = DaoProvider.getMessageDao().queryLastMessageTime();
+        long queryLastTimeMessage = DaoProvider.getMessageDao().getLatestUpdateTimestamp();
         //新区间的起始时间，初始为本地最后一条消息时间
         long endTime = queryLastTimeMessage;
         LogUtil.i(TAG, "updateSyncTime --> queryLastTimeMessage: "+queryLastTimeMessage);
@@ -500,7 +500,7 @@ public class HistoryMessageSync {
                     // A session is updated only when its receipt is newer than the one saved after
                     // the last sync.
                     if (oldTimestamp == null || oldTimestamp < timestamp) {
-                        if (DaoProvider.getMessageDao().updateReceipted(sessionId, timestamp)) {
+                        if (DaoProvider.getMessageDao().markReceiptedAll(sessionId, timestamp)) {
                             UIHandler.run(new Runnable() {
                                 @Override
                                 public void run() {

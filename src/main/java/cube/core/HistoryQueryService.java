@@ -150,7 +150,7 @@ public class HistoryQueryService {
     public void queryHistory(String session, long since, long until, int count, CubeCallback<HistoryMessageQuery> callback) {
         try {
             // Runs before the network check, so it also happens on the offline path.
-            DaoProvider.getMessageDao().updateSession(session, until);
+            DaoProvider.getMessageDao().markReceiptedAll(session, until);
 
             if (!NucleusManager.getInstance().isNetworkAvailable()) {
                 // 没有网络连接，从本地存储中查询
@@ -158,7 +158,7 @@ public class HistoryQueryService {
                 return;
             }
 
-            List<Message> localMessages = DaoProvider.getMessageDao().queryMessages(session, since, until, count);
+            List<Message> localMessages = DaoProvider.getMessageDao().findBySessionTimestampLimited(session, since, until, count);
 
             int localTotal = (null != localMessages) ? localMessages.size() : 0;
 
@@ -307,7 +307,7 @@ public class HistoryQueryService {
         snPage.page.until = until;
         // Same query as queryLocalHistory, so the sn page covers exactly the rows the final local
         // query would return before syncing.
-        List<Message> localMessages = DaoProvider.getMessageDao().queryMessages(session, since, until, count);
+        List<Message> localMessages = DaoProvider.getMessageDao().findBySessionTimestampLimited(session, since, until, count);
         List<MessageIdListData.MessageId> messageIds = new ArrayList<>();
         if (EmptyUtil.isNotEmpty(localMessages)) {
             for (Message message : localMessages) {
@@ -370,7 +370,7 @@ public class HistoryQueryService {
      * 查询本地历史消息
      */
     private void queryLocalHistory(String session, long since, long until, int count, CubeCallback<HistoryMessageQuery> callback) {
-        List<Message> localMessages = DaoProvider.getMessageDao().queryMessages(session, since, until, count);
+        List<Message> localMessages = DaoProvider.getMessageDao().findBySessionTimestampLimited(session, since, until, count);
 
         int localTotal = (null != localMessages) ? localMessages.size() : 0;
 
@@ -462,7 +462,7 @@ public class HistoryQueryService {
                 if (EmptyUtil.isNotEmpty(messages)) {
                     // The cast selects the save(Object) overload, so the list is passed as a
                     // single argument.
-                    DaoProvider.getMessageDao().save((Object) messages);
+                    DaoProvider.getMessageDao().register((Object) messages);
                 }
             } else {
                 LogUtil.e(TAG, "拉取消息详情失败:" + (null == response ? "http网络请求失败" : response.getCode()) + "  sns：" + cubeIds);

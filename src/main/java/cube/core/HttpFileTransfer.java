@@ -134,7 +134,7 @@ public class HttpFileTransfer {
 
         long uploadProcessSize = queryProcessedSize(message);
 
-        if (FileHttpTransferManager.getInstance().isPending2(message.getSerialNumber())) {
+        if (FileHttpTransferManager.getInstance().isPending(message.getSerialNumber())) {
             FileHttpTransferManager.getInstance().removePendingRecord(message);
             message.setProcessed(uploadProcessSize);
             UIHandler.getInstance().post(new Runnable() {
@@ -345,7 +345,7 @@ public class HttpFileTransfer {
                 }
             }
             long hasDownloadSize = file.length();
-            if (FileHttpTransferManager.getInstance().isPending2(message.getSerialNumber())) {
+            if (FileHttpTransferManager.getInstance().isPending(message.getSerialNumber())) {
 
                 LogUtil.i(TAG, "downloadFileMessage --> sn:" + message.getSerialNumber() + " 消息isResume");
                 FileHttpTransferManager.getInstance().removePendingRecord(message);
@@ -767,8 +767,8 @@ public class HttpFileTransfer {
     }
 
     public static void updateServerConfig(CubeLicense license) {
-        uploadUrl = "http://" + license.getMessageServer().getHost() + ":" + license.getMessageServer().getUploadPort() + "/message/upload/";
-        conferenceCaptureUrl = "http://" + license.getConferenceServer().getHost() + ":" + license.getConferenceServer().getPort() + "/conference/capture";
+        uploadUrl = "http://" + license.getCubeServer().getHost() + ":" + license.getCubeServer().getHttpPort() + "/message/upload/";
+        conferenceCaptureUrl = null != license.getConference() ? license.getConference().getHttpCapture() : conferenceCaptureUrl;
         LogUtil.i("fldyCubeHttp", "updateLicense upload_message==>:" + uploadUrl + "; conference_capture==>" + conferenceCaptureUrl);
     }
 

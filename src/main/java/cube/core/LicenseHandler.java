@@ -8,5 +8,5 @@ public interface LicenseHandler {
     /**
      * Called with the license when a license event arrives.
      */
-    void onEvent(CubeLicense license);
+    void onLicenseChanged(CubeLicense license);
 }

@@ -194,10 +194,10 @@ public final class NucleusManager extends BaseCubeManager implements
     if (!TextUtils.isEmpty(testAddress)) {
       try {
         JSONObject obj = new JSONObject(testAddress);
-        license.getServerConfig().setHost(obj.optString("host"));
-        license.getServerConfig().setIp(obj.optString("ip"));
-        license.getServerConfig().setTcpPort(obj.optInt("tcpPort"));
-        license.getServerConfig().setHttpPort(obj.optInt("httpPort"));
+        license.getCubeServer().setHost(obj.optString("host"));
+        license.getCubeServer().setIp(obj.optString("ip"));
+        license.getCubeServer().setTcpPort(obj.optInt("tcpPort"));
+        license.getCubeServer().setHttpPort(obj.optInt("httpPort"));
       } catch (JSONException e) {
         e.printStackTrace();
       }

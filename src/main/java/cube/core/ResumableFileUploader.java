@@ -60,7 +60,7 @@ public class ResumableFileUploader {
      * change applies to every caller.
      */
     public void updateBaseUrls(final CubeLicense license) {
-        String baseUrl = "http://"+license.getCubeServer().getHost()+":"+license.getCubeServer().getPort();
+        String baseUrl = "http://"+license.getCubeServer().getHost()+":"+license.getCubeServer().getHttpPort();
         uploadUrl = baseUrl+"/message/file/broken/upload/";
         pauseUrl = baseUrl+"/message/file/broken/pause/";
         resumeUrl = baseUrl +"/message/file/broken/resume/";

@@ -56,7 +56,7 @@ public abstract class SignalingCallAdapter implements SignalingListener, RTCList
     }
 
     @Override
-    public void onMediaConsult(SignalingWorker worker, String callerNumber, MediaOperation mediaConsult) {
+    public void onMediaConsult(SignalingWorker worker, String callerNumber, MediaConsult mediaConsult) {
 
     }
 

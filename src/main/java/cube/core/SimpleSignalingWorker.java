@@ -52,7 +52,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
      * Volatile because the dispose timer thread reads and writes it while talk callbacks change it
      * on another thread.
      */
-    private volatile CallState state;
+    private volatile CallState2 state;
     private volatile CallDirection direction;
     private String peerNumber;
     private Context context;
@@ -68,7 +68,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
     private String remoteSdp;
 
     public SimpleSignalingWorker() {
-        this.state = CallState.None;
+        this.state = CallState2.None;
         this.direction = CallDirection.None;
         this.peerNumber = null;
         this.context = null;
@@ -97,7 +97,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
         // The listener is told before being dropped, so onStopped is its last callback. Later
         // events are not delivered.
         NucleusManager.getInstance().removeListener2(this);
-        this.state = CallState.None;
+        this.state = CallState2.None;
         direction = CallDirection.None;
         if (null != this.listener) {
             this.listener.onStopped(this);
@@ -109,7 +109,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
     public boolean isCalling() {
         // Any state other than None, including Invite and Ringing before the peer answers, counts
         // as calling.
-        return (this.state != CallState.None);
+        return (this.state != CallState2.None);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
     public synchronized boolean sendInvite(String callee, String sdp) {
         // A new invite is only sent while idle. A non-null callee is required, but an empty one is
         // not rejected here.
-        if (this.state == CallState.None && null != callee) {
+        if (this.state == CallState2.None && null != callee) {
             LogUtil.i(TAG, "sendInvite:" + this.state);
             sentCandidateCount = receivedCandidateCount = 0;
             JSONObject param = new JSONObject();
@@ -151,7 +151,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             boolean ret = NucleusManager.getInstance().sendAction(
                     "CubeSignaling", "invite", param);
             this.direction = CallDirection.Outgoing;
-            this.state = CallState.Invite;
+            this.state = CallState2.Invite;
             this.peerNumber = callee;
             if (ret) {
                 if (null != this.listener) {
@@ -169,7 +169,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             // Inviting the same peer we are already inviting, while still in Invite (for example
             // an incoming invite from them that is not yet answered), is reported as a reverse
             // call instead of a second invite.
-            if (this.state == CallState.Invite && !TextUtils.isEmpty(callee) && callee.equals(peerNumber)) {
+            if (this.state == CallState2.Invite && !TextUtils.isEmpty(callee) && callee.equals(peerNumber)) {
                 if (null != this.listener) {
                     this.listener.onReverseCall(this, this.peerNumber, sdp);
                 }
@@ -187,7 +187,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
         sentCandidateCount = receivedCandidateCount = 0;
         // Answering is only allowed in Invite and only to the peer that invited. The state stays
         // Invite until answer-ack moves it to InCall.
-        if (this.state == CallState.Invite && null != this.peerNumber && this.peerNumber.equals(caller)) {
+        if (this.state == CallState2.Invite && null != this.peerNumber && this.peerNumber.equals(caller)) {
             LogUtil.i(TAG, "sendAnswer:" + this.state);
             if (TalkService.getInstance().isCalled("CubeSignaling")) {
                 JSONObject param = new JSONObject();
@@ -234,10 +234,10 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
 
             // Local state is cleared before the bye is sent and before onEnd, so a listener that
             // re-enters sees an idle worker.
-            if (CallState.InCall == this.state) {
+            if (CallState2.InCall == this.state) {
                 this.direction = CallDirection.None;
                 this.peerNumber = null;
-                this.state = CallState.None;
+                this.state = CallState2.None;
 
                 JSONObject param = new JSONObject();
                 try {
@@ -252,10 +252,10 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                 }
 
                 return true;
-            } else if (CallState.Invite == this.state || CallState.Ringing == this.state) {
+            } else if (CallState2.Invite == this.state || CallState2.Ringing == this.state) {
                 this.direction = CallDirection.None;
                 this.peerNumber = null;
-                this.state = CallState.None;
+                this.state = CallState2.None;
 
                 JSONObject param = new JSONObject();
                 try {
@@ -276,7 +276,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             LogUtil.i(TAG, "sendTerminate:" + this.state + " peerNumber:" + this.peerNumber + " target:" + target);
             this.direction = CallDirection.None;
             this.peerNumber = null;
-            this.state = CallState.None;
+            this.state = CallState2.None;
         }
 
         // Also reached when the peer matches but the state is None, for example after a bye-ack.
@@ -294,10 +294,10 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             LogUtil.i(TAG, "sendTerminate:" + reasonObject);
             answerSdp = null;
 
-            if (CallState.InCall == this.state) {
+            if (CallState2.InCall == this.state) {
                 direction = CallDirection.None;
                 this.peerNumber = null;
-                this.state = CallState.None;
+                this.state = CallState2.None;
 
                 JSONObject param = new JSONObject();
                 try {
@@ -315,10 +315,10 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                 }
 
                 return true;
-            } else if (CallState.Invite == this.state || CallState.Ringing == this.state) {
+            } else if (CallState2.Invite == this.state || CallState2.Ringing == this.state) {
                 direction = CallDirection.None;
                 this.peerNumber = null;
-                this.state = CallState.None;
+                this.state = CallState2.None;
 
                 JSONObject param = new JSONObject();
                 try {
@@ -341,7 +341,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             LogUtil.i(TAG, "sendTerminate:" + reasonObject + " peerNumber:" + this.peerNumber + " target:" + target);
             direction = CallDirection.None;
             this.peerNumber = null;
-            this.state = CallState.None;
+            this.state = CallState2.None;
         }
         return false;
     }
@@ -602,12 +602,12 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
      */
     private void dispose() {
         LogUtil.i(TAG, "dispose==> state=" + state);
-        if (state != CallState.None) {
+        if (state != CallState2.None) {
             if (null != this.listener) {
                 this.listener.onEnd(this, this.peerNumber,
-                        (this.state == CallState.InCall) ? CallAction.BYE : CallAction.CANCEL);
+                        (this.state == CallState2.InCall) ? CallAction.BYE : CallAction.CANCEL);
             }
-            this.state = CallState.None;
+            this.state = CallState2.None;
             this.peerNumber = null;
             this.direction = CallDirection.None;
         }
@@ -645,7 +645,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                                 LogUtil.e(TAG, "processInviteAck:" + e.getMessage());
                             }
                         }
-                        this.state = CallState.Ringing;
+                        this.state = CallState2.Ringing;
                         if (null != this.listener) {
                             this.listener.onRinging(this, remoteName);
                         }
@@ -692,12 +692,12 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
      * Synchronized with sendInvite. An incoming invite is only taken while idle.
      */
     private synchronized void processInvite(ActionDialect dialect) {
-        if (this.state == CallState.None) {
+        if (this.state == CallState2.None) {
             sentCandidateCount = receivedCandidateCount = 0;
             this.direction = CallDirection.Incoming;
             // The state becomes Invite before the payload is parsed. If parsing fails, the worker
             // stays in Invite with no peer.
-            this.state = CallState.Invite;
+            this.state = CallState2.Invite;
 
             try {
                 JSONObject data = dialect.getParamAsJSON("data");
@@ -777,7 +777,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                 if (null != data) {
                     String remoteName = data.getString("caller");
 
-                    this.state = CallState.InCall;
+                    this.state = CallState2.InCall;
 
                     if (null != this.listener) {
                         this.listener.onInCall(this, this.direction, remoteName, answerSdp);
@@ -803,11 +803,11 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
 
                 // An answer is also accepted in Invite, before invite-ack has moved the call to
                 // Ringing, as long as the session already has a peer.
-                boolean settingOne = ((this.state == CallState.Invite) && (null != CallSession.getInstance().getPeer()));
+                boolean settingOne = ((this.state == CallState2.Invite) && (null != CallSession.getInstance().getPeer()));
 
-                if (((this.state == CallState.Ringing) || settingOne) && this.direction == CallDirection.Outgoing) {
+                if (((this.state == CallState2.Ringing) || settingOne) && this.direction == CallDirection.Outgoing) {
                     LogUtil.i(TAG, "processAnswer==>receive answer from " + remoteName);
-                    this.state = CallState.InCall;
+                    this.state = CallState2.InCall;
 
                     if (null != this.listener) {
                         this.listener.onInCall(this, this.direction, remoteName, sdp);
@@ -826,17 +826,17 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
     private void processByeAck(ActionDialect dialect) {
         // Only the state is cleared here. peerNumber and direction keep their values until the
         // next reset or call.
-        this.state = CallState.None;
+        this.state = CallState2.None;
     }
 
     private void processCancelAck(ActionDialect dialect) {
-        this.state = CallState.None;
+        this.state = CallState2.None;
     }
 
     private void processBye(ActionDialect dialect) {
         // A bye while idle is ignored, so a bye that repeats a local terminate does not raise a
         // second onEnd.
-        if (this.state == CallState.None) {
+        if (this.state == CallState2.None) {
             return;
         }
 
@@ -879,7 +879,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
     }
 
     private void processCancel(ActionDialect dialect) {
-        if (this.state == CallState.None) {
+        if (this.state == CallState2.None) {
             return;
         }
 
@@ -1183,7 +1183,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
         LogUtil.e(TAG, "reportError:state:" + state + " error:" + (null != error ? error.code + error.desc : null));
         // Errors are only reported while a call is in progress. Stale or delayed errors after the
         // call ends are dropped.
-        if (this.state != CallState.None) {
+        if (this.state != CallState2.None) {
             if (null != this.listener) {
                 this.listener.onSignalingFailed(this, this.peerNumber, error);
             }
@@ -1196,7 +1196,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
      * calling this.
      */
     public void reset() {
-        this.state = CallState.None;
+        this.state = CallState2.None;
         this.direction = CallDirection.None;
         this.peerNumber = null;
         this.answerSdp = null;

@@ -174,7 +174,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
 
     @Override
     public void setCubeId(CubeLicense cubeLicense){
-        localCubeId = cubeLicense.getConference().getCubeId();
+        localCubeId = CubePreferences.getCubeId();
     }
 
     @Override

@@ -155,6 +155,15 @@ public interface SyncEvent extends Closeable {
      */
     public Cursor rawQuery(String sql) throws DatabaseException;
 
+    // Entity calls of the DAOs (BaseDao2, MessageDao); a List saves each element.
+    public void save(Object entity) throws DatabaseException;
+    public void saveOrUpdate(Object entity) throws DatabaseException;
+    public void update(Object entity, String... columnNames) throws DatabaseException;
+    public void delete(Object entity) throws DatabaseException;
+    public void deleteById(Class<?> entityClass, Object idValue) throws DatabaseException;
+    public void deleteAll(Class<?> entityClass) throws DatabaseException;
+    public <T> Selector<T> selector(Class<T> entityClass) throws DatabaseException;
+
     @Override
     void close() throws IOException;
 

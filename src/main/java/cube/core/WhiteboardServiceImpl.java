@@ -92,7 +92,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         this.settings = settings;
         // Replaces the static baseUrl for every instance. The URL always uses httpPrefix, whatever
         // the configured server supports.
-        baseUrl = httpPrefix + settings.getCubeHttpServer().getHost() + ":" + settings.getCubeHttpServer().getPort();
+        baseUrl = httpPrefix + settings.getCubeHttpServer().getHost() + ":" + settings.getCubeHttpServer().getHttpPort();
     }
 
     @Override
@@ -969,7 +969,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         // Only stored messages of type Whiteboard that decode to a board are imported, and only
         // when a view exists. In every other case the callback is never called, so the caller
         // cannot rely on an answer.
-        Message message = DaoProvider.getMessageDao().getById(messageId);
+        Message message = DaoProvider.getMessageDao().findById(messageId);
         if (null != message) {
             if (MessageType.parse(message.getType()) == MessageType.Whiteboard) {
                 WhiteboardFrameMessage wbMsg = (WhiteboardFrameMessage)message.getMessageEntity();

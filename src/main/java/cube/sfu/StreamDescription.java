@@ -170,6 +170,13 @@ public class StreamDescription extends IStreamDescription {
         mView = view;
     }
 
+    @Override
+    public void setMirror(boolean mirror) {
+        if (null != mView) {
+            mView.setMirror(mirror);
+        }
+    }
+
     public boolean hasView() {
         return null != mView;
     }

@@ -131,8 +131,8 @@ object AuthOneKey : UMTokenResultListener {
                             tvTips.setOnClickListener {
                                 AuthWebViewActivity.start(
                                     context = it.context,
-                                    url = AuthApi.getQa(),
-                                    title = AuthApi.getQaTitle()
+                                    url = AuthApi.qa,
+                                    title = AuthApi.qaTitle
                                 )
                             }
                         }

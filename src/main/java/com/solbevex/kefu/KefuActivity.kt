@@ -60,7 +60,7 @@ class KefuActivity : AppCompatActivity() {
         taskFragment?.onBackPressed()
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The fragment sees every touch first, then normal dispatch continues regardless of what
         // it does.
         taskFragment?.dispatchTouchEvent(ev)

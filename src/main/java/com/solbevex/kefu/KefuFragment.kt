@@ -44,6 +44,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.solbevex.ad.AdHelper
 import com.solbevex.ad.Listener
 import com.solbevex.base.Base
+import com.solbevex.task.util.WeChatPresenter
 import com.ypx.imagepicker.ImagePicker
 import com.ypx.imagepicker.bean.ImageItem
 import com.ypx.imagepicker.bean.MimeType
@@ -393,7 +394,7 @@ class KefuFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
             val obj = JSONObject()
             try {
                 obj.put("operator", PhoneUtils.getSimOperatorByMnc())
-                obj.put("channel", Base.getChannel())
+                obj.put("channel", Base.channel)
                 obj.put("version", AppUtils.getAppVersionName())
                 obj.put("networkType", "" + NetworkUtils.getNetworkType().name)
                 obj.put("appCode", Base.appCode)

@@ -268,7 +268,7 @@ class NewsDetailActivity : AppCompatActivity(), View.OnClickListener, RewardTask
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 LogUtils.i(TAG, "readNewsTask:" + response.body())
                 if (response.code() == 200) {
-                    var data = (response.body() as HttpResult?)?.data as AwardList?
+                    var data = (response.body() as HttpResult<*>?)?.data as AwardList?
                     if (data != null && data.awardList != null && data.awardList!!.size > 0) {
                         var info = data.awardList?.get(0)
                         timerTv.text = "+" + info?.awardCount

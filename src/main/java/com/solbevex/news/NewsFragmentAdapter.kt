@@ -44,7 +44,7 @@ class NewsFragmentAdapter : FragmentPagerAdapter {
         return channel.sort.toString()
     }
 
-    fun setList(datas: MutableList<NewsChannel>) {
+    fun setList(datas: List<NewsChannel>) {
         names.removeAll(datas)
         for (i in names.indices) {
             val channel = names[i]

@@ -103,7 +103,7 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
                 ):TaskFragment{
             val fragment = TaskFragment();
             val bundle = Bundle();
-            bundle.putString("token", Base.getToken());
+            bundle.putString("token", Base.token);
             bundle.putString("url", Base.h5url());
             fragment.setArguments(bundle);
             return fragment;
@@ -222,17 +222,17 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
             if (mToken.isNullOrEmpty()){
                 ToastUtils.showShort("未获取认证，请先获取认证")
                 LogUtils.e(TAG, "token is null");
-                for (listener in TaskApi.getListeners()) {
+                for (listener in TaskApi.listeners) {
                     listener.onTaskError(HttpURLConnection.HTTP_BAD_REQUEST ,"token is null")
                 }
                return
            }
             val map = mapOf(
                 "platName" to "android",
-                "deviceId" to Base.getDeviceId(),
+                "deviceId" to Base.deviceId,
                 "appSign" to Base.appSign(),
                 "appToken" to mToken.toString(),
-                "appCode" to Base.getAppCode());
+                "appCode" to Base.appCode);
             LogUtils.i(TAG, " ==>" + map)
             HttpInstance.taskService(com.solbevex.task.service.TaskService::class.java).
             getAuth(map).enqueue(object : Callback<Any> {
@@ -438,10 +438,10 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
             val jsonObject = JSONObject();
             try {
                 jsonObject.put("operator",  PhoneUtils.getSimOperatorByMnc())
-                jsonObject.put("channel",  Base.getChannel())
+                jsonObject.put("channel",  Base.channel)
                 jsonObject.put("version",  AppUtils.getAppVersionName())
                 jsonObject.put("networkType",  "${ NetworkUtils.getNetworkType().name}")
-                jsonObject.put("appCode",  Base.getAppCode())
+                jsonObject.put("appCode",  Base.appCode)
                 jsonObject.put("platform",  "android")
                 jsonObject.put("system",  android.os.Build.VERSION.RELEASE)
                 jsonObject.put("statusBarHeight",  BarUtils.getStatusBarHeight())
@@ -526,14 +526,14 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
 
             if (!data.isNullOrEmpty()) {
                 var jsonObject  = JSONObject(data)
-                for (listener in TaskApi.getListeners()) {
+                for (listener in TaskApi.listeners) {
                     listener.onTaskClick(v, jsonObject);
                 }
             }else{
                 //没有参数时默认打开资讯
               val   jsonObject  = JSONObject()
                     jsonObject.put("type","news")
-                for (listener in TaskApi.getListeners()) {
+                for (listener in TaskApi.listeners) {
                     listener.onTaskClick(v, jsonObject);
                 }
             }

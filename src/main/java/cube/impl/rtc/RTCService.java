@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
 
+import cube.core.ResultCallback3;
 import cube.core.MediaConsult;
 import cube.core.SdpType;
 import cube.core.SignalingAgent;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * Shared RTC logic bridging signaling events and engine events; the engine itself is loaded by
  * class name.
  */
-public abstract class RTCService implements SignalingListener, RTCListener {
+public abstract class RTCService implements SignalingListener, RTCListener, ResultCallback3 {
 
     private static final String TAG = "RTCService";
 
@@ -227,6 +228,20 @@ public abstract class RTCService implements SignalingListener, RTCListener {
      * @param listener
      */
     public abstract void addListener(RTCListener listener);
+
+    /**
+     * Signalling mode change: mode 2 keeps ICE with asynchronous candidates, mode 1 disables ICE.
+     */
+    @Override
+    public void onResult(int mode) {
+        if (mode == 2) {
+            setAsyncCandidate(true);
+            setIceDisabled(false);
+        } else if (mode == 1) {
+            setAsyncCandidate(false);
+            setIceDisabled(true);
+        }
+    }
 
     /**
      * 移除一个事件监听器。

@@ -180,7 +180,7 @@ public class Conference extends GroupAttachment {
                 // 读取 sipNumber 字段
                 if ( json.has("sipNumber")) {
                     JSONObject sipNumberJson = json.getJSONObject("sipNumber");
-                    Iterator<Object> iter = sipNumberJson.keys();
+                    Iterator<String> iter = sipNumberJson.keys();
                     while (iter.hasNext()) {
                         Object obj = iter.next();
                         if (obj != null) {
@@ -194,7 +194,7 @@ public class Conference extends GroupAttachment {
                 // 读取 sipPassword 字段
                 if ( json.has("sipPassword") ) {
                     JSONObject sipPasswordJson = json.getJSONObject("sipPassword");
-                    Iterator<Object> iter = sipPasswordJson.keys();
+                    Iterator<String> iter = sipPasswordJson.keys();
                     while (iter.hasNext()) {
                         Object obj = iter.next();
                         if (obj != null) {
@@ -207,7 +207,7 @@ public class Conference extends GroupAttachment {
                 //读取 member 字段。
                 if (json.has("member")) {
                     JSONObject memberJson = json.getJSONObject("member");
-                    Iterator<Object> iter = memberJson.keys();
+                    Iterator<String> iter = memberJson.keys();
                     while (iter.hasNext()) {
                         Object obj = iter.next();
                         if (null != obj) {

@@ -139,7 +139,7 @@ object AuthApi {
 
     @JvmStatic
     fun getUser(): User? {
-        return Base.user
+        return Base.getUser()
     }
 
     @JvmStatic

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 interface AuthListener {
     fun onAuth(user: User) {}
-    fun onAuthError(code: Int, msg: String) {}
+    fun onAuthError(error: Int, message: String) {}
 
     fun onAuthClick(view: View, data: JSONObject) {}
 

@@ -44,9 +44,9 @@ object NewsApi {
      */
     @JvmStatic
     fun max(max: Int) {
-        Base.setMax(max)
+        Base.max = max
         // The limit is stored first and then switched on, so it is in place once enabled.
-        Base.setMax(true)
+        Base.isMax = true
     }
 
     /**

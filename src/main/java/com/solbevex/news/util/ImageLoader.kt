@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import android.widget.ImageView
+import com.solbevex.image.ImageCallback
+import com.solbevex.image.Task
 import java.io.IOException
 import java.lang.ref.SoftReference
 import java.net.HttpURLConnection

@@ -57,13 +57,13 @@ object TaskApi {
                         // An HTTP 200 still carries its own result code; both must be 200 for
                         // success.
                         if (response.code() == 200) {
-                            val code = (response.body() as HttpResult?)?.code
-                            val msg = (response.body() as HttpResult?)?.msg
-                            LogUtils.d(TAG, " 999999999==>" + (response.body() as HttpResult?)?.data.toString())
+                            val code = (response.body() as HttpResult<*>?)?.code
+                            val msg = (response.body() as HttpResult<*>?)?.msg
+                            LogUtils.d(TAG, " 999999999==>" + (response.body() as HttpResult<*>?)?.data.toString())
                             if (code == null || code != 200) {
                                 ToastUtils.showShort(msg)
                             } else {
-                                val data = (response.body() as HttpResult?)?.data
+                                val data = (response.body() as HttpResult<*>?)?.data
                                 // The data is re-read through its string form, and a missing
                                 // newUserAwardCash key makes getDouble throw.
                                 val jsonObject =JSONObject(data.toString());
@@ -141,12 +141,12 @@ object TaskApi {
                     override fun onResponse(call: Call<Any>, response: Response<Any>) {
                         LogUtils.d(TAG, " 1==>" + response.body())
                         if (response.code() == 200) {
-                            val code = (response.body() as HttpResult?)?.code
-                            val msg = (response.body() as HttpResult?)?.msg
+                            val code = (response.body() as HttpResult<*>?)?.code
+                            val msg = (response.body() as HttpResult<*>?)?.msg
                             if (code == null || code != 200) {
                                 ToastUtils.showShort(msg)
                             } else {
-                                val data = (response.body() as HttpResult?)?.data as User?
+                                val data = (response.body() as HttpResult<*>?)?.data as User?
                                 data?.let {
                                     // The user is saved before the token, and listeners are told
                                     // only after both are stored.

@@ -2,6 +2,7 @@ package com.garsavan.cubeware.data.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_garsavan_cubeware_data_model_CubeRecentViewRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -9,7 +10,8 @@ import java.io.Serializable;
  * Realm row for a recent session, keyed by sessionId. Enums are stored as ints, which the view
  * model's int setters convert back.
  */
-public class CubeRecentView extends RealmObject implements Serializable {
+public class CubeRecentView extends RealmObject implements Serializable,
+        com_garsavan_cubeware_data_model_CubeRecentViewRealmProxyInterface {
     @PrimaryKey
     public String sessionId; //会话id
     public String face; //头像
@@ -58,5 +60,175 @@ public class CubeRecentView extends RealmObject implements Serializable {
                 "content='" + content + '\'' +
                 ",senderName='" + senderName + '\'' +
                 '}';
+    }
+
+    @Override
+    public int realmGet$callType() {
+        return callType;
+    }
+
+    @Override
+    public int realmGet$condition() {
+        return condition;
+    }
+
+    @Override
+    public String realmGet$content() {
+        return content;
+    }
+
+    @Override
+    public String realmGet$displayName() {
+        return displayName;
+    }
+
+    @Override
+    public String realmGet$face() {
+        return face;
+    }
+
+    @Override
+    public boolean realmGet$isPlay() {
+        return isPlay;
+    }
+
+    @Override
+    public boolean realmGet$isRead() {
+        return isRead;
+    }
+
+    @Override
+    public boolean realmGet$isTop() {
+        return isTop;
+    }
+
+    @Override
+    public int realmGet$messageDirection() {
+        return messageDirection;
+    }
+
+    @Override
+    public int realmGet$messageStatus() {
+        return messageStatus;
+    }
+
+    @Override
+    public String realmGet$messageType() {
+        return messageType;
+    }
+
+    @Override
+    public String realmGet$senderId() {
+        return senderId;
+    }
+
+    @Override
+    public String realmGet$senderName() {
+        return senderName;
+    }
+
+    @Override
+    public String realmGet$sessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public int realmGet$sessionType() {
+        return sessionType;
+    }
+
+    @Override
+    public long realmGet$timestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public int realmGet$unreadCount() {
+        return unreadCount;
+    }
+
+    @Override
+    public void realmSet$callType(int callType) {
+        this.callType = callType;
+    }
+
+    @Override
+    public void realmSet$condition(int condition) {
+        this.condition = condition;
+    }
+
+    @Override
+    public void realmSet$content(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public void realmSet$displayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    @Override
+    public void realmSet$face(String face) {
+        this.face = face;
+    }
+
+    @Override
+    public void realmSet$isPlay(boolean isPlay) {
+        this.isPlay = isPlay;
+    }
+
+    @Override
+    public void realmSet$isRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    @Override
+    public void realmSet$isTop(boolean isTop) {
+        this.isTop = isTop;
+    }
+
+    @Override
+    public void realmSet$messageDirection(int messageDirection) {
+        this.messageDirection = messageDirection;
+    }
+
+    @Override
+    public void realmSet$messageStatus(int messageStatus) {
+        this.messageStatus = messageStatus;
+    }
+
+    @Override
+    public void realmSet$messageType(String messageType) {
+        this.messageType = messageType;
+    }
+
+    @Override
+    public void realmSet$senderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    @Override
+    public void realmSet$senderName(String senderName) {
+        this.senderName = senderName;
+    }
+
+    @Override
+    public void realmSet$sessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public void realmSet$sessionType(int sessionType) {
+        this.sessionType = sessionType;
+    }
+
+    @Override
+    public void realmSet$timestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void realmSet$unreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
     }
 }

@@ -44,7 +44,7 @@ public class MailUidDao extends BaseDao<MailUidDBModel> {
                 for (MailUidDBModel model : realmResults) {
                     // Only the first uid equal to currentLastUid starts the page. If no uid
                     // matches, the list stays empty and the result carries no models.
-                    if (model.getUid().equals(currentLastUid)) {
+                    if (model.realmGet$uid().equals(currentLastUid)) {
                         int index = realmResults.indexOf(model);
                         if (index == realmResults.size()) {
                             mailUidList = new ArrayList<>();

@@ -126,7 +126,7 @@ public class MaliContactDao extends BaseDao<MailContactDBModel> {
                 // Changing a field on a managed object requires an open write transaction.
                 // insertOrUpdate then writes the row back inside that same transaction.
                 realm.beginTransaction();
-                model.setRemark(remark);
+                model.realmSet$remark(remark);
                 realm.insertOrUpdate(model);
                 realm.commitTransaction();
                 return true;

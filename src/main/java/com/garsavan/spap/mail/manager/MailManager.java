@@ -365,7 +365,7 @@ public class MailManager {
                     if (!EmptyUtil.isEmpty(mailMessageDBModel.realmGet$bccList())) {
                         personList.addAll(mailMessageDBModel.realmGet$bccList());
                     }
-                    SyncMailContactsService.start(personList);
+                    SyncMailContactsService.start(new ArrayList<>(personList));
 
                     MailMessageRepository.getInstance().insertOrUpdateMessage(mailMessageDBModel);
                     return MailMessageRepository.getInstance()

@@ -349,7 +349,7 @@ public class MailNotifyManager {
         }
 
         MailAccountRepository.getInstance()
-                .updateMailServerSetting(mailboxId, EncryptUtil.encrypt(mailboxPwd, "<ENCRYPTION_KEY>"), pop3Str, imapStr, smtpStr, null, null)
+                .updateMailServerSetting(mailboxId, EncryptUtil.encrypt(mailboxPwd, "YOUR_MAILBOX_ENCRYPT_KEY"), pop3Str, imapStr, smtpStr, null, null)
                 .map(new Func1<MailAccountData, MailAccountData>() {
                     @Override
                     public MailAccountData call(MailAccountData mailAccountData) {

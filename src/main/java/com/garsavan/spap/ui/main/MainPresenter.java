@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.rensavio.rx.RxPermissionUtil;
 import com.rensavio.rx.RxSchedulers;
 import com.rensavio.rx.subscriber.OnNextSubscriber;
+import com.drasalia.utils.DateUtil;
 import com.drasalia.utils.LogIMUtils;
 import com.drasalia.utils.log.LogUtil;
 import com.lzy.okgo.model.Progress;
@@ -20,20 +21,25 @@ import com.garsavan.cubeware.utils.QueueUploadUtil;
 import com.garsavan.spap.AppManager;
 import com.garsavan.spap.R;
 import com.garsavan.spap.base.BaseData;
+import com.garsavan.spap.data.api.ApiFactory;
 import com.garsavan.spap.data.api.ApiSubscriber;
 import com.garsavan.spap.data.model.response.AppVersionData;
+import com.garsavan.spap.data.model.response.NoDisturbingData;
 import com.garsavan.spap.data.model.response.RefreshTokenData;
 import com.garsavan.spap.data.model.response.RegisterUsersListData;
 import com.garsavan.spap.data.model.viewmodel.contact.PhoneContactViewModel;
 import com.garsavan.spap.data.repository.UpdateRepository;
 import com.garsavan.spap.data.sp.ConfigSP;
 import com.garsavan.spap.data.sp.GuideSP;
+import com.garsavan.spap.mail.repository.MailMessageRepository;
 import com.garsavan.spap.manager.ContactManager;
 import com.garsavan.spap.manager.LoginManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
 
 /**
  * 主界面
@@ -74,10 +80,25 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void queryUnreadEmailAndSchedule() {
+        Observable.zip(ApiFactory.getInstance().unReadScheduleCount(DateUtil.getCurrentTimeMillis()),
+                MailMessageRepository.getInstance().queryAllAccountUnreadMailCount().map(list -> list == null ? 0 : list.size()),
+                new ScheduleCountCombiner(this))
+                .compose(RxSchedulers.<Integer>io_main())
+                .subscribe(new OnNextSubscriber<Integer>() {
+                    @Override
+                    public void onNext(Integer count) {
+                        if (mView != null) {
+                            mView.queryUnreadEmailAndScheduleSuccess(count);
+                        }
+                    }
+                });
     }
 
     @Override
     public void getNoDisturbingList() {
+        ApiFactory.getInstance().getNoDisturbingList()
+                .compose(RxSchedulers.<NoDisturbingData>io_main())
+                .subscribe(new NoDisturbingSubscriber(this, mContext));
     }
 
     @Override

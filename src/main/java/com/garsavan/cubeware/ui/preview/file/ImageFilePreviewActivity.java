@@ -241,7 +241,7 @@ public class ImageFilePreviewActivity extends CubeBaseActivity {
             if (originalFileExist) {//如果原图存在，则显示原图
                 // The loading dialog is tied to the subsampling view's decode callbacks. init
                 // shows it and finish hides it.
-                mContentIv.setImage(ImageSource.uri(Uri.fromFile(new File(mMessage.getFilePath()))), new ImageLoadCallBack() {
+                ImageLoadCallBack.setImage(mContentIv, ImageSource.uri(Uri.fromFile(new File(mMessage.getFilePath()))), new ImageLoadCallBack() {
                     @Override
                     public void finish() {
                         hideLoading();

@@ -4,11 +4,13 @@ import com.garsavan.spap.base.BaseModel;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_garsavan_spap_data_model_dbmodel_GroupNoticeDBModelRealmProxyInterface;
 
 /**
  * description：群通知
  */
-public class GroupNoticeDBModel extends RealmObject implements BaseModel {
+public class GroupNoticeDBModel extends RealmObject implements BaseModel,
+        com_garsavan_spap_data_model_dbmodel_GroupNoticeDBModelRealmProxyInterface {
     /**
      * The primary key is the updating user's ID, so Realm keeps one notice per user; a second
      * notice from the same user replaces the first on insertOrUpdate.
@@ -43,5 +45,45 @@ public class GroupNoticeDBModel extends RealmObject implements BaseModel {
                 ", createTime=" + createTime +
                 ", updateTime=" + updateTime +
                 '}';
+    }
+
+    @Override
+    public String realmGet$content() {
+        return content;
+    }
+
+    @Override
+    public long realmGet$createTime() {
+        return createTime;
+    }
+
+    @Override
+    public long realmGet$updateTime() {
+        return updateTime;
+    }
+
+    @Override
+    public long realmGet$updateUserId() {
+        return updateUserId;
+    }
+
+    @Override
+    public void realmSet$content(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public void realmSet$createTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    @Override
+    public void realmSet$updateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    @Override
+    public void realmSet$updateUserId(long updateUserId) {
+        this.updateUserId = updateUserId;
     }
 }

@@ -4,11 +4,13 @@ import com.garsavan.spap.base.BaseModel;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_garsavan_spap_data_model_dbmodel_GroupSummaryDBModelRealmProxyInterface;
 
 /**
  * description：群组信息
  */
-public class GroupSummaryDBModel extends RealmObject implements BaseModel {
+public class GroupSummaryDBModel extends RealmObject implements BaseModel,
+        com_garsavan_spap_data_model_dbmodel_GroupSummaryDBModelRealmProxyInterface {
     /**
      * The groupId key means saving the same group again overwrites the stored row.
      */
@@ -63,5 +65,145 @@ public class GroupSummaryDBModel extends RealmObject implements BaseModel {
      */
     public boolean isDel() {
         return isDel == 1;
+    }
+
+    @Override
+    public String realmGet$cube() {
+        return cube;
+    }
+
+    @Override
+    public String realmGet$face() {
+        return face;
+    }
+
+    @Override
+    public int realmGet$faceId() {
+        return faceId;
+    }
+
+    @Override
+    public String realmGet$groupId() {
+        return groupId;
+    }
+
+    @Override
+    public String realmGet$groupName() {
+        return groupName;
+    }
+
+    @Override
+    public long realmGet$groupNum() {
+        return groupNum;
+    }
+
+    @Override
+    public String realmGet$introduce() {
+        return introduce;
+    }
+
+    @Override
+    public int realmGet$isDel() {
+        return isDel;
+    }
+
+    @Override
+    public int realmGet$isDisabled() {
+        return isDisabled;
+    }
+
+    @Override
+    public String realmGet$lFace() {
+        return lFace;
+    }
+
+    @Override
+    public int realmGet$role() {
+        return role;
+    }
+
+    @Override
+    public String realmGet$sFace() {
+        return sFace;
+    }
+
+    @Override
+    public long realmGet$total() {
+        return total;
+    }
+
+    @Override
+    public long realmGet$updateTime() {
+        return updateTime;
+    }
+
+    @Override
+    public void realmSet$cube(String cube) {
+        this.cube = cube;
+    }
+
+    @Override
+    public void realmSet$face(String face) {
+        this.face = face;
+    }
+
+    @Override
+    public void realmSet$faceId(int faceId) {
+        this.faceId = faceId;
+    }
+
+    @Override
+    public void realmSet$groupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    @Override
+    public void realmSet$groupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    @Override
+    public void realmSet$groupNum(long groupNum) {
+        this.groupNum = groupNum;
+    }
+
+    @Override
+    public void realmSet$introduce(String introduce) {
+        this.introduce = introduce;
+    }
+
+    @Override
+    public void realmSet$isDel(int isDel) {
+        this.isDel = isDel;
+    }
+
+    @Override
+    public void realmSet$isDisabled(int isDisabled) {
+        this.isDisabled = isDisabled;
+    }
+
+    @Override
+    public void realmSet$lFace(String lFace) {
+        this.lFace = lFace;
+    }
+
+    @Override
+    public void realmSet$role(int role) {
+        this.role = role;
+    }
+
+    @Override
+    public void realmSet$sFace(String sFace) {
+        this.sFace = sFace;
+    }
+
+    @Override
+    public void realmSet$total(long total) {
+        this.total = total;
+    }
+
+    @Override
+    public void realmSet$updateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 }

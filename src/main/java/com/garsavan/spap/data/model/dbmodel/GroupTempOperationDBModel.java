@@ -4,11 +4,13 @@ import com.garsavan.spap.base.BaseModel;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_garsavan_spap_data_model_dbmodel_GroupTempOperationDBModelRealmProxyInterface;
 
 /**
  * description：群聊未保存数据
  */
-public class GroupTempOperationDBModel extends RealmObject implements BaseModel {
+public class GroupTempOperationDBModel extends RealmObject implements BaseModel,
+        com_garsavan_spap_data_model_dbmodel_GroupTempOperationDBModelRealmProxyInterface {
     /**
      * Only one sync flag is kept per group cube, because the cube is the primary key.
      */
@@ -28,5 +30,25 @@ public class GroupTempOperationDBModel extends RealmObject implements BaseModel 
                 "groupCube='" + groupCube + '\'' +
                 ", isSyncing=" + isSyncing +
                 '}';
+    }
+
+    @Override
+    public String realmGet$groupCube() {
+        return groupCube;
+    }
+
+    @Override
+    public boolean realmGet$isSyncing() {
+        return isSyncing;
+    }
+
+    @Override
+    public void realmSet$groupCube(String groupCube) {
+        this.groupCube = groupCube;
+    }
+
+    @Override
+    public void realmSet$isSyncing(boolean isSyncing) {
+        this.isSyncing = isSyncing;
     }
 }

@@ -2,11 +2,12 @@ package com.garsavan.spap.data.model.dbmodel;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_garsavan_spap_data_model_dbmodel_InviteDBModelRealmProxyInterface;
 
 /**
  * description：邀请
  */
-public class InviteDBModel extends RealmObject {
+public class InviteDBModel extends RealmObject implements com_garsavan_spap_data_model_dbmodel_InviteDBModelRealmProxyInterface {
     /**
      * The phone number is the key, so inviting the same number again replaces the stored invite
      * time.
@@ -32,5 +33,25 @@ public class InviteDBModel extends RealmObject {
                 "phone=" + phone +
                 ", inviteTime=" + inviteTime +
                 '}';
+    }
+
+    @Override
+    public long realmGet$inviteTime() {
+        return inviteTime;
+    }
+
+    @Override
+    public String realmGet$phone() {
+        return phone;
+    }
+
+    @Override
+    public void realmSet$inviteTime(long inviteTime) {
+        this.inviteTime = inviteTime;
+    }
+
+    @Override
+    public void realmSet$phone(String phone) {
+        this.phone = phone;
     }
 }

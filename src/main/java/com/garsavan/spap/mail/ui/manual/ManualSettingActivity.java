@@ -487,7 +487,7 @@ public class ManualSettingActivity extends BaseActivity {
                             String smtpJson = GsonUtil.toJson(smtp);
                             // The password is encrypted before it leaves the device; imap or pop
                             // json stays unset for the protocol not chosen.
-                            return MailAccountRepository.getInstance().addMailAccount2Server(email, EncryptUtil.encrypt(pwd, "<ENCRYPTION_KEY>"),
+                            return MailAccountRepository.getInstance().addMailAccount2Server(email, EncryptUtil.encrypt(pwd, "YOUR_MAILBOX_ENCRYPT_KEY"),
                                     imapJson, popJson, smtpJson);
                         } else {
                             // The chain is not stopped here; a null is emitted and the failure is

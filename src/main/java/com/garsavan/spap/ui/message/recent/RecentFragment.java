@@ -39,7 +39,7 @@ import com.garsavan.spap.ui.contact.add.AddContactActivity;
 import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 import com.garsavan.spap.ui.message.chat.group.GroupChatCustomization;
 import com.garsavan.spap.ui.message.chat.p2p.P2PChatCustomization;
-import com.garsavan.spap.ui.message.chat.service.ServiceChatCustomization;
+import com.garsavan.cubeware.common.custom.ServiceChatCustomization;
 import com.garsavan.spap.ui.message.otherplat.OtherPlatLoginActivity;
 import com.garsavan.spap.ui.scan.ScanFinishedListener;
 import com.garsavan.spap.ui.search.search.RealSearchActivity;

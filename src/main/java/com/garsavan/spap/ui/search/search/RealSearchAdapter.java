@@ -21,7 +21,7 @@ import com.garsavan.cubeware.utils.StringUtil;
 import com.garsavan.cubeware.widgets.recyclerview.BaseRecyclerViewHolder;
 import com.garsavan.spap.R;
 import com.garsavan.spap.data.model.viewmodel.search.SearchItemViewModel;
-import com.garsavan.spap.ui.message.chat.service.ServiceChatCustomization;
+import com.garsavan.cubeware.common.custom.ServiceChatCustomization;
 import com.garsavan.spap.utils.PinyinUtil;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.garsavan.spap.base.BaseActivity;
 import com.garsavan.spap.data.model.viewmodel.search.SearchItemViewModel;
 import com.garsavan.spap.ui.message.chat.notfriend.NotFriendChatCustomization;
 import com.garsavan.spap.ui.message.chat.p2p.P2PChatCustomization;
-import com.garsavan.spap.ui.message.chat.service.ServiceChatCustomization;
+import com.garsavan.cubeware.common.custom.ServiceChatCustomization;
 import com.garsavan.spap.ui.search.file.ShowFileActivity;
 import com.garsavan.spap.ui.search.image.ShowImageActivity;
 import com.garsavan.spap.ui.search.search.RealSearchActivity;

@@ -37,7 +37,7 @@ public class MailGroupDBModel extends RealmObject implements Serializable,
      * Raw RealmList type, as the proxy interface declares it.
      */
     @Override
-    public RealmList realmGet$eIds() {
+    public RealmList<RealmString> realmGet$eIds() {
         return eIds;
     }
 

@@ -57,7 +57,7 @@ public class MailAccountMapper {
         viewModel.mailboxId = account.realmGet$mailboxId();
         viewModel.mailboxName = account.realmGet$mailboxName();
         // The stored password is decrypted here; the DB model keeps the encrypted form.
-        viewModel.mailboxPwd = EncryptUtil.decrypt(account.realmGet$mailboxPwd(), "MAILBOX_ENCRYPT_KEY_PLACEHOLDER");
+        viewModel.mailboxPwd = EncryptUtil.decrypt(account.realmGet$mailboxPwd(), "YOUR_MAILBOX_ENCRYPT_KEY");
         //配置信息
         viewModel.senderName = account.realmGet$senderName();
         // Server settings are stored as JSON; an empty string leaves the view-model field null
@@ -107,7 +107,7 @@ public class MailAccountMapper {
         MailAccountViewModel account = new MailAccountViewModel();
         account.mailboxId = mailAccount.mailbox.mailboxId;
         account.mailboxName = mailAccount.mailbox.mailboxName;
-        account.mailboxPwd = EncryptUtil.decrypt(mailAccount.mailbox.mailboxPwd, "MAILBOX_ENCRYPT_KEY_PLACEHOLDER");
+        account.mailboxPwd = EncryptUtil.decrypt(mailAccount.mailbox.mailboxPwd, "YOUR_MAILBOX_ENCRYPT_KEY");
         if (!StringUtil.isEmpty(mailAccount.mailbox.imap)) {
             account.imap = GsonUtil.toBean(mailAccount.mailbox.imap, MailServerModel.class);
         }

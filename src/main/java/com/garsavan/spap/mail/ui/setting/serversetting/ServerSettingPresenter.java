@@ -112,7 +112,7 @@ public class ServerSettingPresenter extends ServerSettingContract.Presenter {
 
         // The two trailing nulls are passed as they stand.
         Subscription subscription = MailAccountRepository.getInstance().updateMailServerSetting(accountId,
-                EncryptUtil.encrypt(mailPwd, "YOUR_MAIL_ENCRYPTION_KEY"), pop3Json, imapJson, smtpJson, null, null)
+                EncryptUtil.encrypt(mailPwd, "YOUR_MAILBOX_ENCRYPT_KEY"), pop3Json, imapJson, smtpJson, null, null)
                 //更新远程和本地数据库
                 .map(new Func1<MailAccountData, MailAccountData>() {
                     @Override

@@ -182,7 +182,7 @@ public class UpdateGroupMemberNameActivity extends BaseActivity<UpdateGroupMembe
         // Trimmed text is checked locally for illegal characters before any request. The server
         // can still reject it with code 706.
         mMemberName = mMemberNameEt.getText().toString().trim();
-        if (RegexUtil.checkIllegalCharacter(mMemberName)) {
+        if (!RegexUtil.checkIllegalCharacter(mMemberName)) {
             ToastUtil.showToast(mContext, getString(R.string.nickname_has_special_char));
         } else {
             mPresenter.updateGroupMemberAlias(mGroupId, mMemberId, mMemberName);

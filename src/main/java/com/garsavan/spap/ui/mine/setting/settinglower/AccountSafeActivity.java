@@ -19,7 +19,7 @@ import com.garsavan.spap.data.model.response.UserData;
 import com.garsavan.spap.data.model.response.VersionIntroduceNumData;
 import com.garsavan.spap.data.sp.NoticeSP;
 import com.garsavan.spap.data.sp.UserSP;
-import com.garsavan.spap.ui.login.forgetpwd.setnewpwd.SetPwdActivity;
+import com.garsavan.spap.ui.mine.setting.modifypwd.ModifyPasswordActivity;
 import com.garsavan.spap.ui.mine.setting.bindemail.BindEmailActivity;
 import com.garsavan.spap.ui.mine.setting.bindemail.ChangeBindEmailActivity;
 import com.garsavan.spap.ui.mine.setting.bindmobile.BindMobileActivity;
@@ -237,7 +237,7 @@ public class AccountSafeActivity extends BaseActivity<AboutSpapPresenter> implem
                 break;
             case R.id.modify_password_ll:
                 StatisticsUtil.onEvent(this, "A_C_Change_Password", "126我的页-修改密码");
-                SetPwdActivity.start(this);
+                ModifyPasswordActivity.start(this);
                 break;
             case R.id.modify_gesturepassword_ll:
                 StatisticsUtil.onEvent(this, "A_C_gesture", "99我的页-手势登录");

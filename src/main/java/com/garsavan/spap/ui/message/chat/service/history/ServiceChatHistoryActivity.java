@@ -26,7 +26,7 @@ import com.garsavan.spap.data.model.servicenum.ServicehistoryModel;
 import com.garsavan.spap.data.model.servicenum.ServiseFocusListModel;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.sync.SyncDataTask;
-import com.garsavan.spap.ui.message.chat.service.ServiceChatCustomization;
+import com.garsavan.cubeware.common.custom.ServiceChatCustomization;
 import com.garsavan.spap.ui.message.chat.service.ServiceSetActivity;
 import com.garsavan.spap.ui.message.chat.service.history.adapter.ServiceHistoryAdapter;
 import com.garsavan.spap.utils.StatusBarUtil;

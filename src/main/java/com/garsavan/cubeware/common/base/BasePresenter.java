@@ -1,0 +1,42 @@
+package com.garsavan.cubeware.common.base;
+
+import android.content.Context;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Presenter of a cubeware screen. Subscriptions added with addSubscribe are cancelled together in
+ * unSubscribe, which CubeBaseActivity calls when the screen is destroyed; the view is dropped then.
+ */
+public abstract class BasePresenter<V extends BaseView> {
+
+    protected Context mContext;
+
+    protected V mView;
+
+    private CompositeSubscription mCompositeSubscription;
+
+    public BasePresenter(Context context, V view) {
+        this.mContext = context;
+        this.mView = view;
+    }
+
+    protected void addSubscribe(Subscription subscription) {
+        if (subscription == null) {
+            return;
+        }
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
+        mCompositeSubscription.add(subscription);
+    }
+
+    public void unSubscribe() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = null;
+        }
+        mView = null;
+    }
+}

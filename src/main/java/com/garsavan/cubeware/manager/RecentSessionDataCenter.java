@@ -1,0 +1,194 @@
+package com.garsavan.cubeware.manager;
+
+import com.drasalia.utils.UIHandler;
+import com.drasalia.utils.log.LogUtil;
+import com.garsavan.cubeware.data.model.CubeGroup;
+import com.garsavan.cubeware.data.model.CubeRecentSession;
+import com.garsavan.cubeware.data.model.CubeRecentSessionViewModel;
+import com.garsavan.cubeware.data.repository.CubeRecentSessionRepository;
+import com.rensavio.rx.RxSchedulers;
+import com.rensavio.rx.subscriber.OnNextSubscriber;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * 最近会话数据中心
+ * Builds the recent session list shown on the message tab: every stored session is turned into a
+ * view model (RecentSessionManager), sorted (pinned first, then newest first) and kept in
+ * RecentShowingSessionCache. Listeners get the whole sorted list after each change, on the main
+ * thread; the unread total is recounted from the list at the same time.
+ */
+public class RecentSessionDataCenter {
+
+    private static final String TAG = RecentSessionDataCenter.class.getSimpleName();
+
+    /**
+     * 最近会话列表变更监听
+     */
+    public interface OnRecentSessionDataListener {
+        /**
+         * @param sessions 排好序的全部最近会话
+         */
+        void onRecentSessionDataChanged(List<CubeRecentSessionViewModel> sessions);
+    }
+
+    private static final RecentSessionDataCenter instance = new RecentSessionDataCenter();
+
+    private final List<OnRecentSessionDataListener> mListeners = new CopyOnWriteArrayList<>();
+
+    /**
+     * 置顶的在前；同为置顶或同为非置顶时，最后活动时间(消息时间与草稿时间较大者)晚的在前
+     */
+    public static final Comparator<CubeRecentSessionViewModel> SESSION_COMPARATOR = new Comparator<CubeRecentSessionViewModel>() {
+        @Override
+        public int compare(CubeRecentSessionViewModel o1, CubeRecentSessionViewModel o2) {
+            if (o1.isTop() != o2.isTop()) {
+                return o1.isTop() ? -1 : 1;
+            }
+            long time1 = Math.max(o1.getTimestamp(), o1.getOprateTimestamp());
+            long time2 = Math.max(o2.getTimestamp(), o2.getOprateTimestamp());
+            return Long.compare(time2, time1);
+        }
+    };
+
+    private RecentSessionDataCenter() {
+    }
+
+    public static RecentSessionDataCenter getInstance() {
+        return instance;
+    }
+
+    public void addListener(OnRecentSessionDataListener listener) {
+        if (listener != null && !mListeners.contains(listener)) {
+            mListeners.add(listener);
+        }
+    }
+
+    public void removeListener(OnRecentSessionDataListener listener) {
+        mListeners.remove(listener);
+    }
+
+    /**
+     * 当前显示的会话列表(已排序)
+     */
+    public List<CubeRecentSessionViewModel> getSessions() {
+        return RecentShowingSessionCache.getAll();
+    }
+
+    /**
+     * 重新查询全部最近会话
+     */
+    public void queryAll() {
+        CubeRecentSessionRepository.getInstance().queryAll()
+                .flatMap(new Func1<List<CubeRecentSession>, Observable<List<CubeRecentSessionViewModel>>>() {
+                    @Override
+                    public Observable<List<CubeRecentSessionViewModel>> call(List<CubeRecentSession> recentSessions) {
+                        List<String> sessionIds = new ArrayList<>();
+                        if (recentSessions != null) {
+                            for (CubeRecentSession recentSession : recentSessions) {
+                                sessionIds.add(recentSession.getSessionId());
+                            }
+                        }
+                        if (sessionIds.isEmpty()) {
+                            return Observable.just(new ArrayList<CubeRecentSessionViewModel>());
+                        }
+                        return RecentSessionManager.getInstance().queryRecentSessionViewModel(sessionIds);
+                    }
+                })
+                .subscribeOn(RxSchedulers.recentSession())
+                .subscribe(new OnNextSubscriber<List<CubeRecentSessionViewModel>>() {
+                    @Override
+                    public void onNext(List<CubeRecentSessionViewModel> viewModels) {
+                        List<CubeRecentSessionViewModel> list = new ArrayList<>();
+                        if (viewModels != null) {
+                            for (CubeRecentSessionViewModel viewModel : viewModels) {
+                                if (viewModel != null) {
+                                    list.add(viewModel);
+                                }
+                            }
+                        }
+                        LogUtil.i(TAG, "queryAll==> size=" + list.size());
+                        RecentShowingSessionCache.setAll(list);
+                        if (!list.isEmpty()) {
+                            RecentSessionManager.getInstance().insertRecentView(list);
+                        }
+                        notifyChanged();
+                    }
+                });
+    }
+
+    /**
+     * 刷新一个会话
+     */
+    public void refreshSingle(final String sessionId) {
+        if (sessionId == null) {
+            return;
+        }
+        RecentSessionManager.getInstance().queryRecentSessionViewModel(sessionId)
+                .subscribeOn(RxSchedulers.recentSession())
+                .subscribe(new OnNextSubscriber<CubeRecentSessionViewModel>() {
+                    @Override
+                    public void onNext(CubeRecentSessionViewModel viewModel) {
+                        if (viewModel == null) {
+                            return;
+                        }
+                        LogUtil.i(TAG, "refreshSingle==> " + sessionId);
+                        RecentShowingSessionCache.put(viewModel);
+                        RecentSessionManager.getInstance().insertRecentView(viewModel);
+                        notifyChanged();
+                    }
+                });
+    }
+
+    public void refreshSingle(List<String> sessionIds) {
+        if (sessionIds == null) {
+            return;
+        }
+        for (String sessionId : sessionIds) {
+            refreshSingle(sessionId);
+        }
+    }
+
+    public void refreshSingle(CubeGroup cubeGroup) {
+        if (cubeGroup != null) {
+            refreshSingle(cubeGroup.getCubeId());
+        }
+    }
+
+    /**
+     * 会话已删除，从列表中移除
+     */
+    public void notifyRecentSessionRemoved(String sessionId) {
+        if (RecentShowingSessionCache.remove(sessionId)) {
+            notifyChanged();
+        }
+    }
+
+    private void notifyChanged() {
+        final List<CubeRecentSessionViewModel> sessions = RecentShowingSessionCache.getAll();
+        Collections.sort(sessions, SESSION_COMPARATOR);
+        RecentShowingSessionCache.setAll(sessions);
+
+        int unread = 0;
+        for (CubeRecentSessionViewModel session : sessions) {
+            unread += Math.max(session.getUnreadCount(), 0);
+        }
+        UnReadMessageManager.getInstance().setUnreadMessageCount(unread, true);
+
+        UIHandler.run(new Runnable() {
+            @Override
+            public void run() {
+                for (OnRecentSessionDataListener listener : mListeners) {
+                    listener.onRecentSessionDataChanged(new ArrayList<>(sessions));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,76 @@
+package com.garsavan.spap.application;
+
+import android.os.StrictMode;
+
+import com.drasalia.receiver.NetworkStateReceiver;
+import com.fsck.k9.mail.K9MailLib;
+import com.fsck.k9.mail.internet.BinaryTempFileBody;
+import com.fsck.k9.mail.ssl.LocalKeyStore;
+import com.garsavan.cubeware.CubeUI;
+import com.garsavan.spap.AppManager;
+import com.garsavan.spap.base.BaseApplication;
+import com.garsavan.spap.data.db.DatabaseHelper;
+import com.garsavan.spap.data.provider.AppDataProvider;
+import com.garsavan.spap.data.sp.ConfigSP;
+import com.garsavan.spap.handler.AppCrashHandler;
+import com.garsavan.spap.manager.VerificationManager;
+import com.garsavan.spap.ui.message.chat.group.GroupChatCustomization;
+import com.garsavan.spap.ui.message.chat.p2p.P2PChatCustomization;
+import com.github.moduth.blockcanary.BlockCanary;
+import com.mob.MobSDK;
+
+import java.io.File;
+
+/**
+ * The application: runs the app-wide setup once, in the order that InternActivity.exitLogin() repeats it.
+ */
+public class SpapApplication extends BaseApplication {
+
+    /** The welfare task tab is hidden when set. */
+    public static boolean closeTask = false;
+    /** The news tab is hidden when set. */
+    public static boolean closeNews = false;
+
+    private static SpapApplication instance;
+
+    public static SpapApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppManager.init(this);
+        AppCrashHandler.getInstance().init(this);
+        //注册网络状态监听
+        NetworkStateReceiver.getInstance().register(this);
+        //注册数据库
+        DatabaseHelper.getInstance().init(this);
+        //初始化CubeUI
+        CubeUI.getInstance().init(this, AppManager.getAppId(), AppManager.getAppKey(), AppManager.getLicenceUrl(),
+                ConfigSP.getResourcePath(), new AppDataProvider());
+        //添加群聊定制
+        CubeUI.getInstance().setGroupChatCustomization(new GroupChatCustomization());
+        //添加单聊定制
+        CubeUI.getInstance().setP2PChatCustomization(new P2PChatCustomization());
+        CubeUI.getInstance().startupCube(this);
+
+        VerificationManager.getInstance().init();
+
+        //初始化k9的mail
+        BinaryTempFileBody.setTempDirectory(getCacheDir());
+        File keystoreDir = getDir("KeyStore", MODE_PRIVATE);
+        LocalKeyStore.setKeyStoreLocation(keystoreDir.toString());
+        K9MailLib.setDebug(AppManager.isDebug());
+        K9MailLib.setDebugSensitive(AppManager.isDebug());
+
+        BlockCanary.install(this, new AppBlockCanaryContext()).start();
+
+        MobSDK.init(this);
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        builder.detectFileUriExposure();
+        StrictMode.setVmPolicy(builder.build());
+    }
+}

@@ -1,0 +1,164 @@
+package cube.utils;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * JSON helpers of the engine.
+ */
+public final class JSONUtil {
+
+    /**
+     * Turns one element of a JSON array (given as its text) into an object.
+     */
+    public interface Json2Object {
+        Object json2RealObj(String json) throws JSONException;
+    }
+
+    private static final Gson gson = new Gson();
+
+    private JSONUtil() {
+    }
+
+    /**
+     * Converts each element with the converter; elements it turns into null are left out.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> ArrayList<T> JsonArray2List(JSONArray array, Json2Object converter) throws JSONException {
+        ArrayList<T> list = new ArrayList<T>();
+        if (null == array) {
+            return list;
+        }
+        for (int i = 0; i < array.length(); ++i) {
+            Object element = array.get(i);
+            Object obj = converter.json2RealObj(null == element ? null : element.toString());
+            if (null != obj) {
+                list.add((T) obj);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The object as JSON text (lists become arrays, maps objects).
+     */
+    public static String toJson(Object obj) {
+        return gson.toJson(obj);
+    }
+
+    public static JSONObject toJSONObject(Map<String, ?> map) {
+        JSONObject json = new JSONObject();
+        if (null == map) {
+            return json;
+        }
+        for (Map.Entry<String, ?> e : map.entrySet()) {
+            try {
+                json.put(e.getKey(), e.getValue());
+            } catch (JSONException ex) {
+                // a null key is skipped
+            }
+        }
+        return json;
+    }
+
+    /**
+     * A JSON object text as a map of strings; empty when the text is no JSON object.
+     */
+    public static Map<String, String> toMap(String json) {
+        Map<String, String> map = new HashMap<String, String>();
+        if (null == json) {
+            return map;
+        }
+        try {
+            JSONObject obj = new JSONObject(json);
+            Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, obj.isNull(key) ? null : obj.get(key).toString());
+            }
+        } catch (JSONException e) {
+            Map<String, String> parsed = gson.fromJson(json, new TypeToken<HashMap<String, String>>() {
+            }.getType());
+            if (null != parsed) {
+                map.putAll(parsed);
+            }
+        }
+        return map;
+    }
+
+    public static boolean isJson(String text) {
+        if (null == text) {
+            return false;
+        }
+        String t = text.trim();
+        try {
+            if (t.startsWith("{")) {
+                new JSONObject(t);
+                return true;
+            } else if (t.startsWith("[")) {
+                new JSONArray(t);
+                return true;
+            }
+        } catch (JSONException e) {
+            return false;
+        }
+        return false;
+    }
+
+    public static String formatJson(JSONObject json) {
+        if (null == json) {
+            return "null";
+        }
+        try {
+            return json.toString(2);
+        } catch (JSONException e) {
+            return json.toString();
+        }
+    }
+
+    public static String formatJson(String json) {
+        if (!isJson(json)) {
+            return json;
+        }
+        try {
+            String t = json.trim();
+            return t.startsWith("{") ? new JSONObject(t).toString(2) : new JSONArray(t).toString(2);
+        } catch (JSONException e) {
+            return json;
+        }
+    }
+
+    /**
+     * The bundle's entries as a JSON object; nested bundles become nested objects.
+     */
+    public static JSONObject bundleToJSON(Bundle bundle) {
+        JSONObject json = new JSONObject();
+        if (null == bundle) {
+            return json;
+        }
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            try {
+                if (value instanceof Bundle) {
+                    json.put(key, bundleToJSON((Bundle) value));
+                } else {
+                    json.put(key, JSONObject.wrap(value));
+                }
+            } catch (JSONException e) {
+                // skipped
+            }
+        }
+        return json;
+    }
+}

@@ -1,0 +1,71 @@
+package io.realm;
+
+/**
+ * Realm proxy contract for GroupFileDBModel: one getter and one setter per persisted field. The primary key is serialNumber.
+ */
+public interface com_garsavan_spap_ui_group_file_model_db_GroupFileDBModelRealmProxyInterface {
+    public String realmGet$serialNumber();
+    public void realmSet$serialNumber(String value);
+    public String realmGet$fileId();
+    public void realmSet$fileId(String value);
+    public String realmGet$fileKey();
+    public void realmSet$fileKey(String value);
+    public String realmGet$fileName();
+    public void realmSet$fileName(String value);
+    public String realmGet$mimeType();
+    public void realmSet$mimeType(String value);
+    public String realmGet$localPath();
+    public void realmSet$localPath(String value);
+    public String realmGet$path();
+    public void realmSet$path(String value);
+    public String realmGet$parentId();
+    public void realmSet$parentId(String value);
+    public String realmGet$md5();
+    public void realmSet$md5(String value);
+    public String realmGet$url();
+    public void realmSet$url(String value);
+    public String realmGet$thumbUrl();
+    public void realmSet$thumbUrl(String value);
+    public String realmGet$fromCube();
+    public void realmSet$fromCube(String value);
+    public String realmGet$groupCube();
+    public void realmSet$groupCube(String value);
+    public long realmGet$uploaderId();
+    public void realmSet$uploaderId(long value);
+    public String realmGet$uploader();
+    public void realmSet$uploader(String value);
+    public int realmGet$module();
+    public void realmSet$module(int value);
+    public int realmGet$downCount();
+    public void realmSet$downCount(int value);
+    public int realmGet$postfixNum();
+    public void realmSet$postfixNum(int value);
+    public int realmGet$permission();
+    public void realmSet$permission(int value);
+    public int realmGet$fileNum();
+    public void realmSet$fileNum(int value);
+    public long realmGet$sn();
+    public void realmSet$sn(long value);
+    public long realmGet$fileSize();
+    public void realmSet$fileSize(long value);
+    public long realmGet$fromId();
+    public void realmSet$fromId(long value);
+    public String realmGet$groupId();
+    public void realmSet$groupId(String value);
+    public long realmGet$expires();
+    public void realmSet$expires(long value);
+    public int realmGet$forward();
+    public void realmSet$forward(int value);
+    public long realmGet$createTime();
+    public void realmSet$createTime(long value);
+    public long realmGet$updateTime();
+    public void realmSet$updateTime(long value);
+    public long realmGet$progress();
+    public void realmSet$progress(long value);
+    public boolean realmGet$isDownloading();
+    public void realmSet$isDownloading(boolean value);
+    public long realmGet$downloadProgress();
+    public void realmSet$downloadProgress(long value);
+    public long realmGet$downloadTotal();
+    public void realmSet$downloadTotal(long value);
+}

@@ -1,0 +1,12 @@
+// Stand-in for io.realm.annotations.Required (Realm Java): marks a model field for the in-memory Realm stand-in.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Required {
+}

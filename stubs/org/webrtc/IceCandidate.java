@@ -1,0 +1,23 @@
+/* Stand-in for the WebRTC Android library (org.webrtc, not served by a registry): only the members
+ * the app calls; no media engine, camera or rendering. */
+package org.webrtc;
+
+public class IceCandidate {
+
+    public final String sdpMid;
+    public final int sdpMLineIndex;
+    public final String sdp;
+    public final String serverUrl;
+
+    public IceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.sdp = sdp;
+        this.serverUrl = "";
+    }
+
+    @Override
+    public String toString() {
+        return sdpMid + ":" + sdpMLineIndex + ":" + sdp + ":" + serverUrl;
+    }
+}

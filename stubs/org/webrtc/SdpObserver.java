@@ -1,0 +1,14 @@
+/* Stand-in for the WebRTC Android library (org.webrtc, not served by a registry): only the members
+ * the app calls; no media engine, camera or rendering. */
+package org.webrtc;
+
+public interface SdpObserver {
+
+    void onCreateSuccess(SessionDescription sdp);
+
+    void onSetSuccess();
+
+    void onCreateFailure(String error);
+
+    void onSetFailure(String error);
+}
