@@ -16,6 +16,9 @@ public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
 
     abstract BaseRealm realm();
 
+    /** The store whose objects these are; null for an unmanaged list. */
+    abstract RealmStore store();
+
     abstract Class<E> elementClass();
 
     public boolean isLoaded() {
@@ -32,7 +35,7 @@ public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
     }
 
     public boolean isManaged() {
-        return realm() != null;
+        return store() != null;
     }
 
     public E first() {
@@ -111,12 +114,16 @@ public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
     }
 
     void checkWritable() {
-        BaseRealm realm = realm();
-        if (realm == null) {
+        if (store() == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
-        realm.checkIfValid();
-        realm.checkIfInTransaction();
+        BaseRealm realm = realm();
+        if (realm != null) {
+            realm.checkIfValid();
+        }
+        if (!store().writeLock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+        }
     }
 
     /** Deletes every element from the Realm; true when there was something to delete. */
@@ -124,26 +131,26 @@ public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
         checkWritable();
         List<E> rows = snapshot();
         for (E e : rows) {
-            realm().store.remove(e);
+            store().remove(e);
         }
         return !rows.isEmpty();
     }
 
     public void deleteFromRealm(int location) {
         checkWritable();
-        realm().store.remove(snapshot().get(location));
+        store().remove(snapshot().get(location));
     }
 
     public boolean deleteFirstFromRealm() {
         checkWritable();
         List<E> rows = snapshot();
-        return !rows.isEmpty() && realm().store.remove(rows.get(0));
+        return !rows.isEmpty() && store().remove(rows.get(0));
     }
 
     public boolean deleteLastFromRealm() {
         checkWritable();
         List<E> rows = snapshot();
-        return !rows.isEmpty() && realm().store.remove(rows.get(rows.size() - 1));
+        return !rows.isEmpty() && store().remove(rows.get(rows.size() - 1));
     }
 
     /** A fixed copy of the current elements. */

@@ -224,7 +224,7 @@ public class Realm extends BaseRealm {
         checkIfValid();
         checkIfInTransaction();
         checkNotNull(object);
-        return store.copyIn(object, false, new IdentityHashMap<Object, Object>(), this);
+        return store.copyIn(object, false, new IdentityHashMap<Object, Object>());
     }
 
     public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
@@ -235,7 +235,7 @@ public class Realm extends BaseRealm {
             Map<Object, Object> done = new IdentityHashMap<>();
             for (E e : objects) {
                 checkNotNull(e);
-                out.add(store.copyIn(e, false, done, this));
+                out.add(store.copyIn(e, false, done));
             }
         }
         return out;
@@ -246,7 +246,7 @@ public class Realm extends BaseRealm {
         checkIfInTransaction();
         checkNotNull(object);
         checkHasPrimaryKey(object.getClass());
-        return store.copyIn(object, true, new IdentityHashMap<Object, Object>(), this);
+        return store.copyIn(object, true, new IdentityHashMap<Object, Object>());
     }
 
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
@@ -258,7 +258,7 @@ public class Realm extends BaseRealm {
             for (E e : objects) {
                 checkNotNull(e);
                 checkHasPrimaryKey(e.getClass());
-                out.add(store.copyIn(e, true, done, this));
+                out.add(store.copyIn(e, true, done));
             }
         }
         return out;
@@ -274,7 +274,7 @@ public class Realm extends BaseRealm {
         checkIfValid();
         checkIfInTransaction();
         checkNotNull(object);
-        store.copyIn(object, false, new IdentityHashMap<Object, Object>(), this);
+        store.copyIn(object, false, new IdentityHashMap<Object, Object>());
     }
 
     public void insert(Collection<? extends RealmModel> objects) {
@@ -286,7 +286,7 @@ public class Realm extends BaseRealm {
         Map<Object, Object> done = new IdentityHashMap<>();
         for (RealmModel o : objects) {
             checkNotNull(o);
-            store.copyIn(o, false, done, this);
+            store.copyIn(o, false, done);
         }
     }
 
@@ -294,7 +294,7 @@ public class Realm extends BaseRealm {
         checkIfValid();
         checkIfInTransaction();
         checkNotNull(object);
-        store.copyIn(object, true, new IdentityHashMap<Object, Object>(), this);
+        store.copyIn(object, true, new IdentityHashMap<Object, Object>());
     }
 
     public void insertOrUpdate(Collection<? extends RealmModel> objects) {
@@ -306,7 +306,7 @@ public class Realm extends BaseRealm {
         Map<Object, Object> done = new IdentityHashMap<>();
         for (RealmModel o : objects) {
             checkNotNull(o);
-            store.copyIn(o, true, done, this);
+            store.copyIn(o, true, done);
         }
     }
 

@@ -11,7 +11,8 @@ import java.util.List;
 public class RealmList<E> extends OrderedRealmCollectionImpl<E> {
 
     private final List<E> items = new ArrayList<>();
-    private Realm realm;
+    /** Set when this is the list of a stored object. */
+    private RealmStore store;
 
     public RealmList() {
     }
@@ -26,11 +27,11 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> {
 
     /** Used by the generated proxies (a list backed by a native list; the stand-in keeps none). */
     RealmList(Class<E> clazz, io.realm.internal.OsList osList, BaseRealm realm) {
-        this.realm = realm instanceof Realm ? (Realm) realm : null;
+        this.store = realm == null ? null : realm.store;
     }
 
-    void setManaged(Realm realm) {
-        this.realm = realm;
+    void setManaged(RealmStore store) {
+        this.store = store;
     }
 
     void addUnchecked(E e) {
@@ -39,7 +40,7 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> {
 
     /** Objects deleted from the Realm drop out of managed lists, as in Realm. */
     private void prune() {
-        if (realm != null) {
+        if (store != null) {
             for (int i = items.size() - 1; i >= 0; i--) {
                 if (items.get(i) instanceof RealmModel && RealmObjects.wasDeleted(items.get(i))) {
                     items.remove(i);
@@ -56,7 +57,12 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> {
 
     @Override
     BaseRealm realm() {
-        return realm;
+        return null;
+    }
+
+    @Override
+    RealmStore store() {
+        return store;
     }
 
     @Override
@@ -65,20 +71,14 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> {
         return items.isEmpty() || items.get(0) == null ? null : (Class<E>) items.get(0).getClass();
     }
 
-    @Override
-    public boolean isManaged() {
-        return realm != null;
-    }
-
     /** Copies a model object into the Realm when this list is managed. */
     private E managedElement(E e) {
-        if (realm == null || !(e instanceof RealmModel)) {
+        if (store == null || !(e instanceof RealmModel)) {
             return e;
         }
-        realm.checkIfValid();
-        realm.checkIfInTransaction();
+        checkInTransaction();
         boolean hasKey = RealmStore.info(e.getClass()).primaryKey != null;
-        return realm.store.copyIn(e, hasKey, new IdentityHashMap<Object, Object>(), realm);
+        return store.copyIn(e, hasKey, new IdentityHashMap<Object, Object>());
     }
 
     @Override
@@ -108,18 +108,14 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> {
 
     @Override
     public E remove(int location) {
-        if (realm != null) {
-            realm.checkIfInTransaction();
-        }
+        checkInTransaction();
         modCount++;
         return items.remove(location);
     }
 
     @Override
     public void clear() {
-        if (realm != null) {
-            realm.checkIfInTransaction();
-        }
+        checkInTransaction();
         items.clear();
         modCount++;
     }
@@ -129,8 +125,14 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> {
         items.add(newPos, e);
     }
 
+    private void checkInTransaction() {
+        if (store != null && !store.writeLock.isHeldByCurrentThread()) {
+            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+        }
+    }
+
     private void checkElement(E element) {
-        if (element == null && realm != null) {
+        if (element == null && store != null) {
             throw new IllegalArgumentException("RealmList does not accept null values.");
         }
     }

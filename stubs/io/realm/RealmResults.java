@@ -38,6 +38,11 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
     }
 
     @Override
+    RealmStore store() {
+        return realm == null ? null : realm.store;
+    }
+
+    @Override
     Class<E> elementClass() {
         return clazz;
     }

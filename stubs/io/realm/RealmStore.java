@@ -300,7 +300,7 @@ final class RealmStore {
      * object whose primary key is already stored is updated in place; without it, that is an error.
      */
     @SuppressWarnings("unchecked")
-    synchronized <E> E copyIn(E obj, boolean update, Map<Object, Object> done, Realm realm) {
+    synchronized <E> E copyIn(E obj, boolean update, Map<Object, Object> done) {
         if (obj == null) {
             return null;
         }
@@ -331,7 +331,7 @@ final class RealmStore {
         }
         done.put(obj, target);
         for (Field f : info.fields.values()) {
-            write(f, target, copyValueIn(read(f, obj), update, done, realm));
+            write(f, target, copyValueIn(read(f, obj), update, done));
         }
         if (isNew) {
             add(target);
@@ -342,17 +342,17 @@ final class RealmStore {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Object copyValueIn(Object v, boolean update, Map<Object, Object> done, Realm realm) {
+    private Object copyValueIn(Object v, boolean update, Map<Object, Object> done) {
         if (v instanceof RealmModel) {
-            return copyIn(v, update, done, realm);
+            return copyIn(v, update, done);
         }
         if (v instanceof RealmList) {
             RealmList src = (RealmList) v;
             RealmList copy = new RealmList();
             for (Object e : src) {
-                copy.addUnchecked(e instanceof RealmModel ? copyIn(e, update, done, realm) : e);
+                copy.addUnchecked(e instanceof RealmModel ? copyIn(e, update, done) : e);
             }
-            copy.setManaged(realm);
+            copy.setManaged(this);
             return copy;
         }
         return plainCopy(v);

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import com.mob.MobSDK;
 
 public abstract class Platform {
-
     public abstract String getName();
 
     /** Package of the platform's client app, used by {@link #isClientValid()}. */

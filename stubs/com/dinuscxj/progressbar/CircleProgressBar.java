@@ -44,21 +44,6 @@ public class CircleProgressBar extends ProgressBar {
         setMax(100);
     }
 
-    public void setProgressStartColor(int color) {
-        progressPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setProgressBackgroundColor(int color) {
-        trackPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setProgressTextColor(int color) {
-        textPaint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = (int) (DEFAULT_SIZE_DP * getResources().getDisplayMetrics().density);

@@ -94,23 +94,4 @@ public class OkDownload {
     public synchronized DownloadTask removeTask(String tag) {
         return taskMap.remove(tag);
     }
-
-    public void startAll() {
-        for (DownloadTask task : getTaskMap().values()) {
-            task.start();
-        }
-    }
-
-    public void pauseAll() {
-        for (DownloadTask task : getTaskMap().values()) {
-            task.pause();
-        }
-    }
-
-    public void removeAll(boolean isDeleteFile) {
-        for (DownloadTask task : getTaskMap().values()) {
-            task.remove(isDeleteFile);
-        }
-    }
-
 }

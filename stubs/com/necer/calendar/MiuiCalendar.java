@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import com.necer.enumeration.CalendarState;
 
 public class MiuiCalendar extends NCalendar {
-
     public MiuiCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

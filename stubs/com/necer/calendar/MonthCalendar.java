@@ -7,7 +7,6 @@ import android.content.Context;
 import org.joda.time.LocalDate;
 
 public class MonthCalendar extends BaseCalendar {
-
     MonthCalendar(Context context, NCalendar owner) {
         super(context, owner);
     }

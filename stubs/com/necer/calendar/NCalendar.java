@@ -146,10 +146,6 @@ public abstract class NCalendar extends FrameLayout {
         applyState();
     }
 
-    public CalendarState getCalendarState() {
-        return calendarState;
-    }
-
     public void setSelectedMode(SelectedModel model) {
         selectedModel = model == null ? SelectedModel.SINGLE_SELECTED : model;
         if (selectedModel == SelectedModel.SINGLE_SELECTED && selectedDates.isEmpty()) {
@@ -164,13 +160,6 @@ public abstract class NCalendar extends FrameLayout {
 
     public CalendarPainter getCalendarPainter() {
         return calendarPainter;
-    }
-
-    public void setCalendarPainter(CalendarPainter painter) {
-        if (painter != null) {
-            calendarPainter = painter;
-            redraw();
-        }
     }
 
     public void setOnCalendarChangedListener(OnCalendarChangedListener listener) {
@@ -215,14 +204,6 @@ public abstract class NCalendar extends FrameLayout {
 
     public void toToday() {
         select(new LocalDate());
-    }
-
-    public void toMonth() {
-        settleTo(CalendarState.MONTH);
-    }
-
-    public void toWeek() {
-        settleTo(CalendarState.WEEK);
     }
 
     // ---- selection ----

@@ -6,7 +6,6 @@ import android.content.Context;
 import org.joda.time.LocalDate;
 
 public class WeekCalendar extends BaseCalendar {
-
     WeekCalendar(Context context, NCalendar owner) {
         super(context, owner);
     }

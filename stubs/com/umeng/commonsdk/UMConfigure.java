@@ -6,15 +6,10 @@ import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
 
     private static volatile boolean sInit;
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         sInit = true;
-    }
-
-    public static boolean isInit() {
-        return sInit;
     }
 }

@@ -44,10 +44,6 @@ public class AVLoadingIndicatorView extends View {
         invalidate();
     }
 
-    public String getIndicatorName() {
-        return indicatorName;
-    }
-
     public void setIndicatorColor(int color) {
         paint.setColor(color);
         invalidate();
@@ -63,14 +59,6 @@ public class AVLoadingIndicatorView extends View {
     public void hide() {
         shown = false;
         setVisibility(GONE);
-    }
-
-    public void smoothToShow() {
-        show();
-    }
-
-    public void smoothToHide() {
-        hide();
     }
 
     @Override

@@ -60,15 +60,6 @@ public final class Matisse {
         return mContext.get();
     }
 
-    /** The picked items' uris. */
-    public static List<Uri> obtainResult(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        for (Item item : accepted(data)) {
-            uris.add(item.uri);
-        }
-        return uris;
-    }
-
     /** The picked items' file paths. */
     public static List<String> obtainPathResult(Intent data) {
         List<Uri> uris = new ArrayList<>();

@@ -44,11 +44,6 @@ public class Luban {
         return this;
     }
 
-    public Luban load(File file) {
-        mPaths.add(file.getAbsolutePath());
-        return this;
-    }
-
     /** Files of at most this many KB are not compressed. */
     public Luban ignoreBy(int sizeKb) {
         mLeastCompressSize = sizeKb;
@@ -114,11 +109,6 @@ public class Luban {
                 }
             }, "luban").start();
         }
-    }
-
-    /** Synchronous compression of one file; the original file when it needs none. */
-    public File get(String path) throws IOException {
-        return compress(path);
     }
 
     private File compress(String path) throws IOException {

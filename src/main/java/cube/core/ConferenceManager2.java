@@ -140,7 +140,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
     @Override
     public void onConfigChanged(CubeLicense license) {
         // The license replaces the default URL used by getCapturedCameraImages.
-        this.whiteboardUrl = license.getConference().getHttpCapture();
+        this.whiteboardUrl = null != license.getConference() ? license.getConference().getHttpCapture() : this.whiteboardUrl;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class FileManagerServiceImpl
      * handler.
      */
     @Override
-    public void notifyUploadFailed(String url, CubeError error) {
+    public void onError(String url, CubeError error) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
                     (FileManagerListener) listeners.get(i);
@@ -109,7 +109,7 @@ public class FileManagerServiceImpl
     }
 
     @Override
-    public void notifyUploading(String url, long completed, long total) {
+    public void onProgress(String url, long completed, long total) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
                     (FileManagerListener) listeners.get(i);
@@ -118,7 +118,7 @@ public class FileManagerServiceImpl
     }
 
     @Override
-    public void notifyUploadPaused(String url, long completed, long total) {
+    public void onPaused(String url, long completed, long total) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
                     (FileManagerListener) listeners.get(i);
@@ -127,7 +127,7 @@ public class FileManagerServiceImpl
     }
 
     @Override
-    public void notifyUploadResumed(String url, long completed, long total) {
+    public void onResumed(String url, long completed, long total) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
                     (FileManagerListener) listeners.get(i);
@@ -136,7 +136,7 @@ public class FileManagerServiceImpl
     }
 
     @Override
-    public void notifyUploadCompleted(String url, FileInfo info) {
+    public void onComplete(String url, FileInfo info) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
                     (FileManagerListener) listeners.get(i);

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import cube.utils.log.LogUtil;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,29 +34,54 @@ public final class JSONUtil {
     }
 
     /**
-     * Converts each element with the converter; elements it turns into null are left out.
+     * Converts each element with the converter; elements it turns into null, or that it can't
+     * read (logged), are left out.
      */
     @SuppressWarnings("unchecked")
-    public static <T> ArrayList<T> JsonArray2List(JSONArray array, Json2Object converter) throws JSONException {
+    public static <T> ArrayList<T> JsonArray2List(JSONArray array, Json2Object converter) {
         ArrayList<T> list = new ArrayList<T>();
         if (null == array) {
             return list;
         }
         for (int i = 0; i < array.length(); ++i) {
-            Object element = array.get(i);
-            Object obj = converter.json2RealObj(null == element ? null : element.toString());
-            if (null != obj) {
-                list.add((T) obj);
+            try {
+                Object element = array.get(i);
+                Object obj = converter.json2RealObj(null == element ? null : element.toString());
+                if (null != obj) {
+                    list.add((T) obj);
+                }
+            } catch (JSONException e) {
+                LogUtil.w("JSONUtil", "element " + i + ": " + e.getMessage());
             }
         }
         return list;
     }
 
     /**
-     * The object as JSON text (lists become arrays, maps objects).
+     * The object as JSON text: collections and arrays become JSON arrays, maps JSON objects,
+     * other beans their fields (through Gson); null gives "null".
+     *
+     * @throws JSONException when a value can't be written as JSON
      */
-    public static String toJson(Object obj) {
-        return gson.toJson(obj);
+    public static String toJson(Object obj) throws JSONException {
+        if (null == obj) {
+            return "null";
+        }
+        Object wrapped = JSONObject.wrap(obj);
+        if (wrapped instanceof JSONArray || wrapped instanceof JSONObject && (obj instanceof Map)) {
+            return wrapped.toString();
+        }
+        if (obj instanceof Number || obj instanceof Boolean) {
+            return obj.toString();
+        }
+        if (obj instanceof CharSequence) {
+            return JSONObject.quote(obj.toString());
+        }
+        try {
+            return gson.toJson(obj);
+        } catch (RuntimeException e) {
+            throw new JSONException("Can't write " + obj.getClass().getName() + " as JSON: " + e.getMessage());
+        }
     }
 
     public static JSONObject toJSONObject(Map<String, ?> map) {

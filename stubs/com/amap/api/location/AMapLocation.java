@@ -6,8 +6,8 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
-    /** AMap's code for "location failed: no usable WiFi, cell or GPS data". */
-    public static final int ERROR_CODE_FAILURE_LOCATION = 12;
+    /** AMap's code for "location failed: no WiFi list, no cell data and GPS unavailable". */
+    public static final int ERROR_CODE_FAILURE_NOWIFIANDAP = 13;
 
     private int errorCode;
     private String errorInfo;

@@ -35,8 +35,8 @@ public class AMapLocationClient {
                     return;
                 }
                 AMapLocation location = new AMapLocation("lbs");
-                location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-                location.setErrorInfo("定位失败，没有可用的定位服务");
+                location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
+                location.setErrorInfo("定位失败，由于未获得WIFI列表和基站信息，且GPS当前不可用");
                 mListener.onLocationChanged(location);
                 if (mOption.isOnceLocation()) {
                     mStarted = false;
@@ -47,10 +47,6 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         mStarted = false;
-    }
-
-    public boolean isStarted() {
-        return mStarted;
     }
 
     public void onDestroy() {

@@ -82,10 +82,6 @@ public class BridgeWebView extends WebView {
         return new BridgeWebViewClient(this);
     }
 
-    public void setDefaultHandler(BridgeHandler handler) {
-        defaultHandler = handler;
-    }
-
     /** Registers a native handler that the page calls by name. */
     public void registerHandler(String handlerName, BridgeHandler handler) {
         if (handler != null) {
@@ -93,22 +89,9 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    public void unregisterHandler(String handlerName) {
-        messageHandlers.remove(handlerName);
-    }
-
     /** Calls the page's handler handlerName with data; its answer goes to callBack. */
     public void callHandler(String handlerName, String data, CallBackFunction callBack) {
         sendMessage(handlerName, data, callBack);
-    }
-
-    /** Sends data to the page's default handler. */
-    public void send(String data) {
-        send(data, null);
-    }
-
-    public void send(String data, CallBackFunction responseCallback) {
-        sendMessage(null, data, responseCallback);
     }
 
     private void sendMessage(String handlerName, String data, CallBackFunction callBack) {

@@ -6,7 +6,6 @@ import java.util.Set;
 
 /** A {@link PinyinDict} backed by a map from word to its syllables. */
 public abstract class PinyinMapDict implements PinyinDict {
-
     public abstract Map<String, String[]> mapping();
 
     @Override

@@ -30,22 +30,6 @@ public class DownloadManager {
         return new ArrayList<>(mProgress.values());
     }
 
-    public synchronized List<Progress> getFinished() {
-        List<Progress> list = new ArrayList<>();
-        for (Progress progress : mProgress.values()) {
-            if (progress.status == Progress.FINISH) list.add(progress);
-        }
-        return list;
-    }
-
-    public synchronized List<Progress> getDownloading() {
-        List<Progress> list = new ArrayList<>();
-        for (Progress progress : mProgress.values()) {
-            if (progress.status != Progress.FINISH) list.add(progress);
-        }
-        return list;
-    }
-
     /** Inserts or replaces the progress stored under its tag. */
     public synchronized boolean replace(Progress progress) {
         if (progress == null || progress.tag == null) return false;
@@ -61,10 +45,5 @@ public class DownloadManager {
 
     public synchronized void delete(String tag) {
         mProgress.remove(tag);
-    }
-
-    public synchronized boolean clear() {
-        mProgress.clear();
-        return true;
     }
 }

@@ -3,8 +3,6 @@ package com.lzy.okgo.model;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
 
 public class HttpHeaders implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -27,25 +25,8 @@ public class HttpHeaders implements Serializable {
         return headersMap.get(key);
     }
 
-    public String remove(String key) {
-        return headersMap.remove(key);
-    }
-
-    public Set<String> getNames() {
-        return headersMap.keySet();
-    }
-
-    public boolean isEmpty() {
-        return headersMap.isEmpty();
-    }
-
     @Override
     public String toString() {
         return "HttpHeaders{" + headersMap + '}';
-    }
-
-    /** All headers, for okhttp. */
-    public Map<String, String> toMap() {
-        return headersMap;
     }
 }

@@ -47,7 +47,7 @@ public class Progress implements Serializable {
         }
         currentSize += written;
         tempSize += written;
-        long now = android.os.SystemClock.elapsedRealtime();
+        long now = System.nanoTime() / 1000000L;
         boolean due = now - lastRefreshTime >= REFRESH_TIME || (totalSize > 0 && currentSize >= totalSize);
         if (due) {
             long interval = now - lastRefreshTime;

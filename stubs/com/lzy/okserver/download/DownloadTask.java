@@ -81,16 +81,6 @@ public class DownloadTask {
         return this;
     }
 
-    public DownloadTask extra2(Serializable extra2) {
-        progress.extra2 = extra2;
-        return this;
-    }
-
-    public DownloadTask extra3(Serializable extra3) {
-        progress.extra3 = extra3;
-        return this;
-    }
-
     public DownloadTask save() {
         if (!TextUtils.isEmpty(progress.folder) && !TextUtils.isEmpty(progress.fileName)) {
             progress.filePath = new File(progress.folder, progress.fileName).getAbsolutePath();

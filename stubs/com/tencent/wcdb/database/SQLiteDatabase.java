@@ -72,18 +72,6 @@ public final class SQLiteDatabase {
         mDb.endTransaction();
     }
 
-    public boolean inTransaction() {
-        return mDb.inTransaction();
-    }
-
-    public boolean isOpen() {
-        return mDb.isOpen();
-    }
-
-    public int getVersion() {
-        return mDb.getVersion();
-    }
-
     public void close() {
         mDb.close();
     }

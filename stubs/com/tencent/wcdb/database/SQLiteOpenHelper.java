@@ -21,11 +21,6 @@ public abstract class SQLiteOpenHelper {
             public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
                 SQLiteOpenHelper.this.onUpgrade(wrap(db), oldVersion, newVersion);
             }
-
-            @Override
-            public void onOpen(android.database.sqlite.SQLiteDatabase db) {
-                SQLiteOpenHelper.this.onOpen(wrap(db));
-            }
         };
     }
 
@@ -40,23 +35,7 @@ public abstract class SQLiteOpenHelper {
 
     public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 
-    public void onOpen(SQLiteDatabase db) {
-    }
-
     public SQLiteDatabase getWritableDatabase() {
         return wrap(mHelper.getWritableDatabase());
-    }
-
-    public SQLiteDatabase getReadableDatabase() {
-        return wrap(mHelper.getReadableDatabase());
-    }
-
-    public String getDatabaseName() {
-        return mHelper.getDatabaseName();
-    }
-
-    public synchronized void close() {
-        mHelper.close();
-        mDatabase = null;
     }
 }

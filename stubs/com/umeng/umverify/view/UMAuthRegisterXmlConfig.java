@@ -11,9 +11,6 @@ public class UMAuthRegisterXmlConfig {
         this.delegate = builder.delegate;
     }
 
-    public int getLayoutId() { return layoutId; }
-    public UMAbstractPnsViewDelegate getDelegate() { return delegate; }
-
     public static class Builder {
         private int layoutId;
         private UMAbstractPnsViewDelegate delegate;

@@ -9,12 +9,6 @@ public class UMAuthUIConfig {
         this.b = builder;
     }
 
-    public String getAppPrivacyOneName() { return b.privacyOneName; }
-    public String getAppPrivacyOneUrl() { return b.privacyOneUrl; }
-    public String getAppPrivacyTwoName() { return b.privacyTwoName; }
-    public String getAppPrivacyTwoUrl() { return b.privacyTwoUrl; }
-    public int getScreenOrientation() { return b.screenOrientation; }
-
     public static class Builder {
         String privacyOneName, privacyOneUrl, privacyTwoName, privacyTwoUrl;
         int privacyBaseColor, privacyColor;

@@ -32,12 +32,4 @@ public class ImageItem implements Serializable {
     public String getMimeType() {
         return mimeType;
     }
-
-    public boolean isVideo() {
-        return mimeType != null && mimeType.startsWith("video/");
-    }
-
-    public boolean isGif() {
-        return "image/gif".equals(mimeType);
-    }
 }

@@ -1,8 +1,10 @@
 package com.garsavan.cubeware;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.drasalia.utils.log.LogUtil;
@@ -43,6 +45,7 @@ import com.garsavan.cubeware.ui.chat.activity.p2p.P2PChatActivity;
 import com.garsavan.cubeware.ui.chat.activity.servisenumber.ServiseNumberActivity;
 import com.garsavan.cubeware.ui.recent.listener.UnreadMessageCountListener;
 import com.garsavan.cubeware.utils.CubeSpUtil;
+import com.garsavan.cubeware.utils.HeadsetReceiver;
 
 import cube.service.CubeConfig;
 import cube.service.CubeEngine;
@@ -80,13 +83,19 @@ public class CubeUI implements CubeEngineListener {
      */
     private CubeState mCubeWorkerState = CubeState.STOP;
 
+    /**
+     * 各服务的处理者是否已关注引擎
+     */
+    private boolean mHandlesStarted;
+
+    private HeadsetReceiver mHeadsetReceiver;
+
     private CubeEngineWorkerListener mCubeEngineWorkerListener;
     private LoginListener mLoginListener;
     private WeakReference<Activity> mMainActivity;
     private FriendOperationListener mFriendOperationListener;
     private GroupOperationListener mGroupOperationListener;
     private IdentifyQRCodeListener mIdentifyQRCodeListener;
-    private OnMessageReCallListener mOnMessageReCallListener;
 
     private ChatCustomization mP2PChatCustomization;
     private ChatCustomization mGroupChatCustomization;
@@ -94,6 +103,7 @@ public class CubeUI implements CubeEngineListener {
     private ChatCustomization mServiceNumChatCustomization;
     private ChatCustomization mOnlineServiceChatCustomization;
 
+    private final List<OnMessageReCallListener> mOnMessageReCallListeners = new CopyOnWriteArrayList<>();
     private final List<ChatEventListener> mChatEventListeners = new CopyOnWriteArrayList<>();
     private final List<StateListener> mStateListeners = new CopyOnWriteArrayList<>();
     private final List<UnreadMessageCountListener> mUnreadMessageCountListeners = new CopyOnWriteArrayList<>();
@@ -143,6 +153,16 @@ public class CubeUI implements CubeEngineListener {
         config.setResourceDir(resourcePath);
         CubeEngine.getInstance().setCubeConfig(config);
         LogUtil.i(TAG, "init appId=" + appId + " resourcePath=" + resourcePath);
+
+        // 耳机插拔、蓝牙耳机连接的状态供通话界面选择声音通道(耳机插拔广播只能动态注册)
+        if (mHeadsetReceiver == null) {
+            mHeadsetReceiver = new HeadsetReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_HEADSET_PLUG);
+            filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
+            filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+            mContext.registerReceiver(mHeadsetReceiver, filter);
+        }
     }
 
     /**
@@ -156,6 +176,11 @@ public class CubeUI implements CubeEngineListener {
         CubeEngine.getInstance().addCubeEngineListener(this);
         boolean started = CubeEngine.getInstance().startup(mContext);
         LogUtil.i(TAG, "startupCube started=" + started);
+        // The engine creates its services on startup; the handles register with them once.
+        if (mHandlesStarted || !CubeEngine.getInstance().isStarted()) {
+            return;
+        }
+        mHandlesStarted = true;
 
         AccountHandle.getInstance().start();
         MessageHandle.getInstance().start();
@@ -499,12 +524,17 @@ public class CubeUI implements CubeEngineListener {
         return mIdentifyQRCodeListener;
     }
 
+    /**
+     * 登记撤回监听(多个界面/服务可同时登记)
+     */
     public void setOnMessageReCallListener(OnMessageReCallListener listener) {
-        this.mOnMessageReCallListener = listener;
+        if (listener != null && !mOnMessageReCallListeners.contains(listener)) {
+            mOnMessageReCallListeners.add(listener);
+        }
     }
 
-    public OnMessageReCallListener getOnMessageReCallListener() {
-        return mOnMessageReCallListener;
+    public List<OnMessageReCallListener> getOnMessageReCallListener() {
+        return mOnMessageReCallListeners;
     }
 
     public void addChatEventListener(ChatEventListener listener) {

@@ -163,7 +163,7 @@ public class VideoClipMessage extends FileMessage implements Cloneable {
                 this.height = 240;
             } finally {
                 // Releases native resources on every path, including the error path.
-                mr.release();
+                try { mr.release(); } catch (java.io.IOException e) { LogUtil.e(e); }
             }
         }
 

@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.SSLSocketFactory;
-
 import net.norvatix.core.Nucleus;
 import net.norvatix.talk.dialect.ActionDialect;
 import net.norvatix.talk.dialect.ActionDialectFactory;
@@ -38,6 +36,8 @@ import org.json.JSONObject;
  *              {"type":"failure","cellet":C,"code":N,"description":D}
  * </pre>
  * A dialect body is {"name":"ActionDialect"|"ChunkDialect","tracker":..,...} (see the dialects).
+ * The licence names only a plain TCP port for the Cube server, so the link is plain TCP; a
+ * capacity's secure flag is passed to the server in the call frame ("secure").
  */
 public class Speaker {
 
@@ -195,12 +195,7 @@ public class Speaker {
         }
         if (!isConnected()) {
             try {
-                Socket s;
-                if (capacity.isSecure()) {
-                    s = SSLSocketFactory.getDefault().createSocket();
-                } else {
-                    s = new Socket();
-                }
+                Socket s = new Socket();
                 s.setTcpNoDelay(true);
                 s.setKeepAlive(true);
                 s.connect(address, CONNECT_TIMEOUT_MS);
@@ -223,6 +218,7 @@ public class Speaker {
             frame.put("type", "call");
             frame.put("tag", localTag());
             frame.put("cellets", new JSONArray(identifiers));
+            frame.put("secure", capacity.isSecure());
         } catch (JSONException e) {
             return false;
         }

@@ -230,9 +230,20 @@ public final class TalkService {
         }
     }
 
+    /**
+     * Hangs up the cellets; a link whose cellets are all in the list is closed in one go.
+     */
     public void hangUp(String[] identifiers) {
         if (null == identifiers) {
             return;
+        }
+        List<String> ids = Arrays.asList(identifiers);
+        for (Speaker speaker : speakers) {
+            List<String> own = speaker.getIdentifiers();
+            if (!own.isEmpty() && ids.containsAll(own)) {
+                speaker.hangUp();
+                speakers.remove(speaker);
+            }
         }
         for (String id : identifiers) {
             hangUp(id);

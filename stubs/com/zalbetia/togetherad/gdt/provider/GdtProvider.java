@@ -4,7 +4,6 @@
 package com.zalbetia.togetherad.gdt.provider;
 
 public class GdtProvider {
-
     /** Settings of GDT template (native express) ads, a Kotlin object in the SDK. */
     public static final class NativeExpress {
         public static final NativeExpress INSTANCE = new NativeExpress();
@@ -19,14 +18,6 @@ public class GdtProvider {
         public void setAdSize(int width, int height) {
             adWidth = width;
             adHeight = height;
-        }
-
-        public int getAdWidth() {
-            return adWidth;
-        }
-
-        public int getAdHeight() {
-            return adHeight;
         }
     }
 }

@@ -4,8 +4,6 @@ package com.zhihu.matisse.internal.entity;
 
 import android.net.Uri;
 
-import com.zhihu.matisse.MimeType;
-
 public class Item {
     public final String mimeType;
     public final Uri uri;
@@ -20,17 +18,5 @@ public class Item {
 
     public Uri getContentUri() {
         return uri;
-    }
-
-    public boolean isImage() {
-        return mimeType != null && mimeType.startsWith("image/");
-    }
-
-    public boolean isGif() {
-        return MimeType.GIF.toString().equals(mimeType);
-    }
-
-    public boolean isVideo() {
-        return mimeType != null && mimeType.startsWith("video/");
     }
 }

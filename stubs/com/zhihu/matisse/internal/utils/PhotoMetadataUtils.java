@@ -34,4 +34,9 @@ public final class PhotoMetadataUtils {
             }
         }
     }
+
+    /** A size in bytes as megabytes, with one decimal. */
+    public static float getSizeInMB(long sizeInBytes) {
+        return Math.round(sizeInBytes / 1024f / 1024f * 10f) / 10f;
+    }
 }

@@ -38,6 +38,12 @@ public class CustomMessageManager {
     private static final String OPERATE_SECRET_TIP = "secret_tip";
     private static final String OPERATE_MAIL = "mail";
 
+    /**
+     * 二维码分享消息的消息类型(个人/群)
+     */
+    private static final String MESSAGE_TYPE_SHARE = "custom_share";
+    private static final String MESSAGE_TYPE_SHARE_GROUP = "custom_share_group";
+
     private CustomMessageManager() {
     }
 
@@ -80,9 +86,22 @@ public class CustomMessageManager {
             return true;
         }
 
-        if (operate.equals(CubeCustomMessageType.UserShareQr.getType()) || operate.equals(CubeCustomMessageType.GroupShareQr.getType())
-                || operate.equals(CubeCustomMessageType.UserShareCard.getType()) || operate.equals(CubeCustomMessageType.GroupShareCard.getType())) {
-            // 分享类消息以 operate 作为消息类型
+        if (operate.equals(CubeCustomMessageType.UserShareQr.getType())) {
+            cubeMessage.setMessageType(MESSAGE_TYPE_SHARE);
+            cubeMessage.setThumbUrl(customMessage.getHeader("shareQrSrc"));
+            cubeMessage.setContent(buildShare(customMessage, false));
+            return true;
+        }
+
+        if (operate.equals(CubeCustomMessageType.GroupShareQr.getType())) {
+            cubeMessage.setMessageType(MESSAGE_TYPE_SHARE_GROUP);
+            cubeMessage.setThumbUrl(customMessage.getHeader("shareGroupQrSrc"));
+            cubeMessage.setContent(buildShare(customMessage, true));
+            return true;
+        }
+
+        if (operate.equals(CubeCustomMessageType.UserShareCard.getType()) || operate.equals(CubeCustomMessageType.GroupShareCard.getType())) {
+            // 推荐联系人/群以 operate 作为消息类型
             cubeMessage.setMessageType(operate);
             cubeMessage.setContent(getTitle(text));
             return true;
@@ -123,6 +142,36 @@ public class CustomMessageManager {
             return "对方抖了你一下";
         }
         return "你抖了一下对方";
+    }
+
+    /**
+     * 二维码分享的内容：{"cube","name","face","typ"}，typ 为 operate，界面据此区分个人与群
+     */
+    private static String buildShare(CustomMessage message, boolean isGroup) {
+        JSONObject json = new JSONObject();
+        try {
+            if (isGroup) {
+                json.put("cube", header(message, "groupCube"));
+                json.put("name", header(message, "groupName"));
+                json.put("face", header(message, "groupFace"));
+            } else {
+                json.put("cube", header(message, "shareUserCube"));
+                json.put("name", header(message, "shareUserDisplayName"));
+                json.put("face", header(message, "shareUserFace"));
+            }
+            json.put("typ", header(message, "operate"));
+        } catch (JSONException e) {
+            LogUtil.e(TAG, "buildShare:" + e);
+        }
+        return json.toString();
+    }
+
+    /**
+     * 头部值，没有时为 ""
+     */
+    private static String header(CustomMessage message, String key) {
+        String value = message.getHeader(key);
+        return value == null ? "" : value;
     }
 
     /**

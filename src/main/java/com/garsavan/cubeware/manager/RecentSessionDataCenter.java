@@ -59,6 +59,27 @@ public class RecentSessionDataCenter {
     };
 
     private RecentSessionDataCenter() {
+        // Stored sessions that change (new messages, unread counts) are refreshed in the list.
+        RecentSessionManager.getInstance().addOnRecentSessionChangedListener(new RecentSessionManager.OnRecentSessionChangedListener() {
+            @Override
+            public void onRecentSessionChanged(List<CubeRecentSession> recentSessions) {
+                if (recentSessions == null) {
+                    return;
+                }
+                List<String> sessionIds = new ArrayList<>();
+                for (CubeRecentSession recentSession : recentSessions) {
+                    if (recentSession != null && !sessionIds.contains(recentSession.getSessionId())) {
+                        sessionIds.add(recentSession.getSessionId());
+                    }
+                }
+                refreshSingle(sessionIds);
+            }
+
+            @Override
+            public void onRecentSessionChanged(String sessionId) {
+                refreshSingle(sessionId);
+            }
+        });
     }
 
     public static RecentSessionDataCenter getInstance() {

@@ -15,9 +15,9 @@ import cube.service.message.MessageEntity;
 public class SystemMessageManage {
 
     /**
-     * 验证消息的 operate 头
+     * 验证消息变更(好友申请、入群申请、拒绝、同意)的 operate 头
      */
-    private static final String OPERATE_VERIFY = "verify";
+    private static final String OPERATE_VERIFY = "verification_update";
 
     /**
      * 用户设置变更的 operate 头，与事件名相同
@@ -83,19 +83,10 @@ public class SystemMessageManage {
     }
 
     /**
-     * 验证消息(好友申请、入群申请等)：验证会话发来的自定义消息，或 operate 为验证
+     * 验证消息(好友申请、入群申请等的状态变更)
      */
     public boolean isFromVerify(MessageEntity messageEntity) {
-        String operate = getOperate(messageEntity);
-        if (operate == null) {
-            return false;
-        }
-        if (operate.startsWith(OPERATE_VERIFY)) {
-            return true;
-        }
-        return messageEntity.getSender() != null
-                && SystemSession.VERIFY.getSessionId().equals(messageEntity.getSender().getCubeId())
-                && !isUpdateUserSetting(messageEntity);
+        return OPERATE_VERIFY.equals(getOperate(messageEntity));
     }
 
     /**

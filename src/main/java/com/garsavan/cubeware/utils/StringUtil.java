@@ -43,8 +43,11 @@ public class StringUtil {
     private StringUtil() {
     }
 
+    /**
+     * null 或只有空白字符
+     */
     public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
+        return str == null || str.trim().length() == 0;
     }
 
     /**

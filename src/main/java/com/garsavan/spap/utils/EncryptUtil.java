@@ -93,7 +93,7 @@ public class EncryptUtil {
             byte[] bytes = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
             return new String(bytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            e.printStackTrace();
+            // Not text made by encrypt with this key.
             return null;
         }
     }

@@ -23,16 +23,17 @@ class News() : MultiItemEntity {
     @Transient
     var ad: Any? = null
 
-    /** 列表项类型；为 0 时按配图数量决定 */
-    private var type: Int = 0
+    /** 列表项类型（广告行）；为 0 时按配图数量决定。不参与 JSON 解析 */
+    @Transient
+    private var itemViewType: Int = 0
 
     constructor(type: Int, ad: Any?) : this() {
-        this.type = type
+        this.itemViewType = type
         this.ad = ad
     }
 
     override fun getItemType(): Int {
-        if (type != 0) return type
+        if (itemViewType != 0) return itemViewType
         // one picture uses the layout with the picture beside the title
         return if (imgList?.size == 1) ITEM_VIEW_TYPE_NORMAL_1PIC else ITEM_VIEW_TYPE_NORMAL
     }

@@ -2,6 +2,7 @@ package com.garsavan.cubeware.common.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,6 +10,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.drasalia.receiver.NetworkStateReceiver;
+import com.drasalia.utils.UIHandler;
+import com.drasalia.utils.log.LogUtil;
 import com.garsavan.cubeware.common.ToolBarOptions;
 import com.garsavan.cubeware.widgets.toolbar.CubeToolbar;
 import com.garsavan.cubeware.widgets.toolbar.ICubeToolbar;
@@ -17,11 +21,13 @@ import com.rensavio.rx.RxManager;
 /**
  * Base of the cubeware screens (and of the app's BaseActivity).
  * onCreate creates the presenter, sets the layout of getContentViewId below a CubeToolbar (hidden
- * until setToolBar is called), then runs the hooks in this order: initToolBar, initView,
- * initListener, initData, OnEventMainThread. The RxManager is cleared and the presenter
- * unsubscribed in onDestroy.
+ * until setToolBar or getToolBar is used), then runs the hooks in this order: initToolBar, initView,
+ * initListener (which also starts listening to network changes), initData, OnEventMainThread.
+ * The RxManager is cleared, the network listener removed and the presenter unsubscribed in
+ * onDestroy.
  */
-public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompatActivity implements View.OnClickListener {
+public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompatActivity implements View.OnClickListener, BaseView,
+        NetworkStateReceiver.NetworkStateChangedListener {
 
     protected Context mContext;
 
@@ -39,7 +45,9 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        if (mPresenter == null) {
+        // A subclass that keeps its own mPresenter field (the app's BaseActivity) creates the
+        // presenter itself before calling super.onCreate, so it is not created a second time here.
+        if (mPresenter == null && !declaresOwnPresenter()) {
             Object presenter = createPresenter();
             if (presenter instanceof BasePresenter) {
                 mPresenter = (P) presenter;
@@ -66,6 +74,18 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
         OnEventMainThread();
     }
 
+    private boolean declaresOwnPresenter() {
+        for (Class<?> c = getClass(); c != null && c != CubeBaseActivity.class; c = c.getSuperclass()) {
+            try {
+                c.getDeclaredField("mPresenter");
+                return true;
+            } catch (NoSuchFieldException ignored) {
+                // 继续查找父类
+            }
+        }
+        return false;
+    }
+
     /**
      * 创建 Presenter；不需要时返回 null
      */
@@ -84,7 +104,28 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
     protected void initView() {
     }
 
+    /**
+     * 注册监听；默认关注网络状态变化(子类覆盖时应调用 super.initListener())
+     */
     protected void initListener() {
+        NetworkStateReceiver.getInstance().addNetworkStateChangedListener(this);
+    }
+
+    /**
+     * 网络状态变化
+     *
+     * @param isNetAvailable 网络是否可用
+     */
+    @Override
+    public void onNetworkStateChanged(boolean isNetAvailable) {
+        LogUtil.i("网络是否可用：" + isNetAvailable);
+    }
+
+    /**
+     * 主线程 Handler
+     */
+    protected Handler getHandler() {
+        return UIHandler.getInstance();
     }
 
     protected void initData() {
@@ -100,6 +141,24 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
     public void onClick(View v) {
     }
 
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+        // The default only logs; screens override to show the error.
+        LogUtil.e("code:" + errorCode + " message:" + errorMessage);
+    }
+
     public RxManager getRxManager() {
         if (mRxManager == null) {
             mRxManager = new RxManager();
@@ -111,6 +170,10 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
      * 标题栏；没有布局时为 null
      */
     public ICubeToolbar getToolBar() {
+        // A screen that works on its tool bar shows it, as setToolBar does.
+        if (mToolbar != null && mToolbar.getVisibility() != View.VISIBLE) {
+            mToolbar.setVisibility(View.VISIBLE);
+        }
         return mToolbar;
     }
 
@@ -170,6 +233,7 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NetworkStateReceiver.getInstance().removeNetworkStateChangedListener(this);
         if (mRxManager != null) {
             mRxManager.clear();
         }

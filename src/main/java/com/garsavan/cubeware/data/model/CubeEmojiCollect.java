@@ -75,4 +75,8 @@ public class CubeEmojiCollect extends RealmObject implements Serializable,
     public void realmSet$updateTime(long updateTime) {
         this.updateTime = updateTime;
     }
+
+    public String getPath() {
+        return realmGet$path();
+    }
 }

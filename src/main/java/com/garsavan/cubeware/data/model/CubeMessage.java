@@ -645,11 +645,11 @@ public class CubeMessage extends RealmObject implements Serializable,
     }
 
     public boolean isUserSharegeMessage() {
-        return isOperate(CubeCustomMessageType.UserShareQr.getType());
+        return isOperate(CubeCustomMessageType.UserShareQr.getType()) || "custom_share".equals(realmGet$messageType());
     }
 
     public boolean isGroupShareMessage() {
-        return isOperate(CubeCustomMessageType.GroupShareQr.getType());
+        return isOperate(CubeCustomMessageType.GroupShareQr.getType()) || "custom_share_group".equals(realmGet$messageType());
     }
 
     public boolean isRecommendUser() {
@@ -752,6 +752,58 @@ public class CubeMessage extends RealmObject implements Serializable,
      */
     public String getFileSummary() {
         return getMessageSummary();
+    }
+
+    /**
+     * 用另一条消息的内容覆盖本消息(消息SN不变)；调用方可在之后恢复只属于本机的状态
+     */
+    public void clone(CubeMessage other) {
+        if (other == null) {
+            return;
+        }
+        realmSet$lastModified(other.realmGet$lastModified());
+        realmSet$messageDirection(other.realmGet$messageDirection());
+        realmSet$messageType(other.realmGet$messageType());
+        realmSet$timestamp(other.realmGet$timestamp());
+        realmSet$content(other.realmGet$content());
+        realmSet$senderId(other.realmGet$senderId());
+        realmSet$receiverId(other.realmGet$receiverId());
+        realmSet$groupId(other.realmGet$groupId());
+        realmSet$isRead(other.realmGet$isRead());
+        realmSet$messageStatus(other.realmGet$messageStatus());
+        realmSet$isReceipt(other.realmGet$isReceipt());
+        realmSet$invalidTimestamp(other.realmGet$invalidTimestamp());
+        realmSet$anonymousTimestamp(other.realmGet$anonymousTimestamp());
+        realmSet$thumbPath(other.realmGet$thumbPath());
+        realmSet$filePath(other.realmGet$filePath());
+        realmSet$fileUrl(other.realmGet$fileUrl());
+        realmSet$fileKey(other.realmGet$fileKey());
+        realmSet$thumbUrl(other.realmGet$thumbUrl());
+        realmSet$fileName(other.realmGet$fileName());
+        realmSet$fileSize(other.realmGet$fileSize());
+        realmSet$processedSize(other.realmGet$processedSize());
+        realmSet$imgWidth(other.realmGet$imgWidth());
+        realmSet$imgHeight(other.realmGet$imgHeight());
+        realmSet$duration(other.realmGet$duration());
+        realmSet$isPlay(other.realmGet$isPlay());
+        realmSet$cardTitle(other.realmGet$cardTitle());
+        realmSet$cardIcon(other.realmGet$cardIcon());
+        realmSet$cardContentJson(other.realmGet$cardContentJson());
+        realmSet$emojiContent(other.realmGet$emojiContent());
+        realmSet$fileMessageStatus(other.realmGet$fileMessageStatus());
+        realmSet$historyMessages(other.realmGet$historyMessages());
+        realmSet$replyContentJson(other.realmGet$replyContentJson());
+        realmSet$recallContent(other.realmGet$recallContent());
+        realmSet$sendTimestamp(other.realmGet$sendTimestamp());
+        realmSet$receiveTimestamp(other.realmGet$receiveTimestamp());
+        realmSet$busId(other.realmGet$busId());
+        realmSet$busType(other.realmGet$busType());
+        realmSet$busSubType(other.realmGet$busSubType());
+        realmSet$operate(other.realmGet$operate());
+        realmSet$customHeaders(other.realmGet$customHeaders());
+        realmSet$beforeRecallType(other.realmGet$beforeRecallType());
+        realmSet$isShowTime(other.realmGet$isShowTime());
+        realmSet$isAnonymous(other.realmGet$isAnonymous());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.garsavan.cubeware.service.message;
 import com.drasalia.utils.UIHandler;
 import com.drasalia.utils.log.LogUtil;
 import com.garsavan.cubeware.CubeUI;
+import com.garsavan.cubeware.common.listener.OnMessageReCallListener;
 import com.garsavan.cubeware.manager.MessageManager;
 import com.garsavan.cubeware.manager.receipt.ReceiptManager;
 import com.garsavan.cubeware.ui.chat.WriteEventListener;
@@ -214,8 +215,8 @@ public class MessageHandle implements MessageListener {
                 for (RecalledListener listener : mRecalledListeners) {
                     listener.onRecall(message);
                 }
-                if (CubeUI.getInstance().getOnMessageReCallListener() != null) {
-                    CubeUI.getInstance().getOnMessageReCallListener().onReCall(message.getSerialNumber());
+                for (OnMessageReCallListener listener : CubeUI.getInstance().getOnMessageReCallListener()) {
+                    listener.onReCall(message.getSerialNumber());
                 }
             }
         });

@@ -60,7 +60,7 @@ public class DatabaseHelper {
             UserDBModel userDBModel = UserSP.getInstance().getUserInfo();
             // Falls back to the stored user ID when no user info is saved; if both are null the
             // file becomes "null_spap.realm".
-            String userID = userDBModel != null ? userDBModel.getUid() : UserSP.getInstance().getUserID();
+            String userID = String.valueOf(userDBModel != null ? userDBModel.getUid() : UserSP.getInstance().getUserID());
             String realmFileName = userID + DatabaseConfig.DB_NAME_SUFFIX;
 
             LogUtil.i(TAG, "创建数据库：" + realmFileName);

@@ -13,7 +13,8 @@ import android.view.WindowManager;
  * 底部弹出对话框的基类
  * <p>
  * A dialog without title that sits at the bottom of the screen over the full width, dims what is
- * behind it and closes on a touch outside. Subclasses set their content in onCreate().
+ * behind it and closes on a touch outside. Subclasses set their content in onCreate() (or in their
+ * constructor); init() then lays out the window.
  */
 public abstract class BottomDialogBase extends Dialog {
 
@@ -27,6 +28,14 @@ public abstract class BottomDialogBase extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onCreate();
+        init();
+    }
+
+    /**
+     * Places the window at the bottom over the full width; subclasses that override it call
+     * super.init().
+     */
+    protected void init() {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -27,7 +27,6 @@ public class BridgeWebView extends com.github.lzyzsd.jsbridge.BridgeWebView {
      */
     public void registerHandler(String handlerName, final BridgeHandler handler) {
         if (handler == null) {
-            unregisterHandler(handlerName);
             return;
         }
         super.registerHandler(handlerName, (data, function) -> handler.handler(data, function::onCallBack));

@@ -20,13 +20,13 @@ public enum CubeCustomMessageType {
     GroupTaskComplete("group_task_complete"),       //群任务完成
     Sensitive("sensitive"),                         //敏感词提示
     ForbiddenChat("forbidden_chat"),                //禁言提示
-    UserShareQr("custom_share"),                    //分享个人二维码
-    GroupShareQr("custom_share_group"),             //分享群二维码
+    UserShareQr("user_share_qr"),                   //分享个人二维码
+    GroupShareQr("group_share_qr"),                 //分享群二维码
     UserShareCard("user_share_card"),               //推荐好友
     GroupShareCard("group_share_card"),             //推荐群
     ProgramCard("application-forward"),             //应用
     ProgramShareCard("share"),                      //小程序分享
-    Servicenumber("service_number"),                //服务号
+    Servicenumber("official_push"),                 //服务号推送
     OnlineServiceMessage("online_service");         //在线客服
 
     public String type;

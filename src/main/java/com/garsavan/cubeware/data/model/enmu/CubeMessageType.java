@@ -15,10 +15,10 @@ public enum CubeMessageType {
     Voice("voice"),                     //语音
     Whiteboard("whiteboard"),           //白板
     CARD("card"),                       //卡片
-    RICHTEXT("rich_text"),              //图文混排
-    REPLYMESSAGE("reply"),              //回复
-    HistoryMessage("history"),          //聊天记录
-    RECALLMESSAGETIPS("recall_tips"),   //撤回提示
+    RICHTEXT("richtext"),               //图文混排
+    REPLYMESSAGE("reply_message"),      //回复
+    HistoryMessage("history_message"),  //聊天记录
+    RECALLMESSAGETIPS("recall_message_tips"), //撤回提示
     CustomTips("custom_tips"),          //自定义提示
     CustomCall("custom_call"),          //通话记录
     CustomShake("custom_shake"),        //抖一抖

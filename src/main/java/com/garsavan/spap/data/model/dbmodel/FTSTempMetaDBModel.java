@@ -130,4 +130,12 @@ public class FTSTempMetaDBModel extends RealmObject implements BaseModel,
     public void realmSet$isDisabled(boolean isDisabled) {
         this.isDisabled = isDisabled;
     }
+
+    public String getIndexId() {
+        return realmGet$indexId();
+    }
+
+    public void setDisabled(boolean isDisabled) {
+        realmSet$isDisabled(isDisabled);
+    }
 }

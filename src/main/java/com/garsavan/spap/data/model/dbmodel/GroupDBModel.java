@@ -381,4 +381,59 @@ public class GroupDBModel extends RealmObject implements BaseModel,
         return false;
     }
 
+    public void setConfirm(int confirm) {
+        realmSet$confirm(confirm);
+    }
+
+    public String getCube() {
+        return realmGet$cube();
+    }
+
+    public void setCube(String cube) {
+        realmSet$cube(cube);
+    }
+
+    public void setFace(String face) {
+        realmSet$face(face);
+    }
+
+    public void setGroupId(String groupId) {
+        realmSet$groupId(groupId);
+    }
+
+    public void setGroupName(String groupName) {
+        realmSet$groupName(groupName);
+    }
+
+    public void setIsDel(int isDel) {
+        realmSet$isDel(isDel);
+    }
+
+    public void setLFace(String lFace) {
+        realmSet$lFace(lFace);
+    }
+
+    public GroupNoticeDBModel getNotice() {
+        return realmGet$notice();
+    }
+
+    public void setRole(int role) {
+        realmSet$role(role);
+    }
+
+    public void setSFace(String sFace) {
+        realmSet$sFace(sFace);
+    }
+
+    public GroupMemberConfigDBModel getSetting() {
+        return realmGet$setting();
+    }
+
+    public void setTotal(long total) {
+        realmSet$total(total);
+    }
+
+    public void setUpdateTime(long updateTime) {
+        realmSet$updateTime(updateTime);
+    }
 }

@@ -120,4 +120,12 @@ public class GroupMemberConfigDBModel extends RealmObject implements BaseModel,
     public void realmSet$updateTime(long updateTime) {
         this.updateTime = updateTime;
     }
+
+    public int getMuteNotifications() {
+        return realmGet$muteNotifications();
+    }
+
+    public void setMuteNotifications(int muteNotifications) {
+        realmSet$muteNotifications(muteNotifications);
+    }
 }

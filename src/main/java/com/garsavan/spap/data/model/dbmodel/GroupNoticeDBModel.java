@@ -86,4 +86,8 @@ public class GroupNoticeDBModel extends RealmObject implements BaseModel,
     public void realmSet$updateUserId(long updateUserId) {
         this.updateUserId = updateUserId;
     }
+
+    public void setContent(String content) {
+        realmSet$content(content);
+    }
 }

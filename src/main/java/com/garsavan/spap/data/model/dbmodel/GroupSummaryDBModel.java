@@ -206,4 +206,24 @@ public class GroupSummaryDBModel extends RealmObject implements BaseModel,
     public void realmSet$updateTime(long updateTime) {
         this.updateTime = updateTime;
     }
+
+    public void setFace(String face) {
+        realmSet$face(face);
+    }
+
+    public void setGroupName(String groupName) {
+        realmSet$groupName(groupName);
+    }
+
+    public void setIsDel(int isDel) {
+        realmSet$isDel(isDel);
+    }
+
+    public void setLFace(String lFace) {
+        realmSet$lFace(lFace);
+    }
+
+    public void setSFace(String sFace) {
+        realmSet$sFace(sFace);
+    }
 }

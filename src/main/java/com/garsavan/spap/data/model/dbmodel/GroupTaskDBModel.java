@@ -171,4 +171,12 @@ public class GroupTaskDBModel extends RealmObject implements Serializable,
     public void realmSet$updateTime(long updateTime) {
         this.updateTime = updateTime;
     }
+
+    public void setIsStar(int isStar) {
+        realmSet$isStar(isStar);
+    }
+
+    public void setTaskMemberIds(String taskMemberIds) {
+        realmSet$taskMemberIds(taskMemberIds);
+    }
 }

@@ -114,4 +114,8 @@ public class HolidayDBModel extends RealmObject implements com_garsavan_spap_dat
     public void realmSet$year(int year) {
         this.year = year;
     }
+
+    public int getDate() {
+        return realmGet$date();
+    }
 }

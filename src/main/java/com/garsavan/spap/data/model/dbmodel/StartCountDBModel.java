@@ -35,4 +35,20 @@ public class StartCountDBModel extends RealmObject implements BaseModel,
     public void realmSet$key(String key) {
         this.key = key;
     }
+
+    public int getCount() {
+        return realmGet$count();
+    }
+
+    public void setCount(int count) {
+        realmSet$count(count);
+    }
+
+    public String getKey() {
+        return realmGet$key();
+    }
+
+    public void setKey(String key) {
+        realmSet$key(key);
+    }
 }

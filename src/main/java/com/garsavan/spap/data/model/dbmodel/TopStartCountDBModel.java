@@ -50,4 +50,16 @@ public class TopStartCountDBModel extends RealmObject implements BaseModel,
     public void realmSet$timestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    public RealmList<StartCountDBModel> getStartCount() {
+        return realmGet$startCount();
+    }
+
+    public void setStartCount(RealmList<StartCountDBModel> startCount) {
+        realmSet$startCount(startCount);
+    }
+
+    public void setTimestamp(long timestamp) {
+        realmSet$timestamp(timestamp);
+    }
 }

@@ -44,4 +44,20 @@ public class TopUsageTime extends RealmObject implements Serializable,
     public void realmSet$time(long time) {
         this.time = time;
     }
+
+    public String getKey() {
+        return realmGet$key();
+    }
+
+    public void setKey(String key) {
+        realmSet$key(key);
+    }
+
+    public long getTime() {
+        return realmGet$time();
+    }
+
+    public void setTime(long time) {
+        realmSet$time(time);
+    }
 }

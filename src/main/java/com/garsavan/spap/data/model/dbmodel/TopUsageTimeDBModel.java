@@ -48,4 +48,16 @@ public class TopUsageTimeDBModel extends RealmObject implements Serializable,
     public void realmSet$usageTimes(RealmList<TopUsageTime> usageTimes) {
         this.usageTimes = usageTimes;
     }
+
+    public void setTimestamp(long timestamp) {
+        realmSet$timestamp(timestamp);
+    }
+
+    public RealmList<TopUsageTime> getUsageTimes() {
+        return realmGet$usageTimes();
+    }
+
+    public void setUsageTimes(RealmList<TopUsageTime> usageTimes) {
+        realmSet$usageTimes(usageTimes);
+    }
 }

@@ -316,4 +316,12 @@ public class UserDBModel extends RealmObject implements BaseModel,
     public void realmSet$serviceId(String serviceId) {
         this.serviceId = serviceId;
     }
+
+    public String getCube() {
+        return realmGet$cube();
+    }
+
+    public long getUid() {
+        return realmGet$uid();
+    }
 }

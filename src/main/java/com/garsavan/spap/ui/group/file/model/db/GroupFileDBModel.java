@@ -423,4 +423,80 @@ public class GroupFileDBModel extends RealmObject implements Serializable,
     public void realmSet$url(String url) {
         this.url = url;
     }
+
+    public void setDownloadProgress(long downloadProgress) {
+        realmSet$downloadProgress(downloadProgress);
+    }
+
+    public void setDownloadTotal(long downloadTotal) {
+        realmSet$downloadTotal(downloadTotal);
+    }
+
+    public long getExpires() {
+        return realmGet$expires();
+    }
+
+    public void setExpires(long expires) {
+        realmSet$expires(expires);
+    }
+
+    public String getFileId() {
+        return realmGet$fileId();
+    }
+
+    public String getFileName() {
+        return realmGet$fileName();
+    }
+
+    public void setFileName(String fileName) {
+        realmSet$fileName(fileName);
+    }
+
+    public int getFileNum() {
+        return realmGet$fileNum();
+    }
+
+    public void setFileNum(int fileNum) {
+        realmSet$fileNum(fileNum);
+    }
+
+    public void setFileSize(long fileSize) {
+        realmSet$fileSize(fileSize);
+    }
+
+    public String getLocalPath() {
+        return realmGet$localPath();
+    }
+
+    public void setLocalPath(String localPath) {
+        realmSet$localPath(localPath);
+    }
+
+    public int getModule() {
+        return realmGet$module();
+    }
+
+    public void setPath(String path) {
+        realmSet$path(path);
+    }
+
+    public void setPostfixNum(int postfixNum) {
+        realmSet$postfixNum(postfixNum);
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        realmSet$thumbUrl(thumbUrl);
+    }
+
+    public String getUrl() {
+        return realmGet$url();
+    }
+
+    public void setUrl(String url) {
+        realmSet$url(url);
+    }
+
+    public void setDownloading(boolean isDownloading) {
+        realmSet$isDownloading(isDownloading);
+    }
 }
