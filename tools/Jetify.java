@@ -30,6 +30,7 @@ public class Jetify {
         MAP.put("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat");
         MAP.put("android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity");
         MAP.put("android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager");
+        MAP.put("android/support/v4/app/FragmentTransaction", "androidx/fragment/app/FragmentTransaction");
         MAP.put("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
         MAP.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
         MAP.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");

@@ -42,6 +42,9 @@ public abstract class Platform {
         private String site;
         private String siteUrl;
         private int shareType;
+        /** Mini-program share (shareType 11): the mini program's original id and page path. */
+        private String wxUserName;
+        private String wxPath;
 
         public void setTitle(String title) { this.title = title; }
         public String getTitle() { return title; }
@@ -65,5 +68,9 @@ public abstract class Platform {
         public String getSiteUrl() { return siteUrl; }
         public void setShareType(int shareType) { this.shareType = shareType; }
         public int getShareType() { return shareType; }
+        public void setWxUserName(String wxUserName) { this.wxUserName = wxUserName; }
+        public String getWxUserName() { return wxUserName; }
+        public void setWxPath(String wxPath) { this.wxPath = wxPath; }
+        public String getWxPath() { return wxPath; }
     }
 }

@@ -6,23 +6,23 @@ package cube.core;
  */
 public interface ClassNameRegistry {
 
-  public final static String moduleName1 = CallServiceImpl.class.getName();
-  public final static String moduleName2 = GroupServiceImpl.class.getName();
-  public final static String moduleName3 = MediaServiceImpl.class.getName();
-  public final static String moduleName4 = CubeMessageService.class.getName();
-  public final static String moduleName5 = ConferenceManager2.class.getName();
-  public final static String moduleName6 = WhiteboardServiceImpl.class
+  public final static String callServiceName = CallServiceImpl.class.getName();
+  public final static String groupServiceName = GroupServiceImpl.class.getName();
+  public final static String mediaServiceName = MediaServiceImpl.class.getName();
+  public final static String messageServiceName = CubeMessageService.class.getName();
+  public final static String conferenceServiceName = ConferenceManager2.class.getName();
+  public final static String whiteboardServiceName = WhiteboardServiceImpl.class
       .getName();
-  public final static String moduleName7 = FileManagerServiceImpl.class
+  public final static String fileManagerServiceName = FileManagerServiceImpl.class
       .getName();
-  public final static String moduleName8 = LiveChannelManager.class.getName();
-  public final static String moduleName9 = DefaultInstructionService.class
+  public final static String liveChannelServiceName = LiveChannelManager.class.getName();
+  public final static String instructionServiceName = DefaultInstructionService.class
       .getName();
-  public final static String moduleName10 = AccountService2.class.getName();
-  public final static String moduleName11 = RemoteDesktopServiceImpl.class
+  public final static String accountServiceName = AccountService2.class.getName();
+  public final static String remoteDesktopServiceName = RemoteDesktopServiceImpl.class
       .getName();
-  public final static String moduleName12 = ContactServiceImpl.class.getName();
-  public final static String moduleName13 = SettingServiceImpl.class.getName();
-  public final static String moduleName14 = SmartConferenceServiceImpl.class
+  public final static String contactServiceName = ContactServiceImpl.class.getName();
+  public final static String settingServiceName = SettingServiceImpl.class.getName();
+  public final static String smartConferenceServiceName = SmartConferenceServiceImpl.class
       .getName();
 }

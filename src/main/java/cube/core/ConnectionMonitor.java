@@ -3,13 +3,14 @@ package cube.core;
 import android.content.Context;
 
 import cube.service.CubeEngine;
+import cube.utils.CubePreferences;
 import cube.utils.Network;
 import cube.utils.ThreadUtil;
 import cube.utils.log.LogUtil;
 
 /**
- * While the engine runs, checks every 30 s that the link to the Cube server is up when the
- * network is, and asks for a reconnect when it is not.
+ * While the engine runs and a user is set up (logged in once), checks every 30 s that the link
+ * to the Cube server is up when the network is, and asks for a reconnect when it is not.
  */
 public final class ConnectionMonitor {
 
@@ -53,7 +54,8 @@ public final class ConnectionMonitor {
         if (null == context || !Network.isConnectedOrConnecting(context)) {
             return;
         }
-        if (!CubeEngine.getInstance().isStarted() || !NucleusManager.getInstance().isStarted3()) {
+        if (!CubeEngine.getInstance().isStarted() || !NucleusManager.getInstance().isStarted3()
+                || !CubePreferences.isInitUser()) {
             return;
         }
         if (!NucleusManager.getInstance().isCubeReady()) {

@@ -57,11 +57,11 @@ public final class CubeEngineImpl extends CubeEngine implements EngineStateListe
     private static CubeState state = CubeState.STOP;
     private static List<CubeEngineListener> listeners = new ArrayList<>();
     private static DeviceInfo deviceInfo;
-    private String[] serviceClassNames = new String[]{ClassNameRegistry.moduleName1,ClassNameRegistry.moduleName2
-            ,ClassNameRegistry.moduleName3,ClassNameRegistry.moduleName4,ClassNameRegistry.moduleName5
-            ,ClassNameRegistry.moduleName6,ClassNameRegistry.moduleName7,ClassNameRegistry.moduleName8
-            ,ClassNameRegistry.moduleName9,ClassNameRegistry.moduleName10,ClassNameRegistry.moduleName11
-            ,ClassNameRegistry.moduleName12,ClassNameRegistry.moduleName13,ClassNameRegistry.moduleName14};
+    private String[] serviceClassNames = new String[]{ClassNameRegistry.callServiceName,ClassNameRegistry.groupServiceName
+            ,ClassNameRegistry.mediaServiceName,ClassNameRegistry.messageServiceName,ClassNameRegistry.conferenceServiceName
+            ,ClassNameRegistry.whiteboardServiceName,ClassNameRegistry.fileManagerServiceName,ClassNameRegistry.liveChannelServiceName
+            ,ClassNameRegistry.instructionServiceName,ClassNameRegistry.accountServiceName,ClassNameRegistry.remoteDesktopServiceName
+            ,ClassNameRegistry.contactServiceName,ClassNameRegistry.settingServiceName,ClassNameRegistry.smartConferenceServiceName};
 
     @Override
     public void addCubeEngineListener(CubeEngineListener listener) {
@@ -389,73 +389,73 @@ public final class CubeEngineImpl extends CubeEngine implements EngineStateListe
 
     @Override
     public AccountService getAccountService() {
-        return this.getService(ClassNameRegistry.moduleName10);
+        return this.getService(ClassNameRegistry.accountServiceName);
     }
 
     @Override
     public CallService getCallService() {
-        return this.getService(ClassNameRegistry.moduleName1);
+        return this.getService(ClassNameRegistry.callServiceName);
     }
 
     @Override
     public MessageService getMessageService() {
-        return this.getService(ClassNameRegistry.moduleName4);
+        return this.getService(ClassNameRegistry.messageServiceName);
     }
 
     @Override
     public GroupService getGroupService() {
-        return this.getService(ClassNameRegistry.moduleName2);
+        return this.getService(ClassNameRegistry.groupServiceName);
     }
 
     @Override
     public ConferenceService getConferenceService() {
-        return this.getService(ClassNameRegistry.moduleName5);
+        return this.getService(ClassNameRegistry.conferenceServiceName);
     }
 
     @Override
     public SmartConferenceService getSmartConferenceService() {
-        return this.getService(ClassNameRegistry.moduleName14);
+        return this.getService(ClassNameRegistry.smartConferenceServiceName);
     }
 
 
     @Override
     public MediaService getMediaService() {
-        return this.getService(ClassNameRegistry.moduleName3);
+        return this.getService(ClassNameRegistry.mediaServiceName);
     }
 
     @Override
     public WhiteboardService getWhiteboardService() {
-        return this.getService(ClassNameRegistry.moduleName6);
+        return this.getService(ClassNameRegistry.whiteboardServiceName);
     }
 
     @Override
     public LiveChannelService getLiveChannelService() {
-        return this.getService(ClassNameRegistry.moduleName8);
+        return this.getService(ClassNameRegistry.liveChannelServiceName);
     }
 
     @Override
     public InstructionService getInstructionService() {
-        return this.getService(ClassNameRegistry.moduleName9);
+        return this.getService(ClassNameRegistry.instructionServiceName);
     }
 
     @Override
     public RemoteDesktopService getRemoteDesktopService() {
-        return this.getService(ClassNameRegistry.moduleName11);
+        return this.getService(ClassNameRegistry.remoteDesktopServiceName);
     }
 
     @Override
     public FileManagerService getFileManagerService() {
-        return this.getService(ClassNameRegistry.moduleName7);
+        return this.getService(ClassNameRegistry.fileManagerServiceName);
     }
 
     @Override
     public SettingService getSettingService() {
-        return this.getService(ClassNameRegistry.moduleName13);
+        return this.getService(ClassNameRegistry.settingServiceName);
     }
 
     @Override
     public ContactService getContactService() {
-        return this.getService(ClassNameRegistry.moduleName12);
+        return this.getService(ClassNameRegistry.contactServiceName);
     }
 
     /**

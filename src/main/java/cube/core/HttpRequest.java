@@ -75,8 +75,11 @@ public class HttpRequest {
     private byte[] formBody;
     private List<Object> multipartParts;
 
+    /**
+     * A GET request.
+     */
     public HttpRequest(String url) {
-        this(url, METHOD_POST);
+        this(url, METHOD_GET);
     }
 
     public HttpRequest(String url, String method) {

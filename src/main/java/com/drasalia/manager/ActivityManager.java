@@ -144,4 +144,16 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityDestroyed(Activity activity) {
         removeActivity(activity);
     }
+
+    /** False for an Activity that is finishing or destroyed (or a null context): nothing may be loaded into it. */
+    public static boolean isContextActive(android.content.Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (context instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return true;
+    }
 }

@@ -76,13 +76,17 @@ public class DateUtil {
         }
     }
 
-    /** 传入 yyyy-MM-dd 格式的日期是否是今天 */
-    public static boolean IsToday(String day) {
+    /**
+     * 传入 yyyy-MM-dd 格式的日期是否是今天; null 不是今天
+     *
+     * @throws ParseException day 不是 yyyy-MM-dd 格式（调用方捕获）
+     */
+    public static boolean IsToday(String day) throws ParseException {
         if (day == null) {
             return false;
         }
-        Date date = stringToDate(day);
-        return date != null && isSameDate(date, new Date());
+        Date date = format(DEFAULT_DATE_FORMAT).parse(day);
+        return isSameDate(date, new Date());
     }
 
     public static boolean isSameDate(Date d1, Date d2) {

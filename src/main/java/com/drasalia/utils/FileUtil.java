@@ -41,6 +41,18 @@ public class FileUtil {
         return file.length();
     }
 
+    /** 删除文件；文件不存在也算成功，路径是目录时不删除 */
+    public static boolean deleteFile(String filePath) {
+        if (filePath == null || filePath.length() == 0) {
+            return false;
+        }
+        File file = new File(filePath);
+        if (!file.exists()) {
+            return true;
+        }
+        return file.isFile() && file.delete();
+    }
+
     /** 删除目录及其中全部内容；目录不存在也算成功 */
     public static boolean deleteDir(String dirPath) {
         if (dirPath == null) {

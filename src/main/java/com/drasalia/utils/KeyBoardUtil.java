@@ -2,6 +2,7 @@ package com.drasalia.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -21,11 +22,26 @@ public class KeyBoardUtil {
         }
     }
 
-    /** 收起输入框的软键盘 */
-    public static void closeKeyboard(EditText editText) {
-        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    /**
+     * 输入框布局完成后再弹出软键盘（界面刚打开时直接弹出会被忽略）
+     */
+    public static void openSoftKeyboard(final EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        editText.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                openKeyboard(editText.getContext(), editText);
+            }
+        }, 200);
+    }
+
+    /** 收起输入框（或含输入框的视图，如验证码输入控件）的软键盘 */
+    public static void closeKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

@@ -68,4 +68,10 @@ public class ScreenUtil {
         }
         activity.getWindow().setAttributes(lp);
     }
+
+    /** Whether the keyguard is showing (the screen is locked). */
+    public static boolean isScreenLockStatus(Context context) {
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguard != null && keyguard.isKeyguardLocked();
+    }
 }

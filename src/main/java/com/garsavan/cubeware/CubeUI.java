@@ -104,7 +104,8 @@ public class CubeUI implements CubeEngineListener {
     private ChatCustomization mOnlineServiceChatCustomization;
 
     private final List<OnMessageReCallListener> mOnMessageReCallListeners = new CopyOnWriteArrayList<>();
-    private final List<ChatEventListener> mChatEventListeners = new CopyOnWriteArrayList<>();
+    // callers walk this list and take listeners out through the iterator, so it must allow Iterator.remove
+    private final List<ChatEventListener> mChatEventListeners = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     private final List<StateListener> mStateListeners = new CopyOnWriteArrayList<>();
     private final List<UnreadMessageCountListener> mUnreadMessageCountListeners = new CopyOnWriteArrayList<>();
     private final List<WriteEventListener> mWriteEventListeners = new CopyOnWriteArrayList<>();

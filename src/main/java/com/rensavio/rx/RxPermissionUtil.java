@@ -96,6 +96,11 @@ public class RxPermissionUtil {
         return request(activity, alert("拍照、麦克风"), concat(CAMERA_PERMISSION, RECORD_PERMISSION));
     }
 
+    /** use: what the permissions are for, said before the permissions in the refusal hint ("使用视频通话需要") */
+    public static Observable<Boolean> requestCameraAndAudioPermission(Activity activity, String use) {
+        return request(activity, use + "拍照、麦克风权限，请前往系统设置开启权限。", concat(CAMERA_PERMISSION, RECORD_PERMISSION));
+    }
+
     public static Observable<Boolean> requestCameraAndStroragePermission(Activity activity) {
         return request(activity, alert("拍照、访问存储空间"), concat(CAMERA_PERMISSION, STORAGE_PERMISSION));
     }

@@ -3,7 +3,7 @@ package cube.service.group;
 /**
  * Something attached to a group (e.g. its conference), keyed in the group by its type.
  */
-public class GroupAttachment {
+public class GroupAttachment implements java.io.Serializable {
 
     private String type;
 

@@ -44,6 +44,13 @@ public class CircularProgressView extends View {
         canvas.drawArc(mRect, -90, 360f * mProgress / 100, false, mProgPaint);
     }
 
+    /**
+     * @param progress 0-100, fractions dropped
+     */
+    public void setProgress(float progress) {
+        setProgress((int) progress);
+    }
+
     public int getProgress() {
         return mProgress;
     }

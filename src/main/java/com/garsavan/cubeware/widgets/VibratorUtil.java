@@ -21,6 +21,13 @@ public class VibratorUtil {
     }
 
     /**
+     * Vibrates once for milliseconds (a new message).
+     */
+    public static void vibrate(long milliseconds) {
+        shake(milliseconds);
+    }
+
+    /**
      * Vibrates by pattern (off/on times in ms); repeat is the index to repeat from, -1 for once.
      */
     public static void vibrate(long[] pattern, int repeat) {

@@ -6,6 +6,12 @@ import com.drasalia.receiver.NetworkStateReceiver;
 import com.drasalia.utils.log.LogUtil;
 import com.garsavan.cubeware.common.base.CubeBaseActivity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import utils.eventbus.Event;
+import utils.eventbus.EventBusUtil;
+
 /**
  * Activity基类
  * <p>
@@ -36,15 +42,47 @@ public abstract class BaseActivity<P extends BasePresenter> extends CubeBaseActi
         mPresenter = createPresenter();
         super.onCreate(savedInstanceState);
         NetworkStateReceiver.getInstance().addNetworkStateChangedListener(this);
+        if (isRegisterEventBus()) {
+            EventBusUtil.register(this);
+        }
+    }
+
+    /**
+     * 是否接收 EventBus 事件（utils.eventbus.Event），默认不接收; register and unregister both read
+     * it, so it must not change while the screen lives.
+     */
+    protected boolean isRegisterEventBus() {
+        return false;
+    }
+
+    /**
+     * Events posted with EventBusUtil.post(name, data) arrive on the main thread and are handed to
+     * onMessageEvent.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public <T> void onEventBusCome(Event<T> event) {
+        if (event != null) {
+            onMessageEvent(event.eventName, event.data);
+        }
+    }
+
+    /**
+     * 收到事件；需要的界面复写
+     */
+    public <T> void onMessageEvent(String eventName, T data) {
     }
 
     @Override
     protected void onDestroy() {
         NetworkStateReceiver.getInstance().removeNetworkStateChangedListener(this);
+        if (isRegisterEventBus()) {
+            EventBusUtil.unregister(this);
+        }
         super.onDestroy();
         if (mPresenter != null) {
+            // The presenter is kept (only detached): several screens call mPresenter.cancelRequest()
+            // after super.onDestroy().
             mPresenter.unSubscribe();
-            mPresenter = null;
         }
     }
 

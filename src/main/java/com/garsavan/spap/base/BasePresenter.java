@@ -16,7 +16,11 @@ public abstract class BasePresenter<V extends BaseView> {
 
     protected Context mContext;
 
-    protected V mView;
+    /**
+     * The attached view; null once unSubscribe has run. Public because helper subscribers of a
+     * screen (e.g. ui.main.UnreadEmailSubscriber) check and call it from outside the presenter.
+     */
+    public V mView;
 
     private CompositeSubscription mCompositeSubscription;
 
@@ -39,13 +43,30 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     /**
-     * 取消所有订阅，并断开与View的关联
+     * 取消正在进行的请求，View 仍然保持关联
+     * <p>
+     * Screens call this when they leave a level (folder, search) or close, so that a late reply
+     * cannot write into what is shown now; requests started afterwards are tracked again.
      */
-    public void unSubscribe() {
+    public void cancelRequest() {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
             mCompositeSubscription = null;
         }
+    }
+
+    /**
+     * 是否仍与View关联
+     */
+    public boolean isAttachView() {
+        return mView != null;
+    }
+
+    /**
+     * 取消所有订阅，并断开与View的关联
+     */
+    public void unSubscribe() {
+        cancelRequest();
         mView = null;
     }
 }

@@ -169,7 +169,7 @@ public class SyncDataService {
                     @Override
                     protected void _onNext(final ContactsAndCategoryListData contactsAndCategoryListData) {
                         //同步禁止状态
-                        ForbiddenManager.getInstance().asyncForbiddenListData(0).compose(RxSchedulers.<Boolean>io_main()).subscribe();
+                        ForbiddenManager.getInstance().asyncForbiddenListData(0).compose(RxSchedulers.io_main()).subscribe();
 
                         //判断是否返回了新的分组和好友数据
                         if (contactsAndCategoryListData.isEmpty()) {

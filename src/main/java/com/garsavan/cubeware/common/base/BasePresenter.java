@@ -32,6 +32,14 @@ public abstract class BasePresenter<V extends BaseView> {
         mCompositeSubscription.add(subscription);
     }
 
+    /**
+     * Whether the view is still attached; callbacks that may arrive after unSubscribe check it
+     * before touching mView.
+     */
+    public boolean isAttachView() {
+        return mView != null;
+    }
+
     public void unSubscribe() {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();

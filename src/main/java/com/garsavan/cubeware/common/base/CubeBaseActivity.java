@@ -29,6 +29,8 @@ import com.rensavio.rx.RxManager;
 public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompatActivity implements View.OnClickListener, BaseView,
         NetworkStateReceiver.NetworkStateChangedListener {
 
+    private ToolBarOptions mToolBarOptions;
+
     protected Context mContext;
 
     protected RxManager mRxManager = new RxManager();
@@ -169,6 +171,13 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
     /**
      * 标题栏；没有布局时为 null
      */
+    /**
+     * The options last applied with setToolBar, or null
+     */
+    public ToolBarOptions getToolBarOptions() {
+        return mToolBarOptions;
+    }
+
     public ICubeToolbar getToolBar() {
         // A screen that works on its tool bar shows it, as setToolBar does.
         if (mToolbar != null && mToolbar.getVisibility() != View.VISIBLE) {
@@ -184,6 +193,7 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
         if (mToolbar == null || options == null) {
             return;
         }
+        mToolBarOptions = options;
         mToolbar.setVisibility(View.VISIBLE);
 
         mToolbar.setTitleVisible(options.isTitleVisible());

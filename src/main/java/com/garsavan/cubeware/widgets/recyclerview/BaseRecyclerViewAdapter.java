@@ -24,6 +24,9 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
     protected int mLayoutResId;
     protected List<T> mDataList;
     protected OnItemClickListener mOnItemClickListener;
+    /** views shown above the rows; positions given to convert and the listener leave them out */
+    private final List<View> mHeaderViews = new ArrayList<>();
+    private static final int TYPE_HEADER = 0x10000;
 
     public BaseRecyclerViewAdapter(int layoutResId, List<T> dataList) {
         this.mLayoutResId = layoutResId;
@@ -47,9 +50,44 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
         }
     }
 
+    /**
+     * Puts view above the rows (e.g. an "@all" row); it takes no item clicks.
+     */
+    public void addHeaderView(View view) {
+        if (view != null && !mHeaderViews.contains(view)) {
+            mHeaderViews.add(view);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeHeaderView(View view) {
+        if (mHeaderViews.remove(view)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderViews.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < mHeaderViews.size()) {
+            return TYPE_HEADER + position;
+        }
+        return 0;
+    }
+
     @Override
     public H onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + mHeaderViews.size()) {
+            View header = mHeaderViews.get(viewType - TYPE_HEADER);
+            if (header.getParent() instanceof ViewGroup) {
+                ((ViewGroup) header.getParent()).removeView(header);
+            }
+            return createViewHolder(header);
+        }
         View view = LayoutInflater.from(mContext).inflate(getLayoutResId(viewType), parent, false);
         H holder = createViewHolder(view);
         bindItemClick(holder);
@@ -72,8 +110,8 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                int position = holder.getAdapterPosition() - mHeaderViews.size();
+                if (mOnItemClickListener != null && position >= 0) {
                     mOnItemClickListener.onItemClick(v, holder, position);
                 }
             }
@@ -81,8 +119,8 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                int position = holder.getAdapterPosition() - mHeaderViews.size();
+                if (mOnItemClickListener != null && position >= 0) {
                     return mOnItemClickListener.onItemLongClick(v, holder, position);
                 }
                 return false;
@@ -92,7 +130,11 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
 
     @Override
     public void onBindViewHolder(H holder, int position) {
-        convert(holder, getItem(position), position);
+        int headers = mHeaderViews.size();
+        if (position < headers) {
+            return;
+        }
+        convert(holder, getItem(position - headers), position - headers);
     }
 
     /**
@@ -102,7 +144,7 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
 
     @Override
     public int getItemCount() {
-        return mDataList == null ? 0 : mDataList.size();
+        return mHeaderViews.size() + (mDataList == null ? 0 : mDataList.size());
     }
 
     public T getItem(int position) {
@@ -158,13 +200,24 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
         notifyItemInserted(position);
     }
 
+    /**
+     * Replaces the row at position.
+     */
+    public void setData(int position, T data) {
+        if (position < 0 || position >= mDataList.size()) {
+            return;
+        }
+        mDataList.set(position, data);
+        notifyItemChanged(position + mHeaderViews.size());
+    }
+
     public void addDataList(List<T> dataList) {
         if (dataList == null || dataList.isEmpty()) {
             return;
         }
         int start = mDataList.size();
         mDataList.addAll(dataList);
-        notifyItemRangeInserted(start, dataList.size());
+        notifyItemRangeInserted(start + mHeaderViews.size(), dataList.size());
     }
 
     public void removeData(int position) {
@@ -172,8 +225,18 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
             return;
         }
         mDataList.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, mDataList.size() - position);
+        notifyItemRemoved(position + mHeaderViews.size());
+        notifyItemRangeChanged(position + mHeaderViews.size(), mDataList.size() - position);
+    }
+
+    /**
+     * Removes all rows.
+     */
+    public void removeDataList() {
+        if (mDataList != null) {
+            mDataList.clear();
+        }
+        notifyDataSetChanged();
     }
 
     public void notifyDataChange() {

@@ -792,7 +792,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     break;
             }
         });
-        mBottomPopupDialog.setOnDismissListener(() -> {
+        mBottomPopupDialog.setOnDismissListener(dialogInterface -> {
             ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", 0f);
             translationY.start();
         });

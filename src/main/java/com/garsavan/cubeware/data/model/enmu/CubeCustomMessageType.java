@@ -26,7 +26,7 @@ public enum CubeCustomMessageType {
     GroupShareCard("group_share_card"),             //推荐群
     ProgramCard("application-forward"),             //应用
     ProgramShareCard("share"),                      //小程序分享
-    Servicenumber("official_push"),                 //服务号推送
+    Servicenumber("servicenumber"),                 //服务号推送
     OnlineServiceMessage("online_service");         //在线客服
 
     public String type;

@@ -6,7 +6,7 @@ package com.garsavan.cubeware.widgets.indexbar.bean;
  * tag they were given (for example pinned rows at the top).
  */
 public abstract class BaseIndexBean {
-    private String baseIndexTag;
+    protected String baseIndexTag;
 
     public String getBaseIndexTag() {
         return baseIndexTag;

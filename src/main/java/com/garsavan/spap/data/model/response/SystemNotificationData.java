@@ -40,6 +40,7 @@ public class SystemNotificationData extends BaseData {
          */
         public String notDisturbInterval; //免打扰时间段
         public int groupVerify;//群聊加入是否验证 0-否 ；1-是
+        public int searchMobile;//是否允许通过手机号搜索到我 1-是
         public long createTime;
         public long updateTime;
         /**

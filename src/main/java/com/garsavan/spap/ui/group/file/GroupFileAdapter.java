@@ -242,6 +242,35 @@ public class GroupFileAdapter extends BaseRecyclerViewAdapter<GroupFileViewModel
         setDownloadListener(mFileDateTv, mUploaderTv, mDownloadStatusIv, mFileStatusIv, mProgress, item);
     }
 
+    /**
+     * Click on a row's download/pause button (GroupFileAdapterClickListener): starts or resumes the
+     * download after the data-usage dialog, or pauses it, like the button set up in convert.
+     */
+    void onConvertClick(GroupFileViewModel item, ImageView icon, TextView nameView, TextView sizeView,
+                        RingProgress progressView, ImageView statusView, FileMessage fileMessage, View view) {
+        FileMessage latestMessage = item.fileMessage != null ? item.fileMessage : fileMessage;
+        if (item.isReCall) {
+            statusView.setVisibility(View.GONE);
+            nameView.setVisibility(View.VISIBLE);
+            sizeView.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.GONE);
+            icon.setVisibility(View.GONE);
+            ToastUtil.showToast("该文件不存在");
+        } else if (!GroupFileUtil.isDownloading(latestMessage)) {
+            if (!NetworkUtil.isNetAvailable(SpapApplication.getContext())) {
+                ToastUtil.showToast("网络连接错误，请稍后重试");
+                return;
+            }
+            FluxUtils.showFluxDialog(mContext, mContext.getString(R.string.flux_download), item.fileSize,
+                    () -> GroupFileManager.downloadGroupFile(latestMessage.getSerialNumber(), item.url));
+        } else {
+            GroupFileManager.pauseGroupFile(latestMessage.getSerialNumber(), item.url);
+            latestMessage.setFileStatus(FileMessageStatus.Pause);
+            icon.setVisibility(View.GONE);
+            statusView.setImageResource(R.drawable.downloading_icon);
+        }
+    }
+
     //用来判断文件类型
     public int getFileType(String fileName) {
         String extension = FileUtil.getFileExtensionName(fileName);

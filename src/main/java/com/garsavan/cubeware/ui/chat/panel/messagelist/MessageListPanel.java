@@ -296,9 +296,9 @@ public class MessageListPanel implements ICubeToolbar.OnTitleItemClickListener, 
                     }
 
                     CubeMessageRepository.getInstance().deleteMessageBySNs(ids)
-                            .compose(RxSchedulers.io_main()).subscribe(new CubeSubscriber<String>() {
+                            .compose(RxSchedulers.io_main()).subscribe(new CubeSubscriber<List<Long>>() {
                         @Override
-                        protected void _onNext(String s) {
+                        protected void _onNext(List<Long> s) {
                             hideLoading();
 
                             switchMutiMode(false, true);

@@ -10,6 +10,7 @@ import java.io.Serializable;
  */
 public class GroupMemberViewModel extends BaseIndexPinyinBean implements Serializable {
     public long memberId;
+    public long spapId;
     public String memberCube;
     public String groupId;
     public String groupCube;

@@ -173,8 +173,8 @@ public class MailGourpDataActivity extends BaseActivity<MailGroupPresenter> impl
                 // character of their target. Any pair that includes one of those tags compares as
                 // equal.
                 if (!o1.getBaseIndexTag().equals("#")&&!o2.getBaseIndexTag().equals("#")&&!o2.getBaseIndexTag().equals("*")&&!o1.getBaseIndexTag().equals("*")) {
-                    char first = LanguageConvent.getFirstChar(o1.getTarget());
-                    char first2 = LanguageConvent.getFirstChar(o2.getTarget());
+                    String first = LanguageConvent.getFirstChar(o1.getTarget());
+                    String first2 = LanguageConvent.getFirstChar(o2.getTarget());
                     return PinyinUtil.singleSort(first, first2);
                 } else if (o2.getBaseIndexTag().equals("*")&&o1.getBaseIndexTag().equals("*")) {
                     return 0;

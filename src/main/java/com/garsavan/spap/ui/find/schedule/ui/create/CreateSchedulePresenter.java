@@ -354,7 +354,7 @@ public class CreateSchedulePresenter extends CreateScheduleContract.Presenter {
                                 builder.append("\n");
                                 builder.append("结束: ").append(DateUtil.getTimeWithWeekInfo(new Date(schedule.endTimestamp)));
                             }
-                            Map<String, String> map = new HashMap<>();
+                            Map<String, Object> map = new HashMap<>();
                             map.put("operate", "schedule_invitation");
                             map.put("scheduleIdEnc", shareScheduleUrl);
                             map.put("scheduleId", "" + schedule.scheduleId);

@@ -419,7 +419,7 @@ public class ScheduleDetailsPresenter extends ScheduleDetailsContract.Presenter 
                                             .append(DateUtil.getTimeWithWeekInfo(new Date(scheduleModel.endTimestamp)));
                                 }
 
-                                Map<String, String> attach = new HashMap<>();
+                                Map<String, Object> attach = new HashMap<>();
                                 // Chat ids containing "g" are treated as groups, the others as
                                 // one-to-one chats; the same test picks the session type for the
                                 // follow-up text.
@@ -690,7 +690,7 @@ public class ScheduleDetailsPresenter extends ScheduleDetailsContract.Presenter 
                                         .append(DateUtil.getTimeWithWeekInfo(new Date(model.endTimestamp)));
                             }
 
-                            Map<String, String> attach = new HashMap<>();
+                            Map<String, Object> attach = new HashMap<>();
                             // This card is an invitation, not a share, so the receiver can answer
                             // it.
                             attach.put("operate", "schedule_invitation");

@@ -104,7 +104,7 @@ public class UndoneFragment extends BaseFragment<BasePresenter> {
 
                     @Override
                     protected void _onError(String message, int errNo) {
-                        onError(errNo, message);
+                        UndoneFragment.this.onError(errNo, message);
                     }
 
                     @Override
