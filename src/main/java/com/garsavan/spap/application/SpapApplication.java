@@ -4,6 +4,7 @@ import android.os.StrictMode;
 
 import com.drasalia.receiver.NetworkStateReceiver;
 import com.fsck.k9.mail.K9MailLib;
+import com.garsavan.ftsengine.data.FTSEngine;
 import com.fsck.k9.mail.internet.BinaryTempFileBody;
 import com.fsck.k9.mail.ssl.LocalKeyStore;
 import com.garsavan.cubeware.CubeUI;
@@ -11,6 +12,7 @@ import com.garsavan.spap.AppManager;
 import com.garsavan.spap.base.BaseApplication;
 import com.garsavan.spap.data.db.DatabaseHelper;
 import com.garsavan.spap.data.provider.AppDataProvider;
+import com.garsavan.spap.data.provider.FTSEngineDataProvider;
 import com.garsavan.spap.data.sp.ConfigSP;
 import com.garsavan.spap.handler.AppCrashHandler;
 import com.garsavan.spap.manager.VerificationManager;
@@ -47,6 +49,8 @@ public class SpapApplication extends BaseApplication {
         NetworkStateReceiver.getInstance().register(this);
         //注册数据库
         DatabaseHelper.getInstance().init(this);
+        //全文检索
+        FTSEngine.getInstance().init(this, new FTSEngineDataProvider());
         //初始化CubeUI
         CubeUI.getInstance().init(this, AppManager.getAppId(), AppManager.getAppKey(), AppManager.getLicenceUrl(),
                 ConfigSP.getResourcePath(), new AppDataProvider());
