@@ -1,5 +1,8 @@
 package com.garsavan.cubeware;
 
+import com.garsavan.cubeware.data.provider.CubeExpressionDataProvider;
+import com.garsavan.expression.ExpressionUI;
+import com.garsavan.expression.net.ServerEnum;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -154,6 +157,10 @@ public class CubeUI implements CubeEngineListener {
         config.setResourceDir(resourcePath);
         CubeEngine.getInstance().setCubeConfig(config);
         LogUtil.i(TAG, "init appId=" + appId + " resourcePath=" + resourcePath);
+
+        // 自定义表情：数据来自聊天的表情库
+        ExpressionUI.getInstance().init(mContext, new CubeExpressionDataProvider());
+        ExpressionUI.getInstance().initServer(ServerEnum.OFFICIAL.name());
 
         // 耳机插拔、蓝牙耳机连接的状态供通话界面选择声音通道(耳机插拔广播只能动态注册)
         if (mHeadsetReceiver == null) {
