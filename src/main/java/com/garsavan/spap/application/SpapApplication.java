@@ -16,6 +16,7 @@ import com.garsavan.spap.data.provider.FTSEngineDataProvider;
 import com.garsavan.spap.data.sp.ConfigSP;
 import com.garsavan.spap.handler.AppCrashHandler;
 import com.garsavan.spap.manager.VerificationManager;
+import com.garsavan.spap.service.EventHandleService;
 import com.garsavan.spap.ui.message.chat.group.GroupChatCustomization;
 import com.garsavan.spap.ui.message.chat.p2p.P2PChatCustomization;
 import com.github.moduth.blockcanary.BlockCanary;
@@ -61,6 +62,9 @@ public class SpapApplication extends BaseApplication {
         CubeUI.getInstance().startupCube(this);
 
         VerificationManager.getInstance().init();
+        //应用内事件（用户设置变更等）与网络变化的处理
+        EventHandleService.init();
+        EventHandleService.registerNetworkListener();
 
         //初始化k9的mail
         BinaryTempFileBody.setTempDirectory(getCacheDir());
