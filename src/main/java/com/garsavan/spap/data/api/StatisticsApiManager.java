@@ -7,6 +7,7 @@ import com.garsavan.spap.AppManager;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -22,15 +23,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * is the statistics setting too. Short timeouts: a lost statistics report is not worth a wait.
  */
 public class StatisticsApiManager {
-    private ApiService mApiService;
-
-    private Retrofit mRetrofit;
-    private OkHttpClient mOkHttpClient;
-
     private static final int CONNECT_TIME_OUT = 10;
     private static final int READ_TIME_OUT = 10;
     private static final int mMaxIdleConnections = 5;//okhttp 最大空闲 keep-alive 的连接数
     private static final int mKeepAliveDuration = 5;//okhttp 最大空闲 keep-alive 的连接数 保持多长时间
+
+    private final ApiService mApiService;
 
     //静态单例
     public static StatisticsApiManager getInstance() {
@@ -42,42 +40,40 @@ public class StatisticsApiManager {
     }
 
     private StatisticsApiManager() {
-        init();
+        mApiService = create("StatisticsApiManager", AppManager.getStatisticsUrl(), CONNECT_TIME_OUT, READ_TIME_OUT, null);
     }
 
-    private void init() {
+    /**
+     * An ApiService on its own okhttp client (the given timeouts, retry, a small keep-alive pool, the interceptor
+     * when not null) and base URL; the managers of this package that are not ApiManager share it. Init errors are
+     * only logged, leaving null.
+     */
+    static ApiService create(String name, String baseUrl, int connectTimeout, int readTimeout, Interceptor interceptor) {
         try {
-            initOkHttp();
-            initRetrofit();
-            mApiService = mRetrofit.create(ApiService.class);
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
+            client.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+            client.readTimeout(readTimeout, TimeUnit.SECONDS);
+            client.writeTimeout(readTimeout, TimeUnit.SECONDS);
+            client.retryOnConnectionFailure(true);
+            client.connectionPool(new ConnectionPool(mMaxIdleConnections, mKeepAliveDuration, TimeUnit.SECONDS));
+            if (interceptor != null) {
+                client.addInterceptor(interceptor);
+            }
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(withSlash(baseUrl));
+            builder.client(client.build());
+            // Scalars goes before Gson so String bodies are not passed to the JSON converter.
+            builder.addConverterFactory(ScalarsConverterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+            builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+            return builder.build().create(ApiService.class);
         } catch (Exception e) {
-            // Init errors are only logged, leaving getApiService returning null.
-            LogUtil.e("StatisticsApiManager init failed: " + e.getMessage());
+            LogUtil.e(name + " init failed: " + e.getMessage());
+            return null;
         }
     }
 
-    private void initOkHttp() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS);
-        builder.readTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
-        builder.writeTimeout(READ_TIME_OUT, TimeUnit.SECONDS);
-        builder.retryOnConnectionFailure(true);
-        builder.connectionPool(new ConnectionPool(mMaxIdleConnections, mKeepAliveDuration, TimeUnit.SECONDS));
-        mOkHttpClient = builder.build();
-    }
-
-    private void initRetrofit() {
-        Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(withSlash(AppManager.getStatisticsUrl()));
-        builder.client(mOkHttpClient);
-        // Scalars goes before Gson so String bodies are not passed to the JSON converter.
-        builder.addConverterFactory(ScalarsConverterFactory.create());
-        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
-        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
-        mRetrofit = builder.build();
-    }
-
-    private static String withSlash(String url) {
+    static String withSlash(String url) {
         return url.endsWith("/") ? url : url + "/";
     }
 
