@@ -1,5 +1,6 @@
 package com.garsavan.cubeware.service.message;
 
+import rx.functions.Action2;
 import com.drasalia.utils.UIHandler;
 import com.drasalia.utils.log.LogUtil;
 import com.garsavan.cubeware.CubeUI;
@@ -153,16 +154,32 @@ public class MessageHandle implements MessageListener {
         }
         messageEntity.setStatus(MessageStatus.Failed);
         MessageManager.getInstance().updateMessageInLocal(messageEntity).subscribe(new OnNoneSubscriber<>());
-        if (messageEntity instanceof FileMessage) {
-            final FileMessage fileMessage = (FileMessage) messageEntity;
-            for (final FileMessageUploadListener listener : uploadListeners(messageEntity)) {
-                UIHandler.run(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onUploadFailed(fileMessage, null);
-                    }
-                });
-            }
+        notifyUpload(messageEntity, (listener, fileMessage) -> listener.onUploadFailed(fileMessage, null));
+    }
+
+    /**
+     * Tells each upload listener of the message, on the main thread; a message that is no file has none to tell.
+     */
+    private void notifyUpload(MessageEntity messageEntity, Action2<FileMessageUploadListener, FileMessage> call) {
+        if (!(messageEntity instanceof FileMessage)) {
+            return;
+        }
+        final FileMessage fileMessage = (FileMessage) messageEntity;
+        for (final FileMessageUploadListener listener : uploadListeners(messageEntity)) {
+            UIHandler.run(() -> call.call(listener, fileMessage));
+        }
+    }
+
+    /**
+     * Tells each download listener of the message, on the main thread; a message that is no file has none to tell.
+     */
+    private void notifyDownload(MessageEntity messageEntity, Action2<FileMessageDownloadListener, FileMessage> call) {
+        if (!(messageEntity instanceof FileMessage)) {
+            return;
+        }
+        final FileMessage fileMessage = (FileMessage) messageEntity;
+        for (final FileMessageDownloadListener listener : downloadListeners(messageEntity)) {
+            UIHandler.run(() -> call.call(listener, fileMessage));
         }
     }
 
@@ -282,138 +299,50 @@ public class MessageHandle implements MessageListener {
 
     @Override
     public void onUploadStart(MessageEntity messageEntity) {
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
-        for (final FileMessageUploadListener listener : uploadListeners(messageEntity)) {
-            UIHandler.run(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onUploadStart(fileMessage);
-                }
-            });
-        }
+        notifyUpload(messageEntity, (listener, fileMessage) -> listener.onUploadStart(fileMessage));
     }
 
     @Override
     public void onUploading(MessageEntity messageEntity, final long current, final long total) {
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
-        for (final FileMessageUploadListener listener : uploadListeners(messageEntity)) {
-            UIHandler.run(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onUploading(fileMessage, current, total);
-                }
-            });
-        }
+        notifyUpload(messageEntity, (listener, fileMessage) -> listener.onUploading(fileMessage, current, total));
     }
 
     @Override
     public void onUploadCompleted(MessageEntity messageEntity) {
         MessageManager.getInstance().updateMessageInLocal(messageEntity).subscribe(new OnNoneSubscriber<>());
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
-        for (final FileMessageUploadListener listener : uploadListeners(messageEntity)) {
-            UIHandler.run(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onUploadCompleted(fileMessage);
-                }
-            });
-        }
+        notifyUpload(messageEntity, (listener, fileMessage) -> listener.onUploadCompleted(fileMessage));
     }
 
     @Override
     public void onUploadPaused(MessageEntity messageEntity) {
         MessageManager.getInstance().updateMessageInLocal(messageEntity).subscribe(new OnNoneSubscriber<>());
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
-        for (final FileMessageUploadListener listener : uploadListeners(messageEntity)) {
-            UIHandler.run(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onUploadPause(fileMessage);
-                }
-            });
-        }
+        notifyUpload(messageEntity, (listener, fileMessage) -> listener.onUploadPause(fileMessage));
     }
 
     @Override
     public void onDownloadStart(MessageEntity messageEntity) {
         mDownloading.put(messageEntity.getSerialNumber(), true);
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
-        for (final FileMessageDownloadListener listener : downloadListeners(messageEntity)) {
-            UIHandler.run(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onDownloadStart(fileMessage);
-                }
-            });
-        }
+        notifyDownload(messageEntity, (listener, fileMessage) -> listener.onDownloadStart(fileMessage));
     }
 
     @Override
     public void onDownloading(MessageEntity messageEntity, final long current, final long total) {
         mDownloading.put(messageEntity.getSerialNumber(), true);
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
-        for (final FileMessageDownloadListener listener : downloadListeners(messageEntity)) {
-            UIHandler.run(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onDownloading(fileMessage, current, total);
-                }
-            });
-        }
+        notifyDownload(messageEntity, (listener, fileMessage) -> listener.onDownloading(fileMessage, current, total));
     }
 
     @Override
     public void onDownloadCompleted(MessageEntity messageEntity) {
         mDownloading.remove(messageEntity.getSerialNumber());
         MessageManager.getInstance().updateMessageInLocal(messageEntity).subscribe(new OnNoneSubscriber<>());
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
-        for (final FileMessageDownloadListener listener : downloadListeners(messageEntity)) {
-            UIHandler.run(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onDownloadCompleted(fileMessage);
-                }
-            });
-        }
+        notifyDownload(messageEntity, (listener, fileMessage) -> listener.onDownloadCompleted(fileMessage));
     }
 
     @Override
     public void onDownloadPaused(MessageEntity messageEntity) {
         mDownloading.remove(messageEntity.getSerialNumber());
         MessageManager.getInstance().updateMessageInLocal(messageEntity).subscribe(new OnNoneSubscriber<>());
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
-        for (final FileMessageDownloadListener listener : downloadListeners(messageEntity)) {
-            UIHandler.run(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onDownloadPause(fileMessage);
-                }
-            });
-        }
+        notifyDownload(messageEntity, (listener, fileMessage) -> listener.onDownloadPause(fileMessage));
     }
 
     @Override
@@ -426,28 +355,10 @@ public class MessageHandle implements MessageListener {
         LogUtil.e(TAG, "onFileMessageFailed==> isUpload=" + isUpload + " error=" + error);
         mDownloading.remove(messageEntity.getSerialNumber());
         MessageManager.getInstance().updateMessageInLocal(messageEntity).subscribe(new OnNoneSubscriber<>());
-        if (!(messageEntity instanceof FileMessage)) {
-            return;
-        }
-        final FileMessage fileMessage = (FileMessage) messageEntity;
         if (isUpload) {
-            for (final FileMessageUploadListener listener : uploadListeners(messageEntity)) {
-                UIHandler.run(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onUploadFailed(fileMessage, error);
-                    }
-                });
-            }
+            notifyUpload(messageEntity, (listener, fileMessage) -> listener.onUploadFailed(fileMessage, error));
         } else {
-            for (final FileMessageDownloadListener listener : downloadListeners(messageEntity)) {
-                UIHandler.run(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onDownloadFailed(fileMessage);
-                    }
-                });
-            }
+            notifyDownload(messageEntity, (listener, fileMessage) -> listener.onDownloadFailed(fileMessage));
         }
     }
 }
