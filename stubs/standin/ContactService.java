@@ -269,6 +269,7 @@ public final class ContactService implements StandIn.Service {
         }
         Category category = cgId == null ? null : categories.get(cgId);
         c.cgId = category != null && category.owner == owner ? cgId : defaultCategory(owner).cgId;
+        categories.get(c.cgId).updateTime = now();
         if (remark != null && !remark.isEmpty()) {
             c.remark = remark;
         }
@@ -286,7 +287,11 @@ public final class ContactService implements StandIn.Service {
     }
 
     private void removeContact(long owner, long friend) {
-        if (contactMap(owner).remove(friend) != null) {
+        Contact c = contactMap(owner).remove(friend);
+        if (c != null) {
+            if (categories.containsKey(c.cgId)) {
+                categories.get(c.cgId).updateTime = now();
+            }
             deletedContacts.computeIfAbsent(owner, k -> new LinkedHashMap<>()).put(friend, now());
         }
     }
@@ -657,17 +662,17 @@ public final class ContactService implements StandIn.Service {
         });
         rest.route("/s60/verification/unread", call -> {
             long me = call.user().uid;
+            List<Verification> visible = visibleTo(me);
+            if (visible.isEmpty()) {
+                throw new Rest.Fail(204, "暂无数据");
+            }
             int unread = 0;
-            Verification latest = null;
-            for (Verification v : visibleTo(me)) {
+            for (Verification v : visible) {
                 if (pendingFor(v, me) && !v.readBy.contains(me)) {
                     unread++;
-                    if (latest == null) {
-                        latest = v;
-                    }
                 }
             }
-            return map("unreadNum", unread, "latest", latest == null ? null : verificationJson(latest));
+            return map("unreadNum", unread, "latest", verificationJson(visible.get(0)));
         });
         rest.route("/s60/verification/deal", call -> {
             long me = call.user().uid;

@@ -44,7 +44,7 @@ public final class Store {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Long> licenceTokens = new HashMap<>();
-    private long nextUid = 10001;
+    private long nextUid = 10101; // 10001 is the assistant account that the app opens apart
     private Consumer<String> out = System.out::println;
 
     /** Where the stand-in prints (the SMS codes among them). */

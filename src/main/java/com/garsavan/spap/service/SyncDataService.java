@@ -201,8 +201,10 @@ public class SyncDataService {
                                 // saveContacts converts the same data again for its own writes.
                                 List<UserDBModel> userDBList = userMapper.covertFromList(contactsAndCategoryListData.contactsList);
 
-                                //然后保存到FTSTempMeta表
-                                FTSTempMetaBusinessManager.getInstance().insertOrUpdateUserToFTSTempMeta(contactsAndCategoryListData, userDBList);
+                                //然后保存到FTSTempMeta表 (no list when the sync brings no contacts, only categories or deletions)
+                                if (userDBList != null) {
+                                    FTSTempMetaBusinessManager.getInstance().insertOrUpdateUserToFTSTempMeta(contactsAndCategoryListData, userDBList);
+                                }
                                 return saveContacts(contactsAndCategoryListData.contactsList);
                             }
                         }).flatMap(new Func1<List<CubeUser>, Observable<Boolean>>() {
