@@ -70,6 +70,35 @@ public class AppManager {
         return get("share_card_base_url");
     }
 
+    /** The welfare centre (com.solbevex Base.url: its h5 page; TaskService and NewsService on its host). */
+    public static String getWelfareUrl() {
+        return get("welfare_url");
+    }
+
+    /** The auth module's server (com.solbevex AuthApi.url) and its one-key login statement page. */
+    public static String getAuthUrl() {
+        return get("auth_url");
+    }
+
+    public static String getAuthStatementUrl() {
+        return get("auth_statement_url");
+    }
+
+    /** The script that the news detail screen downloads and runs in each article. */
+    public static String getNewsScriptUrl() {
+        return get("news_script_url");
+    }
+
+    /** The customer service page. */
+    public static String getKefuUrl() {
+        return get("kefu_url");
+    }
+
+    /** The emoji store (com.garsavan.expression). */
+    public static String getExpressionUrl() {
+        return get("expression_url");
+    }
+
     public static String getAppId() {
         return get("app_id");
     }

@@ -1,5 +1,6 @@
 package com.solbevex.news
 
+import com.garsavan.spap.AppManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -288,7 +289,7 @@ class NewsDetailActivity : AppCompatActivity(), View.OnClickListener, RewardTask
 
     fun downloadJs() {
         if (System.currentTimeMillis() - SPUtils.getInstance().getLong("task-js", 0) > 24 * 60 * 60 * 1000) {
-            DownloadApi.download("https://www.app-host.example/js/news-mutation.js", "news-mutation.js", object: DownloadApi.Listener{
+            DownloadApi.download(AppManager.getNewsScriptUrl(), "news-mutation.js", object: DownloadApi.Listener{
                 override fun onStart() {
                 }
 

@@ -2,6 +2,8 @@ package com.garsavan.expression.net;
 
 import android.text.TextUtils;
 
+import com.garsavan.spap.AppManager;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -14,8 +16,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * ApiManager （表情模块的retrofit初始化）
  * The first getInstance call fixes the base URL (ExpressionUI.initServer makes that call); later
- * calls, such as ApiFactory's with an empty URL, return the same manager. The JVM system property
- * "spap.expression_url" overrides the base URL, so a run or test points it at this machine.
+ * calls, such as ApiFactory's with an empty URL, return the same manager. The setting expression_url
+ * (app.properties, read through AppManager) takes the place of the fixed URL.
  */
 public class ApiManager {
 
@@ -48,7 +50,7 @@ public class ApiManager {
         if (mInstance == null) {
             synchronized (ApiManager.class) {
                 if (mInstance == null) {
-                    String url = System.getProperty("spap.expression_url", baseUrl);
+                    String url = TextUtils.isEmpty(AppManager.getExpressionUrl()) ? baseUrl : AppManager.getExpressionUrl();
                     if (TextUtils.isEmpty(url)) {
                         // Not set up through initServer: the official server, as initServer's default.
                         url = AppConstants.Official.BASE_URL;

@@ -21,6 +21,10 @@ import com.garsavan.spap.ui.message.chat.group.GroupChatCustomization;
 import com.garsavan.spap.ui.message.chat.p2p.P2PChatCustomization;
 import com.github.moduth.blockcanary.BlockCanary;
 import com.mob.MobSDK;
+import com.solbevex.BaseConfig;
+import com.solbevex.auth.api.AuthApi;
+import com.solbevex.news.api.NewsApi;
+import com.solbevex.task.api.TaskApi;
 
 import java.io.File;
 
@@ -76,6 +80,16 @@ public class SpapApplication extends BaseApplication {
         BlockCanary.install(this, new AppBlockCanaryContext()).start();
 
         MobSDK.init(this);
+
+        //福利中心、资讯和认证模块：服务器地址取自应用设置
+        BaseConfig welfare = new BaseConfig();
+        welfare.setUrl(AppManager.getWelfareUrl());
+        welfare.apply();
+        TaskApi.init(this);
+        NewsApi.init(this);
+        AuthApi.init(this, AppManager.getAppKey(), AppManager.getOneKeyAuthKey());
+        AuthApi.url(AppManager.getAuthUrl());
+        AuthApi.setQa(AppManager.getAuthStatementUrl());
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         builder.detectFileUriExposure();

@@ -223,5 +223,6 @@ object TaskApi {
     }
     @JvmStatic
     fun init(application: Application) {
+        Base.application = application
     }
 }

@@ -23,6 +23,7 @@ import com.zalbetia.togetherad.gdt.provider.GdtProvider;
 import com.solbevex.ad.AdHelper;
 import com.solbevex.ad.Listener;
 import com.solbevex.ad.data.AdType;
+import com.garsavan.spap.AppManager;
 import com.solbevex.kefu.KefuActivity;
 import com.garsavan.cubeware.CubeUI;
 import com.garsavan.cubeware.data.db.CubeDatabaseFactory;
@@ -289,7 +290,7 @@ public class MineFragment extends BaseFragment {
 
             // The online service row opens the web customer service page. getOnlineService, the
             // native chat path, is not called from here.
-            KefuActivity.start(requireContext(), "http://customer.example/service", false);
+            KefuActivity.start(requireContext(), AppManager.getKefuUrl(), false);
         });
 
         mInviteCodeLl.setOnClickListener(v -> {
