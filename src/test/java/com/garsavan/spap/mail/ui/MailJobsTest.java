@@ -1,0 +1,115 @@
+package com.garsavan.spap.mail.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.data.sp.LoginSP;
+import com.garsavan.spap.data.sp.UserSP;
+import com.garsavan.spap.mail.ui.addaccount.AddAccountActivity;
+import com.garsavan.spap.mail.ui.list.MailListActivity;
+import com.garsavan.spap.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.AppRun;
+import standin.MailService;
+import standin.StandIn;
+import standin.Store;
+
+// Mail jobs from the app's start against the stand-in program: a mailbox at the program's mail server
+// (GreenMail, domain spap.mail) is added through AddAccountActivity, mail is written and read.
+@RunWith(RobolectricTestRunner.class)
+public class MailJobsTest {
+
+    private static Store.User login(StandIn standIn, String mobile) {
+        Store.User user = standIn.store.newUser(mobile);
+        UserSP.getInstance().setToken(standIn.store.issueToken(user));
+        UserSP.getInstance().setUserID(user.uid);
+        LoginSP.getInstance().setnnStatus(0);
+        return user;
+    }
+
+    /** Runs the main thread, its clock going on, until the condition holds (a screen's delayed steps run too). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting: " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts that a dialog shows. */
+    static String shown(Dialog dialog) {
+        StringBuilder texts = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Adds the mailbox through AddAccountActivity, as the main screen's mail entry opens it. */
+    static Activity addAccount(Activity from, String address, String password) throws Exception {
+        AddAccountActivity.start(from);
+        Activity add = AppRun.next(from);
+        AppRun.type(add, R.id.input_email_account_et, address);
+        AppRun.type(add, R.id.input_email_password_et, password);
+        AppRun.click(add, R.id.confirm_btn);
+        return add;
+    }
+
+    @Test
+    public void addAccountRefusesAWrongPasswordAndKeepsTheRightOne() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("alice@spap.mail", "secret");
+        Store.User user = login(standIn, "13900000001");
+        Activity main = AppRun.startApp();
+        assertEquals(MainActivity.class, main.getClass());
+
+        Activity add = addAccount(main, "alice@spap.mail", "wrong");
+        waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && shown(ShadowDialog.getLatestDialog()).contains("账号或密码错误"));
+        assertTrue(mail.mailboxes(user.uid).isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AppRun.type(add, R.id.input_email_password_et, "secret");
+        AppRun.click(add, R.id.confirm_btn);
+        waitFor("account added", add::isFinishing);
+        assertEquals("alice@spap.mail", mail.mailboxes(user.uid).get(0).mailboxName);
+        Activity list = AppRun.next(add);
+        assertEquals(MailListActivity.class, list.getClass());
+    }
+}
