@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,11 @@ import com.garsavan.spap.R;
 import com.garsavan.spap.data.sp.LoginSP;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.mail.ui.addaccount.AddAccountActivity;
+import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
 import com.garsavan.spap.mail.ui.list.MailListActivity;
+import com.garsavan.spap.mail.ui.write.WriteMailActivity;
+import com.garsavan.spap.mail.widget.MailWebView;
+import com.icegreen.greenmail.util.GreenMailUtil;
 import com.garsavan.spap.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -24,7 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+
+import javax.mail.internet.MimeMessage;
 import java.util.function.BooleanSupplier;
 
 import standin.AppRun;
@@ -111,5 +122,41 @@ public class MailJobsTest {
         assertEquals("alice@spap.mail", mail.mailboxes(user.uid).get(0).mailboxName);
         Activity list = AppRun.next(add);
         assertEquals(MailListActivity.class, list.getClass());
+    }
+
+    @Test
+    public void aMailWithAnAttachmentSentByOneAccountIsReadByTheOther() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("carol@spap.mail", "c-secret");
+        mail.newMailbox("dave@spap.mail", "d-secret");
+        login(standIn, "13900000002");
+        Activity main = AppRun.startApp();
+        Activity add = addAccount(main, "carol@spap.mail", "c-secret");
+        waitFor("carol added", add::isFinishing);
+
+        File report = new File(main.getCacheDir(), "report.txt");
+        Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
+        WriteMailModel model = new WriteMailModel();
+        model.writeType = 0;
+        WriteMailActivity.startWithAttachment(main, model, Collections.singletonList(report.getAbsolutePath()));
+        Activity write = AppRun.next(main);
+        TextView to = write.findViewById(R.id.receiver_ccv);
+        to.setText("dave@spap.mail");
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.type(write, R.id.theme_edt, "Quarter report");
+        ((MailWebView) write.findViewById(R.id.content_web)).setHtml("<p>numbers attached</p>");
+        AppRun.click(write, R.id.tv_send);
+        waitFor("mail delivered", () -> mail.greenMail().getReceivedMessages().length == 1);
+        MimeMessage sent = mail.greenMail().getReceivedMessages()[0];
+        assertEquals("Quarter report", sent.getSubject());
+        assertTrue(GreenMailUtil.getWholeMessage(sent).contains("report.txt"));
+
+        login(standIn, "13900000003");
+        Activity other = AppRun.startApp();
+        add = addAccount(other, "dave@spap.mail", "d-secret");
+        waitFor("dave added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        waitFor("mail listed", () -> AppRun.texts(list).contains("Quarter report"));
     }
 }
