@@ -287,7 +287,9 @@ public final class DatabaseHelper2 implements SyncEvent {
             }
             return;
         }
-        insert(entity, false);
+        // The DAOs save a row again as it changes (a message Sending, then Succeed), so a row with its key set
+        // replaces the one stored under that key.
+        saveOrUpdate(entity);
     }
 
     @Override

@@ -9,14 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.util.Base64;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import cube.service.CubeConfig;
 import cube.service.CubeEngine;
@@ -25,14 +24,11 @@ import cube.service.CubeErrorCode;
 import cube.service.Session;
 import cube.service.account.AccountListener;
 import cube.service.account.AccountState;
+import cube.db.data.Message;
+import cube.service.message.MessageEntity;
+import cube.service.message.MessageStatus;
 import cube.service.message.TextMessage;
-import cube.utils.Cryptology;
 import cube.utils.CubePreferences;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import standin.AppRun;
+import standin.CubeLicence;
+import standin.CubeService;
+import standin.StandIn;
+import standin.Store;
+import standin.TalkClient;
 
-// Job: Cube engine - licence check (refusals), connect + login behind a test-built licence, message push, reconnect.
+// Job: Cube engine - licence check (refusals), connect + login behind a test-built licence to the program's Cube
+// server, messages relayed to a second account (online, and held while it is offline), reconnect.
 // Plain Application: the engine needs none of the app's start-up (SpapApplication is not in the build yet).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the engine alone: the app start would run its own engine startup against the app settings
@@ -53,20 +56,21 @@ public class CubeEngineLicenceTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final List<CubeError> failures = new CopyOnWriteArrayList<>();
-    private MockWebServer licenceServer;
-    private CubeStandInServer cube;
+    private StandIn standIn;
+    private CubeService cube;
+    private Store.User me;
+    private Store.User other;
+    private int linksBefore;
 
     @Before
     public void setUp() throws Exception {
-        // The licence URL setting points at this machine, where a stand-in refuses every request.
-        licenceServer = new MockWebServer();
-        licenceServer.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(403);
-            }
-        });
-        licenceServer.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        cube = new CubeStandInServer();
+        // The licence URL setting points at the program's licence server, which refuses every request.
+        standIn = AppRun.standIn();
+        cube = standIn.service(CubeService.class);
+        // Only this engine-level test makes its accounts in the store; the app's jobs register through the app.
+        me = standIn.store.newUser("1390000" + (1000 + (int) (Math.random() * 8999)));
+        other = standIn.store.newUser("1380000" + (1000 + (int) (Math.random() * 8999)));
+        linksBefore = cube.linkCount();
         CubePreferences.init(ctx);
     }
 
@@ -80,68 +84,91 @@ public class CubeEngineLicenceTest {
             CubeEngine.getInstance().shutdown();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        cube.close();
-        licenceServer.shutdown();
     }
 
     @Test
     public void withoutLicenceLoginIsRefusedAndNothingConnects() throws Exception {
-        startEngineAndLogin();
+        startEngineAndLogin(standIn.store.issueLicenceToken(me));
 
         assertTrue("licence error reported", await(() -> !failures.isEmpty(), 10000));
         assertEquals(CubeErrorCode.LicenseUpdateError.getCode(), failures.get(0).code);
         assertFalse(CubeLicense.getInstance().isLicenseValid());
-        assertTrue("the licence server was asked", licenceServer.getRequestCount() >= 1);
-        assertEquals("/licence", licenceServer.takeRequest().getPath());
         assertFalse(NucleusManager.getInstance().isCubeReady());
         assertNotEquals(AccountState.LoginSucceed, session().getAccountState());
-        assertEquals(0, cube.getLinkCount());
+        assertEquals(linksBefore, cube.linkCount());
     }
 
     @Test
     public void expiredLicenceIsRefused() throws Exception {
         writeLicence(System.currentTimeMillis() - 10 * DAY, System.currentTimeMillis() - DAY);
-        startEngineAndLogin();
+        startEngineAndLogin(standIn.store.issueLicenceToken(me));
 
         assertTrue(await(() -> hasFailure(CubeErrorCode.LicenseOutDate.getCode()), 10000));
         assertTrue(CubeLicense.getInstance().isLicenseExpired());
-        assertTrue("no login reaches the Cube server", cube.dialects("login").isEmpty());
+        assertFalse("no login reaches the Cube server", cube.online(me.cube));
         assertNotEquals(AccountState.LoginSucceed, session().getAccountState());
     }
 
     @Test
-    public void testBuiltLicenceConnectsAllCelletsAndLogsIn() throws Exception {
+    public void testBuiltLicenceConnectsAllCelletsAndLogsInWithTheIssuedToken() throws Exception {
         startLoggedIn();
         for (String cellet : new String[] {"CubeSignaling", "CubeMessaging", "CubeMaster", "CubeInstruction", "CubeRDServer", "CubeWhiteboard"}) {
             assertTrue(cellet + " contacted", NucleusManager.getInstance().isCalled2(cellet));
         }
         assertEquals(APP_ID, CubeLicense.getInstance().getAppId());
-        JSONObject login = cube.dialects("login").get(0);
-        assertTrue(login.toString(), login.toString().contains("10001"));
+        assertTrue("online on the server", cube.online(me.cube));
     }
 
     @Test
-    public void sentMessageReachesTheServerAsPush() throws Exception {
+    public void aTokenThatTheServerDidNotIssueIsRefused() throws Exception {
+        long now = System.currentTimeMillis();
+        writeLicence(now - DAY, now + DAY);
+        startEngineAndLogin("not-issued");
+
+        assertTrue(await(() -> hasFailure(CubeErrorCode.TokenIllegal.getCode()), 15000));
+        assertNotEquals(AccountState.LoginSucceed, session().getAccountState());
+        assertFalse(cube.online(me.cube));
+    }
+
+    @Test
+    public void messagesAreRelayedBothWaysAndHeldWhileTheReceiverIsOffline() throws Exception {
         startLoggedIn();
-        TextMessage message = new TextMessage("hello cube");
-        message.setReceiver("20002");
+        TextMessage held = new TextMessage("while you were away");
+        held.setReceiver(other.cube);
+        assertTrue(CubeEngine.getInstance().getMessageService().sendMessage(held));
+        assertTrue("held for the offline receiver", await(() -> cube.heldFor(other.cube).size() == 1, 10000));
+        assertTrue("sent", await(() -> sent(held.getSerialNumber()), 10000));
 
-        assertTrue(CubeEngine.getInstance().getMessageService().sendMessage(message));
+        try (TalkClient second = new TalkClient(standIn, other.cube, standIn.store.issueLicenceToken(other))) {
+            second.await("notify");
+            JsonArray pulled = second.pull();
+            assertEquals(1, pulled.size());
+            assertEquals("while you were away", pulled.get(0).getAsJsonObject().get("content").getAsString());
+            assertEquals(me.cube, pulled.get(0).getAsJsonObject().getAsJsonObject("from").get("name").getAsString());
 
-        assertTrue("push arrives", await(() -> !cube.dialects("push").isEmpty(), 10000));
-        String push = cube.dialects("push").get(0).toString();
-        assertTrue(push, push.contains("hello cube") && push.contains("20002"));
+            JsonObject reply = pulled.get(0).getAsJsonObject().deepCopy();
+            long sn = System.currentTimeMillis() - 5;
+            reply.addProperty("sn", sn);
+            reply.addProperty("content", "got it");
+            JsonObject to = new JsonObject();
+            to.addProperty("name", me.cube);
+            reply.add("to", to);
+            second.action("CubeMessaging", "push", reply);
+            assertEquals(200, second.await("push-ack").getAsJsonObject("state").get("code").getAsInt());
+            assertTrue("the engine pulls the reply", await(() -> received(sn, "got it"), 10000));
+        }
     }
 
     @Test
     public void reconnectsAndLogsInAgainAfterTheServerDropsTheLink() throws Exception {
         startLoggedIn();
+        int logins = cube.dialects("login").size();
         cube.dropLinks();
 
         assertTrue("link lost", await(() -> !NucleusManager.getInstance().isCubeReady(), 5000));
-        assertTrue("dialled again", await(() -> cube.getLinkCount() >= 2 && NucleusManager.getInstance().isCubeReady(), 20000));
-        assertTrue("logged in again", await(() -> cube.dialects("login").size() >= 2
-                && session().getAccountState() == AccountState.LoginSucceed, 10000));
+        assertTrue("dialled again", await(() -> cube.linkCount() >= linksBefore + 2 && NucleusManager.getInstance().isCubeReady(), 20000));
+        assertTrue("logged in again", await(() -> cube.dialects("login").size() > logins
+                && session().getAccountState() == AccountState.LoginSucceed && cube.online(me.cube), 10000));
     }
 
     // ---- helpers ----
@@ -149,34 +176,21 @@ public class CubeEngineLicenceTest {
     private void startLoggedIn() throws Exception {
         long now = System.currentTimeMillis();
         writeLicence(now - DAY, now + DAY);
-        startEngineAndLogin();
+        startEngineAndLogin(standIn.store.issueLicenceToken(me));
         assertTrue("connected and logged in", await(() -> NucleusManager.getInstance().isCubeReady()
                 && session().getAccountState() == AccountState.LoginSucceed, 15000));
     }
 
     /** The licence the engine's helper described, built by the test with the key already in CubeLicense. */
     private void writeLicence(long begin, long end) throws Exception {
-        int noHttp = closedPort(); // the engine's HTTP calls (message sync) find nothing there
-        JSONObject lic = new JSONObject().put("AppId", APP_ID).put("AppKey", APP_KEY)
-                .put("BeginDate", begin).put("EndDate", end).put("BeginNumber", 1).put("EndNumber", 999999)
-                .put("CubeServer", new JSONObject().put("IP", "127.0.0.1").put("Host", "127.0.0.1")
-                        .put("TCPPort", cube.getPort()).put("HTTPPort", noHttp))
-                // The whiteboard service reads CubeHttpServer when a licence is applied.
-                .put("CubeHttpServer", new JSONObject().put("Host", "127.0.0.1").put("HTTPPort", noHttp));
-        byte[] enc = Cryptology.getInstance().simpleEncrypt(lic.toString().getBytes(StandardCharsets.UTF_8),
-                "LICENSE_KEY_PLACEHOLDER".getBytes());
-        File f = CubePreferences.getLicenseFile();
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(Base64.encode(enc, Base64.DEFAULT));
-        }
+        CubeLicence.write(standIn, APP_ID, APP_KEY, begin, end);
     }
 
-    private void startEngineAndLogin() {
+    private void startEngineAndLogin(String licenceToken) {
         CubeConfig config = new CubeConfig();
         config.setAppId(APP_ID);
         config.setAppKey(APP_KEY);
-        config.setLicenseServer(licenceServer.url("/licence").toString());
+        config.setLicenseServer(standIn.licenceUrl());
         CubeEngine.getInstance().setCubeConfig(config);
         assertTrue(CubeEngine.getInstance().startup(ctx));
         CubeEngine.getInstance().getAccountService().addAccountListener(new AccountListener() {
@@ -185,13 +199,18 @@ public class CubeEngineLicenceTest {
             @Override public void onAccountFailed(CubeError error) { failures.add(error); }
         });
         // As CubeUI.loginCube: the licence token is both the credential and the licence of the login.
-        CubeEngine.getInstance().getAccountService().login("10001", "token-1", "token-1", "Tester");
+        CubeEngine.getInstance().getAccountService().login(me.cube, licenceToken, licenceToken, "Tester");
     }
 
-    private static int closedPort() throws java.io.IOException {
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-            return s.getLocalPort();
-        }
+    private static boolean sent(long sn) {
+        Message m = DaoProvider.getMessageDao().findById(sn);
+        return m != null && m.getMessageEntity().getStatus() == MessageStatus.Succeed;
+    }
+
+    private static boolean received(long sn, String text) {
+        Message m = DaoProvider.getMessageDao().findById(sn);
+        MessageEntity e = m == null ? null : m.getMessageEntity();
+        return e instanceof TextMessage && text.equals(((TextMessage) e).getContent());
     }
 
     /** True while CubeLicense waits for the licence server's answer (its result comes through the main looper). */
