@@ -147,6 +147,7 @@ final class ContactGroups {
         }
         g.left.remove(uid);
         touchMember(g, m);
+        publish(g);
         return m;
     }
 
@@ -155,7 +156,19 @@ final class ContactGroups {
             g.left.put(uid, contacts.now());
             g.memUpdateTime = contacts.now();
             g.updateTime = g.memUpdateTime;
+            publish(g);
         }
+    }
+
+    /** Tells the Cube server the group's members, whom its group messages go to. */
+    void publish(Group g) {
+        List<String> cubes = new ArrayList<>();
+        if (g.isDel == 0) {
+            for (Long uid : g.members.keySet()) {
+                cubes.add(contacts.user(uid).cube);
+            }
+        }
+        contacts.standIn.service(CubeService.class).groups.setMembers(g.cube, cubes);
     }
 
     private void touchMember(Group g, Member m) {
@@ -560,6 +573,7 @@ final class ContactGroups {
             if (g.founder == me) {
                 if (g.members.isEmpty()) {
                     g.isDel = 1;
+                    publish(g);
                 } else {
                     Member next = g.members.values().iterator().next();
                     next.role = 1;
@@ -575,6 +589,7 @@ final class ContactGroups {
             needRole(g, me, 1);
             g.isDel = 1;
             g.updateTime = contacts.now();
+            publish(g);
             return ContactService.map("deleteGroup", ContactService.map("groupId", g.groupId, "groupName", g.name));
         });
         rest.route("/s30/group/qr/reset", call -> {

@@ -71,6 +71,7 @@ public final class ContactService implements StandIn.Service {
     }
 
     Store store;
+    StandIn standIn;
     final ContactGroups groups = new ContactGroups(this);
     /** owner uid -> friend uid -> entry */
     final Map<Long, Map<Long, Contact>> contacts = new LinkedHashMap<>();
@@ -88,6 +89,7 @@ public final class ContactService implements StandIn.Service {
 
     @Override
     public void start(StandIn standIn) {
+        this.standIn = standIn;
         store = standIn.store;
         Rest rest = standIn.rest;
         contactRoutes(rest);

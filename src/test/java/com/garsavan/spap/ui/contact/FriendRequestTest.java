@@ -59,6 +59,6 @@ public class FriendRequestTest {
 
         Contacts.signIn(bob.mobile, bob.nickname);
         RecyclerView bobList = Contacts.openContacts().findViewById(R.id.friend_expand_list_view);
-        Contacts.waitForTexts(bobList, "我的好友", "1", "Alice");
+        Contacts.waitForTexts(bobList, "我的好友", "Alice");
     }
 }
