@@ -17,6 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garsavan.spap.application.SpapApplication;
+import com.garsavan.spap.data.api.ApiFactory;
+import com.garsavan.spap.data.api.ApiManager;
+import com.garsavan.spap.data.api.ServiceNumberApiManager;
+import com.garsavan.spap.data.api.StatisticsApiManager;
 import com.garsavan.spap.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -51,7 +56,7 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The running program; the first call starts it and points the app's settings at it. */
+    /** The running program; the first call starts it. Each call points the app's settings at it. */
     public static synchronized StandIn standIn() throws Exception {
         if (standIn == null) {
             standIn = StandIn.start(StandIn.Ports.free());
@@ -62,16 +67,16 @@ public final class AppRun {
                     smsCodes.put(m.group(2) + ":" + m.group(1), m.group(3));
                 }
             });
-            Properties settings = new Properties();
-            try (InputStream in = new FileInputStream("src/main/assets/app.properties")) {
-                settings.load(in);
-            }
-            for (String key : settings.stringPropertyNames()) {
-                String value = settings.getProperty(key)
-                        .replace("http://127.0.0.1:8080", standIn.baseUrl())
-                        .replace("http://127.0.0.1:8090/licence", standIn.licenceUrl());
-                System.setProperty("spap." + key, value);
-            }
+        }
+        Properties settings = new Properties();
+        try (InputStream in = new FileInputStream("src/main/assets/app.properties")) {
+            settings.load(in);
+        }
+        for (String key : settings.stringPropertyNames()) {
+            String value = settings.getProperty(key)
+                    .replace("http://127.0.0.1:8080", standIn.baseUrl())
+                    .replace("http://127.0.0.1:8090/licence", standIn.licenceUrl());
+            System.setProperty("spap." + key, value);
         }
         resetClients();
         return standIn;
@@ -84,22 +89,24 @@ public final class AppRun {
 
     /**
      * The app's HTTP clients read their base URL once, when first built; Robolectric keeps static state between
-     * test classes, so an earlier test's clients are dropped and built again for the program.
+     * test classes, so an earlier test's clients are replaced by clients built for the program.
      */
     private static void resetClients() throws Exception {
-        for (String holder : new String[]{"com.garsavan.spap.data.api.ApiManager$ApiManagerHolder",
-                "com.garsavan.spap.data.api.ServiceNumberApiManager$ApiManagerHolder",
-                "com.garsavan.spap.data.api.StatisticsApiManager$ApiManagerHolder"}) {
-            try {
-                Class<?> type = Class.forName(holder);
-                Class<?> manager = type.getEnclosingClass();
-                ReflectionHelpers.setStaticField(type, "mInstance", ReflectionHelpers.callConstructor(manager));
-            } catch (ClassNotFoundException ignored) {
-                // no such holder
-            }
+        if (SpapApplication.getContext() == null) {
+            return; // no app yet: its clients are built when it first needs them, with the settings above
         }
-        Class<?> factory = Class.forName("com.garsavan.spap.data.api.ApiFactory");
-        ReflectionHelpers.setStaticField(factory, "instance", ReflectionHelpers.callConstructor(factory));
+        ApiManager api = ReflectionHelpers.callConstructor(ApiManager.class);
+        ServiceNumberApiManager serviceNumbers = ReflectionHelpers.callConstructor(ServiceNumberApiManager.class);
+        StatisticsApiManager statistics = ReflectionHelpers.callConstructor(StatisticsApiManager.class);
+        ReflectionHelpers.setStaticField(Class.forName(ApiManager.class.getName() + "$ApiManagerHolder"), "mInstance", api);
+        ReflectionHelpers.setStaticField(Class.forName(ServiceNumberApiManager.class.getName() + "$ApiManagerHolder"),
+                "mInstance", serviceNumbers);
+        ReflectionHelpers.setStaticField(Class.forName(StatisticsApiManager.class.getName() + "$ApiManagerHolder"),
+                "mInstance", statistics);
+        ApiFactory factory = ApiFactory.getInstance();
+        ReflectionHelpers.setField(factory, "mApiService", api.getApiService());
+        ReflectionHelpers.setField(factory, "mServiceNumberApiService", serviceNumbers.getApiService());
+        ReflectionHelpers.setField(factory, "StatisticsApiService", statistics.getApiService());
     }
 
     /** What a phone has and Robolectric leaves out: a signed package, an active WIFI network, a bluetooth name. */
