@@ -2,8 +2,8 @@
 // A group's files and folders are kept in memory by group id. A file's bytes are uploaded by the app's chat engine
 // to the Cube server's file storage, which names them by key; the app then registers the file with file/new (its
 // key, name, size, parent folder). down_url hands out a link to /s100/group/file/download/{fileId} on this server,
-// which serves the bytes that the storage set with storage(...) gives for the key (the Cube server's, or files that
-// put(key, bytes) stored here). Folders are files of module 1; a parent id "0" is the group's root. Deleting moves a
+// which serves the bytes that the Cube server's file storage (CubeFiles) keeps under the key, or that put(key, bytes)
+// stored here. Folders are files of module 1; a parent id "0" is the group's root. Deleting moves a
 // file (a folder with its content) to the group's recycle list, regain puts it back, shift/delete drops it for good.
 // Every change is written to the group's records (types as the app's record list reads them: 0 upload, 1 create,
 // 2 change, 3 move, 4 delete, 5 restore).
@@ -75,6 +75,7 @@ public final class GroupFileService implements StandIn.Service {
     @Override
     public void start(StandIn standIn) {
         store = standIn.store;
+        storage(key -> standIn.service(CubeService.class).files.bytes(key));
         Rest rest = standIn.rest;
         rest.route("/s100/group/file/new", this::fileNew);
         rest.route("/s100/group/folder/new", this::folderNew);

@@ -605,7 +605,7 @@ public class MailManager {
                             mail_index = serverMessageList.size() - 1;
                             if (!result.isLoadMore) {
                                 if (TextUtils.isEmpty(result.lastUid)) {
-                                    int endIndex = Math.min(mail_index, 10);
+                                    int endIndex = Math.min(mail_index + 1, 10);
                                     result.downloads = serverMessageList.subList(0, endIndex);
                                 } else {
                                     boolean isEqual = lastUid.equals(serverMessageList.get(mail_index).getUid());
@@ -619,7 +619,7 @@ public class MailManager {
                                 }
                             } else {
                                 if (TextUtils.isEmpty(result.lastUid)) {
-                                    int endIndex = Math.min(mail_index, 10);
+                                    int endIndex = Math.min(mail_index + 1, 10);
                                     result.downloads = serverMessageList.subList(0, endIndex);
                                 } else {
                                     boolean isEqual = lastUid.equals(serverMessageList.get(mail_index).getUid());

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garsavan.spap.R;
 import com.garsavan.spap.data.sp.LoginSP;
 import com.garsavan.spap.data.sp.UserSP;
@@ -177,5 +179,11 @@ public class MailJobsTest {
         waitFor("dave added", add::isFinishing);
         Activity list = AppRun.next(add);
         waitFor("mail listed", () -> AppRun.texts(list).contains("Quarter report"));
+
+        RecyclerView mails = list.findViewById(R.id.mail_base_recyclerview);
+        mails.getChildAt(0).performClick();
+        Activity detail = AppRun.next(list);
+        waitFor("mail shown", () -> AppRun.texts(detail).contains("report.txt"));
+        assertTrue(AppRun.texts(detail).contains("Quarter report"));
     }
 }
