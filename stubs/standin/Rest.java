@@ -37,10 +37,17 @@ public final class Rest {
     /** An error reply: the envelope's code and desc. */
     public static final class Fail extends RuntimeException {
         public final int code;
+        /** The envelope's data beside the error, where the app reads one (null for none). */
+        public final Object data;
 
         public Fail(int code, String desc) {
+            this(code, desc, null);
+        }
+
+        public Fail(int code, String desc, Object data) {
             super(desc);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -222,7 +229,7 @@ public final class Rest {
             envelope.put("code", fail.code);
             envelope.put("desc", fail.getMessage());
             envelope.put("ok", false);
-            envelope.put("data", null);
+            envelope.put("data", fail.data);
         }
         store.log(call.method + " " + call.path + " -> " + envelope.get("code"));
         return new Reply(200, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));

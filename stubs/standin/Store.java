@@ -126,9 +126,9 @@ public final class Store {
         tokens.values().removeIf(uid -> uid == user.uid);
     }
 
-    /** Sends a fresh six-digit code to the number for the purpose ("register", "login", ...): it is printed. */
+    /** Sends a fresh four-digit code (the app's code boxes take four) to the number for the purpose: it is printed. */
     public synchronized String sendSmsCode(String mobile, String purpose) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(purpose + ":" + mobile, code);
         log("SMS to " + mobile + " (" + purpose + "): " + code);
         return code;

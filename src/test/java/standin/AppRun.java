@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -15,18 +16,26 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.drasalia.manager.ActivityManager;
+import com.garsavan.spap.R;
 import com.garsavan.spap.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
+import java.time.Duration;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +54,9 @@ import java.util.regex.Pattern;
 public final class AppRun {
 
     private static StandIn standIn;
+    private static volatile long lastOutput;
+    /** Whether a test of this JVM has started the app already (its preference holders are then stale). */
+    private static boolean started;
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private static final Pattern SMS = Pattern.compile("SMS to (\\S+) \\((\\S+)\\): (\\d+)");
 
@@ -56,6 +68,7 @@ public final class AppRun {
         if (standIn == null) {
             standIn = StandIn.start(StandIn.Ports.free());
             standIn.store.setOutput(line -> {
+                lastOutput = System.currentTimeMillis();
                 System.out.println(line);
                 Matcher m = SMS.matcher(line);
                 if (m.find()) {
@@ -87,6 +100,9 @@ public final class AppRun {
      * test classes, so an earlier test's clients are dropped and built again for the program.
      */
     private static void resetClients() throws Exception {
+        // The app's activity stack registered with the Application of the first test that started the app.
+        ReflectionHelpers.setStaticField(ActivityManager.class, "sInstance", null);
+        ActivityManager.getInstance();
         for (String holder : new String[]{"com.garsavan.spap.data.api.ApiManager$ApiManagerHolder",
                 "com.garsavan.spap.data.api.ServiceNumberApiManager$ApiManagerHolder",
                 "com.garsavan.spap.data.api.StatisticsApiManager$ApiManagerHolder"}) {
@@ -117,13 +133,50 @@ public final class AppRun {
         Settings.Secure.putString(app.getContentResolver(), "bluetooth_name", "Robolectric phone");
     }
 
+    /**
+     * The app's preference holders keep the SharedPreferences of the Application that first built them;
+     * Robolectric gives each test a new Application with empty preferences, so they are pointed at its own.
+     */
+    private static void freshPreferences() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[][] holders = {{"com.garsavan.spap.data.sp.UserSP", "spap_user"},
+                {"com.garsavan.spap.data.sp.LoginSP", "spap_login"}, {"com.garsavan.spap.data.sp.MailSP", "email_sp"},
+                {"com.garsavan.spap.data.sp.NoticeSP", "spap_login"}};
+        for (String[] holder : holders) {
+            Object instance = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
+                    AppRun.class.getClassLoader(), holder[0]), "getInstance");
+            ReflectionHelpers.setField(instance, "mSharedPreferences",
+                    app.getSharedPreferences(holder[1], android.content.Context.MODE_PRIVATE));
+        }
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppRun.class.getClassLoader(),
+                "com.garsavan.spap.data.sp.ConfigSP"), "sp",
+                app.getSharedPreferences("spap_config", android.content.Context.MODE_PRIVATE));
+    }
+
     /** Starts the program, launches SplashActivity and returns the screen that it routes to. */
     public static Activity startApp() throws Exception {
         standIn();
         deviceLikeAPhone();
+        if (!started) {
+            started = true;
+        } else {
+            freshPreferences();
+        }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
-        return next(splash);
+        Activity screen = next(splash);
+        settle();
+        return screen;
+    }
+
+    /**
+     * Lets the requests that a screen sends by itself come back (as a user waits for a screen to load): runs the
+     * main thread until the program has answered nothing for a second (the app reads a reply on a worker thread
+     * before the main thread gets it).
+     */
+    public static void settle() {
+        long start = System.currentTimeMillis();
+        waitUntil("the program is quiet", () -> System.currentTimeMillis() - Math.max(start, lastOutput) > 1000);
     }
 
     /** Starts the activity that the screen started last, as Android would. */
@@ -143,6 +196,121 @@ public final class AppRun {
         return activity;
     }
 
+    /**
+     * Registers a new account through the app from its start: the login screen's "register now", the number, the
+     * SMS code that the program sends, the password twice, then the nickname that a new account is asked for.
+     * Returns the screen reached (MainActivity when all went well).
+     */
+    public static Activity registerThroughApp(String mobile, String password) throws Exception {
+        return registerThroughApp(mobile, password, "U" + mobile.substring(mobile.length() - 4));
+    }
+
+    public static Activity registerThroughApp(String mobile, String password, String nickname) throws Exception {
+        Activity login = startApp();
+        click(login, R.id.register_now_tv);
+        Activity register = next(login);
+        type(register, R.id.account_et, mobile);
+        ((CheckBox) register.findViewById(R.id.agree_cb)).setChecked(true);
+        click(register, R.id.next_btn);
+        Activity phoneCode = nextWhenStarted(register);
+        typeCode(phoneCode, R.id.icv, smsCode(mobile, "register"));
+        Activity setPwd = nextWhenStarted(phoneCode);
+        type(setPwd, R.id.input_new_pwd_cet, password);
+        type(setPwd, R.id.input_new_pwd_again_cet, password);
+        click(setPwd, R.id.set_pwd_confirm_btn);
+        Activity animation = nextWhenStarted(setPwd);
+        Activity reached = nextWhenStarted(animation);
+        if (reached.findViewById(R.id.nickname_edt) != null) {
+            type(reached, R.id.nickname_edt, nickname);
+            click(reached, R.id.complete_btn);
+            reached = nextWhenStarted(reached);
+        }
+        return reached;
+    }
+
+    /**
+     * Logs in with a password through the app from its start: the login screen's account and password, its login
+     * button, and the permission dialog that the first tap shows ("去授权"). Returns the screen reached.
+     */
+    public static Activity loginThroughApp(String mobile, String password) throws Exception {
+        Activity login = startApp();
+        type(login, R.id.account_et, mobile);
+        type(login, R.id.password_et, password);
+        ShadowDialog.reset();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // what the login screen started before is done with
+        }
+        click(login, R.id.login_btn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.agree_tv) != null) {
+            dialog.findViewById(R.id.agree_tv).performClick();
+            idle();
+            allowPermissions(login);
+        }
+        Activity animation = nextWhenStarted(login);
+        waitUntil("login answered", () -> animation.isFinishing()
+                || shadowOf(animation).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(animation).getNextStartedActivity();
+        return intent == null ? login : open(intent);
+    }
+
+    /** The user allows, in the system's dialog, the permissions that the screen asked for (if it asked). */
+    public static void allowPermissions(Activity activity) {
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        if (asked == null || asked.getComponent() != null) {
+            return;
+        }
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        android.app.Fragment asker = activity.getFragmentManager().findFragmentByTag("RxPermissionUtil");
+        asker.onRequestPermissionsResult(0x5a5, names, new int[names.length]);
+        idle();
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their own view), or null. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        collect(toast.getView(), texts);
+        return String.join(" ", texts);
+    }
+
+    /** Starts the screen that the activity starts once a reply has come (fails after 20 s). */
+    public static <T extends Activity> T nextWhenStarted(Activity from) throws Exception {
+        waitUntil(from.getClass().getSimpleName() + " starts a screen",
+                () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /** Types a code into the app's four-box code view (its hidden text field). */
+    public static void typeCode(Activity activity, int id, String code) {
+        EditText field = findEditText(activity.findViewById(id));
+        assertNotNull("no code field " + id, field);
+        field.setText(code);
+        idle();
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs what the main thread has queued. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,7 +320,8 @@ public final class AppRun {
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            idle();
+            // the main thread's clock goes on as the wall clock does, so delayed work comes due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,5 +1,8 @@
 package com.garsavan.spap.application;
 
+import com.drasalia.manager.ActivityManager;
+import com.drasalia.utils.CommonUtils;
+
 import android.os.StrictMode;
 
 import com.drasalia.receiver.NetworkStateReceiver;
@@ -43,6 +46,8 @@ public class SpapApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        CommonUtils.init(this);
+        ActivityManager.getInstance().init(this);
         instance = this;
         AppManager.init(this);
         AppCrashHandler.getInstance().init(this);
