@@ -108,6 +108,17 @@ public final class ScheduleService implements StandIn.Service {
         new GroupTasks(standIn).start();
     }
 
+    /** The user's schedules (not refused), each as ScheduleViewModel: what the server holds, for a look from outside. */
+    public synchronized List<Map<String, Object>> schedulesOf(Store.User user) {
+        synchronized (store) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Schedule s : visible(user)) {
+                list.add(view(user, s));
+            }
+            return list;
+        }
+    }
+
     /** A clock that never gives the same time twice, so that each change has its own updateTimestamp. */
     private long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);

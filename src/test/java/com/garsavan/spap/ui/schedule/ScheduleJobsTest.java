@@ -1,0 +1,84 @@
+package com.garsavan.spap.ui.schedule;
+
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.create;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.layout;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.row;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.rowNow;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.scheduleTab;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.signedIn;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.tapDay;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.util.SparseArray;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.data.db.DatabaseFactory;
+import com.garsavan.spap.ui.find.schedule.ui.main.ScheduleAlarmService;
+import com.garsavan.spap.ui.main.MainActivity;
+import com.garsavan.spap.widget.calendar.month.MonthCalendarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import standin.AppRun;
+import standin.Store;
+
+/** Jobs of the schedule tab, run from the app's start against the stand-in program. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleJobsTest {
+
+    /**
+     * A schedule made on a later day with a reminder at its start: the server keeps it, it shows on its day and
+     * not on today, the month marks its day, the year's holidays are stored, and the reminder fires.
+     */
+    @Test
+    public void createdScheduleShowsOnItsDayAndItsReminderFires() throws Exception {
+        Store.User user = signedIn("13800000101");
+        MainActivity main = scheduleTab();
+        MonthCalendarView calendar = layout(main).getMonthCalendar();
+        Calendar today = Calendar.getInstance();
+        if (today.get(Calendar.DAY_OF_MONTH) == today.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            ReflectionHelpers.callInstanceMethod(calendar, "changeMonth", ReflectionHelpers.ClassParameter.from(int.class, 1));
+        }
+        int day = calendar.getSelectMonth() == today.get(Calendar.MONTH) ? today.get(Calendar.DAY_OF_MONTH) + 1 : 1;
+        tapDay(main, day);
+        create(main, "季度评审会", 1);
+        tapDay(main, day);
+
+        row(main, "季度评审会");
+        Map<String, Object> kept = ScheduleScreens.kept(user, "季度评审会");
+        assertEquals("[1]", String.valueOf(kept.get("remindType")));
+        SparseArray<List<Integer>> hints = ReflectionHelpers.getField(calendar, "mTaskHints");
+        assertTrue(hints.get(calendar.getSelectYear() * 12 + calendar.getSelectMonth()).contains(day));
+        int year = today.get(Calendar.YEAR);
+        assertEquals(7, DatabaseFactory.getHolidayDao().queryHolidayByDateSync(year * 10000 + 1001, year * 10000 + 1007).size());
+
+        AppRun.click(main, R.id.toolbar_today);
+        AppRun.waitUntil("today's list without it", () -> rowNow(main, "季度评审会") == null);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull("no reminder set", alarm);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        Robolectric.buildService(ScheduleAlarmService.class, fired).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("季度评审会", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text"));
+    }
+}
