@@ -1,6 +1,8 @@
 package com.garsavan.spap.ui.schedule;
 
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.create;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.kept;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.tapText;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.layout;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.row;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.rowNow;
@@ -12,6 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
@@ -62,8 +66,7 @@ public class ScheduleJobsTest {
         tapDay(main, day);
 
         row(main, "季度评审会");
-        Map<String, Object> kept = ScheduleScreens.kept(user, "季度评审会");
-        assertEquals("[1]", String.valueOf(kept.get("remindType")));
+        assertEquals("[1]", String.valueOf(kept(user, "季度评审会").get("remindType")));
         SparseArray<List<Integer>> hints = ReflectionHelpers.getField(calendar, "mTaskHints");
         assertTrue(hints.get(calendar.getSelectYear() * 12 + calendar.getSelectMonth()).contains(day));
         int year = today.get(Calendar.YEAR);
@@ -80,5 +83,60 @@ public class ScheduleJobsTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("季度评审会", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.text"));
+    }
+
+    /** From the day's list to the detail and its edit screen: the new text is kept by the server and shown in the list. */
+    @Test
+    public void scheduleIsEditedFromItsDetail() throws Exception {
+        Store.User user = signedIn("13800000102");
+        MainActivity main = scheduleTab();
+        create(main, "产品周会", 0);
+        row(main, "产品周会").performClick();
+        Activity detail = AppRun.next(main);
+        AppRun.waitUntil("the detail", () -> AppRun.texts(detail).contains("产品周会"));
+        AppRun.click(detail, R.id.edit_btn);
+        Activity edit = AppRun.next(detail);
+        AppRun.type(edit, R.id.content_et, "产品周会（改到三楼）");
+        AppRun.click(edit, R.id.right);
+        AppRun.waitUntil("the server keeps the new text", () -> kept(user, "产品周会（改到三楼）") != null);
+        row(main, "产品周会（改到三楼）");
+    }
+
+    /** The row's check mark marks the schedule done for its member on the server, and the row shows it done. */
+    @Test
+    public void scheduleIsMarkedDoneFromTheList() throws Exception {
+        Store.User user = signedIn("13800000103");
+        MainActivity main = scheduleTab();
+        create(main, "交周报", 0);
+        row(main, "交周报").findViewById(R.id.checked_iv).performClick();
+        AppRun.waitUntil("done on the server", () -> Integer.valueOf(1).equals(kept(user, "交周报").get("status")));
+        AppRun.waitUntil("the row shows it done", () -> row(main, "交周报").findViewById(R.id.schedule_finish_tv) != null);
+    }
+
+    /** The detail's delete, confirmed in its dialog: the server drops it and the day's list no longer shows it. */
+    @Test
+    public void scheduleIsDeletedFromItsDetail() throws Exception {
+        Store.User user = signedIn("13800000104");
+        MainActivity main = scheduleTab();
+        create(main, "取消的会", 0);
+        row(main, "取消的会").performClick();
+        Activity detail = AppRun.next(main);
+        AppRun.waitUntil("the detail", () -> AppRun.texts(detail).contains("取消的会"));
+        AppRun.click(detail, R.id.delete_btn);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.delete));
+        AppRun.waitUntil("gone from the server", () -> kept(user, "取消的会") == null);
+        AppRun.waitUntil("gone from the list", () -> rowNow(main, "取消的会") == null);
+    }
+
+    /** The tab's search finds the schedule by a word of it. */
+    @Test
+    public void scheduleIsFoundBySearch() throws Exception {
+        signedIn("13800000105");
+        MainActivity main = scheduleTab();
+        create(main, "年终总结会", 0);
+        AppRun.click(main, R.id.toolbar_search);
+        Activity search = AppRun.next(main);
+        AppRun.type(search, R.id.search_edt, "总结");
+        AppRun.waitUntil("a result", () -> AppRun.texts(search).contains("年终总结会"));
     }
 }

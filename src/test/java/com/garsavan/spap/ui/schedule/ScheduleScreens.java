@@ -149,10 +149,39 @@ final class ScheduleScreens {
     }
 
     /** The schedule with the content as the program keeps it for the user; null when none. */
-    static java.util.Map<String, Object> kept(Store.User user, String content) throws Exception {
-        for (java.util.Map<String, Object> s : AppRun.standIn().service(standin.ScheduleService.class).schedulesOf(user)) {
+    static java.util.Map<String, Object> kept(Store.User user, String content) {
+        StandIn standIn;
+        try {
+            standIn = AppRun.standIn();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        for (java.util.Map<String, Object> s : standIn.service(standin.ScheduleService.class).schedulesOf(user)) {
             if (content.equals(s.get("content"))) {
                 return s;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows the text (a dialog's row, a menu item). */
+    static void tapText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("nothing shows " + text, view);
+        view.performClick();
+        AppRun.idle();
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
