@@ -210,7 +210,7 @@ public final class WelfareHosts {
         return Map.of("awardList", List.of(Map.of("awardType", "gold", "awardCount", coins)));
     }
 
-    /** A task's coins: "sign" once a day, the others each time. */
+    /** A task's coins: the daily check-in (ad_daily_check) once a day, the others each time. */
     private Object rewardTask(Rest.Call call) {
         try {
             Welfare welfare = welfare(welfareUser(call));
@@ -218,11 +218,11 @@ public final class WelfareHosts {
             if (type == null || type.isEmpty()) {
                 return new Rest.Fail(400, "缺少任务类型");
             }
-            if ("sign".equals(type) && today().equals(welfare.lastTask.get(type))) {
+            if ("ad_daily_check".equals(type) && today().equals(welfare.lastTask.get(type))) {
                 return new Rest.Fail(400, "今天已签到");
             }
             welfare.lastTask.put(type, today());
-            int coins = "sign".equals(type) ? 50 : 20;
+            int coins = "ad_daily_check".equals(type) ? 50 : 20;
             welfare.coins += coins;
             return award(coins);
         } catch (Rest.Fail fail) {

@@ -1,5 +1,7 @@
 package com.solbevex.base
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
@@ -64,6 +66,8 @@ object HttpInstance {
             Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)
+                // replies reach the callers' callbacks on the main thread, as Retrofit does on Android
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(HttpResultConverterFactory(Base.gson))
                 .addConverterFactory(GsonConverterFactory.create(Base.gson))
                 .build()

@@ -51,6 +51,7 @@ import com.solbevex.ad.AdHelper;
 import com.solbevex.ad.data.AdType;
 import com.solbevex.model.User;
 import com.solbevex.news.NewsMainFragment;
+import com.solbevex.news.api.NewsApi;
 import com.solbevex.news.api.NewsListener;
 import com.solbevex.task.TaskFragment;
 import com.solbevex.task.api.TaskApi;
@@ -196,6 +197,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         RxPermissionUtil.requestStoragePermissionInMain(this).subscribe();
         // Lets a launch intent carrying "type" open the news or task tab at once.
         toTab(getIntent());
+        //福利、资讯模块的事件（认证结果、页面里的点击）回到这里
+        TaskApi.add(this);
+        NewsApi.add(this);
 
         autoLook();
 
@@ -511,6 +515,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TaskApi.remove(this);
+        NewsApi.remove(this);
         CubeUI.getInstance().cancelLoginListener(this);
         RecentShowingSessionCache.clear();
         if (dialog != null && dialog.isShowing()) {
@@ -1126,6 +1132,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void onTaskAuth(User user) {
         LogUtil.i("999999999", "u:" + user.isReceiveAwardCash());
+        //认证后上报本机信息
+        TaskApi.register();
         // The float field is compared with 0.0: zero means the cash award has not been received,
         // and the red packet dialog is offered.
         if (user.isReceiveAwardCash() == 0.0F) {
