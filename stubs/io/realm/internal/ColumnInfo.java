@@ -8,25 +8,13 @@ import java.util.Map;
 
 public abstract class ColumnInfo {
     private final Map<String, Long> indices;
-    private final boolean mutable;
 
     protected ColumnInfo(int mapSize) {
         this.indices = new HashMap<>(mapSize);
-        this.mutable = true;
     }
 
     protected ColumnInfo(ColumnInfo src, boolean mutable) {
         this.indices = new HashMap<>(src == null ? new HashMap<String, Long>() : src.indices);
-        this.mutable = mutable;
-    }
-
-    public final boolean isMutable() {
-        return mutable;
-    }
-
-    public long getColumnIndex(String javaName) {
-        Long index = indices.get(javaName);
-        return index == null ? -1 : index;
     }
 
     /** Records the column of a field; the index is the field's position in the schema. */
@@ -34,19 +22,6 @@ public abstract class ColumnInfo {
         long index = objectSchemaInfo == null ? indices.size() : objectSchemaInfo.indexOf(columnName);
         indices.put(javaName, index);
         return index;
-    }
-
-    protected final void addBacklinkDetails(OsSchemaInfo schemaInfo, String javaName, String sourceClassName, String sourceFieldName) {
-        indices.put(javaName, (long) indices.size());
-    }
-
-    public void copyFrom(ColumnInfo src) {
-        if (!mutable) {
-            throw new UnsupportedOperationException("Attempt to modify an immutable ColumnInfo");
-        }
-        indices.clear();
-        indices.putAll(src.indices);
-        copy(src, this);
     }
 
     protected abstract ColumnInfo copy(boolean mutable);

@@ -11,56 +11,30 @@ import java.util.List;
 public class OsObjectSchemaInfo {
 
     public static class Builder {
-        private final String className;
         private final List<Property> properties = new ArrayList<>();
 
         public Builder(String className, int persistedPropertyCapacity, int computedPropertyCapacity) {
-            this.className = className;
         }
 
         public Builder addPersistedProperty(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
-            properties.add(new Property(name, type, isPrimaryKey, isIndexed, isRequired, null));
-            return this;
-        }
-
-        public Builder addPersistedValueListProperty(String name, RealmFieldType type, boolean isRequired) {
-            properties.add(new Property(name, type, false, false, isRequired, null));
+            properties.add(new Property(name));
             return this;
         }
 
         public Builder addPersistedLinkProperty(String name, RealmFieldType type, String linkedClassName) {
-            properties.add(new Property(name, type, false, false, false, linkedClassName));
-            return this;
-        }
-
-        public Builder addComputedLinkProperty(String name, String targetClassName, String targetFieldName) {
+            properties.add(new Property(name));
             return this;
         }
 
         public OsObjectSchemaInfo build() {
-            return new OsObjectSchemaInfo(className, properties);
+            return new OsObjectSchemaInfo(properties);
         }
     }
 
-    private final String className;
     private final List<Property> properties;
 
-    private OsObjectSchemaInfo(String className, List<Property> properties) {
-        this.className = className;
+    private OsObjectSchemaInfo(List<Property> properties) {
         this.properties = properties;
-    }
-
-    public String getClassName() {
-        return className;
-    }
-
-    public Property getProperty(String propertyName) {
-        for (Property p : properties) {
-            if (p.getName().equals(propertyName)) {
-                return p;
-            }
-        }
-        return null;
     }
 
     long indexOf(String propertyName) {

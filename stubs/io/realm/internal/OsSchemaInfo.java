@@ -3,18 +3,11 @@
 // stores model objects itself and never runs this code path.
 package io.realm.internal;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class OsSchemaInfo {
     private final Map<String, OsObjectSchemaInfo> infos = new LinkedHashMap<>();
-
-    public OsSchemaInfo(Collection<OsObjectSchemaInfo> objectSchemaInfoList) {
-        for (OsObjectSchemaInfo info : objectSchemaInfoList) {
-            infos.put(info.getClassName(), info);
-        }
-    }
 
     public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
         OsObjectSchemaInfo info = infos.get(className);

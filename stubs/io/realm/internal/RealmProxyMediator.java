@@ -25,10 +25,6 @@ public abstract class RealmProxyMediator {
 
     public abstract ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo osSchemaInfo);
 
-    public String getSimpleClassName(Class<? extends RealmModel> clazz) {
-        return getSimpleClassNameImpl(Util.getOriginalModelClass(clazz));
-    }
-
     protected abstract String getSimpleClassNameImpl(Class<? extends RealmModel> clazz);
 
     public abstract <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo,
@@ -67,19 +63,5 @@ public abstract class RealmProxyMediator {
 
     protected static RealmException getMissingProxyClassException(Class<?> clazz) {
         return new RealmException(clazz + " is not part of the schema for this Realm.");
-    }
-
-    protected static RealmException getMissingProxyClassException(String className) {
-        return new RealmException("'" + className + "' is not part of the schema for this Realm.");
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RealmProxyMediator && getModelClasses().equals(((RealmProxyMediator) o).getModelClasses());
-    }
-
-    @Override
-    public int hashCode() {
-        return getModelClasses().hashCode();
     }
 }

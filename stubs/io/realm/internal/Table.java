@@ -17,10 +17,6 @@ public class Table {
         return name;
     }
 
-    public String getClassName() {
-        return name;
-    }
-
     public long getNativePtr() {
         return 0;
     }
@@ -56,15 +52,6 @@ public class Table {
     public void setBoolean(long columnIndex, long rowIndex, boolean value, boolean isDefault) {
     }
 
-    public void setFloat(long columnIndex, long rowIndex, float value, boolean isDefault) {
-    }
-
-    public void setDouble(long columnIndex, long rowIndex, double value, boolean isDefault) {
-    }
-
-    public void setDate(long columnIndex, long rowIndex, java.util.Date value, boolean isDefault) {
-    }
-
     public static void throwDuplicatePrimaryKeyException(Object value) {
         throw new io.realm.exceptions.RealmPrimaryKeyConstraintException("Value already exists: " + value);
     }
@@ -76,18 +63,6 @@ public class Table {
     }
 
     public static void nativeSetBoolean(long nativeTablePtr, long columnIndex, long rowIndex, boolean value, boolean isDefault) {
-    }
-
-    public static void nativeSetFloat(long nativeTablePtr, long columnIndex, long rowIndex, float value, boolean isDefault) {
-    }
-
-    public static void nativeSetDouble(long nativeTablePtr, long columnIndex, long rowIndex, double value, boolean isDefault) {
-    }
-
-    public static void nativeSetTimestamp(long nativeTablePtr, long columnIndex, long rowIndex, long value, boolean isDefault) {
-    }
-
-    public static void nativeSetByteArray(long nativeTablePtr, long columnIndex, long rowIndex, byte[] value, boolean isDefault) {
     }
 
     public static void nativeSetNull(long nativeTablePtr, long columnIndex, long rowIndex, boolean isDefault) {

@@ -4,10 +4,6 @@
 // A row of the stand-in Table: it holds no values (reads give defaults, writes are dropped).
 package io.realm.internal;
 
-import io.realm.RealmFieldType;
-
-import java.util.Date;
-
 public class UncheckedRow implements Row {
     private final Table table;
     private final long index;
@@ -17,31 +13,18 @@ public class UncheckedRow implements Row {
         this.index = index;
     }
 
-    @Override public long getColumnCount() { return 0; }
     @Override public Table getTable() { return table; }
     @Override public long getIndex() { return index; }
     @Override public long getLong(long columnIndex) { return 0; }
     @Override public boolean getBoolean(long columnIndex) { return false; }
-    @Override public float getFloat(long columnIndex) { return 0; }
-    @Override public double getDouble(long columnIndex) { return 0; }
-    @Override public Date getDate(long columnIndex) { return null; }
     @Override public String getString(long columnIndex) { return null; }
-    @Override public byte[] getBinaryByteArray(long columnIndex) { return null; }
     @Override public long getLink(long columnIndex) { return Table.NO_MATCH; }
     @Override public boolean isNullLink(long columnIndex) { return true; }
     @Override public OsList getModelList(long columnIndex) { return new OsList(this, columnIndex); }
-    @Override public OsList getValueList(long columnIndex, RealmFieldType fieldType) { return new OsList(this, columnIndex); }
     @Override public void setLong(long columnIndex, long value) { }
     @Override public void setBoolean(long columnIndex, boolean value) { }
-    @Override public void setFloat(long columnIndex, float value) { }
-    @Override public void setDouble(long columnIndex, double value) { }
-    @Override public void setDate(long columnIndex, Date date) { }
     @Override public void setString(long columnIndex, String value) { }
-    @Override public void setBinaryByteArray(long columnIndex, byte[] data) { }
     @Override public void setLink(long columnIndex, long value) { }
     @Override public void nullifyLink(long columnIndex) { }
-    @Override public boolean isNull(long columnIndex) { return true; }
     @Override public void setNull(long columnIndex) { }
-    @Override public boolean isAttached() { return true; }
-    @Override public void checkIfAttached() { }
 }

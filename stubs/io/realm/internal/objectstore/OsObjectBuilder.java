@@ -11,7 +11,6 @@ import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 
 import java.io.Closeable;
-import java.util.Date;
 import java.util.Set;
 
 public class OsObjectBuilder implements Closeable {
@@ -20,23 +19,13 @@ public class OsObjectBuilder implements Closeable {
     public OsObjectBuilder(Table table, long maxColumnIndex, Set<ImportFlag> flags) {
         this.table = table;
     }
-
-    public void addInteger(long columnIndex, Byte val) { }
-    public void addInteger(long columnIndex, Short val) { }
     public void addInteger(long columnIndex, Integer val) { }
     public void addInteger(long columnIndex, Long val) { }
     public void addString(long columnIndex, String val) { }
     public void addBoolean(long columnIndex, Boolean val) { }
-    public void addFloat(long columnIndex, Float val) { }
-    public void addDouble(long columnIndex, Double val) { }
-    public void addDate(long columnIndex, Date val) { }
-    public void addByteArray(long columnIndex, byte[] val) { }
     public void addNull(long columnIndex) { }
     public void addObject(long columnIndex, RealmModel val) { }
     public <T extends RealmModel> void addObjectList(long columnIndex, RealmList<T> list) { }
-    public void addStringList(long columnIndex, RealmList<String> list) { }
-    public void addLongList(long columnIndex, RealmList<Long> list) { }
-    public void addIntegerList(long columnIndex, RealmList<Integer> list) { }
 
     public UncheckedRow createNewObject() {
         return table.getUncheckedRow(OsObject.createRow(table));
