@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Job: Cube engine - licence check (refusals), connect + login behind a test-built licence, message push, reconnect.
-// Plain Application: the engine needs none of the app's start-up (SpapApplication is not in the build yet).
+// Plain Application: the engine needs none of the app's start-up.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the engine alone: the app start would run its own engine startup against the app settings
 public class CubeEngineLicenceTest {
@@ -73,7 +73,7 @@ public class CubeEngineLicenceTest {
     @After
     public void tearDown() throws Exception {
         // Let a licence check in flight end first: shutdown drops pending main-looper work, which
-        // would leave CubeLicense waiting for ever (see report).
+        // would leave CubeLicense waiting for ever.
         await(() -> !licenceCheckRunning(), 5000);
         if (CubeEngine.getInstance().isStarted()) {
             CubeEngine.getInstance().getAccountService().logout();
@@ -154,7 +154,7 @@ public class CubeEngineLicenceTest {
                 && session().getAccountState() == AccountState.LoginSucceed, 15000));
     }
 
-    /** The licence the engine's helper described, built by the test with the key already in CubeLicense. */
+    /** A licence file in the form that CubeLicense reads, encrypted by the test with the key already in CubeLicense. */
     private void writeLicence(long begin, long end) throws Exception {
         int noHttp = closedPort(); // the engine's HTTP calls (message sync) find nothing there
         JSONObject lic = new JSONObject().put("AppId", APP_ID).put("AppKey", APP_KEY)
