@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.AppRun;
+
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,7 +62,7 @@ public class TaskAuthApiTest {
         TaskApi.add(listener);
         try {
             TaskApi.auth("app-token-1");
-            Object first = events.poll(10, TimeUnit.SECONDS);
+            Object first = next(events, "welfare login reply");
             assertTrue("got " + first, first instanceof User);
             assertEquals("acc-1", ((User) first).getAccess_token());
             RecordedRequest auth = server.takeRequest(5, TimeUnit.SECONDS);
@@ -72,7 +74,7 @@ public class TaskAuthApiTest {
 
             // Same token again: the stored user is handed out, no request is sent.
             TaskApi.auth("app-token-1");
-            Object second = events.poll(5, TimeUnit.SECONDS);
+            Object second = next(events, "stored user");
             assertTrue("got " + second, second instanceof User);
             assertEquals("u1", ((User) second).getUser_id());
             assertEquals(1, server.getRequestCount());
@@ -89,5 +91,11 @@ public class TaskAuthApiTest {
             TaskApi.remove(listener);
             server.shutdown();
         }
+    }
+
+    /** The next listener event; replies reach the listeners on the main thread. */
+    private static Object next(BlockingQueue<Object> events, String what) {
+        AppRun.waitUntil(what, () -> !events.isEmpty());
+        return events.poll();
     }
 }
