@@ -155,5 +155,273 @@ final class AccountAuth {
                     "expires", System.currentTimeMillis() + 24L * 3600 * 1000);
             return map("license", license);
         });
+            // ---- passwords ----
+        rest.route("/s10/auth/pwd/check", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            if (!call.need("pwd").equalsIgnoreCase(user.pwd)) {
+                throw new Rest.Fail(10006, "原密码错误");
+            }
+            return null;
+        });
+        rest.route("/s10/auth/pwd/update", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            if (!call.need("pwd").equalsIgnoreCase(user.pwd)) {
+                throw new Rest.Fail(10006, "原密码错误");
+            }
+            if (!call.need("newPwd").equals(call.need("repeatPwd"))) {
+                throw new Rest.Fail(400, "两次输入的密码不一致");
+            }
+            user.pwd = call.need("newPwd");
+            // the other devices are logged out: their password is no longer the account's
+            a.endOthers(user, a.session(call), 1);
+            return null;
+        });
+        // Forgot password: a code to the number ("key" is the account typed: mobile or spapId), its check, the reset.
+        rest.route("/s10/auth/pwd/send_mobile", call -> {
+            a.checkSign(call);
+            String mobile = call.need("mobile");
+            Store.User user = store.userByMobile(mobile);
+            if (user == null) {
+                throw new Rest.Fail(10003, "账号不存在");
+            }
+            Store.User named = a.userByAccount(call.param("key"));
+            if (call.param("key") != null && !call.param("key").isEmpty() && named != user) {
+                throw new Rest.Fail(10102, "手机号与账号不匹配");
+            }
+            store.sendSmsCode(mobile, "reset");
+            return null;
+        });
+        rest.route("/s10/auth/pwd/reset/check_verification", call -> {
+            a.checkSign(call);
+            a.needCode(call, call.need("mobile"), "reset", "mobileCode", false);
+            return null;
+        });
+        rest.route("/s10/auth/pwd/reset_by_mobile", call -> {
+            a.checkSign(call);
+            String mobile = call.need("mobile");
+            Store.User user = store.userByMobile(mobile);
+            if (user == null) {
+                throw new Rest.Fail(10003, "账号不存在");
+            }
+            if (!call.need("pwd").equals(call.need("repeatPwd"))) {
+                throw new Rest.Fail(400, "两次输入的密码不一致");
+            }
+            a.needCode(call, mobile, "reset", "verifyCode", true);
+            user.pwd = call.need("pwd");
+            a.endOthers(user, null, 1);
+            return null;
+        });
+        // Forgot password by email: a reset link is "sent" (printed) to the bound address.
+        rest.route("/s10/auth/pwd/send_email", call -> {
+            a.checkSign(call);
+            String email = call.need("email");
+            Store.User user = a.userByAccount(email);
+            if (user == null || !email.equalsIgnoreCase(user.email)) {
+                throw new Rest.Fail(10003, "账号不存在");
+            }
+            String code = store.randomHex(8);
+            user.extra.put("resetMail", code);
+            store.log("mail to " + email + ": reset link " + call.base() + "/h5/reset.html?code=" + code);
+            return null;
+        });
+
+        // ---- change the mobile: a code to the old number, then one to the new, then the change ----
+        rest.route("/s10/auth/fix_mobile/verification", call -> {
+            a.checkSign(call);
+            store.sendSmsCode(call.user().mobile, "fix_mobile");
+            return null;
+        });
+        rest.route("/s10/auth/fix_mobile/check_verification", call -> {
+            a.checkSign(call);
+            a.needCode(call, call.user().mobile, "fix_mobile", "code", false);
+            return null;
+        });
+        rest.route("/s10/auth/fix_new_mobile/verification", call -> {
+            a.checkSign(call);
+            call.user();
+            String mobile = call.need("mobile");
+            AccountService.checkMobile(mobile);
+            if (store.userByMobile(mobile) != null) {
+                throw new Rest.Fail(400, "该手机号已注册");
+            }
+            store.sendSmsCode(mobile, "fix_new_mobile");
+            return null;
+        });
+        rest.route("/s10/auth/fix_new_mobile/check_verification", call -> {
+            a.checkSign(call);
+            call.user();
+            a.needCode(call, call.need("mobile"), "fix_new_mobile", "code", false);
+            return null;
+        });
+        rest.route("/s10/auth/fix_mobile", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            String mobile = call.need("newMobile");
+            if (store.userByMobile(mobile) != null) {
+                throw new Rest.Fail(400, "该手机号已注册");
+            }
+            a.needCode(call, user.mobile, "fix_mobile", "code", true);
+            a.needCode(call, mobile, "fix_new_mobile", "newCode", true);
+            store.log("mobile of uid " + user.uid + ": " + user.mobile + " -> " + mobile);
+            user.mobile = mobile;
+            return null;
+        });
+
+        // ---- email binding ----
+        rest.route("/s10/auth/binding/email", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            String email = call.need("email").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new Rest.Fail(400, "邮箱格式不正确");
+            }
+            Store.User other = a.userByAccount(email);
+            if (other != null && other != user) {
+                throw new Rest.Fail(400, "该邮箱已被绑定");
+            }
+            user.email = email;
+            return null;
+        });
+        rest.route("/s10/auth/unbinding/email", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            if (user.email == null) {
+                throw new Rest.Fail(400, "未绑定邮箱");
+            }
+            user.email = null;
+            return map("user", store.userJson(user), "unbindingIndex", store.randomHex(4));
+        });
+        // Changing the bound email starts by unbinding the old one; the new one is then bound as usual.
+        rest.route("/s10/auth/fix_binding/email", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            user.email = null;
+            return null;
+        });
+
+        // ---- invites ----
+        rest.route("/s10/auth/invite_code/get", call -> {
+            a.checkSign(call);
+            return map("inviteCode", call.user().inviteCode);
+        });
+        rest.route("/s10/auth/invite_code/set", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            String code = call.param("inviteCode");
+            if (code != null) {
+                Store.User inviter = null;
+                for (Store.User u : store.users()) {
+                    if (String.valueOf(u.inviteCode).equals(code.trim())) {
+                        inviter = u;
+                    }
+                }
+                if (inviter == null || inviter == user) {
+                    throw new Rest.Fail(400, "邀请码不存在");
+                }
+                if (user.extra.containsKey("invitedBy")) {
+                    throw new Rest.Fail(400, "已填写过邀请码");
+                }
+                user.extra.put("invitedBy", inviter.uid);
+            } else {
+                user.extra.put("device", AccountService.value(call.param("deviceId")));
+            }
+            Map<String, Object> data = map("user", store.userJson(user));
+            return data;
+        });
+        rest.route("/s10/auth/invite", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            String mobile = call.need("mobile");
+            AccountService.checkMobile(mobile);
+            if (store.userByMobile(mobile) != null) {
+                throw new Rest.Fail(400, "该用户已注册");
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, Long> invited = (Map<String, Long>) user.extra.computeIfAbsent("invited", k -> new java.util.HashMap<String, Long>());
+            Long at = invited.get(mobile);
+            if (at != null && System.currentTimeMillis() - at < 24L * 3600 * 1000) {
+                throw new Rest.Fail(11006, "24小时内已邀请过该用户");
+            }
+            invited.put(mobile, System.currentTimeMillis());
+            store.log("SMS to " + mobile + " (invite): " + user.nickname + " 邀请你加入");
+            return null;
+        });
+        rest.route("/s10/auth/batch_invite", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            List<String> ok = new ArrayList<>();
+            List<String> failed = new ArrayList<>();
+            for (String mobile : call.need("mobiles").replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (mobile.matches("1\\d{10}") && store.userByMobile(mobile) == null) {
+                    store.log("SMS to " + mobile + " (invite): " + user.nickname + " 邀请你加入");
+                    ok.add(mobile);
+                } else if (!mobile.isEmpty()) {
+                    failed.add(mobile);
+                }
+            }
+            return map("invite_success", ok, "invite_failure", failed);
+        });
+        rest.route("/s10/auth/device_token", call -> {
+            a.checkSign(call);
+            call.user().extra.put("deviceToken", call.need("deviceToken"));
+            return null;
+        });
+        rest.route("/s10/auth/auto/rules", call -> {
+            a.checkSign(call);
+            call.user();
+            return map("rule", map("autoButtonShow", false, "policy", null));
+        });
+
+        // ---- one-key mobile verification (the carrier's token): no carrier answers here ----
+        rest.route("/s10/auth/mobile/verify", call -> {
+            a.checkSign(call);
+            call.user();
+            throw new Rest.Fail(400, "本机号码认证失败");
+        });
+        rest.route("/s10/auth/mobile/verify/status", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            return map("mobileVerifyInfo", map("mobile", user.mobile, "mobileVerifyTime", 0, "mobileVerifyStatus", 0));
+        });
+
+        // ---- QR login of another device: the device shows a key, this app scans it, confirms or cancels ----
+        rest.route("/s10/auth/login/qr/scan", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            AccountService.QrLogin qr = a.qrLogins.get(call.need("qrKey"));
+            if (qr == null || qr.expired()) {
+                throw new Rest.Fail(11901, "二维码已过期");
+            }
+            qr.state = "scanned";
+            qr.uid = user.uid;
+            return null;
+        });
+        rest.route("/s10/auth/login/qr", call -> {
+            a.checkSign(call);
+            Store.User user = call.user();
+            AccountService.QrLogin qr = a.qrLogins.get(call.need("qrKey"));
+            if (qr == null || qr.expired()) {
+                throw new Rest.Fail(11901, "二维码已过期");
+            }
+            if (qr.uid != user.uid) {
+                throw new Rest.Fail(11902, "二维码已失效");
+            }
+            qr.state = "confirmed";
+            AccountService.Session session = a.openSession(user, "", qr.osName, qr.osName, "", "");
+            qr.token = session.token;
+            store.log("QR login of uid " + user.uid + " on " + qr.osName);
+            return null;
+        });
+        rest.route("/s10/auth/login/qr/cancel", call -> {
+            a.checkSign(call);
+            AccountService.QrLogin qr = a.qrLogins.get(call.need("qrKey"));
+            if (qr == null) {
+                throw new Rest.Fail(11901, "二维码已过期");
+            }
+            qr.state = "cancelled";
+            return null;
+        });
     }
 }

@@ -41,8 +41,30 @@ public final class AccountService implements StandIn.Service {
         }
     }
 
+    /** A QR code that another device (the desktop or web client) shows to be logged in by a phone that scans it. */
+    static final class QrLogin {
+        String key;
+        String osName;
+        long expires;
+        /** waiting, scanned, confirmed, cancelled */
+        String state = "waiting";
+        long uid;
+        /** The token of the device's session once confirmed. */
+        String token;
+
+        boolean expired() {
+            return System.currentTimeMillis() > expires;
+        }
+    }
+
     StandIn standIn;
     Store store;
+    final Map<String, QrLogin> qrLogins = new LinkedHashMap<>();
+    /** The latest release of the app on the release host (AppVersionData.Update), and when it came out. */
+    final Map<String, Object> latestRelease = map("version", "1.0.0", "updateDate", "2026-01-01", "fullSize", 0,
+            "faseSize", 0, "fullInstall", "", "fastInstall", "", "fastMinVersion", new ArrayList<>(),
+            "mustMaxVersion", "", "fileMD5", "", "ignoreVersions", new ArrayList<>(), "changelog", new ArrayList<>());
+    long releasedAt = 1767225600000L;
     final Map<String, Session> sessions = new LinkedHashMap<>();
     final Map<String, Ended> ended = new LinkedHashMap<>();
     /** The ticket of every token issued, ended ones too (a request with an ended token is still signed with it). */
@@ -55,6 +77,21 @@ public final class AccountService implements StandIn.Service {
         Rest rest = standIn.rest;
         AccountAuth.routes(this, rest);
         AccountUser.routes(this, rest);
+        AccountMore.routes(this, rest);
+        // The other device of a QR login (the desktop or web client): it asks for a code to show, then polls.
+        rest.raw("/qr/login/new", call -> {
+            QrLogin qr = new QrLogin();
+            qr.key = store.randomHex(12);
+            qr.osName = call.param("osName") == null ? "PC" : call.param("osName");
+            qr.expires = System.currentTimeMillis() + 5 * 60 * 1000;
+            qrLogins.put(qr.key, qr);
+            return json(map("qrKey", qr.key, "osName", qr.osName, "expiredTimestamp", qr.expires));
+        });
+        rest.raw("/qr/login/state", call -> {
+            QrLogin qr = qrLogins.get(call.need("qrKey"));
+            return json(qr == null ? map("state", "unknown")
+                    : map("state", qr.expired() && qr.token == null ? "expired" : qr.state, "token", qr.token));
+        });
     }
 
     // ---- sessions ----
@@ -64,24 +101,8 @@ public final class AccountService implements StandIn.Service {
         if (Boolean.TRUE.equals(user.extra.get("disabled"))) {
             throw new Rest.Fail(10004, "账号已被禁用");
         }
-        Session session = new Session();
-        session.uid = user.uid;
-        session.token = store.issueToken(user);
-        session.ticket = store.randomHex(16);
-        session.deviceId = value(call.param("deviceId"));
-        session.osName = value(call.param("osName"));
-        session.osModel = value(call.param("osModel"));
-        session.osVendor = value(call.param("osVendor"));
-        session.appVersion = value(call.param("appVersion"));
-        session.timestamp = System.currentTimeMillis();
-        // One session per device: a new login on the same device ends the former one.
-        for (Session other : new ArrayList<>(sessions.values())) {
-            if (other.uid == user.uid && !session.deviceId.isEmpty() && session.deviceId.equals(other.deviceId)) {
-                end(other, session, 0);
-            }
-        }
-        sessions.put(session.token, session);
-        tickets.put(session.token, session.ticket);
+        Session session = openSession(user, value(call.param("deviceId")), value(call.param("osName")),
+                value(call.param("osModel")), value(call.param("osVendor")), value(call.param("appVersion")));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("loginTime", session.timestamp);
         data.put("ticket", session.ticket);
@@ -97,6 +118,29 @@ public final class AccountService implements StandIn.Service {
         data.put("tokenInfo", tokenInfo);
         store.log("login of " + user.mobile + " (uid " + user.uid + ") on " + session.osModel);
         return data;
+    }
+
+    /** A new session of the account on the device; one session a device: a former one there ends. */
+    Session openSession(Store.User user, String deviceId, String osName, String osModel, String osVendor,
+                        String appVersion) {
+        Session session = new Session();
+        session.uid = user.uid;
+        session.token = store.issueToken(user);
+        session.ticket = store.randomHex(16);
+        session.deviceId = deviceId;
+        session.osName = osName;
+        session.osModel = osModel;
+        session.osVendor = osVendor;
+        session.appVersion = appVersion;
+        session.timestamp = System.currentTimeMillis();
+        for (Session other : new ArrayList<>(sessions.values())) {
+            if (other.uid == user.uid && !deviceId.isEmpty() && deviceId.equals(other.deviceId)) {
+                end(other, session, 0);
+            }
+        }
+        sessions.put(session.token, session);
+        tickets.put(session.token, session.ticket);
+        return session;
     }
 
     /** Ends the session; by names the session that ended it (for refresh_token's answer). */
@@ -218,6 +262,11 @@ public final class AccountService implements StandIn.Service {
         if (!store.checkSmsCode(mobile, purpose, call.param(field), consume)) {
             throw new Rest.Fail(10103, "验证码输入错误");
         }
+    }
+
+    static Rest.Reply json(Object data) {
+        return new Rest.Reply(200, "application/json; charset=utf-8",
+                Rest.GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
     }
 
     static String value(String s) {

@@ -105,7 +105,8 @@ public final class AppRun {
         ActivityManager.getInstance();
         for (String holder : new String[]{"com.garsavan.spap.data.api.ApiManager$ApiManagerHolder",
                 "com.garsavan.spap.data.api.ServiceNumberApiManager$ApiManagerHolder",
-                "com.garsavan.spap.data.api.StatisticsApiManager$ApiManagerHolder"}) {
+                "com.garsavan.spap.data.api.StatisticsApiManager$ApiManagerHolder",
+                "com.garsavan.spap.data.api.UpdataApiManager$ApiManagerHolder"}) {
             try {
                 Class<?> type = Class.forName(holder);
                 Class<?> manager = type.getEnclosingClass();
@@ -183,6 +184,10 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // a system screen (a permission request): the user leaves it unanswered
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
         return (T) open(intent);
     }
@@ -254,6 +259,33 @@ public final class AppRun {
         return intent == null ? login : open(intent);
     }
 
+    /** Taps the main screen's last tab, the mine page ("我的"). */
+    public static void openMine(Activity main) {
+        ViewGroup tabs = main.findViewById(R.id.navigate_tabbar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        idle();
+    }
+
+    /** Taps the view of the dialog shown last (fails when no dialog shows one). */
+    public static void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = dialog.findViewById(id);
+        assertNotNull("no view " + id + " in the dialog", view);
+        view.performClick();
+        idle();
+    }
+
+    /** The texts that the dialog shown last shows (empty when none shows). */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
     /** The user allows, in the system's dialog, the permissions that the screen asked for (if it asked). */
     public static void allowPermissions(Activity activity) {
         Intent asked = shadowOf(activity).getNextStartedActivity();
@@ -283,8 +315,15 @@ public final class AppRun {
 
     /** Starts the screen that the activity starts once a reply has come (fails after 20 s). */
     public static <T extends Activity> T nextWhenStarted(Activity from) throws Exception {
-        waitUntil(from.getClass().getSimpleName() + " starts a screen",
-                () -> shadowOf(from).peekNextStartedActivity() != null);
+        waitUntil(from.getClass().getSimpleName() + " starts a screen", () -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                // a system screen (a permission request): the user leaves it unanswered
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return intent != null;
+        });
         return next(from);
     }
 

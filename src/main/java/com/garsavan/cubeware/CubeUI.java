@@ -28,6 +28,7 @@ import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
 import com.garsavan.cubeware.data.provider.CubeDataProvider;
 import com.garsavan.cubeware.manager.MessageManager;
 import com.garsavan.cubeware.manager.RecentSessionDataCenter;
+import com.garsavan.cubeware.manager.RecentSessionManager;
 import com.garsavan.cubeware.service.account.AccountHandle;
 import com.garsavan.cubeware.service.call.CallHandle;
 import com.garsavan.cubeware.service.conference.ConferenceHandle;
@@ -157,6 +158,8 @@ public class CubeUI implements CubeEngineListener {
         config.setResourceDir(resourcePath);
         CubeEngine.getInstance().setCubeConfig(config);
         LogUtil.i(TAG, "init appId=" + appId + " resourcePath=" + resourcePath);
+        // 最近会话管理在主线程加载：其静态 Handler 绑定首先加载它的线程
+        RecentSessionManager.getInstance();
 
         // 自定义表情：数据来自聊天的表情库
         ExpressionUI.getInstance().init(mContext, new CubeExpressionDataProvider());

@@ -42,6 +42,15 @@ public class AppManager {
         return get("statistics_url");
     }
 
+    /** The release host: agreement updates, the update check and the version history. */
+    public static String getReleaseUrl() {
+        return get("release_url");
+    }
+
+    public static String getReleaseTestUrl() {
+        return get("release_test_url");
+    }
+
     public static String getLicenceUrl() {
         return get("licence_url");
     }

@@ -1952,11 +1952,11 @@ public class ApiFactory {
         // Debug builds query getAppNewInfoBete, while release builds query getAppNewInfo, with the
         // same parameters.
         if (AppManager.isDebug()) {
-            return UpdataApiManager.getInstance().getApiService().getAppNewInfoBete(stringMap)
+            return UpdataApiManager.getInstance().getApiService().getAppNewInfoBete(AppManager.getReleaseTestUrl() + "/api/getLatest", stringMap)
                     .map(new ApiResultFunc<>(getParams(stringMap), getStackTrace()))
                     .subscribeOn(RxSchedulers.io());
         }
-        return UpdataApiManager.getInstance().getApiService().getAppNewInfo(stringMap)
+        return UpdataApiManager.getInstance().getApiService().getAppNewInfo(AppManager.getReleaseUrl() + "/api/getLatest", stringMap)
                 .map(new ApiResultFunc<>(getParams(stringMap), getStackTrace()))
                 .subscribeOn(RxSchedulers.io());
     }
@@ -5403,7 +5403,7 @@ public class ApiFactory {
         map.put("plat", "1");
         map.put("timestamp", LoginSP.getInstance().getVersionHistoryRequestTime()+"");
 
-        return mApiService.requestVersionIntroduceNum(map)
+        return mApiService.requestVersionIntroduceNum(AppManager.getReleaseUrl() + "/terminal/new", map)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -5508,10 +5508,10 @@ public class ApiFactory {
         // same fixed first argument.
         String spapId = String.valueOf(UserSP.getInstance().getSpapID());
         if (AppManager.isDebug()) {
-            return mApiService.getArgumentUpdateBeta("5FBF3546423546423546422D105368520A214F5D38594B350376047044384F724F717F",spapId)
+            return mApiService.getArgumentUpdateBeta(AppManager.getReleaseTestUrl() + "/secret/get/agreement", "5FBF3546423546423546422D105368520A214F5D38594B350376047044384F724F717F",spapId)
                     .subscribeOn(Schedulers.io());
         }else {
-            return mApiService.getArgumentUpdate("5FBF3546423546423546422D105368520A214F5D38594B350376047044384F724F717F",spapId)
+            return mApiService.getArgumentUpdate(AppManager.getReleaseUrl() + "/secret/get/agreement", "5FBF3546423546423546422D105368520A214F5D38594B350376047044384F724F717F",spapId)
                     .subscribeOn(Schedulers.io());
         }
     }
@@ -5524,10 +5524,10 @@ public class ApiFactory {
         // release one.
         String spapId = String.valueOf(UserSP.getInstance().getSpapID());
         if (AppManager.isDebug()) {
-            return mApiService.getArgumentNewBeta("5FBF3546423546423546422D105368520A214F5D38594B350376047044384F724F717F",spapId)
+            return mApiService.getArgumentNewBeta(AppManager.getReleaseTestUrl() + "/secret/main/agreement", "5FBF3546423546423546422D105368520A214F5D38594B350376047044384F724F717F",spapId)
                     .subscribeOn(Schedulers.io());
         }else {
-            return mApiService.getArgumentNew("5FBF3546423546423546422D105368520A214F5D38594B350376047044384F724F717F",spapId)
+            return mApiService.getArgumentNew(AppManager.getReleaseUrl() + "/secret/main/agreement", "5FBF3546423546423546422D105368520A214F5D38594B350376047044384F724F717F",spapId)
                     .subscribeOn(Schedulers.io());
         }
     }

@@ -890,34 +890,34 @@ public interface ApiService {
     Observable<ResultData<AutoLookData>> autoLook(@FieldMap Map<String, String> params);
 
     /**
-     * A full URL in the annotation means this call ignores the configured base URL. The token and
-     * spapId travel in the query string, not in a form body. The response is parsed straight into
+     * The full URL of the release host (AppManager.getReleaseUrl()) is given, so this call ignores the
+     * configured base URL. The token and spapId travel in the query string, not in a form body. The response is parsed straight into
      * ArgumentNew with no ResultData wrapper, so there is no shared result code to check.
      */
-    @GET("https://release-api.vendor.example/secret/main/agreement")
-    Observable<ArgumentNew> getArgumentNew(@Query("token") String token, @Query("spapId") String spapId);
+    @GET
+    Observable<ArgumentNew> getArgumentNew(@Url String url, @Query("token") String token, @Query("spapId") String spapId);
 
     /**
-     * This is the same request as getArgumentNew but sent to a different fixed host. Callers pick
+     * This is the same request as getArgumentNew but sent to the test release host. Callers pick
      * between the two; nothing here chooses for them. The response is also parsed without the
      * ResultData wrapper.
      */
-    @GET("https://release-test.vendor-test.example/secret/main/agreement")
-    Observable<ArgumentNew> getArgumentNewBeta(@Query("token") String token, @Query("spapId") String spapId);
+    @GET
+    Observable<ArgumentNew> getArgumentNewBeta(@Url String url, @Query("token") String token, @Query("spapId") String spapId);
 
     /**
-     * This uses a fixed full URL, so the base URL is ignored. The token and spapId go in the query
+     * This takes the full URL of the release host, so the base URL is ignored. The token and spapId go in the query
      * string. The response is parsed straight into ArgumentUpdate with no ResultData wrapper.
      */
-    @GET("https://release-api.vendor.example/secret/get/agreement")
-    Observable<ArgumentUpdate> getArgumentUpdate(@Query("token") String token, @Query("spapId") String spapId);
+    @GET
+    Observable<ArgumentUpdate> getArgumentUpdate(@Url String url, @Query("token") String token, @Query("spapId") String spapId);
 
     /**
-     * This is the fixed-host counterpart of getArgumentUpdate, with the same query parameters and
+     * This is the test-release-host counterpart of getArgumentUpdate, with the same query parameters and
      * the same unwrapped response type.
      */
-    @GET("https://release-test.vendor-test.example/secret/get/agreement")
-    Observable<ArgumentUpdate> getArgumentUpdateBeta(@Query("token") String token, @Query("spapId") String spapId);
+    @GET
+    Observable<ArgumentUpdate> getArgumentUpdateBeta(@Url String url, @Query("token") String token, @Query("spapId") String spapId);
 
     /**
      * This binds an email address and returns only the envelope.
@@ -1088,24 +1088,24 @@ public interface ApiService {
 
     //历史版本介绍数量
     @FormUrlEncoded
-    @POST("https://release-api.vendor.example/terminal/new")
-    Observable<VersionIntroduceNumData> requestVersionIntroduceNum(@FieldMap Map<String, String> params);
+    @POST
+    Observable<VersionIntroduceNumData> requestVersionIntroduceNum(@Url String url, @FieldMap Map<String, String> params);
 
     /**
-     * A full URL here overrides the base URL. The reply is still read inside the ResultData
+     * The full URL given overrides the base URL. The reply is still read inside the ResultData
      * envelope.
      */
     @FormUrlEncoded
-    @POST("https://release-api.vendor.example/api/getLatest")
-    Observable<ResultData<AppVersionData>> getAppNewInfo(@FieldMap Map<String, String> params);
+    @POST
+    Observable<ResultData<AppVersionData>> getAppNewInfo(@Url String url, @FieldMap Map<String, String> params);
 
     /**
-     * This is the same request as getAppNewInfo but sent to a different fixed host. Callers choose
+     * This is the same request as getAppNewInfo but sent to the test release host. Callers choose
      * which one to use.
      */
     @FormUrlEncoded
-    @POST("http://release-test.vendor-test.example/api/getLatest")
-    Observable<ResultData<AppVersionData>> getAppNewInfoBete(@FieldMap Map<String, String> params);
+    @POST
+    Observable<ResultData<AppVersionData>> getAppNewInfoBete(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * The reply is parsed straight into AppletAuthCodeData without the ResultData wrapper, so the

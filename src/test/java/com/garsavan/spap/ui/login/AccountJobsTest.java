@@ -1,32 +1,44 @@
 package com.garsavan.spap.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.garsavan.spap.R;
-import com.garsavan.spap.data.sp.LoginSP;
 import com.garsavan.spap.data.sp.UserSP;
-import com.garsavan.spap.ui.login.register.setpwd.SetPwdActivity;
 import com.garsavan.spap.ui.main.MainActivity;
+import com.garsavan.spap.ui.mine.setting.MySettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppRun;
 import standin.StandIn;
 import standin.Store;
 
-/** Jobs: register and log in with a password through the app's own screens against the stand-in program. */
+/** Jobs: register, log in (password, SMS code, one-key) and log out through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    /** Logs out through mine -> settings -> log out -> confirm; the screen reached. */
+    static Activity logOut(Activity main) throws Exception {
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        assertEquals(MySettingActivity.class, settings.getClass());
+        AppRun.click(settings, R.id.btn_exit_login);
+        AppRun.clickInDialog(R.id.positive_tv);
+        return AppRun.nextWhenStarted(settings);
+    }
 
     @Test
     public void registerReachesMainWithTheNicknameGiven() throws Exception {
@@ -34,7 +46,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, reached.getClass());
         Store.User user = AppRun.standIn().store.userByMobile("13900000001");
         assertEquals("Lin", user.nickname);
-        assertEquals(String.valueOf(user.uid), String.valueOf(UserSP.getInstance().getUserID()));
+        assertEquals(user.uid, UserSP.getInstance().getUserID());
     }
 
     @Test
@@ -54,11 +66,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void passwordLoginReachesMainAndAWrongPasswordShowsTheError() throws Exception {
-        AppRun.registerThroughApp("13900000003", "abc12345");
-        // a fresh install: nothing of the former login is stored
-        UserSP.getInstance().clear();
-        LoginSP.getInstance().setLoginStatus(false);
+    public void logOutThenPasswordLoginAndAWrongPasswordShowsTheError() throws Exception {
+        Activity main = AppRun.registerThroughApp("13900000003", "abc12345");
+        String oldToken = UserSP.getInstance().getToken();
+        Activity login = logOut(main);
+        assertEquals(LoginActivity.class, login.getClass());
+        StandIn standIn = AppRun.standIn();
+        assertNull(standIn.store.userByToken(oldToken));
 
         Activity shown = AppRun.loginThroughApp("13900000003", "wrong999");
         assertEquals(LoginActivity.class, shown.getClass());
@@ -66,7 +80,43 @@ public class AccountJobsTest {
 
         Activity reached = AppRun.loginThroughApp("13900000003", "abc12345");
         assertEquals(MainActivity.class, reached.getClass());
-        StandIn standIn = AppRun.standIn();
         assertEquals(standIn.store.userByMobile("13900000003"), standIn.store.userByToken(UserSP.getInstance().getToken()));
+    }
+
+    @Test
+    public void smsCodeLoginReachesMain() throws Exception {
+        logOut(AppRun.registerThroughApp("13900000004", "abc12345"));
+        Activity login = AppRun.startApp();
+        AppRun.click(login, R.id.login_sms_verification_tv);
+        Activity phone = AppRun.next(login);
+        AppRun.type(phone, R.id.input_phone_cet, "13900000004");
+        AppRun.click(phone, R.id.next_btn);
+        Activity code = AppRun.nextWhenStarted(phone);
+        AppRun.typeCode(code, R.id.icv, AppRun.smsCode("13900000004", "login"));
+        Activity animation = AppRun.nextWhenStarted(code);
+        Activity reached = AppRun.nextWhenStarted(animation);
+        assertEquals(MainActivity.class, reached.getClass());
+        assertEquals(AppRun.standIn().store.userByMobile("13900000004"),
+                AppRun.standIn().store.userByToken(UserSP.getInstance().getToken()));
+    }
+
+    @Test
+    public void oneKeySignInFailsAndThePasswordLoginStaysOffered() throws Exception {
+        Activity login = AppRun.startApp();
+        // the privacy terms of a first start, ticked and agreed: one-key sign-in starts with them
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.base_protocol_cb)).setChecked(true);
+        AppRun.clickInDialog(R.id.base_agree);
+        // a second try within 2 s of the first is dropped
+        long opened = System.currentTimeMillis();
+        AppRun.waitUntil("2 s on the screen", () -> System.currentTimeMillis() - opened > 2100);
+        ShadowDialog.reset();
+        AppRun.click(login, R.id.login_one_key_tv);
+        AppRun.waitUntil("the failure is told", () -> AppRun.dialogTexts().contains("本机号码登录"));
+        AppRun.clickInDialog(R.id.inputDialogCancel);
+        assertTrue(TextUtils.isEmpty(UserSP.getInstance().getToken()));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.password_et).getVisibility());
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+        assertNotEquals(true, login.isFinishing());
     }
 }
