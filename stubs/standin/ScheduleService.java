@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -137,7 +138,8 @@ public final class ScheduleService implements StandIn.Service {
         s.created = now();
         s.updated = s.created;
         s.masterId = user.uid;
-        List<Integer> remind = ints(call.param("remindType"));
+        // No reminder asked for is "不提醒" (0), the first of the app's reminder choices.
+        List<Integer> remind = call.param("remindType") == null ? Collections.singletonList(0) : ints(call.param("remindType"));
         Member master = member(s, user.uid, 1);
         master.master = true;
         master.remindType = remind;

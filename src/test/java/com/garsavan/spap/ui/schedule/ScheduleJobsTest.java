@@ -7,7 +7,7 @@ import static com.garsavan.spap.ui.schedule.ScheduleScreens.layout;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.row;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.rowNow;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.scheduleTab;
-import static com.garsavan.spap.ui.schedule.ScheduleScreens.signedIn;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.account;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.tapDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,8 +53,8 @@ public class ScheduleJobsTest {
      */
     @Test
     public void createdScheduleShowsOnItsDayAndItsReminderFires() throws Exception {
-        Store.User user = signedIn("13800000101");
-        MainActivity main = scheduleTab();
+        MainActivity main = scheduleTab("13800000101");
+        Store.User user = account("13800000101");
         MonthCalendarView calendar = layout(main).getMonthCalendar();
         Calendar today = Calendar.getInstance();
         if (today.get(Calendar.DAY_OF_MONTH) == today.getActualMaximum(Calendar.DAY_OF_MONTH)) {
@@ -88,8 +88,8 @@ public class ScheduleJobsTest {
     /** From the day's list to the detail and its edit screen: the new text is kept by the server and shown in the list. */
     @Test
     public void scheduleIsEditedFromItsDetail() throws Exception {
-        Store.User user = signedIn("13800000102");
-        MainActivity main = scheduleTab();
+        MainActivity main = scheduleTab("13800000102");
+        Store.User user = account("13800000102");
         create(main, "产品周会", 0);
         row(main, "产品周会").performClick();
         Activity detail = AppRun.next(main);
@@ -105,8 +105,8 @@ public class ScheduleJobsTest {
     /** The row's check mark marks the schedule done for its member on the server, and the row shows it done. */
     @Test
     public void scheduleIsMarkedDoneFromTheList() throws Exception {
-        Store.User user = signedIn("13800000103");
-        MainActivity main = scheduleTab();
+        MainActivity main = scheduleTab("13800000103");
+        Store.User user = account("13800000103");
         create(main, "交周报", 0);
         row(main, "交周报").findViewById(R.id.checked_iv).performClick();
         AppRun.waitUntil("done on the server", () -> Integer.valueOf(1).equals(kept(user, "交周报").get("status")));
@@ -116,8 +116,8 @@ public class ScheduleJobsTest {
     /** The detail's delete, confirmed in its dialog: the server drops it and the day's list no longer shows it. */
     @Test
     public void scheduleIsDeletedFromItsDetail() throws Exception {
-        Store.User user = signedIn("13800000104");
-        MainActivity main = scheduleTab();
+        MainActivity main = scheduleTab("13800000104");
+        Store.User user = account("13800000104");
         create(main, "取消的会", 0);
         row(main, "取消的会").performClick();
         Activity detail = AppRun.next(main);
@@ -131,8 +131,7 @@ public class ScheduleJobsTest {
     /** The tab's search finds the schedule by a word of it. */
     @Test
     public void scheduleIsFoundBySearch() throws Exception {
-        signedIn("13800000105");
-        MainActivity main = scheduleTab();
+        MainActivity main = scheduleTab("13800000105");
         create(main, "年终总结会", 0);
         AppRun.click(main, R.id.toolbar_search);
         Activity search = AppRun.next(main);

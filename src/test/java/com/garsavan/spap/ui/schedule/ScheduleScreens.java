@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,13 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.data.db.DatabaseFactory;
-import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.ui.find.schedule.ui.create.CreateScheduleActivity;
 import com.garsavan.spap.ui.main.MainActivity;
 import com.garsavan.spap.widget.calendar.month.MonthCalendarView;
 import com.garsavan.spap.widget.calendar.schedule.ScheduleLayout;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.AppRun;
+import standin.ScheduleService;
 import standin.StandIn;
 import standin.Store;
 
@@ -40,26 +38,26 @@ final class ScheduleScreens {
     private ScheduleScreens() {
     }
 
-    /** Until the login helper lands: an account of the program and its token, as a login stores them. */
-    static Store.User signedIn(String mobile) throws Exception {
-        StandIn standIn = AppRun.standIn();
-        Store.User user = standIn.store.newUser(mobile);
-        UserSP.getInstance().setToken(standIn.store.issueToken(user));
-        UserSP.getInstance().setUserID(user.uid);
-        UserSP.getInstance().setSpapID(user.spapId);
-        UserSP.getInstance().setCubeID(user.cube);
-        return user;
+    /** The account of the number, as the program keeps it. */
+    static Store.User account(String mobile) {
+        try {
+            return AppRun.standIn().store.userByMobile(mobile);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** The main screen, on its schedule tab, once the tab has loaded the year's holidays. */
-    static MainActivity scheduleTab() throws Exception {
-        AppRun.standIn();
-        AppRun.deviceLikeAPhone();
-        MainActivity main = (MainActivity) AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    /**
+     * A new account registered through the app from its start; the main screen that it reaches, on its schedule tab,
+     * once the tab has loaded the year's holidays.
+     */
+    static MainActivity scheduleTab(String mobile) throws Exception {
+        Activity reached = AppRun.registerThroughApp(mobile, "Passw0rd!");
+        assertEquals(MainActivity.class, reached.getClass());
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         AppRun.waitUntil("the year's holidays", () -> DatabaseFactory.getHolidayDao().queryHolidayByYear(year).toBlocking().single());
         settle();
-        return main;
+        return (MainActivity) reached;
     }
 
     /** Runs the main thread for a moment, while the replies of the screen's local queries come in. */
@@ -156,7 +154,7 @@ final class ScheduleScreens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        for (java.util.Map<String, Object> s : standIn.service(standin.ScheduleService.class).schedulesOf(user)) {
+        for (java.util.Map<String, Object> s : standIn.service(ScheduleService.class).schedulesOf(user)) {
             if (content.equals(s.get("content"))) {
                 return s;
             }
