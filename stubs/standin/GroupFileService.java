@@ -215,17 +215,17 @@ public final class GroupFileService implements StandIn.Service {
         return file;
     }
 
-    /** dir: the folder's id (the root when absent, "0" or "/"); nextFid: the last id of the page before. */
+    /** dir: the folder's path without its outer slashes ("a/b"; the root when absent or "/"); nextFid: the last id of the page before. */
     private Object listDir(Rest.Call call) {
         call.user();
         String groupId = call.need("groupId");
         String dir = call.param("dir");
-        String parentId = dir == null || dir.isEmpty() || dir.equals("/") ? "0" : dir;
+        String path = dir == null || dir.isEmpty() || dir.equals("/") ? "/" : "/" + dir + "/";
         int count = call.intParam("count", 50);
         String after = call.param("nextFid");
         List<GroupFile> inDir = new ArrayList<>();
         for (GroupFile file : live(groupId)) {
-            if (file.parentId.equals(parentId)) {
+            if (file.path.equals(path)) {
                 inDir.add(file);
             }
         }
