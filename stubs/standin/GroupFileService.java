@@ -30,7 +30,8 @@ public final class GroupFileService implements StandIn.Service {
         public String parentId = "0";
         public String thumbUrl = "";
         public String groupId;
-        public String path = "/";
+        /** The file's path in the group, without a leading slash: "docs/a.txt"; "a.txt" at the root. */
+        public String path = "";
         public int module;
         public int permission;
         public int downCount;
@@ -44,6 +45,8 @@ public final class GroupFileService implements StandIn.Service {
         public String fileMd5 = "";
         public long uploaderId;
         public String uploaderName = "";
+        /** The folder that it is in: "/" or "/docs/". */
+        transient String dir = "/";
         transient boolean deleted;
         transient long deleteTime;
     }
@@ -202,7 +205,8 @@ public final class GroupFileService implements StandIn.Service {
         file.fileName = name;
         file.module = module;
         file.parentId = idOf(parent);
-        file.path = parent == null ? "/" : parent.path + parent.fileName + "/";
+        file.dir = parent == null ? "/" : parent.dir + parent.fileName + "/";
+        locate(file);
         file.uploaderId = user.uid;
         file.uploaderName = user.nickname;
         file.createTime = System.currentTimeMillis();
@@ -225,7 +229,7 @@ public final class GroupFileService implements StandIn.Service {
         String after = call.param("nextFid");
         List<GroupFile> inDir = new ArrayList<>();
         for (GroupFile file : live(groupId)) {
-            if (file.path.equals(path)) {
+            if (file.dir.equals(path)) {
                 inDir.add(file);
             }
         }
@@ -255,11 +259,12 @@ public final class GroupFileService implements StandIn.Service {
         if (same != null && same != file) {
             throw new Rest.Fail(11616, "已存在同名文件");
         }
-        String oldPath = file.path + file.fileName + "/";
+        String oldPath = file.dir + file.fileName + "/";
         file.fileName = name;
+        locate(file);
         file.updateTime = System.currentTimeMillis();
         if (file.module == 1) {
-            repath(file.groupId, oldPath, file.path + name + "/");
+            repath(file.groupId, oldPath, file.dir + name + "/");
         }
         record(user, file, 2, null, null);
         return fileData(file);
@@ -296,13 +301,14 @@ public final class GroupFileService implements StandIn.Service {
                     }
                 }
                 files.remove(file.fileId);
-                repath(groupId, file.path + file.fileName + "/", same.path + same.fileName + "/");
+                repath(groupId, file.dir + file.fileName + "/", same.dir + same.fileName + "/");
             } else {
-                String oldPath = file.path + file.fileName + "/";
+                String oldPath = file.dir + file.fileName + "/";
                 file.parentId = idOf(target);
-                file.path = target == null ? "/" : target.path + target.fileName + "/";
+                file.dir = target == null ? "/" : target.dir + target.fileName + "/";
+                locate(file);
                 if (file.module == 1) {
-                    repath(groupId, oldPath, file.path + file.fileName + "/");
+                    repath(groupId, oldPath, file.dir + file.fileName + "/");
                 }
                 if (target != null) {
                     target.fileNum++;
@@ -378,7 +384,8 @@ public final class GroupFileService implements StandIn.Service {
             GroupFile parent = files.get(file.parentId);
             if (parent == null || parent.deleted) {
                 file.parentId = "0";
-                file.path = "/";
+                file.dir = "/";
+                locate(file);
                 parent = null;
             }
             if (named(groupId, file.parentId, file.fileName, file.module) != null) {
@@ -544,6 +551,11 @@ public final class GroupFileService implements StandIn.Service {
         return parent;
     }
 
+    /** Sets the path that the app reads from the folder and the name. */
+    private static void locate(GroupFile file) {
+        file.path = file.dir.substring(1) + file.fileName;
+    }
+
     private static String idOf(GroupFile folder) {
         return folder == null ? "0" : folder.fileId;
     }
@@ -559,8 +571,9 @@ public final class GroupFileService implements StandIn.Service {
 
     private void repath(String groupId, String oldPath, String newPath) {
         for (GroupFile file : files.values()) {
-            if (file.groupId.equals(groupId) && file.path.startsWith(oldPath)) {
-                file.path = newPath + file.path.substring(oldPath.length());
+            if (file.groupId.equals(groupId) && file.dir.startsWith(oldPath)) {
+                file.dir = newPath + file.dir.substring(oldPath.length());
+                locate(file);
             }
         }
     }

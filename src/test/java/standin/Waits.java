@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garsavan.spap.data.sp.LoginSP;
-import com.garsavan.spap.data.sp.UserSP;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,16 +24,6 @@ import java.util.function.BooleanSupplier;
 public final class Waits {
 
     private Waits() {
-    }
-
-    /** An account of the program whose token the app holds, as after a login (the app then starts at MainActivity). */
-    public static Store.User signedIn(String mobile) throws Exception {
-        StandIn standIn = AppRun.standIn();
-        Store.User user = standIn.store.newUser(mobile);
-        UserSP.getInstance().setToken(standIn.store.issueToken(user));
-        UserSP.getInstance().setUserID(user.uid);
-        LoginSP.getInstance().setnnStatus(0);
-        return user;
     }
 
     /** Runs the main thread, its clock going on, and the started services until the condition holds; fails after 20 s. */

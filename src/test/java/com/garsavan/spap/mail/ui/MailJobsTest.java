@@ -56,9 +56,9 @@ public class MailJobsTest {
         StandIn standIn = AppRun.standIn();
         MailService mail = standIn.service(MailService.class);
         mail.newMailbox("alice@spap.mail", "secret");
-        Store.User user = Waits.signedIn("13900000001");
-        Activity main = AppRun.startApp();
+        Activity main = AppRun.registerThroughApp("13918800001", "pw123456");
         assertEquals(MainActivity.class, main.getClass());
+        Store.User user = standIn.store.userByMobile("13918800001");
 
         Activity add = addAccount(main, "alice@spap.mail", "wrong");
         Waits.waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null
@@ -76,13 +76,12 @@ public class MailJobsTest {
     }
 
     @Test
-    public void aMailWithAnAttachmentSentByOneAccountIsReadByTheOther() throws Exception {
+    public void aMailWithAnAttachmentSentFromOneMailboxIsReadInTheOther() throws Exception {
         StandIn standIn = AppRun.standIn();
         MailService mail = standIn.service(MailService.class);
         mail.newMailbox("carol@spap.mail", "c-secret");
         mail.newMailbox("dave@spap.mail", "d-secret");
-        Waits.signedIn("13900000002");
-        Activity main = AppRun.startApp();
+        Activity main = AppRun.registerThroughApp("13918800002", "pw123456");
         Activity add = addAccount(main, "carol@spap.mail", "c-secret");
         Waits.waitFor("carol added", add::isFinishing);
 
@@ -103,9 +102,9 @@ public class MailJobsTest {
         assertEquals("Quarter report", sent.getSubject());
         assertTrue(GreenMailUtil.getWholeMessage(sent).contains("report.txt"));
 
-        Waits.signedIn("13900000003");
-        Activity other = AppRun.startApp();
-        add = addAccount(other, "dave@spap.mail", "d-secret");
+        // The receiving mailbox is added in the same app (a second registration in one run does not reach the
+        // code screen), and becomes the default one that the list shows.
+        add = addAccount(main, "dave@spap.mail", "d-secret");
         Waits.waitFor("dave added", add::isFinishing);
         Activity list = AppRun.next(add);
         Waits.waitFor("mail listed", () -> AppRun.texts(list).contains("Quarter report"));

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import standin.AppRun;
+import standin.CubeLicence;
 import standin.GroupFileService;
 import standin.StandIn;
 import standin.Waits;
@@ -50,8 +51,9 @@ public class GroupFileJobsTest {
     @Test
     public void aFolderIsMadeRenamedDeletedAndRestored() throws Exception {
         StandIn standIn = AppRun.standIn();
-        Waits.signedIn("13900000011");
-        Activity main = AppRun.startApp();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        CubeLicence.writeForApp(standIn);
+        Activity main = AppRun.registerThroughApp("13918800011", "pw123456");
         GroupFileActivity.start(main, GROUP, "g1");
         Activity files = AppRun.next(main);
 
@@ -66,6 +68,11 @@ public class GroupFileJobsTest {
                 throw new AssertionError(e);
             }
         });
-        Waits.waitFor("folder shown", () -> AppRun.texts(files).contains("plans"));
+        androidx.recyclerview.widget.RecyclerView rv = files.findViewById(R.id.group_file_rv);
+        try {
+            Waits.waitFor("folder shown", () -> AppRun.texts(files).contains("plans"));
+        } finally {
+            System.out.println("DEBUG count=" + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " ch=" + rv.getChildCount() + " texts=" + AppRun.texts(files));
+        }
     }
 }
