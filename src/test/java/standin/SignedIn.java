@@ -1,6 +1,16 @@
 package standin;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.AppManager;
 import com.garsavan.spap.data.sp.LoginSP;
@@ -9,6 +19,7 @@ import com.garsavan.spap.data.sp.UserSP;
 import com.solbevex.auth.api.AuthApi;
 import com.solbevex.task.api.TaskApi;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -41,6 +52,68 @@ public final class SignedIn {
         UserSP.getInstance().setMobile(mobile);
         LoginSP.getInstance().setnnStatus(0);
         LoginSP.getInstance().setLoginStatus(true);
+        // the user grants the storage permission that MainActivity asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return AppRun.startApp();
+    }
+
+    /** The view that shows the text, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+                && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list (RecyclerView or AdapterView) that shows the text. */
+    public static void tapRow(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no row shows " + text + ": " + AppRun.texts(activity));
+        }
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        AppRun.idle();
+    }
+
+    /** Taps the view that shows the text. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + ": " + AppRun.texts(activity));
+        }
+        view.performClick();
+        AppRun.idle();
+    }
+
+    /** Waits for the screen that the activity (or the application, for a new task) starts, and opens it. */
+    public static Activity nextScreen(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        AppRun.waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            if (started[0] == null) {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return started[0] != null;
+        });
+        return AppRun.open(started[0]);
     }
 }

@@ -230,9 +230,8 @@ class NewsMainFragment : Fragment(), View.OnClickListener, RewardTask.RewardTask
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                // The custom view is cast without a null check, so a selected tab must carry a
-                // TextView custom view.
-                val textView = tabLayout.getTabAt(tab.position)?.customView as TextView
+                // Tabs without a custom view (the channel tabs filled in from the server) are skipped.
+                val textView = tabLayout.getTabAt(tab.position)?.customView as TextView? ?: return
                 textView.paint.isFakeBoldText = true
             }
 
