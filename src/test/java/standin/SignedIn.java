@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.AppManager;
-import com.garsavan.spap.data.sp.LoginSP;
-import com.garsavan.spap.data.sp.UserSP;
 
 import com.solbevex.auth.api.AuthApi;
 import com.solbevex.task.api.TaskApi;
@@ -23,10 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * For the applet, service number, emoji and com.solbevex jobs: an account of the program, signed in on the
- * device, and the app started from SplashActivity (it routes to MainActivity). The account is made at the
- * program and its login token stored as the app's login stores it; the modules that keep their own URL (the
- * emoji store, welfare and auth) are pointed at the program again, as AppRun does for the app's own clients.
+ * For the applet, service number, emoji and com.solbevex jobs: a new account registered through the app from its
+ * start (it reaches MainActivity). The modules that keep their own URL (the emoji store, welfare and auth) are
+ * pointed at the program again first, as AppRun does for the app's own clients; and screen helpers.
  */
 public final class SignedIn {
 
@@ -35,7 +32,7 @@ public final class SignedIn {
 
     public static Store.User account;
 
-    /** A new account with this password, signed in; returns the screen that the app starts at. */
+    /** Registers a new account through the app from its start; returns the screen reached (MainActivity). */
     public static Activity startApp(String mobile, String password) throws Exception {
         StandIn standIn = AppRun.standIn();
         ReflectionHelpers.setStaticField(Class.forName("com.garsavan.expression.net.ApiManager"), "mInstance", null);
@@ -43,19 +40,12 @@ public final class SignedIn {
         TaskApi.url(AppManager.getWelfareUrl());
         AuthApi.url(AppManager.getAuthUrl());
         AuthApi.setQa(AppManager.getAuthStatementUrl());
-        account = standIn.store.newUser(mobile);
-        account.pwd = Store.md5(password);
-        UserSP.getInstance().setToken(standIn.store.issueToken(account));
-        UserSP.getInstance().setUserID(account.uid);
-        UserSP.getInstance().setSpapID(account.spapId);
-        UserSP.getInstance().setCubeID(account.cube);
-        UserSP.getInstance().setMobile(mobile);
-        LoginSP.getInstance().setnnStatus(0);
-        LoginSP.getInstance().setLoginStatus(true);
         // the user grants the storage permission that MainActivity asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return AppRun.startApp();
+        Activity reached = AppRun.registerThroughApp(mobile, password);
+        account = standIn.store.userByMobile(mobile);
+        return reached;
     }
 
     /** The view that shows the text, or null. */
