@@ -63,6 +63,9 @@ public final class Rest {
             this.body = body;
         }
 
+        /** For a file sent as a network would: a pause after each 64 KB (0: all at once). */
+        public int pauseMillis;
+
         public static Reply html(String html) {
             return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
@@ -213,7 +216,17 @@ public final class Rest {
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply.body);
+            for (int at = 0; at < reply.body.length; at += 65536) {
+                out.write(reply.body, at, Math.min(65536, reply.body.length - at));
+                if (reply.pauseMillis > 0) {
+                    out.flush();
+                    try {
+                        Thread.sleep(reply.pauseMillis);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
         }
     }
 

@@ -330,7 +330,7 @@ public final class WelfareHosts {
                 + "<button id=\"send\">发送</button>\n</body></html>\n";
     }
 
-    /** Files that DownloadApi downloads: /download/NAME of SIZE kilobytes (?kb=), made here. */
+    /** Files that DownloadApi downloads: /download/NAME of SIZE kilobytes (?kb=), made here, sent 64 KB at a time. */
     private Rest.Reply download(Rest.Call call) {
         String name = call.path.substring("/download/".length());
         int kb = Math.min(4096, Math.max(1, call.intParam("kb", 64)));
@@ -341,7 +341,9 @@ public final class WelfareHosts {
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) (i * 31 + name.length());
         }
-        return new Rest.Reply(200, "application/octet-stream", body);
+        Rest.Reply reply = new Rest.Reply(200, "application/octet-stream", body);
+        reply.pauseMillis = 20;
+        return reply;
     }
 
     /** The script that NewsDetailActivity runs in each article page: it strips the page down to the article. */
