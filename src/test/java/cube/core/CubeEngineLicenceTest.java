@@ -45,7 +45,7 @@ import standin.TalkClient;
 
 // Job: Cube engine - licence check (refusals), connect + login behind a test-built licence to the program's Cube
 // server, messages relayed to a second account (online, and held while it is offline), reconnect.
-// Plain Application: the engine needs none of the app's start-up (SpapApplication is not in the build yet).
+// Plain Application: the engine needs none of the app's start-up.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the engine alone: the app start would run its own engine startup against the app settings
 public class CubeEngineLicenceTest {
@@ -77,7 +77,7 @@ public class CubeEngineLicenceTest {
     @After
     public void tearDown() throws Exception {
         // Let a licence check in flight end first: shutdown drops pending main-looper work, which
-        // would leave CubeLicense waiting for ever (see report).
+        // would leave CubeLicense waiting for ever.
         await(() -> !licenceCheckRunning(), 5000);
         if (CubeEngine.getInstance().isStarted()) {
             CubeEngine.getInstance().getAccountService().logout();
@@ -181,7 +181,7 @@ public class CubeEngineLicenceTest {
                 && session().getAccountState() == AccountState.LoginSucceed, 15000));
     }
 
-    /** The licence the engine's helper described, built by the test with the key already in CubeLicense. */
+    /** A licence file in the form that CubeLicense reads, written by the test, naming the program's Cube server. */
     private void writeLicence(long begin, long end) throws Exception {
         CubeLicence.write(standIn, APP_ID, APP_KEY, begin, end);
     }
