@@ -25,10 +25,12 @@ public class ContactDetailTest {
 
     @Test
     public void aContactIsRemarkedBlockedUnblockedAndDeleted() throws Exception {
-        Store.User bob = Contacts.signIn("13900000012", "Bob");
-        Store.User alice = Contacts.signIn("13900000011", "Alice");
+        Contacts.signIn("13900000012", "Bob");
+        Activity main = Contacts.signIn("13900000011", "Alice");
+        Store.User alice = Contacts.user("13900000011");
+        Store.User bob = Contacts.user("13900000012");
         Contacts.befriend(bob, alice);
-        RecyclerView list = Contacts.openContacts().findViewById(R.id.friend_expand_list_view);
+        RecyclerView list = Contacts.openContacts(main).findViewById(R.id.friend_expand_list_view);
         Contacts.waitForTexts(list, "我的好友", "Bob");
         Contacts.rowWith(list, "Bob").performClick();
         Activity detail = AppRun.next((Activity) list.getContext());
@@ -42,25 +44,20 @@ public class ContactDetailTest {
         assertTrue(Contacts.post(alice, "/s30/contacts/info/by_id", "uid", String.valueOf(bob.uid))
                 .contains("\"remark\":\"Bobby\""));
 
-        try {
-            System.out.println("R=" + com.garsavan.spap.data.api.ApiFactory.getInstance().addForbidden("forbiddenCubeArrayStr", bob.cube).timeout(5, java.util.concurrent.TimeUnit.SECONDS).toBlocking().first());
-        } catch (Throwable t) {
-            t.printStackTrace(System.out);
-        }
         AppRun.click(detail, R.id.title_more);
-        Contacts.choose("屏蔽TA");
-        Contacts.choose("屏蔽");
+        AppRun.clickTextInDialog("屏蔽TA");
+        AppRun.clickTextInDialog("屏蔽");
         View blocked = detail.findViewById(R.id.forbidden_tv);
         AppRun.waitUntil("shown blocked", () -> blocked.getVisibility() == View.VISIBLE);
         assertTrue(Contacts.server().blocked(alice.uid, bob.uid));
         AppRun.click(detail, R.id.title_more);
-        Contacts.choose("取消屏蔽");
+        AppRun.clickTextInDialog("取消屏蔽");
         AppRun.waitUntil("shown unblocked", () -> blocked.getVisibility() != View.VISIBLE);
         assertFalse(Contacts.server().blocked(alice.uid, bob.uid));
 
         AppRun.click(detail, R.id.title_more);
-        Contacts.choose(detail.getString(R.string.delete_friend));
-        Contacts.choose(detail.getString(R.string.delete_friend));
+        AppRun.clickTextInDialog(detail.getString(R.string.delete_friend));
+        AppRun.clickTextInDialog(detail.getString(R.string.delete_friend));
         AppRun.waitUntil("deleted", () -> !Contacts.server().contactsOf(alice.uid).contains(bob.uid));
         assertEquals(0, Contacts.server().contactsOf(bob.uid).size());
     }

@@ -1,7 +1,11 @@
 package com.garsavan.spap.ui.contact;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +16,7 @@ import com.garsavan.cubeware.data.model.CubeRecentSession;
 import com.garsavan.cubeware.data.repository.CubeRecentSessionRepository;
 import com.garsavan.cubeware.manager.SystemMessageManage;
 import com.garsavan.spap.R;
-import com.garsavan.spap.data.model.mapper.UserMapper;
-import com.garsavan.spap.data.model.dbmodel.UserDBModel;
-import com.garsavan.spap.data.model.response.UserData;
-import com.garsavan.spap.data.sp.LoginSP;
-import com.garsavan.spap.data.sp.UserSP;
+import com.garsavan.spap.ui.main.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +30,6 @@ import java.util.List;
 
 import standin.AppRun;
 import standin.ContactService;
-import standin.Rest;
 import standin.StandIn;
 import standin.Store;
 
@@ -47,37 +46,79 @@ final class Contacts {
         return standIn.service(ContactService.class);
     }
 
-    /** TEMPORARY until AppRun.registerThroughApp lands: an account in the program, and the app signed in as it. */
-    static Store.User signIn(String mobile, String nickname) throws Exception {
+    static final String PASSWORD = "Passw0rd1";
+
+    /**
+     * Signs the account in through the app from its start: registered through the app the first time (with the
+     * nickname), logged in with its password after. Returns the screen reached (the main screen).
+     */
+    static Activity signIn(String mobile, String nickname) throws Exception {
         standIn = AppRun.standIn();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        Store.User user = standIn.store.userByMobile(mobile);
-        if (user == null) {
-            user = standIn.store.newUser(mobile);
-            user.nickname = nickname;
+        Activity main;
+        if (standIn.store.userByMobile(mobile) == null) {
+            main = AppRun.registerThroughApp(mobile, PASSWORD, nickname);
+        } else {
+            main = logIn(signOut(signedIn), mobile);
         }
-        String token = standIn.store.issueToken(user);
-        UserData.User data = Rest.GSON.fromJson(Rest.GSON.toJson(standIn.store.userJson(user)), UserData.User.class);
-        UserDBModel model = UserMapper.covertFrom(data);
-        UserSP.getInstance().setToken(token);
-        UserSP.getInstance().setTicket("ticket");
-        UserSP.getInstance().setUserInfo(model);
-        UserSP.getInstance().setUserID(user.uid);
-        UserSP.getInstance().setSpapID(user.spapId);
-        UserSP.getInstance().setCubeID(user.cube);
-        UserSP.getInstance().setActivationTime(user.registerTime);
-        LoginSP.getInstance().setnnStatus(0);
-        return user;
+        assertEquals(MainActivity.class, main.getClass());
+        AppRun.settle();
+        signedIn = main;
+        return main;
     }
 
-    /** Starts the app and opens the contacts screen from the Mine tab. */
-    static Activity openContacts() throws Exception {
-        Activity main = AppRun.startApp();
-        ViewGroup tabs = main.findViewById(R.id.navigate_tabbar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        AppRun.idle();
+    /** The main screen of the account signed in last (null before any). */
+    private static Activity signedIn;
+
+    /** Logs out through the mine page's settings, as a user hands the phone over; returns the login screen. */
+    private static Activity signOut(Activity main) throws Exception {
+        AppRun.settle();
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.btn_exit_login);
+        AppRun.clickInDialog(R.id.positive_tv);
+        AppRun.waitUntil("logged out", settings::isFinishing);
+        Activity login = AppRun.next(settings);
+        AppRun.settle();
+        return login;
+    }
+
+    /** The login screen's account, password and login button (and its permission dialog on a first tap). */
+    private static Activity logIn(Activity login, String mobile) throws Exception {
+        AppRun.type(login, R.id.account_et, mobile);
+        AppRun.type(login, R.id.password_et, PASSWORD);
+        ShadowDialog.reset();
+        AppRun.click(login, R.id.login_btn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.agree_tv) != null) {
+            dialog.findViewById(R.id.agree_tv).performClick();
+            AppRun.idle();
+            AppRun.allowPermissions(login);
+        }
+        Activity animation = AppRun.nextWhenStarted(login);
+        AppRun.waitUntil("login answered", () -> {
+            Intent next = shadowOf(animation).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(animation).getNextStartedActivity(); // a system screen: left unanswered
+                return false;
+            }
+            return next != null;
+        });
+        return AppRun.next(animation);
+    }
+
+    /** The account of the number, as the program holds it. */
+    static Store.User user(String mobile) {
+        return standIn.store.userByMobile(mobile);
+    }
+
+    /** Opens the contacts screen from the main screen's mine page. */
+    static Activity openContacts(Activity main) throws Exception {
+        AppRun.openMine(main);
         AppRun.click(main, R.id.mine_contact);
-        return AppRun.next(main);
+        Activity contacts = AppRun.next(main);
+        AppRun.settle();
+        return contacts;
     }
 
     /** The unread count of the friend-request session that the app keeps among its recent sessions. */
@@ -165,17 +206,6 @@ final class Contacts {
         String sent = post(from, "/s60/verification/new", "uid", String.valueOf(to.uid), "message", "hi");
         String vid = sent.replaceAll("(?s).*\"vid\":(\\d+).*", "$1");
         post(to, "/s60/verification/deal", "vid", vid, "action", "2");
-    }
-
-    /** Taps the row with the text in the dialog on top (a bottom menu or a confirmation). */
-    static void choose(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View row = find(dialog.getWindow().getDecorView(), text);
-        if (row == null) {
-            throw new AssertionError("no " + text + " in the dialog");
-        }
-        row.performClick();
-        AppRun.idle();
     }
 
     static View find(View view, String text) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
+import com.rensavio.rx.RxBus;
 import com.garsavan.spap.ui.contact.add.AddContactActivity;
 import com.garsavan.spap.ui.verification.VerificationActivity;
 
@@ -28,9 +29,10 @@ public class FriendRequestTest {
 
     @Test
     public void aFriendRequestFoundByMobileIsAgreedAndBothAreContacts() throws Exception {
-        Store.User alice = Contacts.signIn("13900000001", "Alice");
-        Store.User bob = Contacts.signIn("13900000002", "Bob");
-        Activity main = AppRun.startApp();
+        Contacts.signIn("13900000001", "Alice");
+        Activity main = Contacts.signIn("13900000002", "Bob");
+        Store.User alice = Contacts.user("13900000001");
+        Store.User bob = Contacts.user("13900000002");
         AddContactActivity.start(main);
         Activity add = AppRun.next(main);
         AppRun.click(add, R.id.search_et);
@@ -38,27 +40,26 @@ public class FriendRequestTest {
         AppRun.type(search, R.id.search_edt, alice.mobile);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView found = search.findViewById(R.id.search_rv);
-        AppRun.waitUntil("Alice found", () -> Contacts.texts(found).contains("Alice"));
+        Contacts.waitForTexts(found, "Alice");
         Contacts.row(found, 0).findViewById(R.id.add_btn).performClick();
         Activity verify = AppRun.next(search);
         AppRun.type(verify, R.id.send_verify_et, "I am Bob");
         AppRun.click(verify, R.id.title_send);
         AppRun.waitUntil("request sent", verify::isFinishing);
 
-        Contacts.signIn(alice.mobile, alice.nickname);
-        Activity contacts = Contacts.openContacts();
+        Activity contacts = Contacts.openContacts(Contacts.signIn(alice.mobile, "Alice"));
+        // what the Cube server's notice of a new request makes the app do (AppService); the engine is off here
+        RxBus.getInstance().post("event_refresh_system_message", true);
         AppRun.waitUntil("the request counted unread", () -> Contacts.verifyUnread() == 1);
         VerificationActivity.start(contacts);
         Activity requests = AppRun.next(contacts);
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
-        AppRun.waitUntil("the request listed", () -> Contacts.texts(rows).containsAll(
-                List.of("Bob", "请求添加你为好友", "附加消息: I am Bob")));
+        Contacts.waitForTexts(rows, "Bob", "请求添加你为好友", "附加消息: I am Bob");
         Contacts.row(rows, 0).findViewById(R.id.agree_btn).performClick();
-        AppRun.waitUntil("shown agreed", () -> Contacts.texts(rows).contains(requests.getString(R.string.agreed)));
+        Contacts.waitForTexts(rows, requests.getString(R.string.agreed));
         assertEquals(List.of(bob.uid), Contacts.server().contactsOf(alice.uid));
 
-        Contacts.signIn(bob.mobile, bob.nickname);
-        RecyclerView bobList = Contacts.openContacts().findViewById(R.id.friend_expand_list_view);
-        Contacts.waitForTexts(bobList, "我的好友", "Alice");
+        Activity bobContacts = Contacts.openContacts(Contacts.signIn(bob.mobile, "Bob"));
+        Contacts.waitForTexts(bobContacts.findViewById(R.id.friend_expand_list_view), "我的好友", "Alice");
     }
 }
