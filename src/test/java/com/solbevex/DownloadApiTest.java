@@ -33,7 +33,7 @@ public class DownloadApiTest {
 
     @Test
     public void downloadReportsProgressAndFinishesWithTheFile() throws Exception {
-        SignedIn.startApp("13900000005", "secret-5");
+        SignedIn.startApp("13700000005", "secret-5");
         String url = AppRun.standIn().baseUrl() + "/download/app.apk?kb=2048";
         List<Integer> progress = new ArrayList<>();
         String[] finished = new String[1];

@@ -34,7 +34,7 @@ public class NewsJobsTest {
     /** Channels, a channel's list, an article (its page and the downloaded script) and its reading reward. */
     @Test
     public void readingAnArticleEarnsCoins() throws Exception {
-        Activity main = SignedIn.startApp("13900000002", "secret-2");
+        Activity main = SignedIn.startApp("13700000002", "secret-2");
         WelfareHosts.Welfare welfare = AppRun.standIn().service(AppletService.class).welfare().welfare(SignedIn.account);
         AppRun.waitUntil("welfare login", () -> welfare.accessToken != null);
         ViewGroup tabs = main.findViewById(R.id.navigate_tabbar);

@@ -29,7 +29,7 @@ public class ServiceJobsTest {
     /** The mine tab's online service row opens the program's customer service page. */
     @Test
     public void onlineServiceOpensTheCustomerServicePage() throws Exception {
-        Activity main = SignedIn.startApp("13900000003", "secret-3");
+        Activity main = SignedIn.startApp("13700000003", "secret-3");
         AppRun.waitUntil("welfare login", Base.INSTANCE::isLogin);
         ((ViewGroup) main.findViewById(R.id.navigate_tabbar)).getChildAt(3).performClick();
         AppRun.idle();
@@ -43,12 +43,12 @@ public class ServiceJobsTest {
     /** The auth module's password login: the account's mobile and password give a login of the module. */
     @Test
     public void passwordLoginOfTheAuthModule() throws Exception {
-        Activity main = SignedIn.startApp("13900000004", "secret-4");
+        Activity main = SignedIn.startApp("13700000004", "secret-4");
         AuthApi.logout();
         AuthApi.login(true);
         Activity auth = SignedIn.nextScreen(main);
         assertTrue(auth instanceof AuthActivity);
-        AppRun.type(auth, com.solbevex.auth.R.id.auth_account_input, "13900000004");
+        AppRun.type(auth, com.solbevex.auth.R.id.auth_account_input, "13700000004");
         AppRun.type(auth, com.solbevex.auth.R.id.auth_password_input, "wrong");
         ((CheckBox) auth.findViewById(com.solbevex.auth.R.id.auth_protocol_cb)).setChecked(true);
         AppRun.click(auth, com.solbevex.auth.R.id.auth_btn);
@@ -59,6 +59,6 @@ public class ServiceJobsTest {
         AppRun.click(auth, com.solbevex.auth.R.id.auth_btn);
         AppRun.waitUntil("logged in", auth::isFinishing);
         assertTrue(AuthApi.isLogin());
-        assertEquals("13900000004", AuthApi.getUser().getAccount());
+        assertEquals("13700000004", AuthApi.getUser().getAccount());
     }
 }

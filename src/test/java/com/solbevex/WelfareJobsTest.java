@@ -32,7 +32,7 @@ public class WelfareJobsTest {
     /** Welfare: the app's token becomes a welfare login, the device is registered, the red package is cashed. */
     @Test
     public void newUserTakesTheRedPackage() throws Exception {
-        Activity main = SignedIn.startApp("13900000001", "secret-1");
+        Activity main = SignedIn.startApp("13700000001", "secret-1");
         assertTrue(main.getClass().getName(), main instanceof MainActivity);
         WelfareHosts.Welfare welfare = AppRun.standIn().service(AppletService.class).welfare().welfare(SignedIn.account);
         AppRun.waitUntil("red package offered", () -> ShadowDialog.getLatestDialog() != null

@@ -60,6 +60,8 @@ public class TaskAuthApiTest {
         };
         TaskApi.url(server.url("/").toString());
         TaskApi.add(listener);
+        // register() sends the device's bluetooth_name; with none set the FieldMap holds null and nothing is sent
+        Settings.Secure.putString(app.getContentResolver(), "bluetooth_name", "Pixel");
         try {
             TaskApi.auth("app-token-1");
             Object first = next(events, "welfare login reply");
@@ -80,8 +82,6 @@ public class TaskAuthApiTest {
             assertEquals(1, server.getRequestCount());
 
             // Later welfare calls carry the token as the Authorization header.
-            // (register() sends the device's bluetooth_name; with none set the FieldMap holds null and nothing is sent)
-            Settings.Secure.putString(app.getContentResolver(), "bluetooth_name", "Pixel");
             TaskApi.register();
             RecordedRequest register = server.takeRequest(5, TimeUnit.SECONDS);
             assertNotNull("no request; listener got " + events.poll(1, TimeUnit.SECONDS), register);

@@ -28,8 +28,8 @@ public class FriendRequestTest {
 
     @Test
     public void aFriendRequestFoundByMobileIsAgreedAndBothAreContacts() throws Exception {
-        Store.User alice = Contacts.signIn("13900000001", "Alice");
-        Store.User bob = Contacts.signIn("13900000002", "Bob");
+        Store.User alice = Contacts.signIn("13600000001", "Alice");
+        Store.User bob = Contacts.signIn("13600000002", "Bob");
         Activity main = AppRun.startApp();
         AddContactActivity.start(main);
         Activity add = AppRun.next(main);
