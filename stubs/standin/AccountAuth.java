@@ -113,29 +113,28 @@ final class AccountAuth {
             }
             return map("session", a.sessionJson(session, 0));
         });
+        // Every session of the account, this one too; the app's own ones report their platform as "android".
         rest.route("/s10/auth/online/list", call -> {
             a.checkSign(call);
             Store.User user = call.user();
-            AccountService.Session self = a.session(call);
             List<Object> list = new ArrayList<>();
             for (AccountService.Session s : a.sessionsOf(user)) {
-                if (s != self) {
-                    list.add(map("osName", s.osName, "deviceId", s.deviceId, "osModel", s.osModel,
-                            "osVendor", s.osVendor, "appVersion", s.appVersion, "timestamp", s.timestamp));
-                }
+                String os = s.osName.toLowerCase().contains("android") ? "android" : s.osName;
+                list.add(map("osName", os, "deviceId", s.deviceId, "loginTimestamp", s.timestamp,
+                        "masterId", user.uid, "online", true, "osVersion", s.osModel, "platCode", 0,
+                        "token", "", "vendorInfo", s.osVendor));
             }
-            return map("list", list);
+            return map("onlineNum", list.size(), "list", list);
         });
+        // Logs out the account's sessions on the platform named (another device than the asking one).
         rest.route("/s10/auth/remotely/logout", call -> {
             a.checkSign(call);
             Store.User user = call.user();
             AccountService.Session self = a.session(call);
-            String deviceId = call.param("deviceId");
-            String osName = call.param("osName");
+            String osName = call.need("osName");
             int n = 0;
             for (AccountService.Session s : a.sessionsOf(user)) {
-                if (s != self && (deviceId == null || deviceId.isEmpty() ? s.osName.equals(osName)
-                        : s.deviceId.equals(deviceId))) {
+                if (s != self && s.osName.equalsIgnoreCase(osName)) {
                     a.end(s, self, 0);
                     n++;
                 }

@@ -32,7 +32,8 @@ public class BottomPopupDialog extends Dialog {
     private static final int COLOR_ASH = 0xFFCCCCCC;
 
     private final Context mContext;
-    private final List<CharSequence> mItems = new ArrayList<>();
+    /** The caller's own list: callers fill or change it after building the dialog, before show(). */
+    private final List<? extends CharSequence> mItems;
     private OnItemClickListener mOnItemClickListener;
     private CharSequence mTitleText;
     private float mTitleSize = 14;
@@ -47,9 +48,7 @@ public class BottomPopupDialog extends Dialog {
     public BottomPopupDialog(Context context, List<? extends CharSequence> items) {
         super(context);
         this.mContext = context;
-        if (items != null) {
-            mItems.addAll(items);
-        }
+        this.mItems = items != null ? items : new ArrayList<CharSequence>();
     }
 
     public BottomPopupDialog(Context context, String[] items) {
@@ -76,6 +75,13 @@ public class BottomPopupDialog extends Dialog {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // the items and title may have changed since the rows were last built
+        buildRows();
     }
 
     private void buildRows() {

@@ -1,0 +1,71 @@
+package com.garsavan.spap.ui.message.otherplat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.ui.scan.ScanFinishedListener;
+import com.garsavan.spap.ui.zxing.ActivityScanerCode;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.AppRun;
+import standin.Store;
+
+/** Jobs: log another device (the desktop client) in by scanning its QR code; log it out from the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherDeviceJobsTest {
+
+    /** What the desktop client asks the backend for. */
+    private static JsonObject desktop(String path) throws Exception {
+        try (InputStream in = new URL(AppRun.standIn().baseUrl() + path).openStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    @Test
+    public void scanTheDesktopCodeConfirmThenLogTheDesktopOut() throws Exception {
+        Activity main = AppRun.registerThroughApp("13920000001", "abc12345");
+        String shown = new Gson().toJson(desktop("/qr/login/new?osName=windows"));
+        String key = new Gson().fromJson(shown, JsonObject.class).get("qrKey").getAsString();
+
+        // the scan screen as the main screen's "+ > 扫一扫" opens it, given the code that its camera reads
+        ActivityScanerCode.start(main, new ScanFinishedListener(main));
+        ActivityScanerCode scanner = AppRun.next(main);
+        ReflectionHelpers.callInstanceMethod(scanner, "onResult",
+                ReflectionHelpers.ClassParameter.from(String.class, shown));
+        Activity confirm = AppRun.nextWhenStarted(main);
+        assertEquals("scanned", desktop("/qr/login/state?qrKey=" + key).get("state").getAsString());
+        AppRun.click(confirm, R.id.other_plat_exit_btn);
+        AppRun.waitUntil("the desktop logged in", () -> {
+            try {
+                return desktop("/qr/login/state?qrKey=" + key).get("state").getAsString().equals("confirmed");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        String desktopToken = desktop("/qr/login/state?qrKey=" + key).get("token").getAsString();
+        Store store = AppRun.standIn().store;
+        assertEquals(store.userByMobile("13920000001"), store.userByToken(desktopToken));
+
+        // the online-device bar (its message list has no host screen here) opens the device's page
+        OtherPlatLoginActivity.start(main, "windows", 1);
+        Activity online = AppRun.next(main);
+        AppRun.click(online, R.id.other_plat_exit_btn);
+        AppRun.clickTextInDialog(ReflectionHelpers.<java.util.List<String>>getField(online, "mBottomDialogContents").get(0));
+        AppRun.waitUntil("the desktop logged out", () -> store.userByToken(desktopToken) == null);
+        assertNotNull(store.userByToken(com.garsavan.spap.data.sp.UserSP.getInstance().getToken()));
+    }
+}
