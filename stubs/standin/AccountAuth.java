@@ -323,6 +323,7 @@ final class AccountAuth {
                     throw new Rest.Fail(400, "已填写过邀请码");
                 }
                 user.extra.put("invitedBy", inviter.uid);
+                user.extra.put("referralCode", inviter.inviteCode);
             } else {
                 user.extra.put("device", AccountService.value(call.param("deviceId")));
             }

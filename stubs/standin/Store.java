@@ -192,7 +192,8 @@ public final class Store {
         json.put("birthday", user.birthday);
         json.put("registerState", 1);
         json.put("mobileActivationTime", user.registerTime);
-        json.put("inviteCode", user.inviteCode);
+        // the code of the inviter that the account filled in (0 for none); its own code is user.inviteCode
+        json.put("inviteCode", user.extra.getOrDefault("referralCode", 0));
         json.put("cardExist", Boolean.TRUE.equals(user.extra.get("cardExist")));
         json.put("qrUrl", "spap://user/" + user.spapId);
         Map<String, Object> area = new LinkedHashMap<>();

@@ -30,7 +30,7 @@ import standin.Store;
 public class AccountJobsTest {
 
     /** Logs out through mine -> settings -> log out -> confirm; the screen reached. */
-    static Activity logOut(Activity main) throws Exception {
+    public static Activity logOut(Activity main) throws Exception {
         AppRun.openMine(main);
         AppRun.click(main, R.id.check_suggestions);
         Activity settings = AppRun.next(main);

@@ -113,4 +113,52 @@ public class MineJobsTest {
         AppRun.clickTextInDialog(change.getString(R.string.unbound));
         AppRun.waitUntil("email unbound", () -> account("13910000004").email == null);
     }
+
+    @Test
+    public void editNicknameFromTheProfile() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000005", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.set_remark_rl);
+        Activity nickname = AppRun.next(profile);
+        AppRun.type(nickname, R.id.input_nickname_cet, "新名字");
+        AppRun.click(nickname, R.id.updata_name_suss);
+        AppRun.waitUntil("nickname saved", () -> "新名字".equals(account("13910000005").nickname));
+        assertEquals("新名字", UserSP.getInstance().getUserInfo().realmGet$nickname());
+    }
+
+    @Test
+    public void inviteCodeOfAnotherAccount() throws Exception {
+        Activity first = AppRun.registerThroughApp("13910000006", "abc12345");
+        com.garsavan.spap.ui.login.AccountJobsTest.logOut(first);
+        Activity main = AppRun.registerThroughApp("13910000007", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.mine_invite_code_ll);
+        Activity invite = AppRun.next(main);
+        AppRun.type(invite, R.id.invite_code_et, String.valueOf(account("13910000006").inviteCode));
+        AppRun.click(invite, R.id.invite_code_confirm_tv);
+        AppRun.waitUntil("code set", invite::isFinishing);
+        assertEquals(account("13910000006").uid, account("13910000007").extra.get("invitedBy"));
+    }
+
+    @Test
+    public void aboutChecksForUpdateAndOpensTheAgreement() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000008", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.ll_about_shixin);
+        Activity about = AppRun.next(settings);
+        AppRun.settle();
+        AppRun.click(about, R.id.version_ll);
+        assertTrue(AppRun.dialogTexts().toString(), AppRun.dialogTexts().contains("当前已是最新版本"));
+        AppRun.clickInDialog(R.id.tv_confirm);
+        AppRun.click(about, R.id.service_agreement_tv);
+        String url = org.robolectric.Shadows.shadowOf(about).getNextStartedActivity().getStringExtra("url");
+        assertEquals(com.garsavan.spap.AppManager.getAgreementUrl(), url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("用户服务协议"));
+        }
+    }
 }
