@@ -30,7 +30,7 @@ public final class GroupFileService implements StandIn.Service {
         public String parentId = "0";
         public String thumbUrl = "";
         public String groupId;
-        /** The file's path in the group, without a leading slash: "docs/a.txt"; "a.txt" at the root. */
+        /** The file's path in the group: "/docs/a.txt"; "/a.txt" at the root. */
         public String path = "";
         public int module;
         public int permission;
@@ -219,12 +219,13 @@ public final class GroupFileService implements StandIn.Service {
         return file;
     }
 
-    /** dir: the folder's path without its outer slashes ("a/b"; the root when absent or "/"); nextFid: the last id of the page before. */
+    /** dir: the folder's path ("/a/b" or "a/b"; the root when absent or "/"); nextFid: the last id of the page before. */
     private Object listDir(Rest.Call call) {
         call.user();
         String groupId = call.need("groupId");
         String dir = call.param("dir");
-        String path = dir == null || dir.isEmpty() || dir.equals("/") ? "/" : "/" + dir + "/";
+        String inner = dir == null ? "" : dir.replaceAll("^/+|/+$", "");
+        String path = inner.isEmpty() ? "/" : "/" + inner + "/";
         int count = call.intParam("count", 50);
         String after = call.param("nextFid");
         List<GroupFile> inDir = new ArrayList<>();
@@ -553,7 +554,7 @@ public final class GroupFileService implements StandIn.Service {
 
     /** Sets the path that the app reads from the folder and the name. */
     private static void locate(GroupFile file) {
-        file.path = file.dir.substring(1) + file.fileName;
+        file.path = file.dir + file.fileName;
     }
 
     private static String idOf(GroupFile folder) {

@@ -1,12 +1,19 @@
 package com.garsavan.spap.ui.group.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
 
@@ -48,31 +55,88 @@ public class GroupFileJobsTest {
         AppRun.idle();
     }
 
+    /** Taps the shown view whose text is the text (a menu row, a dialog row). */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        view.performClick();
+        AppRun.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the list's first row and taps the menu item. */
+    private static void rowMenu(Activity files, String item) {
+        RecyclerView list = files.findViewById(R.id.group_file_rv);
+        list.getChildAt(0).performLongClick();
+        AppRun.idle();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+    }
+
+    private static void nameDialog(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.cet_input_your_pwd)).setText(name);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle();
+    }
+
+    private static boolean exists(String name) {
+        try {
+            return named(name) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    public void aFolderIsMadeRenamedDeletedAndRestored() throws Exception {
+    public void aFolderIsMadeRenamedDeletedRestoredAndRecorded() throws Exception {
         StandIn standIn = AppRun.standIn();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         CubeLicence.writeForApp(standIn);
         Activity main = AppRun.registerThroughApp("13918800011", "pw123456");
         GroupFileActivity.start(main, GROUP, "g1");
         Activity files = AppRun.next(main);
 
         menu(files, R.id.create_folder_tv);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.cet_input_your_pwd)).setText("plans");
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        Waits.waitFor("folder made", () -> {
-            try {
-                return named("plans") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        androidx.recyclerview.widget.RecyclerView rv = files.findViewById(R.id.group_file_rv);
-        try {
-            Waits.waitFor("folder shown", () -> AppRun.texts(files).contains("plans"));
-        } finally {
-            System.out.println("DEBUG count=" + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " ch=" + rv.getChildCount() + " texts=" + AppRun.texts(files));
-        }
+        nameDialog("plans");
+        Waits.waitFor("folder shown", () -> AppRun.texts(files).contains("plans"));
+        assertTrue(exists("plans"));
+
+        rowMenu(files, "重命名");
+        nameDialog("plans2027");
+        Waits.waitFor("folder renamed", () -> exists("plans2027"));
+
+        rowMenu(files, "删除");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除文件夹及里面的文件");
+        Waits.waitFor("folder deleted", () -> !exists("plans2027"));
+
+        menu(files, R.id.recycle_tv);
+        Activity recycle = AppRun.next(files);
+        Waits.waitFor("recycle list", () -> AppRun.texts(recycle).contains("plans2027"));
+        RecyclerView recycled = recycle.findViewById(R.id.group_recycle_rv);
+        recycled.getChildAt(0).performClick();
+        AppRun.click(recycle, R.id.group_file_restore_tv);
+        Waits.waitFor("folder restored", () -> exists("plans2027"));
+
+        menu(files, R.id.record_tv);
+        Activity records = AppRun.next(files);
+        Waits.waitFor("records", () -> AppRun.texts(records).toString().contains("恢复了 plans2027"));
+        List<GroupFileService.Record> kept = standIn.service(GroupFileService.class).records(GROUP);
+        assertEquals(5, kept.get(0).type);
     }
 }
