@@ -115,4 +115,33 @@ public class MailJobsTest {
         Waits.waitFor("mail shown", () -> AppRun.texts(detail).contains("report.txt"));
         assertTrue(AppRun.texts(detail).contains("Quarter report"));
     }
+
+    @Test
+    public void aMailboxGetsASenderNameAndIsDeleted() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("erin@spap.mail", "e-secret");
+        Activity main = AppRun.registerThroughApp("13918800004", "pw123456");
+        Store.User user = standIn.store.userByMobile("13918800004");
+        Activity add = addAccount(main, "erin@spap.mail", "e-secret");
+        Waits.waitFor("erin added", add::isFinishing);
+        Activity list = AppRun.next(add);
+
+        AppRun.click(list, R.id.account_setting_rl);
+        Activity accounts = AppRun.next(list);
+        Waits.waitFor("account listed", () -> AppRun.texts(accounts).contains("erin@spap.mail"));
+        Waits.tapRow(accounts.findViewById(R.id.account_rv), "erin@spap.mail");
+        Activity settings = AppRun.next(accounts);
+
+        AppRun.click(settings, R.id.sender_name_ll);
+        Activity senderName = AppRun.next(settings);
+        AppRun.type(senderName, R.id.et_sender_name, "Erin W");
+        AppRun.click(senderName, R.id.tv_save);
+        Waits.waitFor("sender name kept", () -> "Erin W".equals(mail.mailboxes(user.uid).get(0).senderName));
+
+        AppRun.click(settings, R.id.delete_mail_account_btn);
+        Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除账号");
+        Waits.waitFor("mailbox deleted", () -> mail.mailboxes(user.uid).isEmpty());
+        Waits.waitFor("settings closed", settings::isFinishing);
+    }
 }

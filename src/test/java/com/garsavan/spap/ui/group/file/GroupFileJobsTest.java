@@ -55,38 +55,12 @@ public class GroupFileJobsTest {
         AppRun.idle();
     }
 
-    /** Taps the shown view whose text is the text (a menu row, a dialog row). */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing shows " + text, view);
-        view.performClick();
-        AppRun.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Long-presses the list's first row and taps the menu item. */
     private static void rowMenu(Activity files, String item) {
         RecyclerView list = files.findViewById(R.id.group_file_rv);
         list.getChildAt(0).performLongClick();
         AppRun.idle();
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+        Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
     }
 
     private static void nameDialog(String name) {
@@ -122,7 +96,7 @@ public class GroupFileJobsTest {
         Waits.waitFor("folder renamed", () -> exists("plans2027"));
 
         rowMenu(files, "删除");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除文件夹及里面的文件");
+        Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除文件夹及里面的文件");
         Waits.waitFor("folder deleted", () -> !exists("plans2027"));
 
         menu(files, R.id.recycle_tv);
