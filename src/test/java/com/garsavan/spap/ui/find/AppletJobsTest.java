@@ -1,0 +1,55 @@
+package com.garsavan.spap.ui.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.ui.find.applet.details.AppletDetailsActivity;
+import com.garsavan.spap.ui.find.applet.details.brand.AppletBrandActivity;
+import com.garsavan.spap.ui.find.applet.more.AppletMoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.AppRun;
+import standin.AppletService;
+import standin.SignedIn;
+
+/** Applets, from the app's start against the program. */
+@RunWith(RobolectricTestRunner.class)
+public class AppletJobsTest {
+
+    /** The hot list, an applet's detail and its brand's list, adding it to my list. */
+    @Test
+    public void browseAndAddAnApplet() throws Exception {
+        Activity main = SignedIn.startApp("13900000011", "secret-11");
+        AppletService applets = AppRun.standIn().service(AppletService.class);
+        // the discover page's "more applets" row
+        AppletMoreActivity.start(main);
+        Activity more = SignedIn.nextScreen(main);
+        AppRun.waitUntil("hot list", () -> AppRun.texts(more).contains("差旅出行"));
+        assertTrue(AppRun.texts(more).contains("会议室预定"));
+        assertFalse(AppRun.texts(more).contains("报销助手"));
+
+        SignedIn.tapRow(more, "会议室预定");
+        Activity details = SignedIn.nextScreen(more);
+        assertTrue(details instanceof AppletDetailsActivity);
+        AppRun.waitUntil("details", () -> AppRun.texts(details).contains("绿园科技有限公司"));
+
+        AppRun.click(details, R.id.applet_brand_rl);
+        Activity brand = SignedIn.nextScreen(details);
+        assertTrue(brand instanceof AppletBrandActivity);
+        AppRun.waitUntil("brand list", () -> AppRun.texts(brand).contains("报销助手"));
+        assertFalse(AppRun.texts(brand).contains("差旅出行"));
+
+        AppRun.click(details, R.id.applet_download);
+        AppRun.waitUntil("added", () -> applets.myAppletIds(SignedIn.account).contains(1));
+        assertEquals(List.of(1), applets.myAppletIds(SignedIn.account));
+    }
+}
