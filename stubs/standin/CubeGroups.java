@@ -1,6 +1,7 @@
 // Part of the stand-in program (see StandIn, CubeService): the Cube server's groups and their members, which group
 // messages are relayed to. The engine's group actions on CubeMaster (create-group, add-member, remove-member,
-// delete-group, get-group, query-groups) keep them; the REST side may set a group's members with setMembers.
+// delete-group, get-group, query-groups) keep their own; the app's groups and members are the REST stand-in's
+// (ContactService.groupMembers, by the group's cube id).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -34,13 +35,20 @@ public final class CubeGroups {
 
     public List<String> members(String groupId) {
         synchronized (cube.store) {
-            return new ArrayList<>(members.getOrDefault(groupId, new LinkedHashSet<>()));
+            Set<String> all = new LinkedHashSet<>(members.getOrDefault(groupId, new LinkedHashSet<>()));
+            for (long uid : cube.contacts().groupMembers(groupId)) {
+                Store.User u = cube.store.userById(uid);
+                if (u != null) {
+                    all.add(u.cube);
+                }
+            }
+            return new ArrayList<>(all);
         }
     }
 
     boolean isGroup(String id) {
         synchronized (cube.store) {
-            return members.containsKey(id);
+            return members.containsKey(id) || !cube.contacts().groupMembers(id).isEmpty();
         }
     }
 

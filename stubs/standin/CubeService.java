@@ -8,7 +8,7 @@
 // - CubeSignaling and the engine's other cellets: call signalling relayed between peers (CubeCalls);
 // - HTTP on the REST server: the file storage that file messages upload to and download from, and the message
 //   sync queries (CubeFiles).
-// Groups and their members: the engine's own group actions (CubeGroups).
+// Groups and their members: the REST stand-in's (ContactService) and the engine's own group actions (CubeGroups).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -162,6 +162,10 @@ public final class CubeService implements StandIn.Service {
             // closed
         }
         dropLinks();
+    }
+
+    ContactService contacts() {
+        return standIn.service(ContactService.class);
     }
 
     /** The TCP port that a licence's CubeServer.TCPPort names. */

@@ -6,9 +6,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
+import cube.service.CubeEngine;
 import cube.utils.Cryptology;
 import cube.utils.CubePreferences;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A licence that names the stand-in program's Cube server, written by a test where the engine reads its licence
@@ -41,10 +43,18 @@ public final class CubeLicence {
         }
     }
 
-    /** A licence valid for a day either side of now, for the app's settings (app_id, app_key of app.properties). */
+    /**
+     * A licence valid for a day either side of now, for the app's settings (app_id, app_key of app.properties).
+     * The engine reads its licence when it starts, and SpapApplication started it before a test runs: it is
+     * stopped here, and the app's login (LoginManager) starts it again, reading this licence.
+     */
     public static void writeForApp(StandIn standIn) throws Exception {
+        CubePreferences.init(RuntimeEnvironment.getApplication());
         long now = System.currentTimeMillis();
         write(standIn, System.getProperty("spap.app_id", "spap-local"), System.getProperty("spap.app_key", "spap-local-key"),
                 now - DAY, now + DAY);
+        if (CubeEngine.getInstance().isStarted()) {
+            CubeEngine.getInstance().shutdown();
+        }
     }
 }

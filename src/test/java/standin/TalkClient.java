@@ -23,6 +23,8 @@ public final class TalkClient implements AutoCloseable {
     private final DataOutputStream out;
     private final List<JsonObject> received = new CopyOnWriteArrayList<>();
     public final String cube;
+    /** Run while waiting: a test of the app sets AppRun::idle, so the app's main thread goes on meanwhile. */
+    public Runnable whileWaiting = () -> { };
 
     public TalkClient(StandIn standIn, String cube, String licenceToken) throws Exception {
         this.cube = cube;
@@ -86,6 +88,7 @@ public final class TalkClient implements AutoCloseable {
                     return params;
                 }
             }
+            whileWaiting.run();
             Thread.sleep(20);
         }
         throw new AssertionError(cube + " got no " + action + "; got " + received);
@@ -95,6 +98,20 @@ public final class TalkClient implements AutoCloseable {
     public JsonArray pull() throws Exception {
         action("CubeMessaging", "pull", new JsonObject());
         return await("pull-ack").getAsJsonObject("data").getAsJsonArray("messages");
+    }
+
+    /** Waits for the server's notify and pulls until a message of the type comes (typing marks pass by). */
+    public JsonObject awaitMessage(String type) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            await("notify");
+            for (JsonElement m : pull()) {
+                if (type.equals(m.getAsJsonObject().get("type").getAsString())) {
+                    return m.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError(cube + " got no " + type + " message");
     }
 
     private void send(JsonObject frame) throws Exception {

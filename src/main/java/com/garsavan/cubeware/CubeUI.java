@@ -184,8 +184,9 @@ public class CubeUI implements CubeEngineListener {
         CubeEngine.getInstance().addCubeEngineListener(this);
         boolean started = CubeEngine.getInstance().startup(mContext);
         LogUtil.i(TAG, "startupCube started=" + started);
-        // The engine creates its services on startup; the handles register with them once.
-        if (mHandlesStarted || !CubeEngine.getInstance().isStarted()) {
+        // The engine creates its services on each startup (LoginManager starts it again after it was stopped);
+        // the handles register with the new ones.
+        if (!started) {
             return;
         }
         mHandlesStarted = true;

@@ -3,6 +3,7 @@ package com.garsavan.cubeware.manager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.rensavio.rx.RxSchedulers;
@@ -76,10 +77,10 @@ public class RecentSessionManager {
 
     private static RecentSessionManager mInstance = new RecentSessionManager();
     /**
-     * The handler is built without an explicit Looper, so it binds to the thread that first loads
-     * this class. Every listener notification runs on that thread.
+     * Bound to the main Looper: the class is often first loaded on a worker thread (a chat screen's
+     * message load completes there), which has no Looper. Every listener notification runs on the main thread.
      */
-    private static Handler handler = new Handler();
+    private static Handler handler = new Handler(Looper.getMainLooper());
     private ArrayList<OnRecentSessionChangedListener> mOnRecentSessionChangedListeners = new ArrayList<>();
     private Context mContext;
 

@@ -62,8 +62,9 @@ public abstract class CubeBaseActivity<P extends BasePresenter> extends AppCompa
             root.setOrientation(LinearLayout.VERTICAL);
             mToolbar = new CubeToolbar(this);
             mToolbar.setVisibility(View.GONE);
+            // The bar's items fill its height, so a wrap_content bar would take the whole screen: it gets its own height.
             root.addView(mToolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+                    mToolbar.getMinimumHeight()));
             View content = getLayoutInflater().inflate(layoutId, root, false);
             root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             setContentView(root);
