@@ -37,10 +37,17 @@ public final class Rest {
     /** An error reply: the envelope's code and desc. */
     public static final class Fail extends RuntimeException {
         public final int code;
+        /** The envelope's data beside the error, where the app reads one (null for none). */
+        public final Object data;
 
         public Fail(int code, String desc) {
+            this(code, desc, null);
+        }
+
+        public Fail(int code, String desc, Object data) {
             super(desc);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -55,6 +62,9 @@ public final class Rest {
             this.contentType = contentType;
             this.body = body;
         }
+
+        /** For a file sent as a network would: a pause after each 64 KB (0: all at once). */
+        public int pauseMillis;
 
         public static Reply html(String html) {
             return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -206,7 +216,17 @@ public final class Rest {
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply.body);
+            for (int at = 0; at < reply.body.length; at += 65536) {
+                out.write(reply.body, at, Math.min(65536, reply.body.length - at));
+                if (reply.pauseMillis > 0) {
+                    out.flush();
+                    try {
+                        Thread.sleep(reply.pauseMillis);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
         }
     }
 
@@ -222,7 +242,7 @@ public final class Rest {
             envelope.put("code", fail.code);
             envelope.put("desc", fail.getMessage());
             envelope.put("ok", false);
-            envelope.put("data", null);
+            envelope.put("data", fail.data);
         }
         store.log(call.method + " " + call.path + " -> " + envelope.get("code"));
         return new Reply(200, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));

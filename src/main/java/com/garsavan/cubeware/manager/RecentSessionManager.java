@@ -77,8 +77,8 @@ public class RecentSessionManager {
 
     private static RecentSessionManager mInstance = new RecentSessionManager();
     /**
-     * Bound to the main Looper: the class is often first loaded on a worker thread (a chat screen's
-     * message load completes there), which has no Looper. Every listener notification runs on the main thread.
+     * Listener notifications run on the main thread (the class may first be loaded on a worker thread, which has
+     * no Looper).
      */
     private static Handler handler = new Handler(Looper.getMainLooper());
     private ArrayList<OnRecentSessionChangedListener> mOnRecentSessionChangedListeners = new ArrayList<>();

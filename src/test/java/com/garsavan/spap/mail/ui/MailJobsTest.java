@@ -1,0 +1,118 @@
+package com.garsavan.spap.mail.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.mail.ui.addaccount.AddAccountActivity;
+import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
+import com.garsavan.spap.mail.ui.list.MailListActivity;
+import com.garsavan.spap.mail.ui.write.WriteMailActivity;
+import com.garsavan.spap.mail.widget.MailWebView;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.garsavan.spap.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import javax.mail.internet.MimeMessage;
+
+import standin.AppRun;
+import standin.MailService;
+import standin.StandIn;
+import standin.Waits;
+import standin.Store;
+
+// Mail jobs from the app's start against the stand-in program: a mailbox at the program's mail server
+// (GreenMail, domain spap.mail) is added through AddAccountActivity, mail is written and read.
+@RunWith(RobolectricTestRunner.class)
+public class MailJobsTest {
+
+    /** Adds the mailbox through AddAccountActivity, as the main screen's mail entry opens it. */
+    static Activity addAccount(Activity from, String address, String password) throws Exception {
+        AddAccountActivity.start(from);
+        Activity add = AppRun.next(from);
+        AppRun.type(add, R.id.input_email_account_et, address);
+        AppRun.type(add, R.id.input_email_password_et, password);
+        AppRun.click(add, R.id.confirm_btn);
+        return add;
+    }
+
+    @Test
+    public void addAccountRefusesAWrongPasswordAndKeepsTheRightOne() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("alice@spap.mail", "secret");
+        Activity main = AppRun.registerThroughApp("13918800001", "pw123456");
+        assertEquals(MainActivity.class, main.getClass());
+        Store.User user = standIn.store.userByMobile("13918800001");
+
+        Activity add = addAccount(main, "alice@spap.mail", "wrong");
+        Waits.waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && Waits.shown(ShadowDialog.getLatestDialog()).contains("账号或密码错误"));
+        assertTrue(mail.mailboxes(user.uid).isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AppRun.type(add, R.id.input_email_password_et, "secret");
+        AppRun.click(add, R.id.confirm_btn);
+        Waits.waitFor("account added", add::isFinishing);
+        assertEquals("alice@spap.mail", mail.mailboxes(user.uid).get(0).mailboxName);
+        Activity list = AppRun.next(add);
+        assertEquals(MailListActivity.class, list.getClass());
+    }
+
+    @Test
+    public void aMailWithAnAttachmentSentFromOneMailboxIsReadInTheOther() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("carol@spap.mail", "c-secret");
+        mail.newMailbox("dave@spap.mail", "d-secret");
+        Activity main = AppRun.registerThroughApp("13918800002", "pw123456");
+        Activity add = addAccount(main, "carol@spap.mail", "c-secret");
+        Waits.waitFor("carol added", add::isFinishing);
+
+        File report = new File(main.getCacheDir(), "report.txt");
+        Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
+        WriteMailModel model = new WriteMailModel();
+        model.writeType = 0;
+        WriteMailActivity.startWithAttachment(main, model, Collections.singletonList(report.getAbsolutePath()));
+        Activity write = AppRun.next(main);
+        TextView to = write.findViewById(R.id.receiver_ccv);
+        to.setText("dave@spap.mail");
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.type(write, R.id.theme_edt, "Quarter report");
+        ((MailWebView) write.findViewById(R.id.content_web)).setHtml("<p>numbers attached</p>");
+        AppRun.click(write, R.id.tv_send);
+        Waits.waitFor("mail delivered", () -> mail.greenMail().getReceivedMessages().length == 1);
+        MimeMessage sent = mail.greenMail().getReceivedMessages()[0];
+        assertEquals("Quarter report", sent.getSubject());
+        assertTrue(GreenMailUtil.getWholeMessage(sent).contains("report.txt"));
+
+        // The receiving mailbox is added in the same app (a second registration in one run does not reach the
+        // code screen), and becomes the default one that the list shows.
+        add = addAccount(main, "dave@spap.mail", "d-secret");
+        Waits.waitFor("dave added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        Waits.waitFor("mail listed", () -> AppRun.texts(list).contains("Quarter report"));
+
+        RecyclerView mails = list.findViewById(R.id.mail_base_recyclerview);
+        mails.getChildAt(0).performClick();
+        Activity detail = AppRun.next(list);
+        Waits.waitFor("mail shown", () -> AppRun.texts(detail).contains("report.txt"));
+        assertTrue(AppRun.texts(detail).contains("Quarter report"));
+    }
+}
