@@ -3,7 +3,6 @@ package com.garsavan.cubeware.manager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.rensavio.rx.RxSchedulers;
@@ -77,10 +76,10 @@ public class RecentSessionManager {
 
     private static RecentSessionManager mInstance = new RecentSessionManager();
     /**
-     * Listener notifications run on the main thread (the class may first be loaded on a worker thread, which has
-     * no Looper).
+     * The handler is built without an explicit Looper, so it binds to the thread that first loads
+     * this class. Every listener notification runs on that thread.
      */
-    private static Handler handler = new Handler(Looper.getMainLooper());
+    private static Handler handler = new Handler();
     private ArrayList<OnRecentSessionChangedListener> mOnRecentSessionChangedListeners = new ArrayList<>();
     private Context mContext;
 

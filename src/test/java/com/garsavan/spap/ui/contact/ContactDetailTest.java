@@ -25,8 +25,8 @@ public class ContactDetailTest {
 
     @Test
     public void aContactIsRemarkedBlockedUnblockedAndDeleted() throws Exception {
-        Store.User bob = Contacts.signIn("13900000012", "Bob");
-        Store.User alice = Contacts.signIn("13900000011", "Alice");
+        Store.User bob = Contacts.signIn("13600000012", "Bob");
+        Store.User alice = Contacts.signIn("13600000011", "Alice");
         Contacts.befriend(bob, alice);
         RecyclerView list = Contacts.openContacts().findViewById(R.id.friend_expand_list_view);
         Contacts.waitForTexts(list, "我的好友", "Bob");

@@ -28,7 +28,7 @@ public class AppletJobsTest {
     /** The hot list, an applet's detail and its brand's list, adding it to my list. */
     @Test
     public void browseAndAddAnApplet() throws Exception {
-        Activity main = SignedIn.startApp("13900000011", "secret-11");
+        Activity main = SignedIn.startApp("13700000011", "secret-11");
         AppletService applets = AppRun.standIn().service(AppletService.class);
         // the discover page's "more applets" row
         AppletMoreActivity.start(main);
