@@ -25,10 +25,10 @@ public class ContactDetailTest {
 
     @Test
     public void aContactIsRemarkedBlockedUnblockedAndDeleted() throws Exception {
-        Contacts.signIn("13900000012", "Bob");
-        Activity main = Contacts.signIn("13900000011", "Alice");
-        Store.User alice = Contacts.user("13900000011");
-        Store.User bob = Contacts.user("13900000012");
+        Contacts.signIn("13600000012", "Bob");
+        Activity main = Contacts.signIn("13600000011", "Alice");
+        Store.User alice = Contacts.user("13600000011");
+        Store.User bob = Contacts.user("13600000012");
         Contacts.befriend(bob, alice);
         RecyclerView list = Contacts.openContacts(main).findViewById(R.id.friend_expand_list_view);
         Contacts.waitForTexts(list, "我的好友", "Bob");

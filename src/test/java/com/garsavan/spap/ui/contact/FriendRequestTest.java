@@ -29,10 +29,10 @@ public class FriendRequestTest {
 
     @Test
     public void aFriendRequestFoundByMobileIsAgreedAndBothAreContacts() throws Exception {
-        Contacts.signIn("13900000001", "Alice");
-        Activity main = Contacts.signIn("13900000002", "Bob");
-        Store.User alice = Contacts.user("13900000001");
-        Store.User bob = Contacts.user("13900000002");
+        Contacts.signIn("13600000001", "Alice");
+        Activity main = Contacts.signIn("13600000002", "Bob");
+        Store.User alice = Contacts.user("13600000001");
+        Store.User bob = Contacts.user("13600000002");
         AddContactActivity.start(main);
         Activity add = AppRun.next(main);
         AppRun.click(add, R.id.search_et);
