@@ -25,14 +25,14 @@ public class ContactDetailTest {
 
     @Test
     public void aContactIsRemarkedBlockedUnblockedAndDeleted() throws Exception {
-        Contacts.signIn("13600000012", "Bob");
-        Activity main = Contacts.signIn("13600000011", "Alice");
-        Store.User alice = Contacts.user("13600000011");
-        Store.User bob = Contacts.user("13600000012");
-        Contacts.befriend(bob, alice);
-        RecyclerView list = Contacts.openContacts(main).findViewById(R.id.friend_expand_list_view);
-        Contacts.waitForTexts(list, "我的好友", "Bob");
-        Contacts.rowWith(list, "Bob").performClick();
+        ContactSteps.signIn("13600000012", "Bob");
+        Activity main = ContactSteps.signIn("13600000011", "Alice");
+        Store.User alice = ContactSteps.user("13600000011");
+        Store.User bob = ContactSteps.user("13600000012");
+        ContactSteps.befriend(bob, alice);
+        RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
+        ContactSteps.waitForTexts(list, "我的好友", "Bob");
+        ContactSteps.rowWith(list, "Bob").performClick();
         Activity detail = AppRun.next((Activity) list.getContext());
         AppRun.waitUntil("Bob's detail", () -> AppRun.texts(detail).contains("Bob"));
 
@@ -41,7 +41,7 @@ public class ContactDetailTest {
         AppRun.type(remark, R.id.input_remark_edt, "Bobby");
         AppRun.click(remark, R.id.title_right);
         AppRun.waitUntil("remark saved", remark::isFinishing);
-        assertTrue(Contacts.post(alice, "/s30/contacts/info/by_id", "uid", String.valueOf(bob.uid))
+        assertTrue(ContactSteps.post(alice, "/s30/contacts/info/by_id", "uid", String.valueOf(bob.uid))
                 .contains("\"remark\":\"Bobby\""));
 
         AppRun.click(detail, R.id.title_more);
@@ -49,16 +49,16 @@ public class ContactDetailTest {
         AppRun.clickTextInDialog("屏蔽");
         View blocked = detail.findViewById(R.id.forbidden_tv);
         AppRun.waitUntil("shown blocked", () -> blocked.getVisibility() == View.VISIBLE);
-        assertTrue(Contacts.server().blocked(alice.uid, bob.uid));
+        assertTrue(ContactSteps.server().blocked(alice.uid, bob.uid));
         AppRun.click(detail, R.id.title_more);
         AppRun.clickTextInDialog("取消屏蔽");
         AppRun.waitUntil("shown unblocked", () -> blocked.getVisibility() != View.VISIBLE);
-        assertFalse(Contacts.server().blocked(alice.uid, bob.uid));
+        assertFalse(ContactSteps.server().blocked(alice.uid, bob.uid));
 
         AppRun.click(detail, R.id.title_more);
         AppRun.clickTextInDialog(detail.getString(R.string.delete_friend));
         AppRun.clickTextInDialog(detail.getString(R.string.delete_friend));
-        AppRun.waitUntil("deleted", () -> !Contacts.server().contactsOf(alice.uid).contains(bob.uid));
-        assertEquals(0, Contacts.server().contactsOf(bob.uid).size());
+        AppRun.waitUntil("deleted", () -> !ContactSteps.server().contactsOf(alice.uid).contains(bob.uid));
+        assertEquals(0, ContactSteps.server().contactsOf(bob.uid).size());
     }
 }

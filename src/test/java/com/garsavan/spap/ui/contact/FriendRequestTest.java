@@ -29,10 +29,10 @@ public class FriendRequestTest {
 
     @Test
     public void aFriendRequestFoundByMobileIsAgreedAndBothAreContacts() throws Exception {
-        Contacts.signIn("13600000001", "Alice");
-        Activity main = Contacts.signIn("13600000002", "Bob");
-        Store.User alice = Contacts.user("13600000001");
-        Store.User bob = Contacts.user("13600000002");
+        ContactSteps.signIn("13600000001", "Alice");
+        Activity main = ContactSteps.signIn("13600000002", "Bob");
+        Store.User alice = ContactSteps.user("13600000001");
+        Store.User bob = ContactSteps.user("13600000002");
         AddContactActivity.start(main);
         Activity add = AppRun.next(main);
         AppRun.click(add, R.id.search_et);
@@ -40,26 +40,26 @@ public class FriendRequestTest {
         AppRun.type(search, R.id.search_edt, alice.mobile);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView found = search.findViewById(R.id.search_rv);
-        Contacts.waitForTexts(found, "Alice");
-        Contacts.row(found, 0).findViewById(R.id.add_btn).performClick();
+        ContactSteps.waitForTexts(found, "Alice");
+        ContactSteps.row(found, 0).findViewById(R.id.add_btn).performClick();
         Activity verify = AppRun.next(search);
         AppRun.type(verify, R.id.send_verify_et, "I am Bob");
         AppRun.click(verify, R.id.title_send);
         AppRun.waitUntil("request sent", verify::isFinishing);
 
-        Activity contacts = Contacts.openContacts(Contacts.signIn(alice.mobile, "Alice"));
+        Activity contacts = ContactSteps.openContacts(ContactSteps.signIn(alice.mobile, "Alice"));
         // what the Cube server's notice of a new request makes the app do (AppService); the engine is off here
         RxBus.getInstance().post("event_refresh_system_message", true);
-        AppRun.waitUntil("the request counted unread", () -> Contacts.verifyUnread() == 1);
+        AppRun.waitUntil("the request counted unread", () -> ContactSteps.verifyUnread() == 1);
         VerificationActivity.start(contacts);
         Activity requests = AppRun.next(contacts);
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
-        Contacts.waitForTexts(rows, "Bob", "请求添加你为好友", "附加消息: I am Bob");
-        Contacts.row(rows, 0).findViewById(R.id.agree_btn).performClick();
-        Contacts.waitForTexts(rows, requests.getString(R.string.agreed));
-        assertEquals(List.of(bob.uid), Contacts.server().contactsOf(alice.uid));
+        ContactSteps.waitForTexts(rows, "Bob", "请求添加你为好友", "附加消息: I am Bob");
+        ContactSteps.row(rows, 0).findViewById(R.id.agree_btn).performClick();
+        ContactSteps.waitForTexts(rows, requests.getString(R.string.agreed));
+        assertEquals(List.of(bob.uid), ContactSteps.server().contactsOf(alice.uid));
 
-        Activity bobContacts = Contacts.openContacts(Contacts.signIn(bob.mobile, "Bob"));
-        Contacts.waitForTexts(bobContacts.findViewById(R.id.friend_expand_list_view), "我的好友", "Alice");
+        Activity bobContacts = ContactSteps.openContacts(ContactSteps.signIn(bob.mobile, "Bob"));
+        ContactSteps.waitForTexts(bobContacts.findViewById(R.id.friend_expand_list_view), "我的好友", "Alice");
     }
 }

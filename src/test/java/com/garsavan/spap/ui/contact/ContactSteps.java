@@ -34,25 +34,25 @@ import standin.StandIn;
 import standin.Store;
 
 /** Test steps shared by the contact and group jobs. */
-final class Contacts {
+public final class ContactSteps {
 
     /** The running program, once an account is signed in. */
-    static StandIn standIn;
+    public static StandIn standIn;
 
-    private Contacts() {
+    private ContactSteps() {
     }
 
-    static ContactService server() {
+    public static ContactService server() {
         return standIn.service(ContactService.class);
     }
 
-    static final String PASSWORD = "Passw0rd1";
+    public static final String PASSWORD = "Passw0rd1";
 
     /**
      * Signs the account in through the app from its start: registered through the app the first time (with the
      * nickname), logged in with its password after. Returns the screen reached (the main screen).
      */
-    static Activity signIn(String mobile, String nickname) throws Exception {
+    public static Activity signIn(String mobile, String nickname) throws Exception {
         standIn = AppRun.standIn();
         Activity main;
         if (standIn.store.userByMobile(mobile) == null) {
@@ -108,12 +108,12 @@ final class Contacts {
     }
 
     /** The account of the number, as the program holds it. */
-    static Store.User user(String mobile) {
+    public static Store.User user(String mobile) {
         return standIn.store.userByMobile(mobile);
     }
 
     /** Opens the contacts screen from the main screen's mine page. */
-    static Activity openContacts(Activity main) throws Exception {
+    public static Activity openContacts(Activity main) throws Exception {
         AppRun.openMine(main);
         AppRun.click(main, R.id.mine_contact);
         Activity contacts = AppRun.next(main);
@@ -122,7 +122,7 @@ final class Contacts {
     }
 
     /** The unread count of the friend-request session that the app keeps among its recent sessions. */
-    static int verifyUnread() {
+    public static int verifyUnread() {
         for (CubeRecentSession session : CubeRecentSessionRepository.getInstance().queryAll().toBlocking().first()) {
             if (SystemMessageManage.SystemSession.VERIFY.getSessionId().equals(session.getSessionId())) {
                 return session.getUnRead();
@@ -132,7 +132,7 @@ final class Contacts {
     }
 
     /** The list's row at the position, laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -140,7 +140,7 @@ final class Contacts {
     }
 
     /** The list's row that shows the text. */
-    static View rowWith(RecyclerView list, String text) {
+    public static View rowWith(RecyclerView list, String text) {
         row(list, 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), text) != null) {
@@ -151,7 +151,7 @@ final class Contacts {
     }
 
     /** The texts that the list's rows show. */
-    static List<String> texts(RecyclerView list) {
+    public static List<String> texts(RecyclerView list) {
         row(list, 0);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -175,7 +175,7 @@ final class Contacts {
     }
 
     /** Waits until the list shows all the texts; the failure names what it shows. */
-    static void waitForTexts(RecyclerView list, String... wanted) {
+    public static void waitForTexts(RecyclerView list, String... wanted) {
         try {
             AppRun.waitUntil("texts", () -> texts(list).containsAll(List.of(wanted)));
         } catch (AssertionError e) {
@@ -187,7 +187,7 @@ final class Contacts {
      * What the other account does on its own phone: a form POST to the program with its token (the program reads
      * fields alike from any client). Returns the reply's text.
      */
-    static String post(Store.User as, String path, String... fields) throws Exception {
+    public static String post(Store.User as, String path, String... fields) throws Exception {
         StringBuilder form = new StringBuilder("token=" + standIn.store.issueToken(as));
         for (int i = 0; i < fields.length; i += 2) {
             form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
@@ -202,13 +202,13 @@ final class Contacts {
     }
 
     /** The two accounts become contacts as their phones would make them: a request, and its agreement. */
-    static void befriend(Store.User from, Store.User to) throws Exception {
+    public static void befriend(Store.User from, Store.User to) throws Exception {
         String sent = post(from, "/s60/verification/new", "uid", String.valueOf(to.uid), "message", "hi");
         String vid = sent.replaceAll("(?s).*\"vid\":(\\d+).*", "$1");
         post(to, "/s60/verification/deal", "vid", vid, "action", "2");
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
