@@ -56,6 +56,11 @@ final class ContactGroups {
             Member m = members.get(uid);
             return m == null ? 0 : m.role;
         }
+
+        /** The role as the app reads it: 10 and above for one who is not a member. */
+        int viewerRole(long uid) {
+            return members.containsKey(uid) ? role(uid) : 10;
+        }
     }
 
     static final class FaceToFace {
@@ -211,7 +216,7 @@ final class ContactGroups {
     private int port;
 
     Map<String, Object> groupJson(Group g, long viewer) {
-        Map<String, Object> json = ContactService.map("confirm", g.confirm, "isDel", g.isDel, "role", g.role(viewer),
+        Map<String, Object> json = ContactService.map("confirm", g.confirm, "isDel", g.isDel, "role", g.viewerRole(viewer),
                 "founderId", g.founder, "isDisabled", 0, "createTime", g.createTime, "total", g.members.size(),
                 "updateTime", g.updateTime, "groupNum", g.groupNum, "cube", g.cube, "face", g.face,
                 "groupId", g.groupId, "groupName", g.name, "lFace", g.face, "sFace", g.face, "qrUrl", qrUrl(g),
@@ -224,7 +229,7 @@ final class ContactGroups {
     Map<String, Object> summaryJson(Group g, long viewer) {
         return ContactService.map("cube", g.cube, "face", g.face, "faceId", g.faceId, "groupId", g.groupId,
                 "groupName", g.name, "lFace", g.face, "sFace", g.face, "introduce", g.introduce, "isDisabled", 0,
-                "total", g.members.size(), "role", g.role(viewer), "updateTime", g.updateTime,
+                "total", g.members.size(), "role", g.viewerRole(viewer), "updateTime", g.updateTime,
                 "groupNum", g.groupNum);
     }
 

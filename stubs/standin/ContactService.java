@@ -624,6 +624,8 @@ public final class ContactService implements StandIn.Service {
                 v.addition = call.param("message") == null ? "" : call.param("message");
                 if (g.confirm == 0) {
                     v.status = 31;
+                    v.dealer = g.founder;
+                    v.dealTime = now();
                     groups.join(g, me);
                 }
                 return map("verification", verificationJson(v));

@@ -45,19 +45,19 @@ public class ContactDetailTest {
                 .contains("\"remark\":\"Bobby\""));
 
         AppRun.click(detail, R.id.title_more);
-        AppRun.clickTextInDialog("屏蔽TA");
-        AppRun.clickTextInDialog("屏蔽");
+        ContactSteps.choose("屏蔽TA");
+        ContactSteps.choose("屏蔽");
         View blocked = detail.findViewById(R.id.forbidden_tv);
         AppRun.waitUntil("shown blocked", () -> blocked.getVisibility() == View.VISIBLE);
         assertTrue(ContactSteps.server().blocked(alice.uid, bob.uid));
         AppRun.click(detail, R.id.title_more);
-        AppRun.clickTextInDialog("取消屏蔽");
+        ContactSteps.choose("取消屏蔽");
         AppRun.waitUntil("shown unblocked", () -> blocked.getVisibility() != View.VISIBLE);
         assertFalse(ContactSteps.server().blocked(alice.uid, bob.uid));
 
         AppRun.click(detail, R.id.title_more);
-        AppRun.clickTextInDialog(detail.getString(R.string.delete_friend));
-        AppRun.clickTextInDialog(detail.getString(R.string.delete_friend));
+        ContactSteps.choose(detail.getString(R.string.delete_friend));
+        ContactSteps.choose(detail.getString(R.string.delete_friend));
         AppRun.waitUntil("deleted", () -> !ContactSteps.server().contactsOf(alice.uid).contains(bob.uid));
         assertEquals(0, ContactSteps.server().contactsOf(bob.uid).size());
     }

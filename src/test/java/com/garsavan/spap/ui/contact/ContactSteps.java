@@ -208,6 +208,20 @@ public final class ContactSteps {
         post(to, "/s60/verification/deal", "vid", vid, "action", "2");
     }
 
+    /** Taps the text in the newest showing dialog that shows it (a loading dialog may sit above a menu). */
+    public static void choose(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                view.performClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;

@@ -2,18 +2,26 @@ package com.garsavan.spap.ui.group;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
+import com.garsavan.spap.ui.contact.add.serach.SearchContactActivity;
+import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
 import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.AppRun;
@@ -40,5 +48,39 @@ public class GroupJobsTest {
         AppRun.waitUntil("group made", () -> ContactSteps.server().groupsOf(alice.uid).size() == 1);
         String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
         assertEquals(List.of(alice.uid, bob.uid), ContactSteps.server().groupMembers(cube));
+    }
+
+    @Test
+    public void aGroupIsJoinedByItsNumberThenQuit() throws Exception {
+        ContactSteps.signIn("13600000032", "Bob");
+        ContactSteps.signIn("13600000031", "Alice");
+        Store.User alice = ContactSteps.user("13600000031");
+        Store.User bob = ContactSteps.user("13600000032");
+        String made = ContactSteps.post(alice, "/s30/group/create", "groupName", "Walkers", "members", "[]");
+        String number = made.replaceAll("(?s).*\"groupNum\":(\\d+).*", "$1");
+        String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
+
+        Activity main = ContactSteps.signIn(bob.mobile, "Bob");
+        SearchContactActivity.start(main, 2);
+        Activity search = AppRun.next(main);
+        AppRun.type(search, R.id.search_edt, number);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView found = search.findViewById(R.id.search_rv);
+        ContactSteps.waitForTexts(found, "Walkers");
+        ContactSteps.row(found, 0).performClick();
+        Activity detail = AppRun.next(search);
+        AppRun.waitUntil("group shown", () -> AppRun.texts(detail).contains("Walkers"));
+        AppRun.click(detail, R.id.join_group_tv);
+        Activity apply = AppRun.next(detail);
+        AppRun.click(apply, R.id.title_send);
+        AppRun.waitUntil("joined", () -> ContactSteps.server().groupMembers(cube).contains(bob.uid));
+
+        Activity joined = AppRun.open(new Intent(detail, GroupDetailActivity.class)
+                .putExtras(detail.getIntent()));
+        AppRun.waitUntil("member view", () -> joined.findViewById(R.id.join_group_layout).getVisibility() == View.GONE);
+        AppRun.click(joined, R.id.title_more);
+        ContactSteps.choose("退出群组");
+        ContactSteps.choose(joined.getString(R.string.group_hint));
+        AppRun.waitUntil("quit", () -> !ContactSteps.server().groupMembers(cube).contains(bob.uid));
     }
 }
