@@ -161,4 +161,44 @@ public class MineJobsTest {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("用户服务协议"));
         }
     }
+
+    @Test
+    public void changePhoneWithCodesToTheOldAndNewNumbers() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000009", "abc12345"));
+        AppRun.click(safety, R.id.bind_mobile_ll);
+        Activity change = AppRun.next(safety);
+        AppRun.click(change, R.id.change_phone_btn);
+        Activity oldCode = AppRun.nextWhenStarted(change);
+        AppRun.typeCode(oldCode, R.id.icv, AppRun.smsCode("13910000009", "fix_mobile"));
+        Activity newNumber = AppRun.nextWhenStarted(oldCode);
+        AppRun.type(newNumber, R.id.input_mobile_cet, "13910000010");
+        AppRun.click(newNumber, R.id.mine_complete_btn);
+        Activity newCode = AppRun.nextWhenStarted(newNumber);
+        AppRun.typeCode(newCode, R.id.icv, AppRun.smsCode("13910000010", "fix_new_mobile"));
+        AppRun.waitUntil("number changed", () -> account("13910000010") != null);
+        assertNull(account("13910000009"));
+    }
+
+    @Test
+    public void privacyAndMessageSettings() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000011", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.ll_privacy);
+        Activity privacy = AppRun.next(settings);
+        AppRun.settle();
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> setting = (java.util.Map<String, Object>) account("13910000011").extra.get("setting");
+        Object before = setting.get("inputStatus");
+        AppRun.click(privacy, R.id.show_input_status_sbtn);
+        AppRun.waitUntil("input status saved", () -> !before.equals(setting.get("inputStatus")));
+
+        AppRun.click(settings, R.id.ll_new_message_hint);
+        Activity messages = AppRun.next(settings);
+        String cube = account("13910000011").cube;
+        boolean sound = com.garsavan.cubeware.utils.CubeSpUtil.isNotifySound(cube);
+        AppRun.click(messages, R.id.notification_sound_sb);
+        assertEquals(!sound, com.garsavan.cubeware.utils.CubeSpUtil.isNotifySound(cube));
+    }
 }
