@@ -201,4 +201,37 @@ public class MineJobsTest {
         AppRun.click(messages, R.id.notification_sound_sb);
         assertEquals(!sound, com.garsavan.cubeware.utils.CubeSpUtil.isNotifySound(cube));
     }
+
+    /** Draws the pattern through the cells (0..8, row by row) with the finger on the view. */
+    private static void draw(android.view.View lock, int... cells) {
+        // laid out as a phone's screen would (Robolectric leaves this window unmeasured)
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(900, android.view.View.MeasureSpec.EXACTLY);
+        lock.measure(spec, spec);
+        lock.layout(0, 0, lock.getMeasuredWidth(), lock.getMeasuredHeight());
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = cell * (cells[i] % 3) + cell / 2;
+            float y = cell * (cells[i] / 3) + cell / 2;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        lock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.waitUntil("the pattern taken", () -> ((com.garsavan.spap.widget.motionlaunch.PatternLockerView) lock)
+                .getHitList().isEmpty());
+    }
+
+    @Test
+    public void gesturePasswordIsSetByDrawingItTwice() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000012", "abc12345"));
+        AppRun.click(safety, R.id.modify_gesturepassword_ll);
+        Activity style = AppRun.next(safety);
+        AppRun.click(style, R.id.default_update_toggle);
+        Activity pattern = AppRun.next(style);
+        android.view.View lock = pattern.findViewById(R.id.pattern_lock_view);
+        draw(lock, 0, 1, 2, 5, 8);
+        draw(lock, 0, 1, 2, 5, 8);
+        AppRun.waitUntil("pattern saved", pattern::isFinishing);
+        assertTrue(com.garsavan.spap.data.sp.NoticeSP.getInstance().getSettingGesturpsd());
+    }
 }
