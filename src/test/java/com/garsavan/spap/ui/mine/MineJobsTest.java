@@ -234,4 +234,20 @@ public class MineJobsTest {
         AppRun.waitUntil("pattern saved", pattern::isFinishing);
         assertTrue(com.garsavan.spap.data.sp.NoticeSP.getInstance().getSettingGesturpsd());
     }
+
+    @Test
+    public void myQrCodeShownAndReset() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000013", "abc12345", "Qiu");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.qr_code_iv);
+        Activity qr = AppRun.next(profile);
+        AppRun.settle();
+        assertTrue(AppRun.texts(qr).toString(), AppRun.texts(qr).contains("Qiu"));
+        AppRun.click(qr, R.id.more_iv);
+        AppRun.clickTextInDialog("重置二维码");
+        AppRun.clickInDialog(R.id.positive_tv);
+        AppRun.waitUntil("code reset", () -> account("13910000013").extra.get("qrSequence") != null);
+    }
 }
