@@ -161,4 +161,93 @@ public class MineJobsTest {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("用户服务协议"));
         }
     }
+
+    @Test
+    public void changePhoneWithCodesToTheOldAndNewNumbers() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000009", "abc12345"));
+        AppRun.click(safety, R.id.bind_mobile_ll);
+        Activity change = AppRun.next(safety);
+        AppRun.click(change, R.id.change_phone_btn);
+        Activity oldCode = AppRun.nextWhenStarted(change);
+        AppRun.typeCode(oldCode, R.id.icv, AppRun.smsCode("13910000009", "fix_mobile"));
+        Activity newNumber = AppRun.nextWhenStarted(oldCode);
+        AppRun.type(newNumber, R.id.input_mobile_cet, "13910000010");
+        AppRun.click(newNumber, R.id.mine_complete_btn);
+        Activity newCode = AppRun.nextWhenStarted(newNumber);
+        AppRun.typeCode(newCode, R.id.icv, AppRun.smsCode("13910000010", "fix_new_mobile"));
+        AppRun.waitUntil("number changed", () -> account("13910000010") != null);
+        assertNull(account("13910000009"));
+    }
+
+    @Test
+    public void privacyAndMessageSettings() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000011", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.ll_privacy);
+        Activity privacy = AppRun.next(settings);
+        AppRun.settle();
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> setting = (java.util.Map<String, Object>) account("13910000011").extra.get("setting");
+        Object before = setting.get("inputStatus");
+        AppRun.click(privacy, R.id.show_input_status_sbtn);
+        AppRun.waitUntil("input status saved", () -> !before.equals(setting.get("inputStatus")));
+
+        AppRun.click(settings, R.id.ll_new_message_hint);
+        Activity messages = AppRun.next(settings);
+        String cube = account("13910000011").cube;
+        boolean sound = com.garsavan.cubeware.utils.CubeSpUtil.isNotifySound(cube);
+        AppRun.click(messages, R.id.notification_sound_sb);
+        assertEquals(!sound, com.garsavan.cubeware.utils.CubeSpUtil.isNotifySound(cube));
+    }
+
+    /** Draws the pattern through the cells (0..8, row by row) with the finger on the view. */
+    private static void draw(android.view.View lock, int... cells) {
+        // laid out as a phone's screen would (Robolectric leaves this window unmeasured)
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(900, android.view.View.MeasureSpec.EXACTLY);
+        lock.measure(spec, spec);
+        lock.layout(0, 0, lock.getMeasuredWidth(), lock.getMeasuredHeight());
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = cell * (cells[i] % 3) + cell / 2;
+            float y = cell * (cells[i] / 3) + cell / 2;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        lock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.waitUntil("the pattern taken", () -> ((com.garsavan.spap.widget.motionlaunch.PatternLockerView) lock)
+                .getHitList().isEmpty());
+    }
+
+    @Test
+    public void gesturePasswordIsSetByDrawingItTwice() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000012", "abc12345"));
+        AppRun.click(safety, R.id.modify_gesturepassword_ll);
+        Activity style = AppRun.next(safety);
+        AppRun.click(style, R.id.default_update_toggle);
+        Activity pattern = AppRun.next(style);
+        android.view.View lock = pattern.findViewById(R.id.pattern_lock_view);
+        draw(lock, 0, 1, 2, 5, 8);
+        draw(lock, 0, 1, 2, 5, 8);
+        AppRun.waitUntil("pattern saved", pattern::isFinishing);
+        assertTrue(com.garsavan.spap.data.sp.NoticeSP.getInstance().getSettingGesturpsd());
+    }
+
+    @Test
+    public void myQrCodeShownAndReset() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000013", "abc12345", "Qiu");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.qr_code_iv);
+        Activity qr = AppRun.next(profile);
+        AppRun.settle();
+        assertTrue(AppRun.texts(qr).toString(), AppRun.texts(qr).contains("Qiu"));
+        AppRun.click(qr, R.id.more_iv);
+        AppRun.clickTextInDialog("重置二维码");
+        AppRun.clickInDialog(R.id.positive_tv);
+        AppRun.waitUntil("code reset", () -> account("13910000013").extra.get("qrSequence") != null);
+    }
 }
