@@ -109,12 +109,14 @@ public final class ScheduleService implements StandIn.Service {
         new GroupTasks(standIn).start();
     }
 
-    /** The user's schedules (not refused), each as ScheduleViewModel: what the server holds, for a look from outside. */
+    /** The user's schedules (not refused), each as ScheduleViewModel with its share key: what the server holds, for a look from outside. */
     public synchronized List<Map<String, Object>> schedulesOf(Store.User user) {
         synchronized (store) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Schedule s : visible(user)) {
-                list.add(view(user, s));
+                Map<String, Object> view = view(user, s);
+                view.put("scheduleIdEnc", s.key);
+                list.add(view);
             }
             return list;
         }
