@@ -1,21 +1,29 @@
 package standin;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.AppManager;
-import com.garsavan.spap.data.sp.LoginSP;
-import com.garsavan.spap.data.sp.UserSP;
 
 import com.solbevex.auth.api.AuthApi;
 import com.solbevex.task.api.TaskApi;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * For the applet, service number, emoji and com.solbevex jobs: an account of the program, signed in on the
- * device, and the app started from SplashActivity (it routes to MainActivity). The account is made at the
- * program and its login token stored as the app's login stores it; the modules that keep their own URL (the
- * emoji store, welfare and auth) are pointed at the program again, as AppRun does for the app's own clients.
+ * For the applet, service number, emoji and com.solbevex jobs: a new account registered through the app from its
+ * start (it reaches MainActivity). The modules that keep their own URL (the emoji store, welfare and auth) are
+ * pointed at the program again first, as AppRun does for the app's own clients; and screen helpers.
  */
 public final class SignedIn {
 
@@ -24,7 +32,7 @@ public final class SignedIn {
 
     public static Store.User account;
 
-    /** A new account with this password, signed in; returns the screen that the app starts at. */
+    /** Registers a new account through the app from its start; returns the screen reached (MainActivity). */
     public static Activity startApp(String mobile, String password) throws Exception {
         StandIn standIn = AppRun.standIn();
         ReflectionHelpers.setStaticField(Class.forName("com.garsavan.expression.net.ApiManager"), "mInstance", null);
@@ -32,15 +40,70 @@ public final class SignedIn {
         TaskApi.url(AppManager.getWelfareUrl());
         AuthApi.url(AppManager.getAuthUrl());
         AuthApi.setQa(AppManager.getAuthStatementUrl());
-        account = standIn.store.newUser(mobile);
-        account.pwd = Store.md5(password);
-        UserSP.getInstance().setToken(standIn.store.issueToken(account));
-        UserSP.getInstance().setUserID(account.uid);
-        UserSP.getInstance().setSpapID(account.spapId);
-        UserSP.getInstance().setCubeID(account.cube);
-        UserSP.getInstance().setMobile(mobile);
-        LoginSP.getInstance().setnnStatus(0);
-        LoginSP.getInstance().setLoginStatus(true);
-        return AppRun.startApp();
+        // the user grants the storage permission that MainActivity asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity reached = AppRun.registerThroughApp(mobile, password);
+        account = standIn.store.userByMobile(mobile);
+        return reached;
+    }
+
+    /** The view that shows the text, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+                && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list (RecyclerView or AdapterView) that shows the text. */
+    public static void tapRow(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no row shows " + text + ": " + AppRun.texts(activity));
+        }
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        AppRun.idle();
+    }
+
+    /** Taps the view that shows the text. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + ": " + AppRun.texts(activity));
+        }
+        view.performClick();
+        AppRun.idle();
+    }
+
+    /** Waits for the screen that the activity (or the application, for a new task) starts, and opens it. */
+    public static Activity nextScreen(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        AppRun.waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            if (started[0] == null) {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return started[0] != null;
+        });
+        return AppRun.open(started[0]);
     }
 }

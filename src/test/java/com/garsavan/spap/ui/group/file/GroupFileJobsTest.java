@@ -1,0 +1,116 @@
+package com.garsavan.spap.ui.group.file;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.spap.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.AppRun;
+import standin.CubeLicence;
+import standin.GroupFileService;
+import standin.StandIn;
+import standin.Waits;
+
+// Group-file jobs from the app's start against the stand-in program, on the group files screen as a group chat
+// opens it (GroupFileActivity with the group's id and chat id).
+@RunWith(RobolectricTestRunner.class)
+public class GroupFileJobsTest {
+
+    private static final String GROUP = "500001";
+
+    private static GroupFileService.GroupFile named(String name) throws Exception {
+        for (GroupFileService.GroupFile file : AppRun.standIn().service(GroupFileService.class).live(GROUP)) {
+            if (file.fileName.equals(name)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen's more menu and taps the item. */
+    private static void menu(Activity files, int item) {
+        AppRun.click(files, R.id.group_file_more);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+        AppRun.idle();
+    }
+
+    /** Long-presses the list's first row and taps the menu item. */
+    private static void rowMenu(Activity files, String item) {
+        RecyclerView list = files.findViewById(R.id.group_file_rv);
+        list.getChildAt(0).performLongClick();
+        AppRun.idle();
+        Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+    }
+
+    private static void nameDialog(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.cet_input_your_pwd)).setText(name);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle();
+    }
+
+    private static boolean exists(String name) {
+        try {
+            return named(name) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aFolderIsMadeRenamedDeletedRestoredAndRecorded() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        CubeLicence.writeForApp(standIn);
+        Activity main = AppRun.registerThroughApp("13918800011", "pw123456");
+        GroupFileActivity.start(main, GROUP, "g1");
+        Activity files = AppRun.next(main);
+
+        menu(files, R.id.create_folder_tv);
+        nameDialog("plans");
+        Waits.waitFor("folder shown", () -> AppRun.texts(files).contains("plans"));
+        assertTrue(exists("plans"));
+
+        rowMenu(files, "重命名");
+        nameDialog("plans2027");
+        Waits.waitFor("folder renamed", () -> exists("plans2027"));
+
+        rowMenu(files, "删除");
+        Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除文件夹及里面的文件");
+        Waits.waitFor("folder deleted", () -> !exists("plans2027"));
+
+        menu(files, R.id.recycle_tv);
+        Activity recycle = AppRun.next(files);
+        Waits.waitFor("recycle list", () -> AppRun.texts(recycle).contains("plans2027"));
+        RecyclerView recycled = recycle.findViewById(R.id.group_recycle_rv);
+        recycled.getChildAt(0).performClick();
+        AppRun.click(recycle, R.id.group_file_restore_tv);
+        Waits.waitFor("folder restored", () -> exists("plans2027"));
+
+        menu(files, R.id.record_tv);
+        Activity records = AppRun.next(files);
+        Waits.waitFor("records", () -> AppRun.texts(records).toString().contains("恢复了 plans2027"));
+        List<GroupFileService.Record> kept = standIn.service(GroupFileService.class).records(GROUP);
+        assertEquals(5, kept.get(0).type);
+    }
+}

@@ -1,0 +1,164 @@
+package com.garsavan.spap.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.garsavan.spap.R;
+import com.rensavio.rx.RxBus;
+import com.garsavan.spap.data.sp.UserSP;
+import com.garsavan.spap.ui.login.LoginActivity;
+import com.garsavan.spap.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppRun;
+import standin.Store;
+
+/** Jobs of the mine page and its settings, through the app's own screens against the stand-in program. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private static Store.User account(String mobile) {
+        try {
+            return AppRun.standIn().store.userByMobile(mobile);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Mine -> settings -> account and security. */
+    static Activity accountSafety(Activity main) throws Exception {
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.ll_safe);
+        Activity safety = AppRun.next(settings);
+        AppRun.settle();
+        return safety;
+    }
+
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000001", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_feedback);
+        Activity feedback = AppRun.next(main);
+        AppRun.type(feedback, R.id.feedback_et, "日程提醒没有声音");
+        AppRun.click(feedback, R.id.commit_btn);
+        AppRun.waitUntil("feedback sent", feedback::isFinishing);
+        assertEquals(1L, account("13910000001").extra.get("feedbacks"));
+    }
+
+    @Test
+    public void changePasswordThenTheNewOneLogsIn() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000002", "abc12345"));
+        AppRun.click(safety, R.id.modify_password_ll);
+        Activity modify = AppRun.next(safety);
+        AppRun.type(modify, R.id.input_old_pwd_cet, "abc12345");
+        AppRun.type(modify, R.id.input_new_pwd_cet, "xyz98765");
+        AppRun.type(modify, R.id.input_new_pwd_again_cet, "xyz98765");
+        AppRun.click(modify, R.id.modify_suss);
+        AppRun.waitUntil("password changed", () -> Store.md5("xyz98765").equals(account("13910000002").pwd));
+    }
+
+    @Test
+    public void forgotPasswordResetBySmsThenLogin() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000003", "abc12345"));
+        AppRun.click(safety, R.id.modify_password_ll);
+        Activity modify = AppRun.next(safety);
+        AppRun.click(modify, R.id.forget_psd);
+        Activity card = AppRun.next(modify);
+        AppRun.type(card, R.id.input_num_cet, "13910000003");
+        AppRun.click(card, R.id.next_btn);
+        Activity code = AppRun.nextWhenStarted(card);
+        AppRun.typeCode(code, R.id.icv, AppRun.smsCode("13910000003", "reset"));
+        Activity setNew = AppRun.nextWhenStarted(code);
+        AppRun.type(setNew, R.id.input_new_pwd_cet, "new12345");
+        AppRun.type(setNew, R.id.input_new_pwd_again_cet, "new12345");
+        AppRun.click(setNew, R.id.set_pwd_confirm_btn);
+        Activity login = AppRun.nextWhenStarted(setNew);
+        assertEquals(LoginActivity.class, login.getClass());
+        // the reset ended the session of this phone
+        assertNull(AppRun.standIn().store.userByToken(UserSP.getInstance().getToken()));
+
+        UserSP.getInstance().clear();
+        Activity reached = AppRun.loginThroughApp("13910000003", "new12345");
+        assertEquals(MainActivity.class, reached.getClass());
+    }
+
+    @Test
+    public void bindThenUnbindEmail() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000004", "abc12345");
+        Activity safety = accountSafety(main);
+        AppRun.click(safety, R.id.bind_email_ll);
+        Activity bind = AppRun.next(safety);
+        AppRun.type(bind, R.id.input_email_cet, "lin@mail.example");
+        AppRun.click(bind, R.id.confirm_btn);
+        AppRun.waitUntil("email bound", () -> "lin@mail.example".equals(account("13910000004").email));
+        AppRun.waitUntil("bind told", () -> !AppRun.dialogTexts().isEmpty());
+        AppRun.clickInDialog(R.id.tv_confirm);
+        assertTrue(bind.isFinishing());
+
+        // the binding notice that the server pushes over the Cube connection (behind the refused licence here)
+        RxBus.getInstance().post("update_user_binding", true);
+        AppRun.waitUntil("the binding shown", () -> AppRun.texts(safety).contains("lin@mail.example"));
+        AppRun.click(safety, R.id.bind_email_ll);
+        Activity change = AppRun.next(safety);
+        AppRun.click(change, R.id.right);
+        AppRun.clickTextInDialog(change.getString(R.string.unbound));
+        AppRun.waitUntil("email unbound", () -> account("13910000004").email == null);
+    }
+
+    @Test
+    public void editNicknameFromTheProfile() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000005", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.set_remark_rl);
+        Activity nickname = AppRun.next(profile);
+        AppRun.type(nickname, R.id.input_nickname_cet, "新名字");
+        AppRun.click(nickname, R.id.updata_name_suss);
+        AppRun.waitUntil("nickname saved", () -> "新名字".equals(account("13910000005").nickname));
+        assertEquals("新名字", UserSP.getInstance().getUserInfo().realmGet$nickname());
+    }
+
+    @Test
+    public void inviteCodeOfAnotherAccount() throws Exception {
+        Activity first = AppRun.registerThroughApp("13910000006", "abc12345");
+        com.garsavan.spap.ui.login.AccountJobsTest.logOut(first);
+        Activity main = AppRun.registerThroughApp("13910000007", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.mine_invite_code_ll);
+        Activity invite = AppRun.next(main);
+        AppRun.type(invite, R.id.invite_code_et, String.valueOf(account("13910000006").inviteCode));
+        AppRun.click(invite, R.id.invite_code_confirm_tv);
+        AppRun.waitUntil("code set", invite::isFinishing);
+        assertEquals(account("13910000006").uid, account("13910000007").extra.get("invitedBy"));
+    }
+
+    @Test
+    public void aboutChecksForUpdateAndOpensTheAgreement() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000008", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.ll_about_shixin);
+        Activity about = AppRun.next(settings);
+        AppRun.settle();
+        AppRun.click(about, R.id.version_ll);
+        assertTrue(AppRun.dialogTexts().toString(), AppRun.dialogTexts().contains("当前已是最新版本"));
+        AppRun.clickInDialog(R.id.tv_confirm);
+        AppRun.click(about, R.id.service_agreement_tv);
+        String url = org.robolectric.Shadows.shadowOf(about).getNextStartedActivity().getStringExtra("url");
+        assertEquals(com.garsavan.spap.AppManager.getAgreementUrl(), url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("用户服务协议"));
+        }
+    }
+}
