@@ -2,7 +2,9 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -122,5 +125,15 @@ public final class Waits {
             }
         }
         return null;
+    }
+
+    /** The screen under a closed one comes back to the front, as Android resumes it. */
+    public static void returnTo(Activity under) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.runOnMainSync(() -> {
+            instrumentation.callActivityOnPause(under);
+            instrumentation.callActivityOnResume(under);
+        });
+        AppRun.idle();
     }
 }

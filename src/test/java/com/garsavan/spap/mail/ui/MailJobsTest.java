@@ -2,6 +2,7 @@ package com.garsavan.spap.mail.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
@@ -143,5 +144,51 @@ public class MailJobsTest {
         Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除账号");
         Waits.waitFor("mailbox deleted", () -> mail.mailboxes(user.uid).isEmpty());
         Waits.waitFor("settings closed", settings::isFinishing);
+    }
+
+    @Test
+    public void aMailContactIsAddedChangedAndRemoved() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("fay@spap.mail", "f-secret");
+        Activity main = AppRun.registerThroughApp("13918800005", "pw123456");
+        Store.User user = standIn.store.userByMobile("13918800005");
+        Activity add = addAccount(main, "fay@spap.mail", "f-secret");
+        Waits.waitFor("fay added", add::isFinishing);
+        Activity list = AppRun.next(add);
+
+        AppRun.click(list, R.id.iv_mail_contacts);
+        Activity contacts = AppRun.next(list);
+        AppRun.click(contacts, R.id.title_acc);
+        Activity newContact = AppRun.next(contacts);
+        AppRun.type(newContact, R.id.input_name_cet, "Gus");
+        AppRun.type(newContact, R.id.input_nemail_cet, "gus@spap.mail");
+        AppRun.type(newContact, R.id.input_phone_cet, "13700000000");
+        AppRun.click(newContact, R.id.update_mail_name_suss);
+        Waits.waitFor("contact kept", () -> mail.contacts(user.uid).size() == 1);
+        assertEquals("Gus", mail.contacts(user.uid).get(0).get("name"));
+
+        Waits.waitFor("add screen closed", newContact::isFinishing);
+        Waits.returnTo(contacts);
+        Waits.waitFor("contact listed", () -> AppRun.texts(contacts).contains("Gus"));
+        Waits.tapRow(contacts.findViewById(R.id.contacts_rv), "Gus");
+        Activity detail = AppRun.next(contacts);
+        AppRun.click(detail, R.id.toolbar_editor);
+        Activity edit = AppRun.next(detail);
+        Waits.waitFor("contact shown", () -> "gus@spap.mail".equals(
+                ((TextView) edit.findViewById(R.id.input_nemail_cet)).getText().toString()));
+        AppRun.type(edit, R.id.input_remark_cet, "supplier");
+        AppRun.click(edit, R.id.update_mail_name_suss);
+        Waits.waitFor("contact changed", () -> "supplier".equals(mail.contacts(user.uid).get(0).get("remark")));
+
+        Waits.waitFor("edit screen closed", edit::isFinishing);
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // what the detail screen started before is done with
+        }
+        AppRun.click(detail, R.id.toolbar_editor);
+        Activity again = AppRun.next(detail);
+        AppRun.click(again, R.id.btn_remove_contact);
+        Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.remove_contact));
+        Waits.waitFor("contact removed", () -> mail.contacts(user.uid).isEmpty());
     }
 }
