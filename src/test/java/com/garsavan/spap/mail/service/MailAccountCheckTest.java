@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import com.fsck.k9.mail.MessagingException;
 import com.icegreen.greenmail.util.GreenMail;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +17,10 @@ public class MailAccountCheckTest {
     private GreenMail greenMail;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         greenMail = MailServer.start();
     }
 
-    @After
-    public void tearDown() {
-        greenMail.stop();
-    }
 
     @Test
     public void rightPasswordPassesImapAndSmtpChecks() throws Exception {

@@ -6,25 +6,28 @@ import com.fsck.k9.mail.ServerSettings;
 import com.fsck.k9.mail.TransportUris;
 import com.fsck.k9.mail.store.RemoteStore;
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import org.robolectric.RuntimeEnvironment;
 
-// Test support: GreenMail (IMAP + SMTP, plain, 127.0.0.1, free ports) and an Account set up the way
-// MailManager.createMailAccount does (IMAP store URI + SMTP transport URI, AUTH PLAIN, no SSL).
+import standin.AppRun;
+import standin.MailService;
+
+// Test support: the stand-in program's mail server (its GreenMail, IMAP + SMTP, plain, 127.0.0.1) with a mailbox
+// for USER, and an Account set up the way MailManager.createMailAccount does (IMAP store URI + SMTP transport
+// URI, AUTH PLAIN, no SSL).
 public final class MailServer {
-    public static final String USER = "alice@127.0.0.1";
+    public static final String USER = "checker@spap.mail";
     public static final String PASSWORD = "secret";
 
     private MailServer() {
     }
 
-    public static GreenMail start() {
-        GreenMail greenMail = new GreenMail(ServerSetup.dynamicPort(new ServerSetup[] {
-                ServerSetup.SMTP.createCopy("127.0.0.1"), ServerSetup.IMAP.createCopy("127.0.0.1")}));
-        greenMail.start();
-        greenMail.setUser(USER, USER, PASSWORD);
-        return greenMail;
+    /** The program's mail server, its mailboxes emptied, with USER's mailbox. */
+    public static GreenMail start() throws Exception {
+        MailService mail = AppRun.standIn().service(MailService.class);
+        mail.greenMail().purgeEmailFromAllMailboxes();
+        mail.newMailbox(USER, PASSWORD);
+        return mail.greenMail();
     }
 
     public static Account account(GreenMail greenMail, String password) {

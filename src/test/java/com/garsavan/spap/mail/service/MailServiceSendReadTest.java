@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +27,10 @@ public class MailServiceSendReadTest {
     private GreenMail greenMail;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         greenMail = MailServer.start();
     }
 
-    @After
-    public void tearDown() {
-        greenMail.stop();
-    }
 
     @Test
     public void sentMailArrivesAndIsListedInInbox() throws Exception {

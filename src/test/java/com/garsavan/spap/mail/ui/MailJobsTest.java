@@ -98,8 +98,8 @@ public class MailJobsTest {
         AppRun.type(write, R.id.theme_edt, "Quarter report");
         ((MailWebView) write.findViewById(R.id.content_web)).setHtml("<p>numbers attached</p>");
         AppRun.click(write, R.id.tv_send);
-        Waits.waitFor("mail delivered", () -> mail.greenMail().getReceivedMessages().length == 1);
-        MimeMessage sent = mail.greenMail().getReceivedMessages()[0];
+        Waits.waitFor("mail delivered", () -> mail.greenMail().getReceivedMessagesForDomain("dave@spap.mail").length == 1);
+        MimeMessage sent = mail.greenMail().getReceivedMessagesForDomain("dave@spap.mail")[0];
         assertEquals("Quarter report", sent.getSubject());
         assertTrue(GreenMailUtil.getWholeMessage(sent).contains("report.txt"));
 

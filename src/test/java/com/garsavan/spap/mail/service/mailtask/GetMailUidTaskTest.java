@@ -22,7 +22,6 @@ import java.util.List;
 
 import javax.mail.Flags;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +35,10 @@ public class GetMailUidTaskTest {
     private GreenMail greenMail;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         greenMail = MailServer.start();
     }
 
-    @After
-    public void tearDown() {
-        greenMail.stop();
-    }
 
     @Test
     public void sentMailIsListedInInboxWithItsSeenFlag() throws Exception {
