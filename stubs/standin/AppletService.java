@@ -81,7 +81,7 @@ public final class AppletService implements StandIn.Service {
     final Map<Integer, Applet> applets = new LinkedHashMap<>();
     final Map<String, ServiceNumber> serviceNumbers = new LinkedHashMap<>();
     /** Auth codes that the applets got: code -> "uid:aid". */
-    final Map<String, String> authCodes = new HashMap<>();
+    public final Map<String, String> authCodes = new HashMap<>();
     private EmojiStore emojiStore;
     private WelfareHosts welfare;
 
@@ -417,15 +417,15 @@ public final class AppletService implements StandIn.Service {
 
     /**
      * The applet's page: on load it asks the app's bridge (the SPBridging object that AppletMainActivity adds)
-     * for a login code, and shows what comes back through the callback that the bridge calls.
+     * for a login code (callback key 1), and shows what the app hands back through SPBridgingCallback.dispatch
+     * ([false, code], or an error).
      */
     static String page(Applet applet) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + applet.name + "</title></head><body>\n"
                 + "<h1>" + applet.name + "</h1><p id=\"state\">登录中</p>\n<script>\n"
-                + "window.SPCallbacks = window.SPCallbacks || {};\n"
-                + "window.SPCallbacks[1] = function (failed, code) {\n"
-                + "  document.getElementById('state').textContent = failed ? '登录失败' : '授权码 ' + code;\n"
-                + "};\n"
+                + "window.SPBridgingCallback = {dispatch: function (key, result) {\n"
+                + "  document.getElementById('state').textContent = result[0] === false ? '授权码 ' + result[1] : '登录失败';\n"
+                + "}};\n"
                 + "SPBridging.login(1);\n"
                 + "</script></body></html>\n";
     }
