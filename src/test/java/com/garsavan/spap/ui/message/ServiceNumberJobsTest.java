@@ -1,0 +1,52 @@
+package com.garsavan.spap.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.data.sp.UserSP;
+import com.garsavan.spap.manager.ContactManager;
+import com.garsavan.spap.ui.message.chat.service.history.ServiceChatHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppRun;
+import standin.AppletService;
+import standin.SignedIn;
+
+/** The service number, from the app's start against the program. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceNumberJobsTest {
+
+    /** The followed service number, its history and menu, refusing and accepting its messages. */
+    @Test
+    public void followedServiceNumber() throws Exception {
+        Activity main = SignedIn.startApp("13900000021", "secret-21");
+        AppletService service = AppRun.standIn().service(AppletService.class);
+        // the start synchronises the followed service numbers
+        AppRun.waitUntil("followed list", () -> UserSP.getInstance().getServiceFocusListModel() != null);
+        assertEquals("s10003", UserSP.getInstance().getServiceFocusListModel().list.get(0).sCube);
+
+        // the contacts' service number row
+        ServiceChatHistoryActivity.start(main);
+        Activity history = SignedIn.nextScreen(main);
+        AppRun.waitUntil("history", () -> AppRun.texts(history).contains("安全提醒")
+                && AppRun.texts(history).contains("欢迎关注官方服务号"));
+        assertTrue(AppRun.texts(history).contains("官方服务号"));
+
+        // its chat screen, with the menu
+        AppRun.click(history, R.id.service_histroy_up_meg);
+        Activity chat = SignedIn.nextScreen(history);
+        AppRun.waitUntil("menu", () -> AppRun.texts(chat).contains("最新动态") && AppRun.texts(chat).contains("帮助"));
+
+        // refusing and accepting its messages (the app has no screen for these calls yet)
+        ContactManager.getInstance().setRefuseReceiveByCube(SignedIn.account.cube).subscribe();
+        AppRun.waitUntil("refused", () -> service.refuses(SignedIn.account, "YOUR_SERVICE_ID"));
+        ContactManager.getInstance().setReceiveByCube(SignedIn.account.cube).subscribe();
+        AppRun.waitUntil("accepted", () -> !service.refuses(SignedIn.account, "YOUR_SERVICE_ID"));
+    }
+}
