@@ -28,6 +28,7 @@ import com.garsavan.spap.data.api.ApiFactory;
 import com.garsavan.spap.data.api.ApiManager;
 import com.garsavan.spap.data.api.ServiceNumberApiManager;
 import com.garsavan.spap.data.api.StatisticsApiManager;
+import com.garsavan.spap.data.api.UpdataApiManager;
 import com.garsavan.spap.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -119,6 +120,8 @@ public final class AppRun {
                 "mInstance", serviceNumbers);
         ReflectionHelpers.setStaticField(Class.forName(StatisticsApiManager.class.getName() + "$ApiManagerHolder"),
                 "mInstance", statistics);
+        ReflectionHelpers.setStaticField(Class.forName(UpdataApiManager.class.getName() + "$ApiManagerHolder"),
+                "mInstance", ReflectionHelpers.callConstructor(UpdataApiManager.class));
         ApiFactory factory = ApiFactory.getInstance();
         ReflectionHelpers.setField(factory, "mApiService", api.getApiService());
         ReflectionHelpers.setField(factory, "mServiceNumberApiService", serviceNumbers.getApiService());
@@ -190,6 +193,10 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // a system screen (a permission request): the user leaves it unanswered
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
         return (T) open(intent);
     }
@@ -261,6 +268,58 @@ public final class AppRun {
         return intent == null ? login : open(intent);
     }
 
+    /** Taps the main screen's last tab, the mine page ("我的"). */
+    public static void openMine(Activity main) {
+        ViewGroup tabs = main.findViewById(R.id.navigate_tabbar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        idle();
+    }
+
+    /** Taps the view of the dialog shown last (fails when no dialog shows one). */
+    public static void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = dialog.findViewById(id);
+        assertNotNull("no view " + id + " in the dialog", view);
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the view that shows the text in the dialog shown last. */
+    public static void clickTextInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in the dialog", view);
+        view.performClick();
+        idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts that the dialog shown last shows (empty when none shows). */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
     /** The user allows, in the system's dialog, the permissions that the screen asked for (if it asked). */
     public static void allowPermissions(Activity activity) {
         Intent asked = shadowOf(activity).getNextStartedActivity();
@@ -290,8 +349,15 @@ public final class AppRun {
 
     /** Starts the screen that the activity starts once a reply has come (fails after 20 s). */
     public static <T extends Activity> T nextWhenStarted(Activity from) throws Exception {
-        waitUntil(from.getClass().getSimpleName() + " starts a screen",
-                () -> shadowOf(from).peekNextStartedActivity() != null);
+        waitUntil(from.getClass().getSimpleName() + " starts a screen", () -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                // a system screen (a permission request): the user leaves it unanswered
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return intent != null;
+        });
         return next(from);
     }
 

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.AppRun;
+
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -58,9 +60,11 @@ public class TaskAuthApiTest {
         };
         TaskApi.url(server.url("/").toString());
         TaskApi.add(listener);
+        // register() sends the device's bluetooth_name; with none set the FieldMap holds null and nothing is sent
+        Settings.Secure.putString(app.getContentResolver(), "bluetooth_name", "Pixel");
         try {
             TaskApi.auth("app-token-1");
-            Object first = events.poll(10, TimeUnit.SECONDS);
+            Object first = next(events, "welfare login reply");
             assertTrue("got " + first, first instanceof User);
             assertEquals("acc-1", ((User) first).getAccess_token());
             RecordedRequest auth = server.takeRequest(5, TimeUnit.SECONDS);
@@ -72,14 +76,12 @@ public class TaskAuthApiTest {
 
             // Same token again: the stored user is handed out, no request is sent.
             TaskApi.auth("app-token-1");
-            Object second = events.poll(5, TimeUnit.SECONDS);
+            Object second = next(events, "stored user");
             assertTrue("got " + second, second instanceof User);
             assertEquals("u1", ((User) second).getUser_id());
             assertEquals(1, server.getRequestCount());
 
             // Later welfare calls carry the token as the Authorization header.
-            // (register() sends the device's bluetooth_name; with none set the FieldMap holds null and nothing is sent)
-            Settings.Secure.putString(app.getContentResolver(), "bluetooth_name", "Pixel");
             TaskApi.register();
             RecordedRequest register = server.takeRequest(5, TimeUnit.SECONDS);
             assertNotNull("no request; listener got " + events.poll(1, TimeUnit.SECONDS), register);
@@ -89,5 +91,11 @@ public class TaskAuthApiTest {
             TaskApi.remove(listener);
             server.shutdown();
         }
+    }
+
+    /** The next listener event; replies reach the listeners on the main thread. */
+    private static Object next(BlockingQueue<Object> events, String what) {
+        AppRun.waitUntil(what, () -> !events.isEmpty());
+        return events.poll();
     }
 }
