@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.main.MainActivity;
+import com.solbevex.task.TaskActivity;
 import com.solbevex.task.TaskRedPackageActivity;
 
 import org.junit.Test;
@@ -29,7 +32,10 @@ import standin.WelfareHosts;
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {
 
-    /** Welfare: the app's token becomes a welfare login, the device is registered, the red package is cashed. */
+    /**
+     * Welfare: the app's token becomes a welfare login, the device is registered with its bluetooth name, the red
+     * package is cashed out and shown; the welfare tab opens the welfare centre's page.
+     */
     @Test
     public void newUserTakesTheRedPackage() throws Exception {
         Activity main = SignedIn.startApp("13700000001", "secret-1");
@@ -55,5 +61,15 @@ public class WelfareJobsTest {
         assertTrue(screen instanceof TaskRedPackageActivity);
         assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).contains("恭喜您获得新用户红包"));
         assertTrue(AppRun.texts(screen).toString(), AppRun.texts(screen).contains("0.30"));
+    
+        // the welfare tab opens the welfare centre's page
+        screen.finish();
+        ((ViewGroup) main.findViewById(R.id.navigate_tabbar)).getChildAt(1).performClick();
+        Activity centre = SignedIn.nextScreen(main);
+        assertTrue(centre instanceof TaskActivity);
+        AppRun.waitUntil("welfare page", () -> centre.findViewById(com.solbevex.task.R.id.webview) != null
+                && shadowOf((WebView) centre.findViewById(com.solbevex.task.R.id.webview)).getLastLoadedUrl() != null);
+        assertEquals(AppRun.standIn().baseUrl() + "/gold",
+                shadowOf((WebView) centre.findViewById(com.solbevex.task.R.id.webview)).getLastLoadedUrl());
     }
 }
