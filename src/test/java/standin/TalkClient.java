@@ -100,6 +100,16 @@ public final class TalkClient implements AutoCloseable {
         return await("pull-ack").getAsJsonObject("data").getAsJsonArray("messages");
     }
 
+    /** Pushes a message (as the engine's push) and waits for the server's ack; returns the message the server kept. */
+    public JsonObject push(JsonObject message) throws Exception {
+        action("CubeMessaging", "push", message);
+        JsonObject ack = await("push-ack");
+        if (ack.getAsJsonObject("state").get("code").getAsInt() != 200) {
+            throw new AssertionError("push refused: " + ack);
+        }
+        return ack.getAsJsonObject("data");
+    }
+
     /** Waits for the server's notify and pulls until a message of the type comes (typing marks pass by). */
     public JsonObject awaitMessage(String type) throws Exception {
         long end = System.currentTimeMillis() + 20000;

@@ -1,0 +1,93 @@
+package com.garsavan.cubeware.chat;
+
+import android.app.Activity;
+
+import com.garsavan.cubeware.CubeUI;
+import com.garsavan.cubeware.data.model.CubeUser;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cube.service.CubeEngine;
+import cube.service.account.AccountState;
+import standin.AppRun;
+import standin.CubeLicence;
+import standin.Store;
+import standin.TalkClient;
+
+/** Steps that the chat jobs share: accounts registered through the app, a login with Cube behind a test licence. */
+final class ChatRun {
+
+    static final String PASSWORD = "chat1234";
+
+    private ChatRun() {
+    }
+
+    /** An account registered through the app. */
+    static Store.User account(String mobile, String nickname) throws Exception {
+        Store.User existing = AppRun.standIn().store.userByMobile(mobile);
+        if (existing != null) {
+            return existing;
+        }
+        AppRun.registerThroughApp(mobile, PASSWORD, nickname);
+        return AppRun.standIn().store.userByMobile(mobile);
+    }
+
+    /**
+     * A licence naming the program's Cube server, then a password login through the app, to the screen it reaches,
+     * and the Cube login that follows it.
+     */
+    static Activity loginWithCube(Store.User user) throws Exception {
+        CubeLicence.writeForApp(AppRun.standIn());
+        Activity main = AppRun.loginThroughApp(user.mobile, PASSWORD);
+        ChatDevice.soundsLikeAPhone();
+        if (!licenceServed()) {
+            // apply/license (AccountService) is not served yet: the test takes LoginManager's step with the token
+            // that it would issue, until it is.
+            CubeUI.getInstance().startupCube(RuntimeEnvironment.getApplication());
+            CubeUI.getInstance().loginCube(new CubeUser(user.cube, "", user.nickname, user.nickname),
+                    AppRun.standIn().store.issueLicenceToken(user));
+        }
+        AppRun.waitUntil("Cube login", () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
+        return main;
+    }
+
+    private static boolean licenceServed() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    AppRun.standIn().baseUrl() + "/s10/auth/apply/license").openConnection();
+            c.setRequestMethod("POST");
+            return c.getResponseCode() != 404;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The second account's client over the wire format, logged in; it runs the app's main thread while it waits. */
+    static TalkClient talkClient(Store.User user) throws Exception {
+        TalkClient client = new TalkClient(AppRun.standIn(), user.cube, AppRun.standIn().store.issueLicenceToken(user));
+        client.whileWaiting = AppRun::idle;
+        return client;
+    }
+
+    /** A text message from one account to another, as the engine writes one. */
+    static JsonObject text(Store.User from, Store.User to, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", "text");
+        JsonObject f = new JsonObject();
+        f.addProperty("name", from.cube);
+        f.addProperty("displayName", from.nickname);
+        m.add("from", f);
+        JsonObject t = new JsonObject();
+        t.addProperty("name", to.cube);
+        m.add("to", t);
+        m.addProperty("group", "");
+        m.addProperty("sn", System.currentTimeMillis() * 1000 + 7);
+        JsonObject time = new JsonObject();
+        time.addProperty("send", System.currentTimeMillis());
+        m.add("time", time);
+        m.add("header", new JsonObject());
+        m.addProperty("content", content);
+        return m;
+    }
+}
