@@ -553,6 +553,13 @@ public final class CubeService implements StandIn.Service {
             case "delete":
                 link.action("CubeMessaging", "delete-ack", "state", state(200, "Ok"));
                 break;
+            case "update-top": {
+                // a contact pinned or unpinned: the ack carries the contact's name, top and when it changed
+                JsonObject contact = p.deepCopy();
+                contact.addProperty("topTimestamp", System.currentTimeMillis());
+                link.action("CubeMessaging", "update-top-ack", "state", state(200, "Ok"), "data", contact);
+                break;
+            }
             default:
                 link.action("CubeMessaging", a.name + "-ack", "state", state(200, "Ok"));
         }
