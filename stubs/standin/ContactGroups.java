@@ -21,6 +21,7 @@ final class ContactGroups {
 
     static final class Member {
         long uid;
+        /** 2 the owner, 1 a manager, 0 a member: as the app's group screens read it */
         int role;
         String alias = "";
         long joinTime;
@@ -138,7 +139,7 @@ final class ContactGroups {
         g.updateTime = g.createTime;
         g.qrTime = g.createTime;
         groups.put(g.groupId, g);
-        join(g, founder).role = 1;
+        join(g, founder).role = 2;
         return g;
     }
 
@@ -520,11 +521,11 @@ final class ContactGroups {
         rest.route("/s30/group/manager/new", call -> {
             long me = call.user().uid;
             Group g = group(call.need("groupId"));
-            needRole(g, me, 1);
+            needRole(g, me, 2);
             for (Long uid : ContactService.longList(call.param("managerIds"))) {
                 Member m = member(g, uid);
                 if (m.role == 0) {
-                    m.role = 2;
+                    m.role = 1;
                     touchMember(g, m);
                 }
             }
@@ -533,10 +534,10 @@ final class ContactGroups {
         rest.route("/s30/group/manager/delete", call -> {
             long me = call.user().uid;
             Group g = group(call.need("groupId"));
-            needRole(g, me, 1);
+            needRole(g, me, 2);
             for (Long uid : ContactService.longList(call.param("managerIds"))) {
                 Member m = member(g, uid);
-                if (m.role == 2) {
+                if (m.role == 1) {
                     m.role = 0;
                     touchMember(g, m);
                 }
@@ -546,11 +547,11 @@ final class ContactGroups {
         rest.route("/s30/group/transfer", call -> {
             long me = call.user().uid;
             Group g = group(call.need("groupId"));
-            needRole(g, me, 1);
+            needRole(g, me, 2);
             Member to = member(g, call.longParam("uid", 0));
             Member from = member(g, me);
             from.role = 0;
-            to.role = 1;
+            to.role = 2;
             g.founder = to.uid;
             touchMember(g, from);
             touchMember(g, to);
@@ -581,7 +582,7 @@ final class ContactGroups {
                     publish(g);
                 } else {
                     Member next = g.members.values().iterator().next();
-                    next.role = 1;
+                    next.role = 2;
                     g.founder = next.uid;
                     touchMember(g, next);
                 }
@@ -591,7 +592,7 @@ final class ContactGroups {
         rest.route("/s30/group/destroy", call -> {
             long me = call.user().uid;
             Group g = group(call.need("groupId"));
-            needRole(g, me, 1);
+            needRole(g, me, 2);
             g.isDel = 1;
             g.updateTime = contacts.now();
             publish(g);
@@ -684,7 +685,7 @@ final class ContactGroups {
     private Map<String, Object> remove(Group g, long me, long uid) {
         Member m = member(g, uid);
         int myRole = member(g, me).role;
-        if (uid == me || myRole == 0 || myRole == 2 && m.role != 0) {
+        if (uid == me || myRole == 0 || myRole == 1 && m.role != 0) {
             throw new Rest.Fail(11605, "你没有权限进行此操作");
         }
         leave(g, uid);

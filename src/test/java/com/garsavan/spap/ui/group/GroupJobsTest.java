@@ -51,7 +51,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void aGroupIsJoinedByItsNumberThenQuit() throws Exception {
+    public void aGroupIsJoinedByItsNumberThenQuitAndDestroyed() throws Exception {
         ContactSteps.signIn("13600000032", "Bob");
         ContactSteps.signIn("13600000031", "Alice");
         Store.User alice = ContactSteps.user("13600000031");
@@ -82,5 +82,15 @@ public class GroupJobsTest {
         ContactSteps.choose("退出群组");
         ContactSteps.choose(joined.getString(R.string.group_hint));
         AppRun.waitUntil("quit", () -> !ContactSteps.server().groupMembers(cube).contains(bob.uid));
+
+        main = ContactSteps.signIn(alice.mobile, "Alice");
+        GroupDetailActivity.start(main, cube, 0);
+        Activity owned = AppRun.next(main);
+        AppRun.waitUntil("owner view", () -> owned.findViewById(R.id.join_group_layout).getVisibility() == View.GONE);
+        AppRun.click(owned, R.id.title_more);
+        ContactSteps.choose("退出群组");
+        ContactSteps.choose(owned.getString(R.string.dissolution));
+        AppRun.clickInDialog(R.id.positive_tv);
+        AppRun.waitUntil("destroyed", () -> ContactSteps.server().groupsOf(alice.uid).isEmpty());
     }
 }
