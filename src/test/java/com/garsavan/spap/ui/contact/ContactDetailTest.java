@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsavan.spap.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -60,5 +61,30 @@ public class ContactDetailTest {
         ContactSteps.choose(detail.getString(R.string.delete_friend));
         AppRun.waitUntil("deleted", () -> !ContactSteps.server().contactsOf(alice.uid).contains(bob.uid));
         assertEquals(0, ContactSteps.server().contactsOf(bob.uid).size());
+    }
+
+    @Test
+    public void aContactIsMovedIntoACategoryMadeOnTheWay() throws Exception {
+        ContactSteps.signIn("13600000014", "Bob");
+        Activity main = ContactSteps.signIn("13600000013", "Alice");
+        Store.User alice = ContactSteps.user("13600000013");
+        ContactSteps.befriend(ContactSteps.user("13600000014"), alice);
+        RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
+        ContactSteps.waitForTexts(list, "Bob");
+        ContactSteps.rowWith(list, "Bob").performClick();
+        Activity detail = AppRun.next((Activity) list.getContext());
+        AppRun.waitUntil("Bob's detail", () -> AppRun.texts(detail).contains("Bob"));
+
+        AppRun.click(detail, R.id.set_grouping_rl);
+        Activity select = AppRun.next(detail);
+        AppRun.click(select, R.id.add_category_tv);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText("Team");
+        AppRun.clickInDialog(R.id.tv_confirm);
+        RecyclerView categories = select.findViewById(R.id.select_rv);
+        ContactSteps.waitForTexts(categories, "Team");
+        ContactSteps.rowWith(categories, "Team").performClick();
+        AppRun.click(select, R.id.title_right);
+        AppRun.waitUntil("moved", select::isFinishing);
+        assertTrue(ContactSteps.post(alice, "/s30/category/list").matches("(?s).*\"cgName\":\"Team\"[^}]*\"memCount\":1.*"));
     }
 }
