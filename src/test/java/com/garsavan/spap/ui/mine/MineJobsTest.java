@@ -250,4 +250,35 @@ public class MineJobsTest {
         AppRun.clickInDialog(R.id.positive_tv);
         AppRun.waitUntil("code reset", () -> account("13910000013").extra.get("qrSequence") != null);
     }
+
+    @Test
+    public void avatarFromTheGalleryIsUploaded() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000014", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.face_iv);
+        Activity head = AppRun.next(profile);
+        AppRun.click(head, R.id.more_iv);
+        AppRun.clickTextInDialog(head.getString(R.string.select_from_gallery));
+        // the gallery gives back a photo of the phone
+        java.io.File photo = new java.io.File(head.getFilesDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(head).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(head).receiveResult(pick, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        // the crop screen writes the square cut where it was told
+        android.content.Intent crop = org.robolectric.Shadows.shadowOf(head).getNextStartedActivity();
+        android.net.Uri output = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        new java.io.File(output.getPath()).getParentFile().mkdirs();
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(output.getPath()).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        org.robolectric.Shadows.shadowOf(head).receiveResult(crop, Activity.RESULT_OK,
+                new android.content.Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output));
+        AppRun.waitUntil("face uploaded", () -> !account("13910000014").face.isEmpty());
+        assertEquals(photo.length(), new java.net.URL(account("13910000014").face).openConnection().getContentLengthLong());
+    }
 }
