@@ -1,0 +1,194 @@
+package com.garsavan.spap.mail.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.mail.ui.addaccount.AddAccountActivity;
+import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
+import com.garsavan.spap.mail.ui.list.MailListActivity;
+import com.garsavan.spap.mail.ui.write.WriteMailActivity;
+import com.garsavan.spap.mail.widget.MailWebView;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.garsavan.spap.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import javax.mail.internet.MimeMessage;
+
+import standin.AppRun;
+import standin.MailService;
+import standin.StandIn;
+import standin.Waits;
+import standin.Store;
+
+// Mail jobs from the app's start against the stand-in program: a mailbox at the program's mail server
+// (GreenMail, domain spap.mail) is added through AddAccountActivity, mail is written and read.
+@RunWith(RobolectricTestRunner.class)
+public class MailJobsTest {
+
+    /** Adds the mailbox through AddAccountActivity, as the main screen's mail entry opens it. */
+    static Activity addAccount(Activity from, String address, String password) throws Exception {
+        AddAccountActivity.start(from);
+        Activity add = AppRun.next(from);
+        AppRun.type(add, R.id.input_email_account_et, address);
+        AppRun.type(add, R.id.input_email_password_et, password);
+        AppRun.click(add, R.id.confirm_btn);
+        return add;
+    }
+
+    @Test
+    public void addAccountRefusesAWrongPasswordAndKeepsTheRightOne() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("alice@spap.mail", "secret");
+        Activity main = AppRun.registerThroughApp("13918800001", "pw123456");
+        assertEquals(MainActivity.class, main.getClass());
+        Store.User user = standIn.store.userByMobile("13918800001");
+
+        Activity add = addAccount(main, "alice@spap.mail", "wrong");
+        Waits.waitFor("error dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && Waits.shown(ShadowDialog.getLatestDialog()).contains("账号或密码错误"));
+        assertTrue(mail.mailboxes(user.uid).isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AppRun.type(add, R.id.input_email_password_et, "secret");
+        AppRun.click(add, R.id.confirm_btn);
+        Waits.waitFor("account added", add::isFinishing);
+        assertEquals("alice@spap.mail", mail.mailboxes(user.uid).get(0).mailboxName);
+        Activity list = AppRun.next(add);
+        assertEquals(MailListActivity.class, list.getClass());
+    }
+
+    @Test
+    public void aMailWithAnAttachmentSentFromOneMailboxIsReadInTheOther() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("carol@spap.mail", "c-secret");
+        mail.newMailbox("dave@spap.mail", "d-secret");
+        Activity main = AppRun.registerThroughApp("13918800002", "pw123456");
+        Activity add = addAccount(main, "carol@spap.mail", "c-secret");
+        Waits.waitFor("carol added", add::isFinishing);
+
+        File report = new File(main.getCacheDir(), "report.txt");
+        Files.write(report.toPath(), "quarterly numbers".getBytes(StandardCharsets.UTF_8));
+        WriteMailModel model = new WriteMailModel();
+        model.writeType = 0;
+        WriteMailActivity.startWithAttachment(main, model, Collections.singletonList(report.getAbsolutePath()));
+        Activity write = AppRun.next(main);
+        TextView to = write.findViewById(R.id.receiver_ccv);
+        to.setText("dave@spap.mail");
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.type(write, R.id.theme_edt, "Quarter report");
+        ((MailWebView) write.findViewById(R.id.content_web)).setHtml("<p>numbers attached</p>");
+        AppRun.click(write, R.id.tv_send);
+        Waits.waitFor("mail delivered", () -> mail.greenMail().getReceivedMessagesForDomain("dave@spap.mail").length == 1);
+        MimeMessage sent = mail.greenMail().getReceivedMessagesForDomain("dave@spap.mail")[0];
+        assertEquals("Quarter report", sent.getSubject());
+        assertTrue(GreenMailUtil.getWholeMessage(sent).contains("report.txt"));
+
+        // The receiving mailbox is added in the same app (a second registration in one run does not reach the
+        // code screen), and becomes the default one that the list shows.
+        add = addAccount(main, "dave@spap.mail", "d-secret");
+        Waits.waitFor("dave added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        Waits.waitFor("mail listed", () -> AppRun.texts(list).contains("Quarter report"));
+
+        RecyclerView mails = list.findViewById(R.id.mail_base_recyclerview);
+        mails.getChildAt(0).performClick();
+        Activity detail = AppRun.next(list);
+        Waits.waitFor("mail shown", () -> AppRun.texts(detail).contains("report.txt"));
+        assertTrue(AppRun.texts(detail).contains("Quarter report"));
+    }
+
+    @Test
+    public void aMailboxGetsASenderNameAndIsDeleted() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("erin@spap.mail", "e-secret");
+        Activity main = AppRun.registerThroughApp("13918800004", "pw123456");
+        Store.User user = standIn.store.userByMobile("13918800004");
+        Activity add = addAccount(main, "erin@spap.mail", "e-secret");
+        Waits.waitFor("erin added", add::isFinishing);
+        Activity list = AppRun.next(add);
+
+        AppRun.click(list, R.id.account_setting_rl);
+        Activity accounts = AppRun.next(list);
+        Waits.waitFor("account listed", () -> AppRun.texts(accounts).contains("erin@spap.mail"));
+        Waits.tapRow(accounts.findViewById(R.id.account_rv), "erin@spap.mail");
+        Activity settings = AppRun.next(accounts);
+
+        AppRun.click(settings, R.id.sender_name_ll);
+        Activity senderName = AppRun.next(settings);
+        AppRun.type(senderName, R.id.et_sender_name, "Erin W");
+        AppRun.click(senderName, R.id.tv_save);
+        Waits.waitFor("sender name kept", () -> "Erin W".equals(mail.mailboxes(user.uid).get(0).senderName));
+
+        AppRun.click(settings, R.id.delete_mail_account_btn);
+        Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除账号");
+        Waits.waitFor("mailbox deleted", () -> mail.mailboxes(user.uid).isEmpty());
+        Waits.waitFor("settings closed", settings::isFinishing);
+    }
+
+    @Test
+    public void aMailContactIsAddedChangedAndRemoved() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("fay@spap.mail", "f-secret");
+        Activity main = AppRun.registerThroughApp("13918800005", "pw123456");
+        Store.User user = standIn.store.userByMobile("13918800005");
+        Activity add = addAccount(main, "fay@spap.mail", "f-secret");
+        Waits.waitFor("fay added", add::isFinishing);
+        Activity list = AppRun.next(add);
+
+        AppRun.click(list, R.id.iv_mail_contacts);
+        Activity contacts = AppRun.next(list);
+        AppRun.click(contacts, R.id.title_acc);
+        Activity newContact = AppRun.next(contacts);
+        AppRun.type(newContact, R.id.input_name_cet, "Gus");
+        AppRun.type(newContact, R.id.input_nemail_cet, "gus@spap.mail");
+        AppRun.type(newContact, R.id.input_phone_cet, "13700000000");
+        AppRun.click(newContact, R.id.update_mail_name_suss);
+        Waits.waitFor("contact kept", () -> mail.contacts(user.uid).size() == 1);
+        assertEquals("Gus", mail.contacts(user.uid).get(0).get("name"));
+
+        Waits.waitFor("add screen closed", newContact::isFinishing);
+        Waits.returnTo(contacts);
+        Waits.waitFor("contact listed", () -> AppRun.texts(contacts).contains("Gus"));
+        Waits.tapRow(contacts.findViewById(R.id.contacts_rv), "Gus");
+        Activity detail = AppRun.next(contacts);
+        AppRun.click(detail, R.id.toolbar_editor);
+        Activity edit = AppRun.next(detail);
+        Waits.waitFor("contact shown", () -> "gus@spap.mail".equals(
+                ((TextView) edit.findViewById(R.id.input_nemail_cet)).getText().toString()));
+        AppRun.type(edit, R.id.input_remark_cet, "supplier");
+        AppRun.click(edit, R.id.update_mail_name_suss);
+        Waits.waitFor("contact changed", () -> "supplier".equals(mail.contacts(user.uid).get(0).get("remark")));
+
+        Waits.waitFor("edit screen closed", edit::isFinishing);
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // what the detail screen started before is done with
+        }
+        AppRun.click(detail, R.id.toolbar_editor);
+        Activity again = AppRun.next(detail);
+        AppRun.click(again, R.id.btn_remove_contact);
+        Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.remove_contact));
+        Waits.waitFor("contact removed", () -> mail.contacts(user.uid).isEmpty());
+    }
+}

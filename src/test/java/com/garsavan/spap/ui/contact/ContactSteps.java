@@ -1,0 +1,225 @@
+package com.garsavan.spap.ui.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.cubeware.data.model.CubeRecentSession;
+import com.garsavan.cubeware.data.repository.CubeRecentSessionRepository;
+import com.garsavan.cubeware.manager.SystemMessageManage;
+import com.garsavan.spap.R;
+import com.garsavan.spap.ui.main.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AppRun;
+import standin.ContactService;
+import standin.StandIn;
+import standin.Store;
+
+/** Test steps shared by the contact and group jobs. */
+public final class ContactSteps {
+
+    /** The running program, once an account is signed in. */
+    public static StandIn standIn;
+
+    private ContactSteps() {
+    }
+
+    public static ContactService server() {
+        return standIn.service(ContactService.class);
+    }
+
+    public static final String PASSWORD = "Passw0rd1";
+
+    /**
+     * Signs the account in through the app from its start: registered through the app the first time (with the
+     * nickname), logged in with its password after. Returns the screen reached (the main screen).
+     */
+    public static Activity signIn(String mobile, String nickname) throws Exception {
+        standIn = AppRun.standIn();
+        Activity main;
+        if (standIn.store.userByMobile(mobile) == null) {
+            main = AppRun.registerThroughApp(mobile, PASSWORD, nickname);
+        } else {
+            main = logIn(signOut(signedIn), mobile);
+        }
+        assertEquals(MainActivity.class, main.getClass());
+        AppRun.settle();
+        signedIn = main;
+        return main;
+    }
+
+    /** The main screen of the account signed in last (null before any). */
+    private static Activity signedIn;
+
+    /** Logs out through the mine page's settings, as a user hands the phone over; returns the login screen. */
+    private static Activity signOut(Activity main) throws Exception {
+        AppRun.settle();
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.btn_exit_login);
+        AppRun.clickInDialog(R.id.positive_tv);
+        AppRun.waitUntil("logged out", settings::isFinishing);
+        Activity login = AppRun.next(settings);
+        AppRun.settle();
+        return login;
+    }
+
+    /** The login screen's account, password and login button (and its permission dialog on a first tap). */
+    private static Activity logIn(Activity login, String mobile) throws Exception {
+        AppRun.type(login, R.id.account_et, mobile);
+        AppRun.type(login, R.id.password_et, PASSWORD);
+        ShadowDialog.reset();
+        AppRun.click(login, R.id.login_btn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.agree_tv) != null) {
+            dialog.findViewById(R.id.agree_tv).performClick();
+            AppRun.idle();
+            AppRun.allowPermissions(login);
+        }
+        Activity animation = AppRun.nextWhenStarted(login);
+        AppRun.waitUntil("login answered", () -> {
+            Intent next = shadowOf(animation).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(animation).getNextStartedActivity(); // a system screen: left unanswered
+                return false;
+            }
+            return next != null;
+        });
+        return AppRun.next(animation);
+    }
+
+    /** The account of the number, as the program holds it. */
+    public static Store.User user(String mobile) {
+        return standIn.store.userByMobile(mobile);
+    }
+
+    /** Opens the contacts screen from the main screen's mine page. */
+    public static Activity openContacts(Activity main) throws Exception {
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.mine_contact);
+        Activity contacts = AppRun.next(main);
+        AppRun.settle();
+        return contacts;
+    }
+
+    /** The unread count of the friend-request session that the app keeps among its recent sessions. */
+    public static int verifyUnread() {
+        for (CubeRecentSession session : CubeRecentSessionRepository.getInstance().queryAll().toBlocking().first()) {
+            if (SystemMessageManage.SystemSession.VERIFY.getSessionId().equals(session.getSessionId())) {
+                return session.getUnRead();
+            }
+        }
+        return -1;
+    }
+
+    /** The list's row at the position, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The list's row that shows the text. */
+    public static View rowWith(RecyclerView list, String text) {
+        row(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
+    }
+
+    /** The texts that the list's rows show. */
+    public static List<String> texts(RecyclerView list) {
+        row(list, 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Waits until the list shows all the texts; the failure names what it shows. */
+    public static void waitForTexts(RecyclerView list, String... wanted) {
+        try {
+            AppRun.waitUntil("texts", () -> texts(list).containsAll(List.of(wanted)));
+        } catch (AssertionError e) {
+            throw new AssertionError("wanted " + List.of(wanted) + ", shown " + texts(list));
+        }
+    }
+
+    /**
+     * What the other account does on its own phone: a form POST to the program with its token (the program reads
+     * fields alike from any client). Returns the reply's text.
+     */
+    public static String post(Store.User as, String path, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder("token=" + standIn.store.issueToken(as));
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(standIn.baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The two accounts become contacts as their phones would make them: a request, and its agreement. */
+    public static void befriend(Store.User from, Store.User to) throws Exception {
+        String sent = post(from, "/s60/verification/new", "uid", String.valueOf(to.uid), "message", "hi");
+        String vid = sent.replaceAll("(?s).*\"vid\":(\\d+).*", "$1");
+        post(to, "/s60/verification/deal", "vid", vid, "action", "2");
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
