@@ -132,6 +132,11 @@ public final class GroupFileService implements StandIn.Service {
         };
     }
 
+    /** The bytes that a file key names (in the Cube server's storage or here); null when none. */
+    public synchronized byte[] bytes(String key) {
+        return storage.apply(key);
+    }
+
     /** Stores bytes under a key here. */
     public synchronized void put(String key, byte[] bytes) {
         stored.put(key, bytes);

@@ -1,17 +1,13 @@
 package com.garsavan.spap.ui.group.file;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +77,8 @@ public class GroupFileJobsTest {
     @Test
     public void aFolderIsMadeRenamedDeletedRestoredAndRecorded() throws Exception {
         StandIn standIn = AppRun.standIn();
+        // The screen shows a listed file with its chat message (MessageManager), so the chat engine runs: a licence
+        // naming the program's Cube server, as only a test writes one.
         CubeLicence.writeForApp(standIn);
         Activity main = AppRun.registerThroughApp("13918800011", "pw123456");
         GroupFileActivity.start(main, GROUP, "g1");
