@@ -36,6 +36,8 @@ public final class SignedIn {
     public static Activity startApp(String mobile, String password) throws Exception {
         StandIn standIn = AppRun.standIn();
         ReflectionHelpers.setStaticField(Class.forName("com.garsavan.expression.net.ApiManager"), "mInstance", null);
+        // the download helper keeps the folder of the test that first used it (Robolectric gives each test new ones)
+        ReflectionHelpers.setStaticField(Class.forName("com.drasalia.download.DownloadFileApi"), "mDownloadFile", null);
         // The application set the modules up before the program's ports were known: set them up again.
         TaskApi.url(AppManager.getWelfareUrl());
         AuthApi.url(AppManager.getAuthUrl());
