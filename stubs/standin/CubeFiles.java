@@ -55,6 +55,7 @@ public final class CubeFiles {
         rest.raw("/v2.5/file/block/precreate", call -> {
             Store.User user = cube.store.userByLicenceToken(call.param("token"));
             if (user == null) {
+                cube.store.log("Cube file refused: no account has the token");
                 return reply(CubeService.state(411, "Token illegal"), null);
             }
             Stored f = new Stored();
@@ -98,6 +99,7 @@ public final class CubeFiles {
                 }
                 f.complete = true;
             }
+            cube.store.log("Cube file stored: " + f.name + " (" + f.size + " bytes) at " + f.url);
             JsonObject data = new JsonObject();
             data.add("fileInfo", info(f));
             return reply(CubeService.state(200, "Ok"), data);

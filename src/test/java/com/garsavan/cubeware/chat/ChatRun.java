@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.garsavan.cubeware.CubeUI;
 import com.garsavan.cubeware.data.model.CubeUser;
+import com.garsavan.spap.ui.contact.detail.ContactDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,15 @@ final class ChatRun {
         TalkClient client = new TalkClient(AppRun.standIn(), user.cube, AppRun.standIn().store.issueLicenceToken(user));
         client.whileWaiting = AppRun::idle;
         return client;
+    }
+
+    /** The contact's detail (as a search result or the contact list opens it), then its "send message". */
+    static Activity chatFromDetail(Activity from, Store.User contact) throws Exception {
+        ContactDetailActivity.start(from, contact.cube);
+        Activity detail = AppRun.next(from);
+        AppRun.settle();
+        AppRun.click(detail, com.garsavan.spap.R.id.send_message_tv);
+        return AppRun.nextWhenStarted(detail);
     }
 
     /** A text message from one account to another, as the engine writes one. */

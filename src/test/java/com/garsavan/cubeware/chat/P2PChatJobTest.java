@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.garsavan.cubeware.R;
-import com.garsavan.spap.ui.contact.detail.ContactDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.AppRun;
-import standin.StandIn;
 import standin.Store;
 import standin.TalkClient;
 
@@ -27,17 +25,12 @@ public class P2PChatJobTest {
 
     @Test
     public void textGoesToThePeerAndItsReplyShowsInTheChat() throws Exception {
-        StandIn standIn = AppRun.standIn();
         Store.User peer = ChatRun.account("13911110002", "Peer");
         Store.User me = ChatRun.account("13911110001", "Me");
         Activity main = ChatRun.loginWithCube(me);
 
         try (TalkClient second = ChatRun.talkClient(peer)) {
-            ContactDetailActivity.start(main, peer.cube);
-            Activity detail = AppRun.next(main);
-            AppRun.settle();
-            AppRun.click(detail, com.garsavan.spap.R.id.send_message_tv);
-            Activity chat = AppRun.nextWhenStarted(detail);
+            Activity chat = ChatRun.chatFromDetail(main, peer);
             AppRun.type(chat, R.id.chat_message_et, "hello from the app");
             AppRun.click(chat, R.id.chat_send_btn);
 
@@ -48,5 +41,18 @@ public class P2PChatJobTest {
             AppRun.waitUntil("the reply shows", () -> AppRun.texts(chat).contains("hello back"));
             assertTrue(AppRun.texts(chat).contains("hello from the app"));
         }
+    }
+
+    @Test
+    public void aMessageSentWhileOfflineIsDeliveredAtTheNextLogin() throws Exception {
+        Store.User peer = ChatRun.account("13911110004", "Sender");
+        Store.User me = ChatRun.account("13911110003", "Away");
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            second.push(ChatRun.text(peer, me, "while you were away"));
+        }
+
+        Activity main = ChatRun.loginWithCube(me);
+        Activity chat = ChatRun.chatFromDetail(main, peer);
+        AppRun.waitUntil("the held message shows", () -> AppRun.texts(chat).contains("while you were away"));
     }
 }
