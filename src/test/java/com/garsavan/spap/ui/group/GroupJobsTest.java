@@ -16,12 +16,14 @@ import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.contact.add.serach.SearchContactActivity;
 import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
 import com.garsavan.spap.ui.group.select.SelectGroupActivity;
+import com.garsavan.spap.ui.verification.VerificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.AppRun;
@@ -92,5 +94,34 @@ public class GroupJobsTest {
         ContactSteps.choose(owned.getString(R.string.dissolution));
         AppRun.clickInDialog(R.id.positive_tv);
         AppRun.waitUntil("destroyed", () -> ContactSteps.server().groupsOf(alice.uid).isEmpty());
+    }
+
+    @Test
+    public void aContactInvitedIntoAGroupAgreesAndJoins() throws Exception {
+        ContactSteps.signIn("13600000042", "Bob");
+        Activity main = ContactSteps.signIn("13600000041", "Alice");
+        Store.User alice = ContactSteps.user("13600000041");
+        Store.User bob = ContactSteps.user("13600000042");
+        ContactSteps.befriend(bob, alice);
+        String made = ContactSteps.post(alice, "/s30/group/create", "groupName", "Readers", "members", "[]");
+        String groupId = made.replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
+        String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
+        ContactSteps.openContacts(main).finish(); // the contact list syncs
+
+        SelectGroupActivity.start(main, groupId, new ArrayList<>(List.of(alice.uid)));
+        Activity select = AppRun.next(main);
+        RecyclerView friends = select.findViewById(R.id.category_members_rv);
+        ContactSteps.waitForTexts(friends, "Bob");
+        ContactSteps.rowWith(friends, "Bob").performClick();
+        AppRun.click(select, R.id.title_right);
+        AppRun.waitUntil("invited", () -> select.isFinishing());
+
+        main = ContactSteps.signIn(bob.mobile, "Bob");
+        VerificationActivity.start(main);
+        Activity requests = AppRun.next(main);
+        RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
+        ContactSteps.waitForTexts(rows, "Alice");
+        ContactSteps.row(rows, 0).findViewById(R.id.agree_btn).performClick();
+        AppRun.waitUntil("joined", () -> ContactSteps.server().groupMembers(cube).contains(bob.uid));
     }
 }
