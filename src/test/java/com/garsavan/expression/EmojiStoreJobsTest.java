@@ -29,7 +29,7 @@ public class EmojiStoreJobsTest {
     /** Browse the packs, open one's detail, download one: it lands in the store that the chat's emoji panel reads. */
     @Test
     public void browseAndDownloadAPack() throws Exception {
-        Activity main = SignedIn.startApp("13900000031", "secret-31");
+        Activity main = SignedIn.startApp("13700000031", "secret-31");
         CenterActivity.start(main, UserSP.getInstance().getToken(), SignedIn.account.cube, null);
         Activity center = SignedIn.nextScreen(main);
         AppRun.waitUntil("packs", () -> AppRun.texts(center).contains("办公小熊")

@@ -90,7 +90,7 @@ public class AppletJobsTest {
     /** Removing an applet from my list in the applet settings. */
     @Test
     public void removeAnApplet() throws Exception {
-        Activity main = SignedIn.startApp("13900000012", "secret-12");
+        Activity main = SignedIn.startApp("13700000012", "secret-12");
         AppletService applets = AppRun.standIn().service(AppletService.class);
         AppletDetailsActivity.start(main, 4);
         Activity details = SignedIn.nextScreen(main);

@@ -25,7 +25,7 @@ public class ServiceNumberJobsTest {
     /** The followed service number, its history and menu, refusing and accepting its messages. */
     @Test
     public void followedServiceNumber() throws Exception {
-        Activity main = SignedIn.startApp("13900000021", "secret-21");
+        Activity main = SignedIn.startApp("13700000021", "secret-21");
         AppletService service = AppRun.standIn().service(AppletService.class);
         // the start synchronises the followed service numbers
         AppRun.waitUntil("followed list", () -> UserSP.getInstance().getServiceFocusListModel() != null);
