@@ -70,7 +70,16 @@ public class AppletJobsTest {
         AppletMainActivity.start(details, 1, "会议室预定", null);
         Activity applet = SignedIn.nextScreen(details);
         WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) applet.findViewById(R.id.webview)).getView();
-        AppRun.waitUntil("applet loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
+        // the package download shares the download pool with what earlier screens of the JVM left running
+        for (int tries = 4; shadowOf(page).getLastLoadedUrl() == null; tries--) {
+            try {
+                AppRun.waitUntil("applet loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
+            } catch (AssertionError e) {
+                if (tries == 1) {
+                    throw e;
+                }
+            }
+        }
         String page1 = FileIOUtils.readFile2String(AppletConstants.APPLET_PATH + "sp1/index.html");
         assertTrue(page1, page1.contains("SPBridging.login(1);"));
         // what the page's script does: the bridge's login, then the user allows the grant dialog
