@@ -164,6 +164,11 @@ public final class CubeService implements StandIn.Service {
         dropLinks();
     }
 
+    /** The call signalling state. */
+    public CubeCalls calls() {
+        return calls;
+    }
+
     ContactService contacts() {
         return standIn.service(ContactService.class);
     }

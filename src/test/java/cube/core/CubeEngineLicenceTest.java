@@ -24,6 +24,7 @@ import cube.service.CubeErrorCode;
 import cube.service.Session;
 import cube.service.account.AccountListener;
 import cube.service.account.AccountState;
+import cube.service.call.CallAction;
 import cube.db.data.Message;
 import cube.service.message.MessageEntity;
 import cube.service.message.MessageStatus;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import standin.AppRun;
 import standin.CubeLicence;
 import standin.CubeService;
 import standin.StandIn;
@@ -56,6 +56,7 @@ public class CubeEngineLicenceTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final List<CubeError> failures = new CopyOnWriteArrayList<>();
+    private static StandIn program;
     private StandIn standIn;
     private CubeService cube;
     private Store.User me;
@@ -64,8 +65,12 @@ public class CubeEngineLicenceTest {
 
     @Before
     public void setUp() throws Exception {
-        // The licence URL setting points at the program's licence server, which refuses every request.
-        standIn = AppRun.standIn();
+        // The licence URL setting points at the program's licence server, which refuses every request. The engine
+        // alone needs none of the app's clients, which AppRun points at the program, so it has a program of its own.
+        if (program == null) {
+            program = StandIn.start(StandIn.Ports.free());
+        }
+        standIn = program;
         cube = standIn.service(CubeService.class);
         // Only this engine-level test makes its accounts in the store; the app's jobs register through the app.
         me = standIn.store.newUser("1390000" + (1000 + (int) (Math.random() * 8999)));
@@ -156,6 +161,39 @@ public class CubeEngineLicenceTest {
             second.action("CubeMessaging", "push", reply);
             assertEquals(200, second.await("push-ack").getAsJsonObject("state").get("code").getAsInt());
             assertTrue("the engine pulls the reply", await(() -> received(sn, "got it"), 10000));
+        }
+    }
+
+    @Test
+    public void aCallIsRungAnsweredAndHungUpThroughTheServer() throws Exception {
+        startLoggedIn();
+        List<String> events = new CopyOnWriteArrayList<>();
+        CubeEngine.getInstance().getCallService().addCallListener(new CallLogListener() {
+            @Override public void onCallRinging(Session session) { events.add("ringing"); }
+            @Override public void onCallConnected(Session session) { events.add("connected"); }
+            @Override public void onCallEnded(Session session, CallAction action) { events.add("ended " + action); }
+            @Override public void onCallFailed(Session session, CubeError error) { events.add("failed " + error.code); }
+        });
+        try (TalkClient second = new TalkClient(standIn, other.cube, standIn.store.issueLicenceToken(other))) {
+            second.whileWaiting = () -> shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(CubeEngine.getInstance().getCallService().makeCall(other.cube, false));
+
+            JsonObject invite = second.await("invite").getAsJsonObject("data");
+            assertEquals(me.cube, invite.get("caller").getAsString());
+            assertTrue("an SDP offer", invite.get("sdp").getAsString().length() > 0);
+            assertTrue(await(() -> events.contains("ringing"), 10000));
+
+            JsonObject answer = new JsonObject();
+            answer.addProperty("caller", me.cube);
+            answer.addProperty("sdp", "v=0");
+            second.action("CubeSignaling", "answer", answer);
+            assertTrue("answered", await(() -> cube.calls().answered(me.cube) && events.contains("connected"), 10000));
+
+            JsonObject bye = new JsonObject();
+            bye.addProperty("call", me.cube);
+            second.action("CubeSignaling", "bye", bye);
+            assertTrue("hung up " + events, await(() -> events.stream().anyMatch(e -> e.startsWith("ended")), 10000));
+            assertEquals(null, cube.calls().peerOf(me.cube));
         }
     }
 
