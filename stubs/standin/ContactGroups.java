@@ -56,6 +56,11 @@ final class ContactGroups {
             Member m = members.get(uid);
             return m == null ? 0 : m.role;
         }
+
+        /** The role as the app reads it: 10 and above for one who is not a member. */
+        int viewerRole(long uid) {
+            return members.containsKey(uid) ? role(uid) : 10;
+        }
     }
 
     static final class FaceToFace {
@@ -147,6 +152,7 @@ final class ContactGroups {
         }
         g.left.remove(uid);
         touchMember(g, m);
+        publish(g);
         return m;
     }
 
@@ -155,7 +161,19 @@ final class ContactGroups {
             g.left.put(uid, contacts.now());
             g.memUpdateTime = contacts.now();
             g.updateTime = g.memUpdateTime;
+            publish(g);
         }
+    }
+
+    /** Tells the Cube server the group's members, whom its group messages go to. */
+    void publish(Group g) {
+        List<String> cubes = new ArrayList<>();
+        if (g.isDel == 0) {
+            for (Long uid : g.members.keySet()) {
+                cubes.add(contacts.user(uid).cube);
+            }
+        }
+        contacts.standIn.service(CubeService.class).groups.setMembers(g.cube, cubes);
     }
 
     private void touchMember(Group g, Member m) {
@@ -198,7 +216,7 @@ final class ContactGroups {
     private int port;
 
     Map<String, Object> groupJson(Group g, long viewer) {
-        Map<String, Object> json = ContactService.map("confirm", g.confirm, "isDel", g.isDel, "role", g.role(viewer),
+        Map<String, Object> json = ContactService.map("confirm", g.confirm, "isDel", g.isDel, "role", g.viewerRole(viewer),
                 "founderId", g.founder, "isDisabled", 0, "createTime", g.createTime, "total", g.members.size(),
                 "updateTime", g.updateTime, "groupNum", g.groupNum, "cube", g.cube, "face", g.face,
                 "groupId", g.groupId, "groupName", g.name, "lFace", g.face, "sFace", g.face, "qrUrl", qrUrl(g),
@@ -211,7 +229,7 @@ final class ContactGroups {
     Map<String, Object> summaryJson(Group g, long viewer) {
         return ContactService.map("cube", g.cube, "face", g.face, "faceId", g.faceId, "groupId", g.groupId,
                 "groupName", g.name, "lFace", g.face, "sFace", g.face, "introduce", g.introduce, "isDisabled", 0,
-                "total", g.members.size(), "role", g.role(viewer), "updateTime", g.updateTime,
+                "total", g.members.size(), "role", g.viewerRole(viewer), "updateTime", g.updateTime,
                 "groupNum", g.groupNum);
     }
 
@@ -560,6 +578,7 @@ final class ContactGroups {
             if (g.founder == me) {
                 if (g.members.isEmpty()) {
                     g.isDel = 1;
+                    publish(g);
                 } else {
                     Member next = g.members.values().iterator().next();
                     next.role = 1;
@@ -575,6 +594,7 @@ final class ContactGroups {
             needRole(g, me, 1);
             g.isDel = 1;
             g.updateTime = contacts.now();
+            publish(g);
             return ContactService.map("deleteGroup", ContactService.map("groupId", g.groupId, "groupName", g.name));
         });
         rest.route("/s30/group/qr/reset", call -> {

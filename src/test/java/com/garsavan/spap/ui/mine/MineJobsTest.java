@@ -113,4 +113,172 @@ public class MineJobsTest {
         AppRun.clickTextInDialog(change.getString(R.string.unbound));
         AppRun.waitUntil("email unbound", () -> account("13910000004").email == null);
     }
+
+    @Test
+    public void editNicknameFromTheProfile() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000005", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.set_remark_rl);
+        Activity nickname = AppRun.next(profile);
+        AppRun.type(nickname, R.id.input_nickname_cet, "新名字");
+        AppRun.click(nickname, R.id.updata_name_suss);
+        AppRun.waitUntil("nickname saved", () -> "新名字".equals(account("13910000005").nickname));
+        assertEquals("新名字", UserSP.getInstance().getUserInfo().realmGet$nickname());
+    }
+
+    @Test
+    public void inviteCodeOfAnotherAccount() throws Exception {
+        Activity first = AppRun.registerThroughApp("13910000006", "abc12345");
+        com.garsavan.spap.ui.login.AccountJobsTest.logOut(first);
+        Activity main = AppRun.registerThroughApp("13910000007", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.mine_invite_code_ll);
+        Activity invite = AppRun.next(main);
+        AppRun.type(invite, R.id.invite_code_et, String.valueOf(account("13910000006").inviteCode));
+        AppRun.click(invite, R.id.invite_code_confirm_tv);
+        AppRun.waitUntil("code set", invite::isFinishing);
+        assertEquals(account("13910000006").uid, account("13910000007").extra.get("invitedBy"));
+    }
+
+    @Test
+    public void aboutChecksForUpdateAndOpensTheAgreement() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000008", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.ll_about_shixin);
+        Activity about = AppRun.next(settings);
+        AppRun.settle();
+        AppRun.click(about, R.id.version_ll);
+        assertTrue(AppRun.dialogTexts().toString(), AppRun.dialogTexts().contains("当前已是最新版本"));
+        AppRun.clickInDialog(R.id.tv_confirm);
+        AppRun.click(about, R.id.service_agreement_tv);
+        String url = org.robolectric.Shadows.shadowOf(about).getNextStartedActivity().getStringExtra("url");
+        assertEquals(com.garsavan.spap.AppManager.getAgreementUrl(), url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("用户服务协议"));
+        }
+    }
+
+    @Test
+    public void changePhoneWithCodesToTheOldAndNewNumbers() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000009", "abc12345"));
+        AppRun.click(safety, R.id.bind_mobile_ll);
+        Activity change = AppRun.next(safety);
+        AppRun.click(change, R.id.change_phone_btn);
+        Activity oldCode = AppRun.nextWhenStarted(change);
+        AppRun.typeCode(oldCode, R.id.icv, AppRun.smsCode("13910000009", "fix_mobile"));
+        Activity newNumber = AppRun.nextWhenStarted(oldCode);
+        AppRun.type(newNumber, R.id.input_mobile_cet, "13910000010");
+        AppRun.click(newNumber, R.id.mine_complete_btn);
+        Activity newCode = AppRun.nextWhenStarted(newNumber);
+        AppRun.typeCode(newCode, R.id.icv, AppRun.smsCode("13910000010", "fix_new_mobile"));
+        AppRun.waitUntil("number changed", () -> account("13910000010") != null);
+        assertNull(account("13910000009"));
+    }
+
+    @Test
+    public void privacyAndMessageSettings() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000011", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.ll_privacy);
+        Activity privacy = AppRun.next(settings);
+        AppRun.settle();
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> setting = (java.util.Map<String, Object>) account("13910000011").extra.get("setting");
+        Object before = setting.get("inputStatus");
+        AppRun.click(privacy, R.id.show_input_status_sbtn);
+        AppRun.waitUntil("input status saved", () -> !before.equals(setting.get("inputStatus")));
+
+        AppRun.click(settings, R.id.ll_new_message_hint);
+        Activity messages = AppRun.next(settings);
+        String cube = account("13910000011").cube;
+        boolean sound = com.garsavan.cubeware.utils.CubeSpUtil.isNotifySound(cube);
+        AppRun.click(messages, R.id.notification_sound_sb);
+        assertEquals(!sound, com.garsavan.cubeware.utils.CubeSpUtil.isNotifySound(cube));
+    }
+
+    /** Draws the pattern through the cells (0..8, row by row) with the finger on the view. */
+    private static void draw(android.view.View lock, int... cells) {
+        // laid out as a phone's screen would (Robolectric leaves this window unmeasured)
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(900, android.view.View.MeasureSpec.EXACTLY);
+        lock.measure(spec, spec);
+        lock.layout(0, 0, lock.getMeasuredWidth(), lock.getMeasuredHeight());
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = cell * (cells[i] % 3) + cell / 2;
+            float y = cell * (cells[i] / 3) + cell / 2;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        lock.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.waitUntil("the pattern taken", () -> ((com.garsavan.spap.widget.motionlaunch.PatternLockerView) lock)
+                .getHitList().isEmpty());
+    }
+
+    @Test
+    public void gesturePasswordIsSetByDrawingItTwice() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000012", "abc12345"));
+        AppRun.click(safety, R.id.modify_gesturepassword_ll);
+        Activity style = AppRun.next(safety);
+        AppRun.click(style, R.id.default_update_toggle);
+        Activity pattern = AppRun.next(style);
+        android.view.View lock = pattern.findViewById(R.id.pattern_lock_view);
+        draw(lock, 0, 1, 2, 5, 8);
+        draw(lock, 0, 1, 2, 5, 8);
+        AppRun.waitUntil("pattern saved", pattern::isFinishing);
+        assertTrue(com.garsavan.spap.data.sp.NoticeSP.getInstance().getSettingGesturpsd());
+    }
+
+    @Test
+    public void myQrCodeShownAndReset() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000013", "abc12345", "Qiu");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.qr_code_iv);
+        Activity qr = AppRun.next(profile);
+        AppRun.settle();
+        assertTrue(AppRun.texts(qr).toString(), AppRun.texts(qr).contains("Qiu"));
+        AppRun.click(qr, R.id.more_iv);
+        AppRun.clickTextInDialog("重置二维码");
+        AppRun.clickInDialog(R.id.positive_tv);
+        AppRun.waitUntil("code reset", () -> account("13910000013").extra.get("qrSequence") != null);
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsUploaded() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000014", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.face_iv);
+        Activity head = AppRun.next(profile);
+        AppRun.click(head, R.id.more_iv);
+        AppRun.clickTextInDialog(head.getString(R.string.select_from_gallery));
+        // the gallery gives back a photo of the phone
+        java.io.File photo = new java.io.File(head.getFilesDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(head).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(head).receiveResult(pick, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        // the crop screen writes the square cut where it was told
+        android.content.Intent crop = org.robolectric.Shadows.shadowOf(head).getNextStartedActivity();
+        android.net.Uri output = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        new java.io.File(output.getPath()).getParentFile().mkdirs();
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(output.getPath()).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        org.robolectric.Shadows.shadowOf(head).receiveResult(crop, Activity.RESULT_OK,
+                new android.content.Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output));
+        AppRun.waitUntil("face uploaded", () -> !account("13910000014").face.isEmpty());
+        assertEquals(photo.length(), new java.net.URL(account("13910000014").face).openConnection().getContentLengthLong());
+    }
 }
