@@ -544,9 +544,7 @@ public class GroupRepository {
                 .doOnNext(new Action1<List<GroupMemberDBModel>>() {
                     @Override
                     public void call(List<GroupMemberDBModel> list) {
-                        // groupId is passed to syncGroupDetail, the method that
-                        // queryGroupFromLocalAndSync calls with a cube.
-                        SyncDataTask.syncGroupDetail(groupId);
+                        SyncDataTask.syncGroupDetailById(groupId);
                     }
                 });
     }
