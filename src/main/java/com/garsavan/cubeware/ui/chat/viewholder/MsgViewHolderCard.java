@@ -212,10 +212,11 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
             vCardName = (TextView) findViewById(R.id.chat_message_item_name_card);
         }
 
-        // Header values are turned into text with toString. A header holding a null value
-        // therefore arrives as the text "null", and that is treated here the same as an empty id.
-        scheduleId = mData.mMessage.getHeaderValue("scheduleId").toString();
-        showScheduleId=mData.mMessage.getHeaderValue("showScheduleId").toString();
+        // Header values are turned into text with String.valueOf. A header that is missing (a task
+        // card has no schedule id) or holds a null value therefore arrives as the text "null", and
+        // that is treated here the same as an empty id.
+        scheduleId = String.valueOf(mData.mMessage.getHeaderValue("scheduleId"));
+        showScheduleId=String.valueOf(mData.mMessage.getHeaderValue("showScheduleId"));
         if (TextUtils.isEmpty(showScheduleId)||"null".equals(showScheduleId)){
             showScheduleId=scheduleId;
         }

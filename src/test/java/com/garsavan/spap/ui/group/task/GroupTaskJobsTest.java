@@ -25,6 +25,8 @@ public class GroupTaskJobsTest {
     private Store.User alice;
     private Store.User bob;
     private String groupId;
+    private String cube;
+    private Activity chat;
 
     /** Alice and Bob become friends; Alice makes a group with Bob in the app and opens its tasks. */
     private Activity groupTasks(String aliceMobile, String bobMobile) throws Exception {
@@ -44,8 +46,16 @@ public class GroupTaskJobsTest {
         String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
         groupId = ContactSteps.post(alice, "/s30/group/info/by_cube", "cube", cube)
                 .replaceAll("(?s).*?\"groupId\":\"?(\\d+).*", "$1");
-        GroupDetailActivity.start(main, cube, 0);
-        Activity detail = AppRun.next(main);
+        this.cube = cube;
+        AppRun.waitUntil("chat opened", select::isFinishing);
+        chat = AppRun.next(select);
+        return openTasks(chat);
+    }
+
+    /** The group's detail (as the chat's title button opens it) and its tasks. */
+    private Activity openTasks(Activity from) throws Exception {
+        GroupDetailActivity.start(from, cube, 0);
+        Activity detail = AppRun.next(from);
         AppRun.settle();
         AppRun.click(detail, R.id.group_task_tv);
         Activity tasks = AppRun.next(detail);
@@ -53,12 +63,27 @@ public class GroupTaskJobsTest {
         return tasks;
     }
 
-    private String serverTasks() throws Exception {
-        return ContactSteps.post(alice, "/s90/group/task/list", "groupId", groupId);
+    /** Opens the task of the name from the list of all the group's tasks. */
+    private Activity openTask(Activity tasks, String name) throws Exception {
+        RecyclerView list = tasks.findViewById(R.id.task_recyclerView);
+        ContactSteps.waitForTexts(list, name);
+        ContactSteps.rowWith(list, name).performClick();
+        Activity task = AppRun.next(tasks);
+        AppRun.waitUntil("task shown", () -> AppRun.texts(task).contains(name));
+        return task;
+    }
+
+    /** Whether the group's tasks, as the program shows them to the account, hold the text. */
+    private boolean serverShows(Store.User as, String text) {
+        try {
+            return ContactSteps.post(as, "/s90/group/task/list", "groupId", groupId).contains(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void aTaskIsPublishedWithAMember() throws Exception {
+    public void aTaskIsPublishedWithAMemberWhoCompletesAndStarsIt() throws Exception {
         Activity tasks = groupTasks("13810000001", "13810000002");
         AppRun.click(tasks, R.id.group_task_add_iv);
         Activity publish = AppRun.next(tasks);
@@ -72,13 +97,15 @@ public class GroupTaskJobsTest {
         AppRun.click(pick, R.id.title_right);
         AppRun.idle();
         AppRun.click(publish, R.id.group_task_tv);
-        AppRun.waitUntil("task made", () -> {
-            try {
-                return serverTasks().contains("Paint the fence");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(serverTasks(), serverTasks().contains("{\"userId\":" + bob.uid + ",\"complete\":0}"));
+        AppRun.waitUntil("task made", () -> serverShows(alice, "Paint the fence"));
+        assertTrue(serverShows(alice, "{\"userId\":" + bob.uid + ",\"complete\":0}"));
+
+        AppRun.waitUntil("card in the chat", () -> AppRun.texts(chat).contains("Paint the fence"));
+        chat.finish(); // back to the main screen, to hand the phone over
+        Activity task = openTask(openTasks(ContactSteps.signIn(bob.mobile, "Bob")), "Paint the fence");
+        AppRun.click(task, R.id.group_task_done);
+        AppRun.waitUntil("completed", () -> serverShows(alice, "{\"userId\":" + bob.uid + ",\"complete\":1}"));
+        AppRun.click(task, R.id.task_star);
+        AppRun.waitUntil("starred", () -> serverShows(bob, "\"isStar\":1"));
     }
 }
