@@ -55,6 +55,7 @@ final class AccountMore {
                 "updateTime", user.registerTime, "emailDisturb", 0, "friendVerify", true));
     }
 
+    @SuppressWarnings("unchecked")
     static void routes(AccountService a, Rest rest) {
         Store store = a.store;
         Map<String, StoredFile> files = new LinkedHashMap<>();
@@ -203,6 +204,7 @@ final class AccountMore {
                 a.needUser(call.longParam("userId", 0));
             }
             complaints.add(record);
+            ((List<Map<String, Object>>) user.extra.computeIfAbsent("complaints", k -> new ArrayList<>())).add(record);
             store.log("complaint " + record);
             return null;
         };
