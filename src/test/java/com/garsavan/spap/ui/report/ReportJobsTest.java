@@ -77,10 +77,12 @@ public class ReportJobsTest {
         assertTrue((String) reported.get("source"), ((String) reported.get("source")).contains(name));
     }
 
-    /** Picks the first reason, takes a photo, writes the text and sends; returns what the program keeps. */
+    /** Refuses a report without a reason, then picks the first reason, takes a photo, writes the text and sends; returns what the program keeps. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> report(Activity report, Store.User from, String text) throws Exception {
         int before = ((List<?>) from.extra.getOrDefault("complaints", List.of())).size();
+        AppRun.click(report, R.id.complete_tv); // no reason chosen: refused
+        assertEquals(report.getString(R.string.report_type_select_error), AppRun.lastToast());
         AppRun.click(report, R.id.saorao_tv);
         RecyclerView images = report.findViewById(R.id.selcet_image_rv);
         ContactSteps.row(images, 0).findViewById(R.id.iv_img).performClick();
