@@ -13,12 +13,14 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,12 @@ import standin.Store;
 /** Reporting a contact from its detail and a group from its detail, with a photo taken for the report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
+
+    /** The file provider keeps the folders of this test's app data for the JVM: a later test's app has its own. */
+    @After
+    public void forgetFileProviderFolders() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
 
     @Test
     public void aContactAndAGroupAreReported() throws Exception {
