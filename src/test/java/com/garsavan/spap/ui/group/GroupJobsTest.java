@@ -15,6 +15,7 @@ import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.contact.add.serach.SearchContactActivity;
 import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
+import com.garsavan.spap.ui.group.facetoface.FaceToFaceActivity;
 import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 import com.garsavan.spap.ui.verification.VerificationActivity;
 
@@ -29,7 +30,7 @@ import java.util.List;
 import standin.AppRun;
 import standin.Store;
 
-/** Group jobs between accounts registered through the app: create a group from contacts. */
+/** Group jobs between accounts registered through the app: create, join by number, invite, quit, destroy, face to face. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
@@ -123,5 +124,35 @@ public class GroupJobsTest {
         ContactSteps.waitForTexts(rows, "Alice");
         ContactSteps.row(rows, 0).findViewById(R.id.agree_btn).performClick();
         AppRun.waitUntil("joined", () -> ContactSteps.server().groupMembers(cube).contains(bob.uid));
+    }
+
+    @Test
+    public void faceToFaceShowsWhoTypedTheNumberAndJoiningMakesTheGroup() throws Exception {
+        Activity main = ContactSteps.signIn("13600000062", "Bob");
+        Store.User bob = ContactSteps.user("13600000062");
+        joinFaceToFace(main, "2718");
+        main = ContactSteps.signIn("13600000061", "Alice");
+        Store.User alice = ContactSteps.user("13600000061");
+        Activity join = joinFaceToFace(main, "2718");
+        RecyclerView users = join.findViewById(R.id.recylerview);
+        ContactSteps.waitForTexts(users, "Bob", "Alice");
+        AppRun.click(join, R.id.btn_join);
+        AppRun.waitUntil("group made", () -> ContactSteps.server().groupsOf(alice.uid).size() == 1);
+        String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
+        assertEquals(List.of(alice.uid), ContactSteps.server().groupMembers(cube));
+        assertEquals(1, ContactSteps.server().groupsOf(alice.uid).size());
+        assertEquals(0, ContactSteps.server().groupsOf(bob.uid).size());
+    }
+
+    /** The face-to-face screen (its opener needs a location fix, which this phone lacks) and the number typed. */
+    private static Activity joinFaceToFace(Activity main, String number) throws Exception {
+        FaceToFaceActivity.start(main, 121.47, 31.23);
+        Activity keypad = AppRun.next(main);
+        for (char digit : number.toCharArray()) {
+            AppRun.click(keypad, keypad.getResources().getIdentifier("tv_key_" + digit, "id", keypad.getPackageName()));
+        }
+        Activity join = AppRun.next(keypad);
+        AppRun.settle();
+        return join;
     }
 }
