@@ -151,7 +151,7 @@ public class GroupJobsTest {
         for (char digit : number.toCharArray()) {
             AppRun.click(keypad, keypad.getResources().getIdentifier("tv_key_" + digit, "id", keypad.getPackageName()));
         }
-        Activity join = AppRun.next(keypad);
+        Activity join = AppRun.nextWhenStarted(keypad);
         AppRun.settle();
         return join;
     }
