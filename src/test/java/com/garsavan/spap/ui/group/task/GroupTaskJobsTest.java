@@ -14,6 +14,8 @@ import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import standin.AppRun;
 import standin.Store;
@@ -24,23 +26,37 @@ public class GroupTaskJobsTest {
 
     private Store.User alice;
     private Store.User bob;
+    private Store.User carol;
     private String groupId;
     private String cube;
     private Activity chat;
 
-    /** Alice and Bob become friends; Alice makes a group with Bob in the app and opens its tasks. */
-    private Activity groupTasks(String aliceMobile, String bobMobile) throws Exception {
+    /**
+     * Alice's friends (Bob, and Carol when a number is given) sign up; Alice makes a group with them in the app,
+     * and opens its tasks from the group's detail.
+     */
+    private Activity groupTasks(String aliceMobile, String bobMobile, String carolMobile) throws Exception {
         ContactSteps.signIn(bobMobile, "Bob");
+        if (carolMobile != null) {
+            ContactSteps.signIn(carolMobile, "Carol");
+        }
         Activity main = ContactSteps.signIn(aliceMobile, "Alice");
         alice = ContactSteps.user(aliceMobile);
         bob = ContactSteps.user(bobMobile);
         ContactSteps.befriend(bob, alice);
+        if (carolMobile != null) {
+            carol = ContactSteps.user(carolMobile);
+            ContactSteps.befriend(carol, alice);
+        }
         ContactSteps.openContacts(main).finish();
         SelectGroupActivity.start(main, null, null);
         Activity select = AppRun.next(main);
         RecyclerView friends = select.findViewById(R.id.category_members_rv);
         ContactSteps.waitForTexts(friends, "Bob");
         ContactSteps.rowWith(friends, "Bob").performClick();
+        if (carol != null) {
+            ContactSteps.rowWith(friends, "Carol").performClick();
+        }
         AppRun.click(select, R.id.title_right);
         AppRun.waitUntil("group made", () -> ContactSteps.server().groupsOf(alice.uid).size() == 1);
         String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
@@ -82,22 +98,38 @@ public class GroupTaskJobsTest {
         }
     }
 
-    @Test
-    public void aTaskIsPublishedWithAMemberWhoCompletesAndStarsIt() throws Exception {
-        Activity tasks = groupTasks("13810000001", "13810000002");
+    /** Publishes a task with one member picked from the group, from the task list's add button. */
+    private void publish(Activity tasks, String name, String member) throws Exception {
         AppRun.click(tasks, R.id.group_task_add_iv);
         Activity publish = AppRun.next(tasks);
         AppRun.settle();
-        AppRun.type(publish, R.id.group_task_title_et, "Paint the fence");
+        AppRun.type(publish, R.id.group_task_title_et, name);
         AppRun.click(publish, R.id.task_person_add_iv);
-        Activity pick = AppRun.next(publish);
-        RecyclerView members = pick.findViewById(R.id.contacts_rv);
-        ContactSteps.waitForTexts(members, "Bob");
-        ContactSteps.rowWith(members, "Bob").performClick();
-        AppRun.click(pick, R.id.title_right);
-        AppRun.idle();
+        pick(AppRun.next(publish), member);
         AppRun.click(publish, R.id.group_task_tv);
-        AppRun.waitUntil("task made", () -> serverShows(alice, "Paint the fence"));
+        AppRun.waitUntil("task made", () -> serverShows(alice, name));
+    }
+
+    /** Ticks the member on a member picker and confirms. */
+    private static void pick(Activity picker, String member) {
+        RecyclerView members = picker.findViewById(R.id.contacts_rv);
+        ContactSteps.waitForTexts(members, member);
+        ContactSteps.rowWith(members, member).performClick();
+        AppRun.click(picker, R.id.title_right);
+        AppRun.idle();
+    }
+
+    /** Taps an entry of the task detail's more menu. */
+    private static void more(Activity task, int entry) {
+        AppRun.click(task, R.id.toobar_more);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        AppRun.idle();
+    }
+
+    @Test
+    public void aTaskIsPublishedWithAMemberWhoCompletesAndStarsIt() throws Exception {
+        Activity tasks = groupTasks("13810000001", "13810000002", null);
+        publish(tasks, "Paint the fence", "Bob");
         assertTrue(serverShows(alice, "{\"userId\":" + bob.uid + ",\"complete\":0}"));
 
         AppRun.waitUntil("card in the chat", () -> AppRun.texts(chat).contains("Paint the fence"));
@@ -107,5 +139,31 @@ public class GroupTaskJobsTest {
         AppRun.waitUntil("completed", () -> serverShows(alice, "{\"userId\":" + bob.uid + ",\"complete\":1}"));
         AppRun.click(task, R.id.task_star);
         AppRun.waitUntil("starred", () -> serverShows(bob, "\"isStar\":1"));
+    }
+
+    @Test
+    public void theCreatorChangesATaskAndItsMembersThenDeletesIt() throws Exception {
+        Activity tasks = groupTasks("13810000011", "13810000012", "13810000013");
+        publish(tasks, "Sweep the yard", "Bob");
+        Activity task = openTask(tasks, "Sweep the yard");
+        more(task, R.id.group_task_del_tv);
+        Activity editor = AppRun.next(task);
+        AppRun.settle();
+        AppRun.type(editor, R.id.group_task_title_et, "Sweep the yard twice");
+        AppRun.click(editor, R.id.task_person_add_iv);
+        pick(AppRun.next(editor), "Carol");
+        AppRun.click(editor, R.id.all_member_ll);
+        Activity members = AppRun.next(editor);
+        AppRun.click(members, R.id.go_more);
+        ContactSteps.choose(members.getString(R.string.delete_members));
+        pick(AppRun.next(members), "Bob");
+        AppRun.click(editor, R.id.group_task_tv);
+        AppRun.waitUntil("changed", () -> serverShows(alice, "Sweep the yard twice")
+                && serverShows(alice, "{\"userId\":" + carol.uid + ",\"complete\":0}")
+                && !serverShows(alice, "\"userId\":" + bob.uid + ","));
+
+        more(task, R.id.group_task_retior_tv);
+        ContactSteps.choose("删除");
+        AppRun.waitUntil("deleted", () -> !serverShows(alice, "Sweep the yard"));
     }
 }
