@@ -1,8 +1,10 @@
 package com.garsavan.spap.ui.group.task;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,6 +137,8 @@ public class GroupTaskJobsTest {
         AppRun.waitUntil("card in the chat", () -> AppRun.texts(chat).contains("Paint the fence"));
         chat.finish(); // back to the main screen, to hand the phone over
         Activity task = openTask(openTasks(ContactSteps.signIn(bob.mobile, "Bob")), "Paint the fence");
+        assertEquals("a member neither changes nor deletes it", View.GONE,
+                task.findViewById(R.id.toobar_more).getVisibility());
         AppRun.click(task, R.id.group_task_done);
         AppRun.waitUntil("completed", () -> serverShows(alice, "{\"userId\":" + bob.uid + ",\"complete\":1}"));
         AppRun.click(task, R.id.task_star);
