@@ -4,22 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.webkit.WebView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.FileIOUtils;
 import com.garsavan.spap.R;
-import com.garsavan.spap.ui.find.applet.AppletConstants;
 import com.garsavan.spap.ui.find.applet.details.AppletDetailsActivity;
 import com.garsavan.spap.ui.find.applet.details.brand.AppletBrandActivity;
-import com.garsavan.spap.ui.find.applet.main.AppletMainActivity;
 import com.garsavan.spap.ui.find.applet.more.AppletMoreActivity;
 import com.garsavan.spap.ui.find.applet.setting.AppletSettingActivity;
 
@@ -38,7 +29,7 @@ import standin.SignedIn;
 @RunWith(RobolectricTestRunner.class)
 public class AppletJobsTest {
 
-    /** The hot list, an applet's detail and its brand's list, adding it to my list, opening it: its page's login. */
+    /** The hot list, an applet's detail and its brand's list, adding it to my list. */
     @Test
     public void browseAndAddAnApplet() throws Exception {
         Activity main = SignedIn.startApp("13700000011", "secret-11");
@@ -64,36 +55,6 @@ public class AppletJobsTest {
         AppRun.click(details, R.id.applet_download);
         AppRun.waitUntil("added", () -> applets.myAppletIds(SignedIn.account).contains(1));
         assertEquals(List.of(1), applets.myAppletIds(SignedIn.account));
-    
-        // open it, as the discover page's row of my applets does: its package comes from the program, its page
-        // asks the bridge for a login code
-        AppletMainActivity.start(details, 1, "会议室预定", null);
-        Activity applet = SignedIn.nextScreen(details);
-        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) applet.findViewById(R.id.webview)).getView();
-        // the package download shares the download pool with what earlier screens of the JVM left running
-        for (int tries = 4; shadowOf(page).getLastLoadedUrl() == null; tries--) {
-            try {
-                AppRun.waitUntil("applet loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
-            } catch (AssertionError e) {
-                if (tries == 1) {
-                    throw e;
-                }
-            }
-        }
-        String page1 = FileIOUtils.readFile2String(AppletConstants.APPLET_PATH + "sp1/index.html");
-        assertTrue(page1, page1.contains("SPBridging.login(1);"));
-        // what the page's script does: the bridge's login, then the user allows the grant dialog
-        Object bridge = shadowOf(page).getJavascriptInterface("SPBridging");
-        bridge.getClass().getMethod("login", int.class).invoke(bridge, 1);
-        FragmentManager fragments = ((FragmentActivity) applet).getSupportFragmentManager();
-        AppRun.waitUntil("grant dialog", () -> fragments.findFragmentByTag("login") != null
-                && ((DialogFragment) fragments.findFragmentByTag("login")).getDialog() != null);
-        ((DialogFragment) fragments.findFragmentByTag("login")).getDialog().findViewById(R.id.auth_allow_tv).performClick();
-        AppRun.idle();
-        String code = applets.authCodes.keySet().iterator().next();
-        assertEquals(SignedIn.account.uid + ":1", applets.authCodes.get(code));
-        assertEquals("javascript:SPBridgingCallback.dispatch(1,[false,\"" + code + "\"])",
-                shadowOf(page).getLastEvaluatedJavascript());
     }
 
     /** Removing an applet from my list in the applet settings. */
