@@ -165,6 +165,35 @@ public class CubeEngineLicenceTest {
     }
 
     @Test
+    public void thePeersReadMarkAndTheSendersRecallCrossTheServer() throws Exception {
+        startLoggedIn();
+        try (TalkClient second = new TalkClient(standIn, other.cube, standIn.store.issueLicenceToken(other))) {
+            second.whileWaiting = () -> shadowOf(Looper.getMainLooper()).idle();
+            TextMessage sent = new TextMessage("read me, then it goes");
+            sent.setReceiver(other.cube);
+            assertTrue(CubeEngine.getInstance().getMessageService().sendMessage(sent));
+            JsonObject got = second.awaitMessage("text");
+            assertTrue(await(() -> sent(sent.getSerialNumber()), 10000));
+
+            JsonObject session = new JsonObject();
+            session.addProperty("sessionId", me.cube);
+            session.addProperty("timestamp", got.getAsJsonObject("time").get("timestamp").getAsLong());
+            JsonArray sessions = new JsonArray();
+            sessions.add(session);
+            JsonObject read = new JsonObject();
+            read.add("sessions", sessions);
+            second.action("CubeMessaging", "receipt-all", read);
+            assertTrue("the sender's copy is marked read", await(() -> entity(sent.getSerialNumber()).isReceipted(), 10000));
+
+            assertTrue(CubeEngine.getInstance().getMessageService().recallMessage(sent.getSerialNumber()));
+            JsonObject recalled = second.await("recall").getAsJsonObject("data");
+            assertEquals(sent.getSerialNumber(), recalled.get("sn").getAsLong());
+            assertTrue(recalled.get("recalled").getAsBoolean());
+            assertTrue("recalled on the sender's side too", await(() -> entity(sent.getSerialNumber()).isRecalled(), 10000));
+        }
+    }
+
+    @Test
     public void aCallIsRungAnsweredAndHungUpThroughTheServer() throws Exception {
         startLoggedIn();
         List<String> events = new CopyOnWriteArrayList<>();
@@ -243,6 +272,11 @@ public class CubeEngineLicenceTest {
     private static boolean sent(long sn) {
         Message m = DaoProvider.getMessageDao().findById(sn);
         return m != null && m.getMessageEntity().getStatus() == MessageStatus.Succeed;
+    }
+
+    private static MessageEntity entity(long sn) {
+        Message m = DaoProvider.getMessageDao().findById(sn);
+        return m == null ? new TextMessage("") : m.getMessageEntity();
     }
 
     private static boolean received(long sn, String text) {

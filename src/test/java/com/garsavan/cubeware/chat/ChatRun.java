@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
+import cube.core.CubeLicense;
 import cube.service.CubeEngine;
 import cube.service.account.AccountState;
 import standin.AppRun;
@@ -51,6 +52,19 @@ final class ChatRun {
         }
         AppRun.waitUntil("Cube login", () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
         return main;
+    }
+
+    /**
+     * Logs out of Cube and takes the test's licence away: the engine outlives a test in the JVM, and the next
+     * test's app must find the licence check in force again.
+     */
+    static void leaveCube() {
+        if (CubeEngine.getInstance().isStarted()) {
+            CubeEngine.getInstance().getAccountService().logout();
+        }
+        CubeLicense.getInstance().deleteLicense();
+        CubeLicense.getInstance().init(RuntimeEnvironment.getApplication(), CubeEngine.getInstance().getCubeConfig());
+        AppRun.idle();
     }
 
     private static boolean licenceServed() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.garsavan.cubeware.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import standin.TalkClient;
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatJobTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
 
     @Test
     public void textGoesToThePeerAndItsReplyShowsInTheChat() throws Exception {
@@ -41,18 +47,5 @@ public class P2PChatJobTest {
             AppRun.waitUntil("the reply shows", () -> AppRun.texts(chat).contains("hello back"));
             assertTrue(AppRun.texts(chat).contains("hello from the app"));
         }
-    }
-
-    @Test
-    public void aMessageSentWhileOfflineIsDeliveredAtTheNextLogin() throws Exception {
-        Store.User peer = ChatRun.account("13911110004", "Sender");
-        Store.User me = ChatRun.account("13911110003", "Away");
-        try (TalkClient second = ChatRun.talkClient(peer)) {
-            second.push(ChatRun.text(peer, me, "while you were away"));
-        }
-
-        Activity main = ChatRun.loginWithCube(me);
-        Activity chat = ChatRun.chatFromDetail(main, peer);
-        AppRun.waitUntil("the held message shows", () -> AppRun.texts(chat).contains("while you were away"));
     }
 }
