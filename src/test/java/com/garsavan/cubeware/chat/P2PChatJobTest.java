@@ -31,7 +31,9 @@ public class P2PChatJobTest {
 
     @Test
     public void textGoesToThePeerAndItsReplyShowsInTheChat() throws Exception {
-        Store.User peer = ChatRun.account("13911110002", "Peer");
+        // The other side is a talk client that the test drives; only this phone's account goes through the app.
+        Store.User peer = AppRun.standIn().store.newUser("13911110002");
+        peer.nickname = "Peer";
         Store.User me = ChatRun.account("13911110001", "Me");
         Activity main = ChatRun.loginWithCube(me);
 
