@@ -428,6 +428,13 @@ public final class AppRun {
         return texts;
     }
 
+    /** The texts that the view and the views inside it show. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

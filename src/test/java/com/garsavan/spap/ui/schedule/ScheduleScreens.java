@@ -124,7 +124,7 @@ final class ScheduleScreens {
         }
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
+            texts.addAll(AppRun.texts(list.getChildAt(i)));
             if (texts.contains(text)) {
                 return list.getChildAt(i);
             }
@@ -132,19 +132,6 @@ final class ScheduleScreens {
         return null;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 
     /** The schedule with the content as the program keeps it for the user; null when none. */
     static java.util.Map<String, Object> kept(Store.User user, String content) {
