@@ -33,6 +33,8 @@ public class P2PChatDetailActivity extends BaseActivity<P2PChatDetailPresenter> 
 
     private String mChatId;
     private boolean mIsFriend;
+    /** The contact's uid, which the do-not-disturb request names. */
+    private long mUid;
     private ImageView mAvatarIv;
     private TextView mNameTv;
     private SwitchButton mTopSb;
@@ -85,7 +87,7 @@ public class P2PChatDetailActivity extends BaseActivity<P2PChatDetailPresenter> 
         });
         mNoDisturbSb.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!mSettingSwitch) {
-                mPresenter.updateP2PNotification(isChecked ? 1 : 0, isChecked);
+                mPresenter.updateP2PNotification((int) mUid, !isChecked);
             }
         });
         mForbiddenSb.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -151,6 +153,7 @@ public class P2PChatDetailActivity extends BaseActivity<P2PChatDetailPresenter> 
         if (user == null) {
             return;
         }
+        mUid = user.realmGet$uid();
         String remark = user.realmGet$remark();
         mNameTv.setText(remark == null || remark.isEmpty() ? user.realmGet$nickname() : remark);
         GlideUtil.loadCircleImage(user.realmGet$face(), this, mAvatarIv, R.drawable.default_head_user);

@@ -1,0 +1,129 @@
+package com.garsavan.spap.ui.contact;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.ui.message.chat.p2p.detail.P2PChatDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AppRun;
+import standin.Store;
+
+/** Jobs on the contact list: a category renamed and deleted, a contact muted, the blocked list. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryAndBlockTest {
+
+    private static final String FRANK = "13600100021";
+
+    /** Frank, registered through the app once for the class: the contact of each test's account. */
+    private static Store.User frank() throws Exception {
+        ContactSteps.standIn = AppRun.standIn();
+        if (ContactSteps.user(FRANK) == null) {
+            ContactSteps.signIn(FRANK, "Frank");
+        }
+        return ContactSteps.user(FRANK);
+    }
+
+    /** The main screen of the test's account. */
+    private Activity main;
+
+    /** Signs the new account in with Frank as its contact; returns the contacts screen once it shows him. */
+    private Activity contactsWithFrank(String mobile) throws Exception {
+        Store.User frank = frank();
+        main = ContactSteps.signIn(mobile, "Gina");
+        ContactSteps.befriend(frank, ContactSteps.user(mobile));
+        Activity contacts = ContactSteps.openContacts(main);
+        ContactSteps.waitForTexts(contacts.findViewById(R.id.friend_expand_list_view), "Frank");
+        return contacts;
+    }
+
+    @Test
+    public void aCategoryIsRenamedAndDeletedInCategoryManagement() throws Exception {
+        Activity main = ContactSteps.signIn("13600100031", "Hana");
+        Store.User hana = ContactSteps.user("13600100031");
+        ContactSteps.post(hana, "/s30/category/create", "cgName", "Team");
+        RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
+        ContactSteps.waitForTexts(list, "我的好友", "Team");
+        ContactSteps.rowWith(list, "我的好友").performLongClick();
+        ContactSteps.choose(main.getString(R.string.category_manager));
+        Activity manage = AppRun.next((Activity) list.getContext());
+        RecyclerView categories = manage.findViewById(R.id.manage_organization_rv);
+        ContactSteps.waitForTexts(categories, "Team");
+
+        ContactSteps.rowWith(categories, "Team").performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText("Crew");
+        AppRun.clickInDialog(R.id.tv_confirm);
+        ContactSteps.waitForTexts(categories, "Crew");
+        assertTrue(ContactSteps.post(hana, "/s30/category/list").contains("\"cgName\":\"Crew\""));
+
+        ContactSteps.rowWith(categories, "Crew").findViewById(R.id.remove_iv).performClick();
+        AppRun.waitUntil("deleted", () -> !ask(hana, "/s30/category/list").contains("Crew"));
+        AppRun.waitUntil("row gone", () -> !ContactSteps.texts(categories).contains("Crew"));
+    }
+
+    @Test
+    public void aContactIsMutedInTheChatDetail() throws Exception {
+        Activity contacts = contactsWithFrank("13600100032");
+        Store.User me = ContactSteps.user("13600100032");
+        P2PChatDetailActivity.start(contacts, frank().cube, true, true);
+        Activity detail = AppRun.next(contacts);
+        AppRun.waitUntil("Frank's chat detail", () -> AppRun.texts(detail).contains("Frank"));
+        AppRun.click(detail, R.id.p2p_detail_no_disturb_sb);
+        long frank = frank().uid;
+        AppRun.waitUntil("muted", () -> ask(me, "/s30/contacts/notifications/all").contains("\"uid\":" + frank + ","));
+    }
+
+    @Test
+    public void aBlockedContactShowsInTheBlockedListAndIsRemovedFromIt() throws Exception {
+        Activity contacts = contactsWithFrank("13600100033");
+        Store.User me = ContactSteps.user("13600100033");
+        P2PChatDetailActivity.start(contacts, frank().cube, true, true);
+        Activity detail = AppRun.next(contacts);
+        AppRun.waitUntil("Frank's chat detail", () -> AppRun.texts(detail).contains("Frank"));
+        AppRun.click(detail, R.id.p2p_detail_forbidden_sb);
+        long frank = frank().uid;
+        AppRun.waitUntil("blocked", () -> ContactSteps.server().blocked(me.uid, frank));
+
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.check_suggestions);
+        Activity settings = AppRun.next(main);
+        AppRun.click(settings, R.id.ll_privacy);
+        Activity privacy = AppRun.next(settings);
+        RecyclerView blocked = blockedList(privacy);
+        ContactSteps.waitForTexts(blocked, "Frank");
+        ContactSteps.row(blocked, 0).findViewById(R.id.fSwitchBtn).performClick();
+        AppRun.waitUntil("unblocked", () -> !ContactSteps.server().blocked(me.uid, frank));
+        AppRun.click((Activity) blocked.getContext(), R.id.title_back);
+        RecyclerView again = blockedList(privacy);
+        AppRun.waitUntil("the list shows none", () -> again.getVisibility() != View.VISIBLE);
+        assertFalse(ContactSteps.texts(again).contains("Frank"));
+    }
+
+    /** The program's reply to the account's request. */
+    private static String ask(Store.User as, String path) {
+        try {
+            return ContactSteps.post(as, path);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The blocked-list screen opened from the privacy settings. */
+    private static RecyclerView blockedList(Activity privacy) throws Exception {
+        AppRun.click(privacy, R.id.black_list_ll);
+        RecyclerView list = AppRun.next(privacy).findViewById(R.id.blackListRecyclerView);
+        AppRun.settle();
+        return list;
+    }
+}
