@@ -93,11 +93,12 @@ public class AddOrUpdateVcardActivity extends BaseActivity<AddOrUpdateVcardPrese
             return;
         }
         if (mCardId == NO_CARD) {
-            mPresenter.newVcard(text(mNameEt), text(mJobEt), text(mCompanyEt), "", text(mMobileEt), text(mEmailEt),
+            // passed on in order to ApiFactory.newVcard(chName, enName, job, mobile, email, company, address, website, logo)
+            mPresenter.newVcard(text(mNameEt), "", text(mJobEt), text(mMobileEt), text(mEmailEt), text(mCompanyEt),
                     text(mAddressEt), text(mWebsiteEt), "");
         } else {
-            mPresenter.updateVcard(mCardId, text(mNameEt), text(mJobEt), text(mCompanyEt), "", text(mMobileEt),
-                    text(mEmailEt), text(mAddressEt), text(mWebsiteEt), "");
+            mPresenter.updateVcard(mCardId, text(mNameEt), "", text(mJobEt), text(mMobileEt), text(mEmailEt),
+                    text(mCompanyEt), text(mAddressEt), text(mWebsiteEt), "");
         }
     }
 

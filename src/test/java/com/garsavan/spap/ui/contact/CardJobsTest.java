@@ -1,0 +1,122 @@
+package com.garsavan.spap.ui.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garsavan.spap.AppManager;
+import com.garsavan.spap.R;
+import com.garsavan.spap.ui.mine.card.main.MyVcardMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AppRun;
+import standin.Store;
+
+/** Jobs on the account's business cards: create and edit on the card screen; default, share, delete in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+
+    /** The account's cards, as the program lists them. */
+    private static String cards(Store.User me) {
+        try {
+            return ContactSteps.post(me, "/s20/user/card_info/list");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aCardIsCreatedThenEdited() throws Exception {
+        Activity main = ContactSteps.signIn("13600100041", "Ivy");
+        Store.User ivy = ContactSteps.user("13600100041");
+        MyVcardMainActivity.start(main);
+        Activity card = AppRun.next(main);
+        AppRun.settle();
+        AppRun.click(card, R.id.add_vcard_iv);
+        Activity add = AppRun.next(card);
+        AppRun.type(add, R.id.vcard_name_et, "Ivy Lin");
+        AppRun.type(add, R.id.vcard_job_et, "Engineer");
+        AppRun.type(add, R.id.vcard_company_et, "Lin Works");
+        AppRun.click(add, R.id.vcard_save_tv);
+        AppRun.waitUntil("created", add::isFinishing);
+        assertTrue(cards(ivy).contains("\"job\":\"Engineer\""));
+        AppRun.click(card, R.id.title_back);
+        MyVcardMainActivity.start(main);
+        Activity again = AppRun.next(main);
+        AppRun.waitUntil("the card shown", () -> AppRun.texts(again).contains("Ivy Lin"));
+
+        AppRun.click(again, R.id.edit_tv);
+        Activity edit = AppRun.next(again);
+        AppRun.waitUntil("the card loaded", () -> "Engineer".equals(
+                ((TextView) edit.findViewById(R.id.vcard_job_et)).getText().toString()));
+        AppRun.type(edit, R.id.vcard_job_et, "Architect");
+        AppRun.click(edit, R.id.vcard_save_tv);
+        AppRun.waitUntil("edited", edit::isFinishing);
+        assertTrue(cards(ivy).contains("\"job\":\"Architect\""));
+        AppRun.waitUntil("the edit shown", () -> AppRun.texts(again).contains("Architect"));
+    }
+
+    @Test
+    public void inTheCardListACardIsMadeDefaultSharedAndDeleted() throws Exception {
+        Activity main = ContactSteps.signIn("13600100042", "Jay");
+        Store.User jay = ContactSteps.user("13600100042");
+        ContactSteps.post(jay, "/s20/user/card_info/new", "chName", "Jay Work", "job", "Lead");
+        ContactSteps.post(jay, "/s20/user/card_info/new", "chName", "Jay Home", "job", "Cook");
+        MyVcardMainActivity.start(main);
+        Activity card = AppRun.next(main);
+        AppRun.waitUntil("the count shown", () -> card.findViewById(R.id.more_all_tv).getVisibility() == View.VISIBLE);
+        AppRun.click(card, R.id.more_all_tv);
+        Activity list = AppRun.next(card);
+        ViewGroup stack = list.findViewById(R.id.stack_view_main);
+        AppRun.waitUntil("both cards", () -> cardShowing(stack, "Jay Work") != null && cardShowing(stack, "Jay Home") != null);
+
+        cardShowing(stack, "Jay Home").findViewById(R.id.set_default_cb).performClick();
+        AppRun.waitUntil("made default", () -> cards(jay).matches("(?s).*\"name\":\"Jay Home\"[^}]*\"isDefault\":1.*"));
+
+        menuOf(stack, "Jay Home").findViewById(R.id.share_tv).performClick();
+        AppRun.idle();
+        View copy = ContactSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
+        ((View) copy.getParent()).performClick(); // the share cell around the title
+        AppRun.idle();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(AppManager.getShareCardBaseUrl() + "?cardId="));
+
+        menuOf(stack, "Jay Work").findViewById(R.id.delete_tv).performClick();
+        AppRun.idle();
+        ContactSteps.choose("确定");
+        AppRun.waitUntil("deleted", () -> !cards(jay).contains("Jay Work"));
+        AppRun.waitUntil("the list shows one", () -> cardShowing(stack, "Jay Work") == null);
+        assertEquals(1, cards(jay).split("\"cardId\"").length - 1);
+        assertFalse(cards(jay).contains("\"isDefault\":0"));
+    }
+
+    /** The card of the stack that shows the name, or null. */
+    private static View cardShowing(ViewGroup stack, String name) {
+        for (int i = 0; i < stack.getChildCount(); i++) {
+            if (AppRun.texts(stack.getChildAt(i)).contains(name)) {
+                return stack.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the card's menu (edit, share, delete) and returns it. */
+    private static View menuOf(ViewGroup stack, String name) {
+        cardShowing(stack, name).findViewById(R.id.edit_tv).performClick();
+        AppRun.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+}
