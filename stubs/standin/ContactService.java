@@ -99,6 +99,7 @@ public final class ContactService implements StandIn.Service {
         cardRoutes(rest);
         forbiddenRoutes(rest);
         groups.routes(rest);
+        qrRoutes(rest);
     }
 
     // ---- read access for the other services ----
@@ -798,6 +799,34 @@ public final class ContactService implements StandIn.Service {
         List<String> to = new ArrayList<>(stringList(call.param("toUserCubes")));
         to.addAll(stringList(call.param("toGroupCubes")));
         recommendations.add(map("from", me, "what", what, "to", to, "time", now()));
+    }
+
+    // ---- an account's QR code ----
+
+    /**
+     * The image at an account's qrUrl encodes that address; the app's scan result path asks the same address with
+     * from=SPAP and gets QRData (type 0, the user) in the envelope, or 11902 once the account has reset its code.
+     */
+    private void qrRoutes(Rest rest) {
+        store.userQrBase = "http://qr-one.example:" + rest.port() + "/qr/user/";
+        rest.prefix("/qr/user/", call -> {
+            String spapId = call.path.substring("/qr/user/".length());
+            Store.User u = spapId.matches("\\d+") ? store.userBySpapId(Long.parseLong(spapId)) : null;
+            String qrUrl = u == null ? null : String.valueOf(store.userJson(u).get("qrUrl"));
+            if (!"SPAP".equals(call.param("from"))) {
+                return u == null ? new Rest.Reply(404, "text/plain", new byte[0]) : ContactGroups.qrImage(qrUrl);
+            }
+            Map<String, Object> envelope = map("code", 200, "desc", "成功", "ok", true, "data", null);
+            if (u == null) {
+                envelope.putAll(map("code", 10005, "desc", "用户信息不存在", "ok", false));
+            } else if (!qrUrl.endsWith("qrSequence=" + call.param("qrSequence"))) {
+                envelope.putAll(map("code", 11902, "desc", "二维码已失效", "ok", false));
+            } else {
+                envelope.put("data", map("type", 0, "from", "SPAP", "user", store.userJson(u)));
+            }
+            return new Rest.Reply(200, "application/json; charset=utf-8",
+                    Rest.GSON.toJson(envelope).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
     }
 
     // ---- business cards ----

@@ -178,6 +178,9 @@ public final class Store {
         }
     }
 
+    /** Where an account's QR code is served (the contact service sets it); its image encodes the qrUrl itself. */
+    public volatile String userQrBase;
+
     /** The account as UserData.User. */
     public Map<String, Object> userJson(User user) {
         Map<String, Object> json = new LinkedHashMap<>();
@@ -195,7 +198,8 @@ public final class Store {
         // the code of the inviter that the account filled in (0 for none); its own code is user.inviteCode
         json.put("inviteCode", user.extra.getOrDefault("referralCode", 0));
         json.put("cardExist", Boolean.TRUE.equals(user.extra.get("cardExist")));
-        json.put("qrUrl", "spap://user/" + user.spapId);
+        json.put("qrUrl", userQrBase == null ? "spap://user/" + user.spapId
+                : userQrBase + user.spapId + "?qrSequence=" + user.extra.getOrDefault("qrSequence", "1"));
         Map<String, Object> area = new LinkedHashMap<>();
         area.put("province", user.province);
         area.put("city", user.city);

@@ -28,11 +28,7 @@ public class CategoryAndBlockTest {
 
     /** Frank, registered through the app once for the class: the contact of each test's account. */
     private static Store.User frank() throws Exception {
-        ContactSteps.standIn = AppRun.standIn();
-        if (ContactSteps.user(FRANK) == null) {
-            ContactSteps.signIn(FRANK, "Frank");
-        }
-        return ContactSteps.user(FRANK);
+        return ContactSteps.account(FRANK, "Frank");
     }
 
     /** The main screen of the test's account. */

@@ -66,6 +66,15 @@ public final class ContactSteps {
         return main;
     }
 
+    /** The account, registered through the app the first time that a test of the JVM asks for it. */
+    public static Store.User account(String mobile, String nickname) throws Exception {
+        standIn = AppRun.standIn();
+        if (user(mobile) == null) {
+            signIn(mobile, nickname);
+        }
+        return user(mobile);
+    }
+
     /** The main screen of the account signed in last (null before any). */
     private static Activity signedIn;
 

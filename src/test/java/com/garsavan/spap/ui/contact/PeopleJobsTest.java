@@ -1,0 +1,176 @@
+package com.garsavan.spap.ui.contact;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.ui.contact.add.AddContactActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import standin.AppRun;
+import standin.Store;
+
+/** Jobs of finding people: the phone's contacts imported, people you may know, a friend added by their QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest {
+
+    private static final String MIA = "13600100051";
+    private static final String QUINN = "13600100052";
+
+    /** The add-contacts screen (its friend page) of the account signed in from the app's start. */
+    private static Activity addContacts(String mobile, String name) throws Exception {
+        Activity main = ContactSteps.signIn(mobile, name);
+        AddContactActivity.start(main);
+        Activity add = AppRun.next(main);
+        AppRun.settle();
+        ContactSteps.row(add.findViewById(R.id.contact_rv), 0); // lays the list and its header out
+        return add;
+    }
+
+    /** The friend request that the screen sends, with its message typed. */
+    private static void sendRequest(Activity from) throws Exception {
+        Activity verify = AppRun.nextWhenStarted(from);
+        AppRun.type(verify, R.id.send_verify_et, "hello");
+        AppRun.click(verify, R.id.title_send);
+        AppRun.waitUntil("request sent", verify::isFinishing);
+    }
+
+    /** Whether the program holds a request from the account named to the other, waiting for an answer. */
+    private static boolean asked(Store.User to, String by) throws Exception {
+        return ContactSteps.post(to, "/s60/verification/history")
+                .matches("(?s).*\"status\":10,[^{]*\"applier\":\\{[^}]*\"nickname\":\"" + by + "\".*");
+    }
+
+    @Test
+    public void aPhoneContactWithAnAccountIsImportedAndAsked() throws Exception {
+        Store.User mia = ContactSteps.account(MIA, "Mia");
+        // the phone book of the phone: Mia and someone without an account
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook(
+                new Object[]{1L, "Mia Chen", "136 0010 0051"}, new Object[]{2L, "Olga", "13600100998"}));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity add = addContacts("13600100053", "Ned");
+        AppRun.click(add, R.id.add_mobile_contact_rl);
+        Activity imported = AppRun.nextWhenStarted(add);
+        RecyclerView rows = imported.findViewById(R.id.contacts_rv);
+        ContactSteps.waitForTexts(rows, "Mia Chen", "Olga", imported.getString(R.string.add), imported.getString(R.string.invite));
+        ContactSteps.rowWith(rows, "Mia Chen").findViewById(R.id.add_tv).performClick();
+        sendRequest(imported);
+        assertTrue(asked(mia, "Ned"));
+    }
+
+    @Test
+    public void aFriendOfAFriendIsShownAsKnownAndAsked() throws Exception {
+        Store.User mia = ContactSteps.account(MIA, "Mia");
+        Store.User quinn = ContactSteps.account(QUINN, "Quinn");
+        if (!ContactSteps.server().contactsOf(quinn.uid).contains(mia.uid)) {
+            ContactSteps.befriend(mia, quinn);
+        }
+        Store.User ray = ContactSteps.account("13600100054", "Ray");
+        ContactSteps.befriend(quinn, ray);
+        Activity add = addContacts(ray.mobile, "Ray");
+        RecyclerView known = add.findViewById(R.id.contact_rv);
+        ContactSteps.waitForTexts(known, "Mia", "1位共同好友");
+        ContactSteps.rowWith(known, "1位共同好友").findViewById(R.id.add_btn).performClick();
+        sendRequest(add);
+        assertTrue(asked(mia, "Ray"));
+    }
+
+    @Test
+    public void aFriendIsAskedByScanningTheCodeOfTheirQrScreen() throws Exception {
+        Activity main = ContactSteps.signIn("13600100055", "Sam");
+        Store.User sam = ContactSteps.user("13600100055");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_qrcode);
+        Activity qr = AppRun.next(main);
+        String code = decode(ReflectionHelpers.getField(qr, "mQrAddress"));
+
+        Activity add = addContacts("13600100056", "Tia");
+        AppRun.click(add, R.id.scan_rl);
+        Activity scanner = AppRun.next(add);
+        ReflectionHelpers.callInstanceMethod(scanner, "onResult", ReflectionHelpers.ClassParameter.from(String.class, code));
+        Activity detail = AppRun.nextWhenStarted(scanner);
+        AppRun.waitUntil("Sam's detail", () -> AppRun.texts(detail).contains("Sam"));
+        AppRun.click(detail, R.id.send_voice_tv);
+        sendRequest(detail);
+        assertTrue(asked(sam, "Tia"));
+    }
+
+    /** What a camera reads from the QR image at the address. */
+    private static String decode(String address) throws Exception {
+        BufferedImage image = ImageIO.read(new URL(address));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+    }
+
+    /** The phone's address book: rows of (contact id, name, number). */
+    private static final class PhoneBook extends ContentProvider {
+        private final Object[][] rows;
+
+        PhoneBook(Object[]... rows) {
+            this.rows = rows;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                for (Object[] row : rows) {
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
