@@ -92,15 +92,9 @@ final class GroupTasks {
         });
         rest.route("/s90/group/task/timestamp/list", call -> {
             call.user();
-            List<Object> list = new ArrayList<>();
-            for (Task t : ofGroup(call.need("groupId"))) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("taskId", t.id);
-                item.put("updateTime", t.updated);
-                list.add(item);
-            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("tasks", list);
+            data.put("tasks", ScheduleService.stamps(ofGroup(call.need("groupId")), "taskId", t -> t.id, "updateTime",
+                    t -> t.updated));
             return data;
         });
     }

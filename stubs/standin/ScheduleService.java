@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Function;
+import java.util.function.ToLongFunction;
 
 public final class ScheduleService implements StandIn.Service {
 
@@ -109,13 +111,14 @@ public final class ScheduleService implements StandIn.Service {
         new GroupTasks(standIn).start();
     }
 
-    /** The user's schedules (not refused), each as ScheduleViewModel with its share key: what the server holds, for a look from outside. */
+    /** The user's schedules (not refused), each as ScheduleViewModel with its share key and how often it was forwarded: what the server holds, for a look from outside. */
     public synchronized List<Map<String, Object>> schedulesOf(Store.User user) {
         synchronized (store) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Schedule s : visible(user)) {
                 Map<String, Object> view = view(user, s);
                 view.put("scheduleIdEnc", s.key);
+                view.put("forwards", s.forwards);
                 list.add(view);
             }
             return list;
@@ -367,15 +370,13 @@ public final class ScheduleService implements StandIn.Service {
         Store.User user = call.user();
         long start = call.longParam("startTime", 0);
         long end = call.longParam("endTime", Long.MAX_VALUE);
-        List<Object> list = new ArrayList<>();
+        List<Schedule> found = new ArrayList<>();
         for (Schedule s : visible(user)) {
             if (overlaps(s, start, end)) {
-                Map<String, Object> id = new LinkedHashMap<>();
-                id.put("scheduleId", s.id);
-                id.put("updateTimestamp", s.updated);
-                list.add(id);
+                found.add(s);
             }
         }
+        List<Object> list = stamps(found, "scheduleId", s -> s.id, "updateTimestamp", s -> s.updated);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("startTimestamp", start);
         data.put("endTimestamp", end);
@@ -636,6 +637,22 @@ public final class ScheduleService implements StandIn.Service {
         v.put("type", 0);
         v.put("showScheduleId", s.id);
         return v;
+    }
+
+    /**
+     * A timestamp list (the schedules' and the group tasks'): for each item its id and when it last changed, under
+     * the names that the app's response class reads.
+     */
+    static <T> List<Object> stamps(List<T> items, String idName, Function<T, Object> id, String timeName,
+            ToLongFunction<T> time) {
+        List<Object> list = new ArrayList<>();
+        for (T item : items) {
+            Map<String, Object> stamp = new LinkedHashMap<>();
+            stamp.put(idName, id.apply(item));
+            stamp.put(timeName, time.applyAsLong(item));
+            list.add(stamp);
+        }
+        return list;
     }
 
     /** A JSON array of numbers ("[1,3]"), or numbers split by commas; none for null or empty. */
