@@ -345,9 +345,7 @@ final class ScheduleScreens {
         befriend(bob, alice);
         freshInstall();
         MainActivity main = signInAgain(alice);
-        long bobId = account(bob).uid;
-        AppRun.waitUntil("Bob among Alice's friends", () -> com.garsavan.spap.manager.ContactManager.getInstance()
-                .queryFriendListFromLocal().toBlocking().first().stream().anyMatch(f -> f.uid == bobId));
+        friendKnown(bob);
         createWith(main, content, "U" + bob.substring(bob.length() - 4));
         Map<String, Object> made = kept(account(alice), content);
         assertEquals(2, ((List<?>) made.get("members")).size());
@@ -376,5 +374,12 @@ final class ScheduleScreens {
         RecyclerView records = changes.findViewById(R.id.sche_change_his_rv);
         AppRun.waitUntil("the record", () -> row(records, 0) != null && AppRun.texts(changes).toString().contains(text));
         return changes;
+    }
+
+    /** Waits until the signed-in account's friends, as the app keeps them, take in the account of the number. */
+    static void friendKnown(String mobile) {
+        long uid = account(mobile).uid;
+        AppRun.waitUntil("a friend kept", () -> com.garsavan.spap.manager.ContactManager.getInstance()
+                .queryFriendListFromLocal().toBlocking().first().stream().anyMatch(f -> f.uid == uid));
     }
 }
