@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
-import android.provider.Settings;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
@@ -60,8 +59,6 @@ public class TaskAuthApiTest {
         };
         TaskApi.url(server.url("/").toString());
         TaskApi.add(listener);
-        // register() sends the device's bluetooth_name; with none set the FieldMap holds null and nothing is sent
-        Settings.Secure.putString(app.getContentResolver(), "bluetooth_name", "Pixel");
         try {
             TaskApi.auth("app-token-1");
             Object first = next(events, "welfare login reply");
@@ -87,6 +84,8 @@ public class TaskAuthApiTest {
             assertNotNull("no request; listener got " + events.poll(1, TimeUnit.SECONDS), register);
             assertEquals("/blade-inspire/app/client_info/upload", register.getPath());
             assertEquals("bearer acc-1", register.getHeader("Authorization"));
+            // This device has no bluetooth name: it registers with an empty one.
+            assertTrue(register.getBody().readUtf8().contains("deviceName=&"));
         } finally {
             TaskApi.remove(listener);
             server.shutdown();
