@@ -1,12 +1,10 @@
 package com.garsavan.spap.ui.schedule;
 
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.account;
-import static com.garsavan.spap.ui.schedule.ScheduleScreens.befriend;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.create;
-import static com.garsavan.spap.ui.schedule.ScheduleScreens.freshInstall;
+import static com.garsavan.spap.ui.schedule.ScheduleScreens.friends;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.kept;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.row;
-import static com.garsavan.spap.ui.schedule.ScheduleScreens.scheduleTab;
 import static com.garsavan.spap.ui.schedule.ScheduleScreens.signInAgain;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +47,7 @@ public class ScheduleForwardTest {
     public void theCreatorForwardsTheScheduleToAFriend() throws Exception {
         String alice = "13800100202";
         String bob = "13800100201";
-        scheduleTab(alice);
-        freshInstall();
-        befriend(bob, alice);
-        freshInstall();
+        friends(alice, bob);
         CubeLicence.writeForApp(AppRun.standIn());
         MainActivity main = signInAgain(alice);
         AppRun.waitUntil("Cube login", () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);

@@ -212,6 +212,7 @@ final class ScheduleScreens {
         com.garsavan.spap.data.sp.ConfigSP.setMainPermissionAlert(true);
     }
 
+    /** The list's row at the position, laid out as on a phone's screen; null while the list has none there. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -302,13 +303,7 @@ final class ScheduleScreens {
 
     /** Signs in again through the app's login, as a fresh install would; the main screen on its schedule tab. */
     static MainActivity signInAgain(String mobile) throws Exception {
-        Activity reached;
-        try {
-            reached = AppRun.loginThroughApp(mobile, "Passw0rd!");
-        } catch (AssertionError e) {
-            System.out.println("DBG toast " + AppRun.lastToast());
-            throw e;
-        }
+        Activity reached = AppRun.loginThroughApp(mobile, "Passw0rd!");
         assertEquals(MainActivity.class, reached.getClass());
         settle();
         return (MainActivity) reached;
@@ -335,15 +330,20 @@ final class ScheduleScreens {
     }
 
 
-    /**
-     * Alice registers, Bob registers and befriends her, and Alice, signed in again, makes a schedule with Bob as its
-     * member (found by his nickname, U and his number's last four digits); the schedule as the server keeps it.
-     */
-    static Map<String, Object> invite(String alice, String bob, String content) throws Exception {
+    /** Alice registers, then Bob registers and befriends her; both signed out after. */
+    static void friends(String alice, String bob) throws Exception {
         scheduleTab(alice);
         freshInstall();
         befriend(bob, alice);
         freshInstall();
+    }
+
+    /**
+     * Alice and Bob become friends, and Alice, signed in again, makes a schedule with Bob as its
+     * member (found by his nickname, U and his number's last four digits); the schedule as the server keeps it.
+     */
+    static Map<String, Object> invite(String alice, String bob, String content) throws Exception {
+        friends(alice, bob);
         MainActivity main = signInAgain(alice);
         friendKnown(bob);
         createWith(main, content, "U" + bob.substring(bob.length() - 4));
