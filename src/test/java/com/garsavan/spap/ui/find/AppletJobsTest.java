@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.webkit.WebView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.garsavan.spap.R;
+import com.garsavan.spap.ui.find.applet.AppletConstants;
 import com.garsavan.spap.ui.find.applet.details.AppletDetailsActivity;
 import com.garsavan.spap.ui.find.applet.details.brand.AppletBrandActivity;
+import com.garsavan.spap.ui.find.applet.main.AppletMainActivity;
 import com.garsavan.spap.ui.find.applet.more.AppletMoreActivity;
 import com.garsavan.spap.ui.find.applet.setting.AppletSettingActivity;
 
@@ -24,12 +33,13 @@ import java.util.List;
 import standin.AppRun;
 import standin.AppletService;
 import standin.SignedIn;
+import standin.Waits;
 
 /** Applets, from the app's start against the program. */
 @RunWith(RobolectricTestRunner.class)
 public class AppletJobsTest {
 
-    /** The hot list, an applet's detail and its brand's list, adding it to my list. */
+    /** The hot list, an applet's detail and its brand's list, adding it to my list, opening it: its page's login. */
     @Test
     public void browseAndAddAnApplet() throws Exception {
         Activity main = SignedIn.startApp("13700000011", "secret-11");
@@ -55,6 +65,27 @@ public class AppletJobsTest {
         AppRun.click(details, R.id.applet_download);
         AppRun.waitUntil("added", () -> applets.myAppletIds(SignedIn.account).contains(1));
         assertEquals(List.of(1), applets.myAppletIds(SignedIn.account));
+
+        // the add starts the package download (AppletService); when it is unpacked, the details screen opens it
+        Waits.waitFor("applet opened", () -> shadowOf(details).peekNextStartedActivity() != null);
+        Activity applet = SignedIn.nextScreen(details);
+        assertTrue(applet instanceof AppletMainActivity);
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) applet.findViewById(R.id.webview)).getView();
+        AppRun.waitUntil("applet loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
+        String page1 = FileIOUtils.readFile2String(AppletConstants.APPLET_PATH + "sp1/index.html");
+        assertTrue(page1, page1.contains("SPBridging.login(1);"));
+        // what the page's script does: the bridge's login, then the user allows the grant dialog
+        Object bridge = shadowOf(page).getJavascriptInterface("SPBridging");
+        bridge.getClass().getMethod("login", int.class).invoke(bridge, 1);
+        FragmentManager fragments = ((FragmentActivity) applet).getSupportFragmentManager();
+        AppRun.waitUntil("grant dialog", () -> fragments.findFragmentByTag("login") != null
+                && ((DialogFragment) fragments.findFragmentByTag("login")).getDialog() != null);
+        ((DialogFragment) fragments.findFragmentByTag("login")).getDialog().findViewById(R.id.auth_allow_tv).performClick();
+        AppRun.idle();
+        String code = applets.authCodes.keySet().iterator().next();
+        assertEquals(SignedIn.account.uid + ":1", applets.authCodes.get(code));
+        assertEquals("javascript:SPBridgingCallback.dispatch(1,[false,\"" + code + "\"])",
+                shadowOf(page).getLastEvaluatedJavascript());
     }
 
     /** Removing an applet from my list in the applet settings. */
