@@ -118,9 +118,8 @@ public class CubeExpressionDataProvider extends ExpresstionDataProvider {
                     @Override
                     public Boolean call(CubeEmojiStructure structure) {
                         boolean isExist = false;
-                        // A null structure throws here before the collection check, and the
-                        // Observable then delivers that error.
-                        if (structure.getCollects() != null && structure.getCollects().size() > 0) {
+                        // A null structure (nothing collected yet) holds no file.
+                        if (structure != null && structure.getCollects() != null && structure.getCollects().size() > 0) {
                             RealmList<CubeEmojiCollect> emojiCollectDataList = structure.getCollects();
                             for (CubeEmojiCollect cubeEmojiCollect : emojiCollectDataList) {
                                 // Exact string match on the stored path, so the same file under a

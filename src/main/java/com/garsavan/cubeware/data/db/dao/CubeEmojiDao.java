@@ -45,6 +45,8 @@ public class CubeEmojiDao extends CubeBaseDao<CubeEmojiStructure> {
                         .findFirst();
                 if (item != null) {
                     item = realm.copyFromRealm(item);
+                    // collected emojis newest first: moving one to the front gives it the latest updateTime
+                    item.realmGet$collects().sort((a, b) -> Long.compare(b.realmGet$updateTime(), a.realmGet$updateTime()));
                 }
                 return item;
             }

@@ -1,0 +1,109 @@
+package com.garsavan.expression;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.cubeware.data.model.CubeEmojiCollect;
+import com.garsavan.cubeware.data.model.CubeEmojiStructure;
+import com.garsavan.cubeware.data.repository.CubeEmojiRepository;
+import com.garsavan.expression.ui.collect.CollectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import standin.AppRun;
+import standin.SignedIn;
+
+/** The collected emoji (the collection screen), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class EmojiCollectJobsTest {
+
+    /** Two pictures collected from the phone's gallery, one moved to the front, the other deleted. */
+    @Test
+    public void collectAndManageEmoji() throws Exception {
+        Activity main = SignedIn.startApp("13700100001", "secret-c1");
+        String cube = SignedIn.account.cube;
+        // no screen of the running app opens the collection: it is opened with its own start()
+        CollectActivity.start(main, cube);
+        Activity collect = SignedIn.nextScreen(main);
+        AppRun.waitUntil("empty collection", () -> AppRun.texts(collect).contains("添加的表情(0)"));
+
+        // the add tile, the camera and storage permissions, then the gallery gives back two pictures
+        RecyclerView grid = collect.findViewById(R.id.collect_rv);
+        grid.getChildAt(0).performClick();
+        AppRun.idle();
+        AppRun.allowPermissions(collect);
+        File cat = picture(collect, "cat.png", Bitmap.Config.ARGB_8888);
+        File dog = picture(collect, "dog.png", Bitmap.Config.RGB_565);
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(cat));
+        picked.addItem(new ClipData.Item(Uri.fromFile(dog)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(collect).receiveResult(shadowOf(collect).getNextStartedActivity(), Activity.RESULT_OK, result);
+        AppRun.waitUntil("collected", () -> AppRun.texts(collect).contains("添加的表情(2)"));
+        File folder = new File(collect.getFilesDir(), "sticker/" + cube + "/collect");
+        assertEquals(cat.length(), new File(folder, "cat.png").length());
+        List<String> shown = collected(cube);
+        assertEquals(Set.of(folder + "/cat.png", folder + "/dog.png"), Set.copyOf(shown));
+
+        // 整理: select the second shown, move it to the front
+        AppRun.click(collect, R.id.collect_setting);
+        tile(grid, 1).performClick();
+        AppRun.click(collect, R.id.collect_move);
+        AppRun.waitUntil("moved", () -> collected(cube).get(0).equals(shown.get(1)));
+        AppRun.waitUntil("shown again", () -> grid.getChildCount() == 3);
+
+        // select the other one (now second), delete it
+        tile(grid, 1).performClick();
+        AppRun.click(collect, R.id.collect_delete);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.dialog_delete_tv).performClick();
+        AppRun.waitUntil("deleted", () -> AppRun.texts(collect).contains("添加的表情(1)"));
+        assertEquals(List.of(shown.get(1)), collected(cube));
+        assertFalse(new File(shown.get(0)).exists());
+        assertTrue(new File(shown.get(1)).exists());
+    }
+
+    private static View tile(RecyclerView grid, int position) {
+        return grid.getChildAt(position).findViewById(R.id.item_collect_iv);
+    }
+
+    /** The collected pictures in the store that the chat's emoji panel reads, in the order the app shows them. */
+    private static List<String> collected(String cube) {
+        CubeEmojiStructure structure = CubeEmojiRepository.getInstance().querySingleEmojiCollectById(cube)
+                .toBlocking().first();
+        List<String> paths = new ArrayList<>();
+        for (CubeEmojiCollect item : structure.getCollects()) {
+            paths.add(item.getPath());
+        }
+        return paths;
+    }
+
+    private static File picture(Activity activity, String name, Bitmap.Config config) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, config).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
