@@ -60,7 +60,7 @@ public class EmojiCollectJobsTest {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(collect).receiveResult(shadowOf(collect).getNextStartedActivity(), Activity.RESULT_OK, result);
-        AppRun.waitUntil("collected", () -> AppRun.texts(collect).contains("添加的表情(2)"));
+        AppRun.waitUntil("collected", () -> AppRun.texts(collect).contains("添加的表情(2)") && grid.getChildCount() == 3);
         File folder = new File(collect.getFilesDir(), "sticker/" + cube + "/collect");
         assertEquals(cat.length(), new File(folder, "cat.png").length());
         List<String> shown = collected(cube);
