@@ -1,5 +1,6 @@
 package com.garsavan.spap.ui.contact;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -119,6 +121,21 @@ public class PeopleJobsTest {
         AppRun.click(detail, R.id.send_voice_tv);
         sendRequest(detail);
         assertTrue(asked(sam, "Tia"));
+    }
+
+    @Test
+    public void aCodeScannedAfterItsOwnerResetItIsRefused() throws Exception {
+        Store.User vic = ContactSteps.account("13600100057", "Vic");
+        String code = decode(String.valueOf(ContactSteps.standIn.store.userJson(vic).get("qrUrl")));
+        ContactSteps.post(vic, "/s20/user/qrUrl/update");
+        Activity add = addContacts("13600100058", "Uma");
+        AppRun.click(add, R.id.scan_rl);
+        Activity scanner = AppRun.next(add);
+        ReflectionHelpers.callInstanceMethod(scanner, "onResult", ReflectionHelpers.ClassParameter.from(String.class, code));
+        AppRun.waitUntil("refused", () -> "二维码已失效".equals(AppRun.lastToast()));
+        for (Intent started; (started = shadowOf(scanner).getNextStartedActivity()) != null; ) {
+            assertNull("no user screen opens", started.getComponent()); // only the system's permission screen
+        }
     }
 
     /** What a camera reads from the QR image at the address. */
