@@ -104,7 +104,7 @@ public class CardJobsTest {
     }
 
     /** The card of the stack that shows the name, or null. */
-    private static View cardShowing(ViewGroup stack, String name) {
+    static View cardShowing(ViewGroup stack, String name) {
         for (int i = 0; i < stack.getChildCount(); i++) {
             if (AppRun.texts(stack.getChildAt(i)).contains(name)) {
                 return stack.getChildAt(i);
@@ -114,7 +114,7 @@ public class CardJobsTest {
     }
 
     /** Opens the card's menu (edit, share, delete) and returns it. */
-    private static View menuOf(ViewGroup stack, String name) {
+    static View menuOf(ViewGroup stack, String name) {
         cardShowing(stack, name).findViewById(R.id.edit_tv).performClick();
         AppRun.idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
