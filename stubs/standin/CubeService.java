@@ -169,6 +169,11 @@ public final class CubeService implements StandIn.Service {
         return calls;
     }
 
+    /** The file storage (CubeFiles). */
+    public CubeFiles files() {
+        return files;
+    }
+
     ContactService contacts() {
         return standIn.service(ContactService.class);
     }

@@ -385,10 +385,8 @@ public class HttpRequest {
             out.write(formBody);
             return;
         }
+        // An upload's file listener hears no onStart here: UploadManager takes its onStart for a cancel.
         final FileTransferListener2 fl = fileListener;
-        if (null != fl && null != uploadFile) {
-            fl.onStart(id);
-        }
         for (Object p : parts()) {
             if (canceled) {
                 throw new IOException("canceled");

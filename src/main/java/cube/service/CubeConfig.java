@@ -17,7 +17,9 @@ public class CubeConfig {
     private boolean debug = false;
     private boolean updateLicense = true;
     private boolean supportSip = false;
-    private int transportProtocol = 0;
+    // FileTransferRouter.PROTOCOL_TCP, as CubePreferences reads when none is set: file messages are uploaded
+    // over HTTP (FileHttpTransferManager) and then pushed; the chunk path never pushes the message
+    private int transportProtocol = 1;
 
     private boolean alwaysOnline = true;
     private boolean autoSyncMsg = true;

@@ -48,6 +48,7 @@ import cube.service.CubeCallback;
 import cube.service.message.MessageEntity;
 import cube.service.message.ReplyMessage;
 import cube.service.message.TextMessage;
+import cube.service.message.VoiceClipMessage;
 
 /**
  * The input panel under a chat (views in R.layout.cube_layout_input_panel, included in the chat
@@ -126,6 +127,10 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
         mExpandBtn.setOnClickListener(this);
         mSendBtn.setOnClickListener(this);
         rootView.findViewById(R.id.chat_reply_close_iv).setOnClickListener(this);
+        // the bottom navigation: picture, camera and file go to the chat screen (OnBottomNavigationListener)
+        rootView.findViewById(R.id.chat_picture_btn).setOnClickListener(this);
+        rootView.findViewById(R.id.chat_camera_btn).setOnClickListener(this);
+        rootView.findViewById(R.id.chat_file_btn).setOnClickListener(this);
         mMessageEt.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 hideEmoticonAndFunction();
@@ -470,6 +475,12 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
             openExpandDialog();
         } else if (id == R.id.chat_reply_close_iv) {
             clearReply();
+        } else if (mOnBottomNavigationListener != null && id == R.id.chat_picture_btn) {
+            mOnBottomNavigationListener.onSendImageListener(mImageList);
+        } else if (mOnBottomNavigationListener != null && id == R.id.chat_camera_btn) {
+            mOnBottomNavigationListener.onCameraListener();
+        } else if (mOnBottomNavigationListener != null && id == R.id.chat_file_btn) {
+            mOnBottomNavigationListener.onSendFileListener();
         }
     }
 
@@ -632,7 +643,11 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
             ToastUtil.showToast(R.string.record_too_short);
             return;
         }
-        MessageManager.getInstance().sendFileMessage(mActivity, mSessionType, mChatId, mRecordFile.getAbsolutePath(), isAnonymous);
+        // a voice clip (not a plain file) with its length in seconds
+        VoiceClipMessage voice = new VoiceClipMessage(mRecordFile);
+        voice.setDuration((int) (length / 1000));
+        MessageManager.getInstance().sendMessage(mActivity, MessageManager.getInstance().buildVoiceMessage(mActivity,
+                mSessionType, CubeSpUtil.getCubeUser().getCubeId(), mChatId, voice, isAnonymous)).subscribe();
     }
 
     private void releaseRecorder() {
