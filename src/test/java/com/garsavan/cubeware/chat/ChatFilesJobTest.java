@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.garsavan.cubeware.R;
+import com.garsavan.cubeware.ui.chat.activity.localresource.image.framework.models.entity.Photo;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -26,7 +31,8 @@ import standin.TalkClient;
 
 /**
  * Jobs: files in a P2P chat opened from a contact's detail, after a password login through the app: the app sends
- * a file (uploaded to the Cube server's storage, then pushed to the peer, a talk client).
+ * a picture, a voice clip and a file, each uploaded to the Cube server's storage and then pushed to the peer (a talk
+ * client).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFilesJobTest {
@@ -40,6 +46,53 @@ public class ChatFilesJobTest {
     static byte[] stored(JsonObject message) throws Exception {
         String key = message.getAsJsonObject("file").get("key").getAsString();
         return AppRun.standIn().service(CubeService.class).files().bytes(key);
+    }
+
+    /** A chat with the peer, from the contact's detail after the login. */
+    private static Activity chatWith(Store.User peer, Store.User me) throws Exception {
+        return ChatRun.chatFromDetail(ChatRun.loginWithCube(me), peer);
+    }
+
+    @Test
+    public void aPicturePickedInTheAlbumReachesThePeer() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120004");
+        Store.User me = ChatRun.account("13911120003", "Me");
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = chatWith(peer, me);
+            File picture = new File(chat.getExternalFilesDir(null), "sunset.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            AppRun.click(chat, R.id.chat_picture_btn);
+            AppRun.allowPermissions(chat);
+            Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
+            ArrayList<Photo> picked = new ArrayList<>();
+            picked.add(new Photo("sunset.png", picture.getAbsolutePath(), picture.lastModified(), 40, 30,
+                    picture.length(), 0, "image/png"));
+            shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+
+            JsonObject got = second.awaitMessage("image");
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), stored(got));
+        }
+    }
+
+    @Test
+    public void aVoiceClipHeldToTalkReachesThePeer() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120006");
+        Store.User me = ChatRun.account("13911120005", "Me");
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = chatWith(peer, me);
+            AppRun.click(chat, R.id.chat_voice_btn);
+            View talk = chat.findViewById(R.id.chat_record_btn);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            byte[] voice = ChatDevice.microphoneRecords(chat, "a short voice clip");
+            Thread.sleep(1200);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 5, 5, 0));
+
+            JsonObject got = second.awaitMessage("voice");
+            assertEquals(1, got.getAsJsonObject("file").get("duration").getAsInt());
+            assertArrayEquals(voice, stored(got));
+        }
     }
 
     @Test
