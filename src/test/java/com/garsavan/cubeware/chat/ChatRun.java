@@ -18,15 +18,15 @@ import standin.Store;
 import standin.TalkClient;
 
 /** Steps that the chat jobs share: accounts registered through the app, a login with Cube behind a test licence. */
-final class ChatRun {
+public final class ChatRun {
 
-    static final String PASSWORD = "chat1234";
+    public static final String PASSWORD = "chat1234";
 
     private ChatRun() {
     }
 
     /** An account registered through the app. */
-    static Store.User account(String mobile, String nickname) throws Exception {
+    public static Store.User account(String mobile, String nickname) throws Exception {
         Store.User existing = AppRun.standIn().store.userByMobile(mobile);
         if (existing != null) {
             return existing;
@@ -39,7 +39,7 @@ final class ChatRun {
      * A licence naming the program's Cube server, then a password login through the app, to the screen it reaches,
      * and the Cube login that follows it.
      */
-    static Activity loginWithCube(Store.User user) throws Exception {
+    public static Activity loginWithCube(Store.User user) throws Exception {
         CubeLicence.writeForApp(AppRun.standIn());
         Activity main = AppRun.loginThroughApp(user.mobile, PASSWORD);
         ChatDevice.soundsLikeAPhone();
@@ -58,7 +58,7 @@ final class ChatRun {
      * Logs out of Cube and takes the test's licence away: the engine outlives a test in the JVM, and the next
      * test's app must find the licence check in force again.
      */
-    static void leaveCube() {
+    public static void leaveCube() {
         if (CubeEngine.getInstance().isStarted()) {
             CubeEngine.getInstance().getAccountService().logout();
         }

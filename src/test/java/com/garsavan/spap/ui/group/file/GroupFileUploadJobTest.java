@@ -1,0 +1,174 @@
+package com.garsavan.spap.ui.group.file;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.cubeware.chat.ChatRun;
+import com.garsavan.spap.R;
+import com.garsavan.spap.ui.contact.ContactSteps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AppRun;
+import standin.GroupFileService;
+import standin.Store;
+import standin.Waits;
+
+// Group-file jobs with a file: uploaded from the group files screen through the chat engine (the Cube server's
+// storage, then file/new), moved into a folder, downloaded by the other member, deleted for good; records, totals.
+@RunWith(RobolectricTestRunner.class)
+public class GroupFileUploadJobTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
+
+    private static GroupFileService files() throws Exception {
+        return AppRun.standIn().service(GroupFileService.class);
+    }
+
+    private static GroupFileService.GroupFile named(String group, String name) throws Exception {
+        for (GroupFileService.GroupFile file : files().live(group)) {
+            if (file.fileName.equals(name)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen's more menu and taps the item. */
+    private static void menu(Activity files, int item) {
+        AppRun.click(files, R.id.group_file_more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        AppRun.idle();
+    }
+
+    private static void waitForFile(String what, String group, String name, java.util.function.Predicate<GroupFileService.GroupFile> cond) {
+        Waits.waitFor(what, () -> {
+            try {
+                GroupFileService.GroupFile file = named(group, name);
+                return file != null && cond.test(file);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Taps the list's row that shows the text. */
+    private static void tapRow(Activity screen, int list, String text) {
+        Waits.waitFor(text + " listed", () -> AppRun.texts(screen.findViewById(list)).contains(text));
+        Waits.tapRow(screen.findViewById(list), text);
+    }
+
+    /** Long-presses the file list's row that shows the text and taps the menu item. */
+    private static void rowMenu(Activity screen, String text, String item) {
+        RecyclerView list = screen.findViewById(R.id.group_file_rv);
+        Waits.waitFor(text + " listed", () -> AppRun.texts(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performLongClick();
+            }
+        }
+        AppRun.idle();
+        Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+    }
+
+    @Test
+    public void aFileIsUploadedMovedDownloadedByTheOtherMemberAndDeletedForGood() throws Exception {
+        // The other member (the group's owner) uses the program from a phone of its own.
+        ContactSteps.standIn = AppRun.standIn();
+        Store.User owner = AppRun.standIn().store.newUser("13911120022");
+        owner.nickname = "Owner";
+        Store.User alice = ChatRun.account("13911120021", "Alice");
+        String made = ContactSteps.post(owner, "/s30/group/create", "groupName", "Planners", "members", "[" + alice.uid + "]");
+        String group = made.replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
+        String cube = ContactSteps.server().groupsOf(owner.uid).get(0);
+
+        // Alice uploads a file from the group files screen (the chat engine stores it, then file/new registers it).
+        Activity main = ChatRun.loginWithCube(alice);
+        File plan = new File(main.getExternalFilesDir(null), "plan.txt");
+        Files.write(plan.toPath(), "the plan for the year".getBytes(StandardCharsets.UTF_8));
+        GroupFileActivity.start(main, group, cube);
+        Activity screen = AppRun.next(main);
+        menu(screen, R.id.upload_tv);
+        AppRun.allowPermissions(screen);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(plan.getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, 1002, new Intent().putStringArrayListExtra("FILE_LIST", picked));
+        waitForFile("the file registered", group, "plan.txt", f -> true);
+        GroupFileService.GroupFile uploaded = named(group, "plan.txt");
+        assertArrayEquals(Files.readAllBytes(plan.toPath()), files().bytes(uploaded.fileKey));
+
+        // ... and moves it into a folder that she makes on the move screen.
+        rowMenu(screen, "plan.txt", "更多");
+        tapRow(screen, R.id.group_file_rv, "plan.txt");
+        AppRun.click(screen, R.id.group_file_move_tv);
+        Activity move = AppRun.next(screen);
+        AppRun.click(move, R.id.new_folder_tv);
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.cet_input_your_pwd)).setText("docs");
+        named.findViewById(R.id.tv_confirm).performClick();
+        tapRow(move, R.id.group_recycle_rv, "docs");
+        AppRun.click(move, R.id.move_tv);
+        waitForFile("the file moved", group, "plan.txt", f -> f.path.equals("/docs/plan.txt"));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
+
+        // The other member downloads it (down_url, the file, down_num) from its phone.
+        String urls = ContactSteps.post(owner, "/s100/group/file/down_url", "groupId", group, "fileIds", "[" + uploaded.fileId + "]");
+        String url = urls.replaceAll("(?s).*\"url\":\"([^\"]+)\".*", "$1");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(plan.toPath()), in.readAllBytes());
+        }
+        ContactSteps.post(owner, "/s100/group/file/down_num", "groupId", group, "fileId", uploaded.fileId);
+        assertEquals(1, named(group, "plan.txt").downCount);
+        assertTrue(ContactSteps.post(owner, "/s100/group/file/total", "groupId", group).contains("\"fileCount\":1"));
+
+        // Alice opens the group files again, deletes the file from the folder, then for good from the recycle list.
+        screen.finish();
+        GroupFileActivity.start(main, group, cube);
+        Activity again = AppRun.next(main);
+        tapRow(again, R.id.group_file_rv, "docs");
+        rowMenu(again, "plan.txt", "删除");
+        Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从docs中删除");
+        Waits.waitFor("the file deleted", () -> {
+            try {
+                return named(group, "plan.txt") == null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        menu(again, R.id.recycle_tv);
+        Activity recycle = AppRun.next(again);
+        tapRow(recycle, R.id.group_recycle_rv, "plan.txt");
+        AppRun.click(recycle, R.id.group_file_delete_tv);
+        Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Waits.waitFor("gone from the recycle list", () -> !AppRun.texts(recycle).contains("plan.txt"));
+
+        assertTrue(ContactSteps.post(owner, "/s100/group/file/total", "groupId", group).contains("\"fileCount\":0"));
+        List<GroupFileService.Record> records = files().records(group);
+        assertEquals(List.of(4, 3, 1, 0), List.of(records.get(0).type, records.get(1).type, records.get(2).type, records.get(3).type));
+    }
+}
