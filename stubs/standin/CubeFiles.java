@@ -1,7 +1,8 @@
 // Part of the stand-in program (see StandIn, CubeService): the Cube server's HTTP side, served on the REST server
 // (a licence names its port as CubeServer.HTTPPort and StorageServer.HTTPPort):
-// - the file storage that the engine's UploadManager speaks (/v2.5/file/block/precreate, upload, create, cancel);
-//   a stored file is downloaded from /cube-files/<fileId>/<name>;
+// - the file storage that the engine's UploadManager speaks (/v2.5/file/block/precreate, upload, create, cancel) for
+//   file, image, voice and video messages, and /file/uploadFile (a file in one piece: the big merged-history
+//   messages); a stored file is downloaded from /cube-files/<fileId>/<name>;
 // - the message sync queries (/message/v2/offline/receipt/ for the read marks, /message/v2/offline/ for the
 //   messages of a time range, /message/v2/history/pull/ for a session's history, /message/pull/ by serial number),
 //   which name the account by the tag that its Cube login gave.
@@ -113,6 +114,21 @@ public final class CubeFiles {
             }
             return reply(CubeService.state(200, "Ok"), new JsonObject());
         });
+        rest.raw("/file/uploadFile", call -> {
+            // a file in one piece (the engine's big merged-history messages): stored, its address returned
+            Store.User user = cube.store.userByLicenceToken(call.param("token"));
+            Rest.Part part = call.files.get("file");
+            if (user == null) {
+                return reply(CubeService.state(411, "Token illegal"), null);
+            }
+            if (part == null) {
+                return reply(CubeService.state(400, "No file"), null);
+            }
+            String name = call.param("fileName") != null ? call.param("fileName") : part.fileName;
+            Stored f = store(call, name == null || name.isEmpty() ? "file" : name, part.bytes);
+            JsonObject data = info(f);
+            return reply(CubeService.state(200, "Ok"), data);
+        });
         rest.prefix("/cube-files/", call -> {
             String[] parts = call.path.split("/");
             byte[] b = parts.length > 2 ? bytes(parts[2]) : null;
@@ -215,6 +231,23 @@ public final class CubeFiles {
             body.add("data", data);
             return json(body);
         });
+    }
+
+    /** A complete file of these bytes, stored under a new id. */
+    private synchronized Stored store(Rest.Call call, String name, byte[] bytes) {
+        Stored f = new Stored();
+        f.id = cube.store.randomHex(12);
+        f.name = name;
+        f.size = bytes.length;
+        f.md5 = md5(bytes);
+        f.created = System.currentTimeMillis();
+        f.url = call.base() + "/cube-files/" + f.id + "/"
+                + URLEncoder.encode(f.name, StandardCharsets.UTF_8).replace("+", "%20");
+        f.bytes.write(bytes, 0, bytes.length);
+        f.complete = true;
+        files.put(f.id, f);
+        cube.store.log("Cube file stored: " + f.name + " (" + f.size + " bytes) at " + f.url);
+        return f;
     }
 
     private synchronized Stored owned(Rest.Call call) {
