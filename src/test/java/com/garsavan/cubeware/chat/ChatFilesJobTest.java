@@ -2,6 +2,7 @@ package com.garsavan.cubeware.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,6 +118,35 @@ public class ChatFilesJobTest {
             assertEquals("minutes.txt", got.getAsJsonObject("file").get("name").getAsString());
             assertArrayEquals(Files.readAllBytes(doc.toPath()), stored(got));
             AppRun.waitUntil("the file shows", () -> AppRun.texts(chat).contains("minutes.txt"));
+        }
+    }
+
+    @Test
+    public void anEmptyFileAndAClipUnderASecondAreNotSent() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120012");
+        Store.User me = ChatRun.account("13911120011", "Me");
+        Activity chat = chatWith(peer, me);
+        File empty = new File(chat.getExternalFilesDir(null), "empty.txt");
+        Files.write(empty.toPath(), new byte[0]);
+        AppRun.click(chat, R.id.chat_file_btn);
+        AppRun.allowPermissions(chat);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(empty.getAbsolutePath());
+        shadowOf(chat).receiveResult(picker, 1002, new Intent().putStringArrayListExtra("FILE_LIST", picked));
+        AppRun.idle();
+        assertEquals(chat.getString(R.string.invilid_file), AppRun.lastToast());
+
+        AppRun.click(chat, R.id.chat_voice_btn);
+        View talk = chat.findViewById(R.id.chat_record_btn);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ChatDevice.microphoneRecords(chat, "too short");
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppRun.idle();
+        assertEquals(chat.getString(R.string.record_too_short), AppRun.lastToast());
+
+        for (JsonObject m : AppRun.standIn().service(CubeService.class).messages()) {
+            assertNotEquals(me.cube, m.getAsJsonObject("from").get("name").getAsString());
         }
     }
 }

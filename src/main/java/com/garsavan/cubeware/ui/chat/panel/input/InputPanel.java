@@ -82,6 +82,7 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
 
     private final LinearLayout mRootLayout;
     private final LinearLayout mInputLl;
+    private final LinearLayout mNavigationLl;
     private final TextView mDisabledTv;
     private final LinearLayout mReplyLl;
     private final TextView mReplyTv;
@@ -108,6 +109,7 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
 
         mRootLayout = rootView.findViewById(R.id.chat_bottom_layout);
         mInputLl = rootView.findViewById(R.id.chat_input_ll);
+        mNavigationLl = rootView.findViewById(R.id.chat_navigation_ll);
         mDisabledTv = rootView.findViewById(R.id.chat_disabled_tv);
         mReplyLl = rootView.findViewById(R.id.chat_reply_ll);
         mReplyTv = rootView.findViewById(R.id.chat_reply_tv);
@@ -297,6 +299,7 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
     public void resetView(int isDisabled, int role) {
         isMuted = isDisabled == 1 && role != 1 && role != 2;
         mInputLl.setVisibility(isMuted ? View.GONE : View.VISIBLE);
+        mNavigationLl.setVisibility(isMuted ? View.GONE : View.VISIBLE);
         mDisabledTv.setVisibility(isMuted ? View.VISIBLE : View.GONE);
         if (isMuted) {
             hideAllLayout(true);
