@@ -53,7 +53,8 @@ import cube.service.message.VoiceClipMessage;
 /**
  * The input panel under a chat (views in R.layout.cube_layout_input_panel, included in the chat
  * fragment's layout): the text box with send button, the emoji panel, the function panel (calls,
- * pictures, files, tasks ...), hold-to-talk voice recording, the bar of the message being replied
+ * pictures, files, tasks ...), the bar of picture, camera and file entries that the chat screen
+ * answers (OnBottomNavigationListener), hold-to-talk voice recording (sent as a voice clip), the bar of the message being replied
  * to, and in group chats the @ member picker. Muted group members get a notice instead of the
  * box.
  */
