@@ -73,6 +73,8 @@ public class CallServiceHandle extends SignalingCallAdapter {
         // RTCService is also registered as a mode listener. It must be removed in
         // unregisterListeners to keep the pair balanced.
         SignalingAgent.getInstance().addModeListener(RTCService.getInstance());
+        // RTCService takes the invite's SDP, the answer and the candidates from the Cube worker
+        SignalingAgent.getInstance().addCubeListener(RTCService.getInstance());
         // 添加RTC监听器
         RTCService.getInstance().addListener(this);
     }
@@ -84,6 +86,7 @@ public class CallServiceHandle extends SignalingCallAdapter {
         // 移除信令监听器
         SignalingAgent.getInstance().removeCubeListener(this);
         SignalingAgent.getInstance().removeModeListener(RTCService.getInstance());
+        SignalingAgent.getInstance().removeCubeListener(RTCService.getInstance());
         // 移除RTC监听器
         RTCService.getInstance().removeListener(this);
     }
