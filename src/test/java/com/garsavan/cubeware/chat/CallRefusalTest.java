@@ -1,0 +1,90 @@
+package com.garsavan.cubeware.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.garsavan.cubeware.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppRun;
+import standin.CubeCalls;
+import standin.CubeService;
+import standin.Store;
+import standin.TalkClient;
+
+/**
+ * Jobs: a voice call from the chat that does not come to a talk: the peer refuses it, the peer is busy in another
+ * call, the app cancels it while it rings. Each ends the app's call screen and leaves its record in the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallRefusalTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
+
+    @Test
+    public void thePeerRefusesAndTheCallScreenEnds() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911130012");
+        Activity chat = chatWith(ChatRun.account("13911130011", "Refused"), peer);
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity call = P2PCallJobTest.callFromChat(chat, 0);
+            second.await("invite");
+            JsonObject refuse = new JsonObject();
+            refuse.addProperty("call", AppRun.standIn().store.userByMobile("13911130011").cube);
+            second.action("CubeSignaling", "cancel", refuse);
+
+            AppRun.waitUntil("the call screen ends", call::isFinishing);
+            AppRun.waitUntil("the chat shows the refusal", () -> AppRun.texts(chat).contains("对方已拒绝"));
+            assertNull(calls().peerOf(peer.cube));
+        }
+    }
+
+    @Test
+    public void aBusyPeerEndsTheCallWithATip() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911130014");
+        Store.User other = AppRun.standIn().store.newUser("13911130015");
+        Activity chat = chatWith(ChatRun.account("13911130013", "Busy"), peer);
+        try (TalkClient second = ChatRun.talkClient(peer); TalkClient third = ChatRun.talkClient(other)) {
+            P2PCallJobTest.invite(third, peer, P2PCallJobTest.AUDIO_SDP);
+            P2PCallJobTest.answer(second, other);
+
+            Activity call = P2PCallJobTest.callFromChat(chat, 0);
+            AppRun.waitUntil("the call screen ends", call::isFinishing);
+            assertEquals("对方忙线中", AppRun.lastToast());
+            assertEquals(other.cube, calls().peerOf(peer.cube));
+        }
+    }
+
+    @Test
+    public void theAppCancelsWhileItRings() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911130017");
+        Store.User me = ChatRun.account("13911130016", "Cancels");
+        Activity chat = chatWith(me, peer);
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity call = P2PCallJobTest.callFromChat(chat, 0);
+            second.await("invite");
+            AppRun.click(call, R.id.call_cancel_btn);
+
+            assertEquals(me.cube, second.await("cancel").getAsJsonObject("data").get("call").getAsString());
+            assertNull(calls().peerOf(peer.cube));
+            AppRun.waitUntil("the chat shows the cancelled call", () -> AppRun.texts(chat).contains("已取消"));
+        }
+    }
+
+    private static Activity chatWith(Store.User me, Store.User peer) throws Exception {
+        return ChatRun.chatFromDetail(ChatRun.loginWithCube(me), peer);
+    }
+
+    private static CubeCalls calls() throws Exception {
+        return AppRun.standIn().service(CubeService.class).calls();
+    }
+}
