@@ -1,8 +1,8 @@
 // Part of the stand-in program (see StandIn, CubeService): call signalling on the Cube server. P2P calls on
 // CubeSignaling are relayed between the two peers with their state kept here: invite (ringing: invite-ack), answer,
 // bye (hang up), cancel (a refused or withdrawn call), busy (486 when either side is in another call), offline (480),
-// SDP negotiate, ICE candidates and media consults. Actions of the other cellets (whiteboard, remote desktop,
-// instructions, conferences) that name peers are relayed to them as they came, with the sender added. No media.
+// SDP negotiate, ICE candidates and media consults; conferences are CubeConferences'. Actions of the other cellets (whiteboard, remote desktop,
+// instructions) that name peers are relayed to them as they came, with the sender added. No media.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -24,9 +24,16 @@ public final class CubeCalls {
 
     private final CubeService cube;
     private final Map<String, Call> calls = new LinkedHashMap<>();
+    private final CubeConferences conferences;
 
     CubeCalls(CubeService cube) {
         this.cube = cube;
+        this.conferences = new CubeConferences(cube);
+    }
+
+    /** The conferences (group calls, screen shares). */
+    public CubeConferences conferences() {
+        return conferences;
     }
 
     /** The peer that the account is in a call (or a ringing one) with; null when none. */
@@ -46,7 +53,7 @@ public final class CubeCalls {
     }
 
     void handle(CubeService.Link link, CubeService.Action a) {
-        if ("CubeSignaling".equals(a.cellet) && p2p(link, a)) {
+        if ("CubeSignaling".equals(a.cellet) && (p2p(link, a) || conferences.handle(link, a))) {
             return;
         }
         relay(link, a);
