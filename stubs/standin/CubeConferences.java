@@ -2,8 +2,9 @@
 // CubeSignaling cellet, which group calls and screen shares are (the engine's ConferenceManager2): apply-conference
 // makes one (its founder, type, bound group and members), invite-conference tells the online invitees
 // (invite-conference with the inviter), reject-conference and close-conference tell the other members,
-// query-conference and query-all-conference read them, apply-join-conference answers with the conference. A
-// member's join is marked from the engine's "conference" join command. No media and no SIP numbers.
+// query-conference and query-all-conference read them, apply-join-conference answers with the conference. The
+// engine's "conference" join and quit commands mark the member and come back (and to the others) as member actions;
+// its other commands are relayed (CubeCalls). No media and no SIP numbers.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -144,14 +145,26 @@ public final class CubeConferences {
                 return true;
             }
             case "conference": {
-                if (c == null) {
+                String cmd = CubeService.str(p, "cmd");
+                if (c == null || !("join".equals(cmd) || "quit".equals(cmd))) {
                     return false;
                 }
-                if ("join".equals(CubeService.str(p, "cmd"))) {
-                    member(c, me).addProperty("joined", true);
-                    member(c, me).addProperty("joinTime", cube.now());
-                }
-                return false;
+                JsonObject m = member(c, me);
+                m.addProperty("joined", "join".equals(cmd));
+                m.addProperty("join".equals(cmd) ? "joinTime" : "quitTime", cube.now());
+                m.addProperty("videoEnabled", p.has("video") && p.get("video").getAsBoolean());
+                JsonObject action = new JsonObject();
+                action.addProperty("name", me);
+                JsonArray cmds = new JsonArray();
+                cmds.add(cmd);
+                action.add("cmd", cmds);
+                JsonObject data = wrap(c, null);
+                JsonArray actions = new JsonArray();
+                actions.add(action);
+                data.add("memberActions", actions);
+                tellOthers(c, me, "conference", data);
+                link.action("CubeSignaling", "conference-ack", "state", CubeService.state(200, "Ok"), "data", data);
+                return true;
             }
             default:
                 return false;

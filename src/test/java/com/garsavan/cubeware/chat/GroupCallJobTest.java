@@ -1,10 +1,14 @@
 package com.garsavan.cubeware.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.cubeware.CubeUI;
 import com.garsavan.cubeware.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +29,7 @@ import standin.CubeConferences;
 import standin.CubeService;
 import standin.Store;
 import standin.TalkClient;
+import standin.Waits;
 
 /**
  * Job: a group voice call (a conference bound to a group) that a group member (a talk client) starts and invites
@@ -59,6 +64,32 @@ public class GroupCallJobTest {
             CubeConferences conferences = AppRun.standIn().service(CubeService.class).calls().conferences();
             assertTrue(conferences.members(conference).getAsJsonObject(me.cube).get("rejected").getAsBoolean());
         }
+    }
+
+    @Test
+    public void theGroupChatStartsAGroupCallUpToItsMedia() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911130024");
+        peer.nickname = "Mate";
+        Store.User me = ChatRun.account("13911130023", "Founder");
+        String group = groupOf(me, peer);
+        Activity main = ChatRun.loginWithCube(me);
+
+        // the group list's row opens the group chat so (GroupListFragment)
+        CubeUI.getInstance().startGroupChat(main, group, "G", -1);
+        Activity chat = AppRun.nextWhenStarted(main);
+        Activity pick = P2PCallJobTest.callFromChat(chat, 0);
+        RecyclerView rows = pick.findViewById(R.id.members_rv);
+        rows.scrollToPosition(1);
+        AppRun.idle();
+        Waits.tapRow(rows, "Mate");
+        AppRun.click(pick, R.id.title_right);
+        AppRun.waitUntil("the picker closes", pick::isFinishing);
+
+        CubeConferences conferences = AppRun.standIn().service(CubeService.class).calls().conferences();
+        JsonObject mine = conferences.members(conferences.of(me.cube).get(0)).getAsJsonObject(me.cube);
+        assertTrue("joined", mine.has("joinTime"));
+        // the conference gives no SIP number (its media server is not rebuilt): the app leaves it again
+        assertFalse(mine.get("joined").getAsBoolean());
     }
 
     /**
