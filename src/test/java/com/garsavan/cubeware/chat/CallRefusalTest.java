@@ -21,7 +21,8 @@ import standin.TalkClient;
 
 /**
  * Jobs: a voice call from the chat that does not come to a talk: the peer refuses it, the peer is busy in another
- * call, the app cancels it while it rings. Each ends the app's call screen and leaves its record in the chat.
+ * call, the app cancels it while it rings, the peer is offline (the server refuses the invite). Each ends the app's
+ * call screen; the first three leave their record or tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallRefusalTest {
@@ -78,6 +79,15 @@ public class CallRefusalTest {
             assertNull(calls().peerOf(peer.cube));
             AppRun.waitUntil("the chat shows the cancelled call", () -> AppRun.texts(chat).contains("已取消"));
         }
+    }
+
+    @Test
+    public void aPeerWhoIsOfflineCannotBeCalled() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911130019");
+        Activity chat = chatWith(ChatRun.account("13911130018", "Offline"), peer);
+        Activity call = P2PCallJobTest.callFromChat(chat, 0);
+        AppRun.waitUntil("the call screen ends", call::isFinishing);
+        assertNull(calls().peerOf(peer.cube));
     }
 
     private static Activity chatWith(Store.User me, Store.User peer) throws Exception {
