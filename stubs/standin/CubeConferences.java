@@ -44,11 +44,14 @@ public final class CubeConferences {
         this.cube = cube;
     }
 
-    /** The conference's members (cube ids) with their state: "joined", "rejected", "inviteTime". */
-    public JsonObject members(String conferenceId) {
+    /**
+     * The conference as the engine reads it (type, founder, bindGroup), with its members by cube id under "member"
+     * and their state: "joined", "joinTime", "quitTime", "rejected", "inviteTime"; null when there is none.
+     */
+    public JsonObject conference(String conferenceId) {
         synchronized (cube.store) {
             Conference c = conferences.get(conferenceId);
-            return c == null ? null : c.members().deepCopy();
+            return c == null ? null : c.snapshot();
         }
     }
 

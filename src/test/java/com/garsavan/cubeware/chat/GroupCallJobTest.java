@@ -32,9 +32,10 @@ import standin.TalkClient;
 import standin.Waits;
 
 /**
- * Job: a group voice call (a conference bound to a group) that a group member (a talk client) starts and invites
- * the app's account to: the app's group call screen rings with the call's hint, the app refuses, the member hears
- * of it and the conference keeps the refusal.
+ * Jobs: group voice calls (conferences bound to a group). One that a group member (a talk client) starts and invites
+ * the app's account to: the app's group call screen rings with the call's hint, the app refuses, the member hears of
+ * it and the conference keeps the refusal. One that the app starts from the group chat's voice function: the member
+ * picker applies for the group's conference and joins it, up to its media (a SIP server that is not rebuilt).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCallJobTest {
@@ -62,7 +63,7 @@ public class GroupCallJobTest {
             assertEquals(me.cube, rejected.get("from").getAsString());
             assertTrue(ringing.isFinishing());
             CubeConferences conferences = AppRun.standIn().service(CubeService.class).calls().conferences();
-            assertTrue(conferences.members(conference).getAsJsonObject(me.cube).get("rejected").getAsBoolean());
+            assertTrue(conferences.conference(conference).getAsJsonObject("member").getAsJsonObject(me.cube).get("rejected").getAsBoolean());
         }
     }
 
@@ -86,7 +87,10 @@ public class GroupCallJobTest {
         AppRun.waitUntil("the picker closes", pick::isFinishing);
 
         CubeConferences conferences = AppRun.standIn().service(CubeService.class).calls().conferences();
-        JsonObject mine = conferences.members(conferences.of(me.cube).get(0)).getAsJsonObject(me.cube);
+        JsonObject call = conferences.conference(conferences.of(me.cube).get(0));
+        assertEquals(group, call.get("bindGroup").getAsString());
+        assertEquals("voice-call", call.get("type").getAsString());
+        JsonObject mine = call.getAsJsonObject("member").getAsJsonObject(me.cube);
         assertTrue("joined", mine.has("joinTime"));
         // the conference gives no SIP number (its media server is not rebuilt): the app leaves it again
         assertFalse(mine.get("joined").getAsBoolean());

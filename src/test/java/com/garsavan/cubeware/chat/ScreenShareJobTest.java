@@ -45,8 +45,8 @@ public class ScreenShareJobTest {
             AppRun.click(ringing, R.id.call_refuse_btn);
             assertEquals(me.cube, sharer.await("reject-conference").getAsJsonObject("data").get("from").getAsString());
             assertTrue(ringing.isFinishing());
-            assertTrue(AppRun.standIn().service(CubeService.class).calls().conferences().members(conference)
-                    .getAsJsonObject(me.cube).get("rejected").getAsBoolean());
+            assertTrue(AppRun.standIn().service(CubeService.class).calls().conferences().conference(conference)
+                    .getAsJsonObject("member").getAsJsonObject(me.cube).get("rejected").getAsBoolean());
         }
     }
 }
