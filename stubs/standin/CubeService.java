@@ -603,9 +603,13 @@ public final class CubeService implements StandIn.Service {
             link.action("CubeMessaging", "push-ack", "state", state(400, "No receiver"), "data", m);
             return;
         }
+        // a push sent again (its ack came late) is acknowledged again but delivered once
+        boolean again = messages.containsKey(sn);
         messages.put(sn, m);
         link.action("CubeMessaging", "push-ack", "state", state(200, "Ok"), "data", m);
-        deliver(m, to);
+        if (!again) {
+            deliver(m, to);
+        }
     }
 
     /** Holds the message for each receiver and tells those online to pull it. */
