@@ -2,12 +2,16 @@ package com.garsavan.cubeware.chat;
 
 import android.app.Activity;
 
-import com.garsavan.cubeware.CubeUI;
-import com.garsavan.cubeware.data.model.CubeUser;
+import com.garsavan.cubeware.data.model.CubeMessage;
+import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
+import com.garsavan.cubeware.data.repository.CubeMessageRepository;
 import com.garsavan.spap.ui.contact.detail.ContactDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cube.core.CubeLicense;
 import cube.service.CubeEngine;
@@ -43,13 +47,6 @@ final class ChatRun {
         CubeLicence.writeForApp(AppRun.standIn());
         Activity main = AppRun.loginThroughApp(user.mobile, PASSWORD);
         ChatDevice.soundsLikeAPhone();
-        if (!licenceServed()) {
-            // apply/license (AccountService) is not served yet: the test takes LoginManager's step with the token
-            // that it would issue, until it is.
-            CubeUI.getInstance().startupCube(RuntimeEnvironment.getApplication());
-            CubeUI.getInstance().loginCube(new CubeUser(user.cube, "", user.nickname, user.nickname),
-                    AppRun.standIn().store.issueLicenceToken(user));
-        }
         AppRun.waitUntil("Cube login", () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
         return main;
     }
@@ -67,17 +64,6 @@ final class ChatRun {
         AppRun.idle();
     }
 
-    private static boolean licenceServed() {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                    AppRun.standIn().baseUrl() + "/s10/auth/apply/license").openConnection();
-            c.setRequestMethod("POST");
-            return c.getResponseCode() != 404;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     /** The second account's client over the wire format, logged in; it runs the app's main thread while it waits. */
     static TalkClient talkClient(Store.User user) throws Exception {
         TalkClient client = new TalkClient(AppRun.standIn(), user.cube, AppRun.standIn().store.issueLicenceToken(user));
@@ -92,6 +78,16 @@ final class ChatRun {
         AppRun.settle();
         AppRun.click(detail, com.garsavan.spap.R.id.send_message_tv);
         return AppRun.nextWhenStarted(detail);
+    }
+
+    /** The contents of the P2P chat's messages in the app's store (CubeMessageRepository), oldest first. */
+    static List<String> stored(String chatId) {
+        List<String> out = new ArrayList<>();
+        for (CubeMessage m : CubeMessageRepository.getInstance().queryMessage(chatId, CubeSessionType.P2P.getType(), false)
+                .toBlocking().first()) {
+            out.add(m.getContent());
+        }
+        return out;
     }
 
     /** A text message from one account to another, as the engine writes one. */
