@@ -25,6 +25,7 @@ import standin.TalkClient;
 final class ChatRun {
 
     static final String PASSWORD = "chat1234";
+    private static final java.util.concurrent.atomic.AtomicLong SN = new java.util.concurrent.atomic.AtomicLong();
 
     private ChatRun() {
     }
@@ -80,6 +81,21 @@ final class ChatRun {
         return AppRun.nextWhenStarted(detail);
     }
 
+    /** Makes two accounts contacts: a friend request of one, agreed by the other (the REST calls the app makes). */
+    static void befriend(Store.User from, Store.User to) throws Exception {
+        String sent = post(from, "/s60/verification/new", "uid=" + to.uid + "&message=hi");
+        post(to, "/s60/verification/deal", "vid=" + sent.replaceAll("(?s).*\"vid\":(\\d+).*", "$1") + "&action=2");
+    }
+
+    private static String post(Store.User as, String path, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(AppRun.standIn().baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("token=" + AppRun.standIn().store.issueToken(as) + "&" + form).getBytes("UTF-8"));
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
     /** The contents of the P2P chat's messages in the app's store (CubeMessageRepository), oldest first. */
     static List<String> stored(String chatId) {
         List<String> out = new ArrayList<>();
@@ -102,7 +118,7 @@ final class ChatRun {
         t.addProperty("name", to.cube);
         m.add("to", t);
         m.addProperty("group", "");
-        m.addProperty("sn", System.currentTimeMillis() * 1000 + 7);
+        m.addProperty("sn", System.currentTimeMillis() * 1000 + SN.incrementAndGet() % 1000);
         JsonObject time = new JsonObject();
         time.addProperty("send", System.currentTimeMillis());
         m.add("time", time);

@@ -200,6 +200,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         //福利、资讯模块的事件（认证结果、页面里的点击）回到这里
         TaskApi.add(this);
         NewsApi.add(this);
+        //消息未读总数的角标
+        CubeUI.getInstance().addUnreadMessageCountListener(this);
 
         autoLook();
 
@@ -517,6 +519,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         super.onDestroy();
         TaskApi.remove(this);
         NewsApi.remove(this);
+        CubeUI.getInstance().removeUnreadMessageCountListener(this);
         CubeUI.getInstance().cancelLoginListener(this);
         RecentShowingSessionCache.clear();
         if (dialog != null && dialog.isShowing()) {

@@ -77,6 +77,7 @@ import com.garsavan.cubeware.utils.RecyclerViewUtil;
 import com.garsavan.cubeware.widgets.CubeSwipeRefreshLayout;
 import com.garsavan.cubeware.widgets.CustomLoadDialog;
 import com.garsavan.cubeware.widgets.VibratorUtil;
+import com.garsavan.cubeware.widgets.PopupHorizontalMenu;
 import com.garsavan.cubeware.widgets.bottomPopupDialog.BottomPopupDialog;
 import com.garsavan.cubeware.widgets.recyclerview.BaseRecyclerViewAdapter;
 import com.garsavan.cubeware.widgets.recyclerview.CubeRecyclerView;
@@ -2127,6 +2128,21 @@ public class MessageListPanel implements ICubeToolbar.OnTitleItemClickListener, 
 
         @Override
         public boolean onViewHolderLongClick(View clickView, CubeMessage cubeMessage, ChatMessageAdapter adapter, int position) {
+            // The message's menu: forward it; recall one's own sent message.
+            List<String> items = new ArrayList<>();
+            items.add("转发");
+            if (cubeMessage.isSendMessage()) {
+                items.add("撤回");
+            }
+            PopupHorizontalMenu menu = new PopupHorizontalMenu();
+            menu.init(mContext, clickView, items, (view, index, item, pos) -> {
+                if ("转发".equals(item)) {
+                    ForwardActivity.start(mContext, cubeMessage.getMessageSN());
+                } else {
+                    CubeEngine.getInstance().getMessageService().recallMessage(cubeMessage.getMessageSN());
+                }
+            });
+            menu.showPopupListWindow();
             return true;
         }
     }

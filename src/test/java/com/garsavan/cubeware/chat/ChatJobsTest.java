@@ -1,0 +1,127 @@
+package com.garsavan.cubeware.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garsavan.cubeware.R;
+import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
+import com.garsavan.spap.ui.message.chat.history.searchchatways.SearchChatWaysActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppRun;
+import standin.CubeService;
+import standin.SignedIn;
+import standin.Store;
+import standin.TalkClient;
+
+/** Jobs of a P2P chat beyond sending text: recall, forward, the history and the search within the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
+
+    @Test
+    public void recallingASentMessageReachesThePeerAndBothStores() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911140012");
+        Store.User me = ChatRun.account("13911140011", "Recaller");
+        Activity main = ChatRun.loginWithCube(me);
+
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = ChatRun.chatFromDetail(main, peer);
+            AppRun.type(chat, R.id.chat_message_et, "a slip of the tongue");
+            AppRun.click(chat, R.id.chat_send_btn);
+            long sn = second.awaitMessage("text").get("sn").getAsLong();
+            AppRun.waitUntil("the message shows", () -> AppRun.texts(chat).contains("a slip of the tongue"));
+
+            menu(chat, "a slip of the tongue", "撤回");
+            JsonObject recalled = second.await("recall").getAsJsonObject("data");
+            assertEquals(sn, recalled.get("sn").getAsLong());
+            AppRun.waitUntil("the chat shows the recall", () -> AppRun.texts(chat).contains("你撤回了一条消息"));
+            assertTrue(ChatRun.stored(peer.cube).contains("你撤回了一条消息"));
+            assertTrue(AppRun.standIn().service(CubeService.class).messages().stream()
+                    .anyMatch(m -> m.get("sn").getAsLong() == sn && m.get("recalled").getAsBoolean()));
+        }
+    }
+
+    @Test
+    public void forwardingAMessageSendsItToAnotherChat() throws Exception {
+        Store.User from = AppRun.standIn().store.newUser("13911140032");
+        from.nickname = "Source";
+        Store.User to = AppRun.standIn().store.newUser("13911140033");
+        to.nickname = "Target";
+        Store.User me = ChatRun.account("13911140031", "Forwarder");
+        Activity main = ChatRun.loginWithCube(me);
+
+        try (TalkClient source = ChatRun.talkClient(from); TalkClient target = ChatRun.talkClient(to)) {
+            target.push(ChatRun.text(to, me, "hello from the target"));
+            source.push(ChatRun.text(from, me, "worth passing on"));
+            AppRun.waitUntil("both are stored", () -> ChatRun.stored(from.cube).contains("worth passing on")
+                    && ChatRun.stored(to.cube).contains("hello from the target"));
+            Activity chat = ChatRun.chatFromDetail(main, from);
+            AppRun.waitUntil("the message shows", () -> AppRun.texts(chat).contains("worth passing on"));
+
+            menu(chat, "worth passing on", "转发");
+            Activity forward = AppRun.next(chat);
+            AppRun.waitUntil("the recent chats to forward to", () -> AppRun.texts(forward).contains("Target"));
+            SignedIn.tapRow(forward, "Target");
+            AppRun.click(forward, R.id.title_complete);
+            AppRun.clickInDialog(R.id.positive_tv);
+
+            assertEquals("worth passing on", target.awaitMessage("text").get("content").getAsString());
+            AppRun.waitUntil("the forward is in the target's chat", () -> ChatRun.stored(to.cube).contains("worth passing on"));
+        }
+    }
+
+    @Test
+    public void aFreshLoginPullsTheChatsHistoryAndTheChatSearchFindsIt() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911140042");
+        peer.nickname = "Planner";
+        Store.User me = ChatRun.account("13911140041", "Searcher");
+        ChatRun.befriend(peer, me); // the chat search names the senders that the account knows
+        // Earlier messages, taken by another device of the account: the server holds none for this one.
+        try (TalkClient second = ChatRun.talkClient(peer); TalkClient otherDevice = ChatRun.talkClient(me)) {
+            second.push(ChatRun.text(peer, me, "the meeting moved to Friday"));
+            otherDevice.awaitMessage("text");
+        }
+        Activity main = ChatRun.loginWithCube(me);
+
+        Activity chat = ChatRun.chatFromDetail(main, peer);
+        AppRun.waitUntil("the history shows", () -> AppRun.texts(chat).contains("the meeting moved to Friday"));
+        assertTrue(ChatRun.stored(peer.cube).contains("the meeting moved to Friday"));
+
+        // The P2P chat's detail offers no search; the chat search screen is opened with its own start().
+        SearchChatWaysActivity.start(chat, peer.cube, peer.nickname, false, CubeSessionType.P2P.getType());
+        Activity search = AppRun.next(chat);
+        AppRun.settle();
+        AppRun.type(search, com.garsavan.spap.R.id.search_edt, "Friday");
+        AppRun.waitUntil("the search finds it", () -> AppRun.texts(search.findViewById(com.garsavan.spap.R.id.search_chat_history_rv))
+                .stream().anyMatch(t -> t.contains("the meeting moved to Friday")));
+    }
+
+    /** A long press on the message's bubble, then the item of the menu that it shows. */
+    static void menu(Activity chat, String message, String item) {
+        View view = SignedIn.find(chat.getWindow().getDecorView(), message);
+        while (view.getId() != R.id.message_content_fl) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        AppRun.idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        SignedIn.find(popup.getContentView(), item).performClick();
+        AppRun.idle();
+    }
+}

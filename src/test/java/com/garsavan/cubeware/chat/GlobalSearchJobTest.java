@@ -1,0 +1,51 @@
+package com.garsavan.cubeware.chat;
+
+import android.app.Activity;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.ui.search.SearchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppRun;
+import standin.SignedIn;
+import standin.Store;
+import standin.TalkClient;
+import standin.Waits;
+
+/**
+ * Job: the global search (SearchActivity, its chat record search) finds a received chat message by a word in it.
+ * No screen of the live app opens SearchActivity (its entry was on the message tab), so the test opens it with
+ * its own start().
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchJobTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
+
+    @Test
+    public void aChatMessageIsFoundByAWordInIt() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911140052");
+        peer.nickname = "Writer";
+        Store.User me = ChatRun.account("13911140051", "Finder");
+        Activity main = ChatRun.loginWithCube(me);
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            second.push(ChatRun.text(peer, me, "the quarterly budget is approved"));
+        }
+        AppRun.waitUntil("the message is stored", () -> ChatRun.stored(peer.cube).contains("the quarterly budget is approved"));
+
+        SearchActivity.start(main);
+        Activity search = AppRun.next(main);
+        SignedIn.tap(search, search.getString(R.string.chat_record));
+        Activity records = AppRun.next(search);
+        AppRun.type(records, R.id.search_edt, "budget");
+        Waits.waitFor("the message is found", () -> AppRun.texts(records.findViewById(R.id.search_rv)).stream()
+                .anyMatch(t -> t.contains("the quarterly budget is approved")));
+    }
+}
