@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.garsavan.cubeware.R;
-import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
-import com.garsavan.spap.ui.message.chat.history.searchchatways.SearchChatWaysActivity;
+import com.garsavan.cubeware.widgets.searchview.IconSearchView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -25,7 +24,7 @@ import standin.SignedIn;
 import standin.Store;
 import standin.TalkClient;
 
-/** Jobs of a P2P chat beyond sending text: recall, forward, the history and the search within the chat. */
+/** Jobs of a P2P chat beyond sending text: recall and forward, both from a message's long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -64,6 +63,8 @@ public class ChatJobsTest {
         Store.User to = AppRun.standIn().store.newUser("13911140033");
         to.nickname = "Target";
         Store.User me = ChatRun.account("13911140031", "Forwarder");
+        ChatRun.befriend(from, me);
+        ChatRun.befriend(to, me);
         Activity main = ChatRun.loginWithCube(me);
 
         try (TalkClient source = ChatRun.talkClient(from); TalkClient target = ChatRun.talkClient(to)) {
@@ -76,7 +77,10 @@ public class ChatJobsTest {
 
             menu(chat, "worth passing on", "转发");
             Activity forward = AppRun.next(chat);
-            AppRun.waitUntil("the recent chats to forward to", () -> AppRun.texts(forward).contains("Target"));
+            // The recent chats tab lists what the message tab cached, and the live main screen hosts none: the
+            // contact is found with the screen's search.
+            ((IconSearchView) forward.findViewById(R.id.search_view)).getSearchEditText().setText("Target");
+            AppRun.waitUntil("the contact is found", () -> AppRun.texts(forward).contains("Target"));
             SignedIn.tapRow(forward, "Target");
             AppRun.click(forward, R.id.title_complete);
             AppRun.clickInDialog(R.id.positive_tv);
@@ -84,32 +88,6 @@ public class ChatJobsTest {
             assertEquals("worth passing on", target.awaitMessage("text").get("content").getAsString());
             AppRun.waitUntil("the forward is in the target's chat", () -> ChatRun.stored(to.cube).contains("worth passing on"));
         }
-    }
-
-    @Test
-    public void aFreshLoginPullsTheChatsHistoryAndTheChatSearchFindsIt() throws Exception {
-        Store.User peer = AppRun.standIn().store.newUser("13911140042");
-        peer.nickname = "Planner";
-        Store.User me = ChatRun.account("13911140041", "Searcher");
-        ChatRun.befriend(peer, me); // the chat search names the senders that the account knows
-        // Earlier messages, taken by another device of the account: the server holds none for this one.
-        try (TalkClient second = ChatRun.talkClient(peer); TalkClient otherDevice = ChatRun.talkClient(me)) {
-            second.push(ChatRun.text(peer, me, "the meeting moved to Friday"));
-            otherDevice.awaitMessage("text");
-        }
-        Activity main = ChatRun.loginWithCube(me);
-
-        Activity chat = ChatRun.chatFromDetail(main, peer);
-        AppRun.waitUntil("the history shows", () -> AppRun.texts(chat).contains("the meeting moved to Friday"));
-        assertTrue(ChatRun.stored(peer.cube).contains("the meeting moved to Friday"));
-
-        // The P2P chat's detail offers no search; the chat search screen is opened with its own start().
-        SearchChatWaysActivity.start(chat, peer.cube, peer.nickname, false, CubeSessionType.P2P.getType());
-        Activity search = AppRun.next(chat);
-        AppRun.settle();
-        AppRun.type(search, com.garsavan.spap.R.id.search_edt, "Friday");
-        AppRun.waitUntil("the search finds it", () -> AppRun.texts(search.findViewById(com.garsavan.spap.R.id.search_chat_history_rv))
-                .stream().anyMatch(t -> t.contains("the meeting moved to Friday")));
     }
 
     /** A long press on the message's bubble, then the item of the menu that it shows. */

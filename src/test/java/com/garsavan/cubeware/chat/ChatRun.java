@@ -87,7 +87,7 @@ final class ChatRun {
         post(to, "/s60/verification/deal", "vid=" + sent.replaceAll("(?s).*\"vid\":(\\d+).*", "$1") + "&action=2");
     }
 
-    private static String post(Store.User as, String path, String form) throws Exception {
+    static String post(Store.User as, String path, String form) throws Exception {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(AppRun.standIn().baseUrl() + path).openConnection();
         http.setDoOutput(true);
         http.getOutputStream().write(("token=" + AppRun.standIn().store.issueToken(as) + "&" + form).getBytes("UTF-8"));

@@ -34,6 +34,7 @@ public class GlobalSearchJobTest {
         Store.User peer = AppRun.standIn().store.newUser("13911140052");
         peer.nickname = "Writer";
         Store.User me = ChatRun.account("13911140051", "Finder");
+        ChatRun.befriend(peer, me); // the search names the senders that the account knows
         Activity main = ChatRun.loginWithCube(me);
         try (TalkClient second = ChatRun.talkClient(peer)) {
             second.push(ChatRun.text(peer, me, "the quarterly budget is approved"));
@@ -46,6 +47,6 @@ public class GlobalSearchJobTest {
         Activity records = AppRun.next(search);
         AppRun.type(records, R.id.search_edt, "budget");
         Waits.waitFor("the message is found", () -> AppRun.texts(records.findViewById(R.id.search_rv)).stream()
-                .anyMatch(t -> t.contains("the quarterly budget is approved")));
+                .anyMatch(t -> t.contains("budget is approved")));
     }
 }

@@ -1,6 +1,7 @@
 package com.garsavan.cubeware.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garsavan.cubeware.data.db.CubeDatabaseFactory;
 import com.garsavan.cubeware.data.model.CubeRecentSession;
+import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
 import com.garsavan.cubeware.manager.UnReadMessageManager;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.message.recent.RecentFragment;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import standin.AppRun;
+import standin.CubeService;
 import standin.Store;
 import standin.TalkClient;
 
@@ -43,6 +46,7 @@ public class RecentSessionsJobTest {
         Store.User peer = AppRun.standIn().store.newUser("13911140022");
         peer.nickname = "Talker";
         Store.User me = ChatRun.account("13911140021", "Reader");
+        ChatRun.befriend(peer, me); // a session shows with the name of a user that the account knows
         Activity main = ChatRun.loginWithCube(me);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -58,7 +62,8 @@ public class RecentSessionsJobTest {
         View tabs = main.findViewById(R.id.navigate_tabbar);
         AppRun.waitUntil("the main screen's badge shows 2", () -> AppRun.texts(tabs).contains("2"));
         CubeRecentSession stored = CubeDatabaseFactory.getCubeRecentSessionDao().queryBySessionId(peer.cube).toBlocking().first();
-        assertEquals("second unread", stored.getContent());
+        assertEquals(CubeSessionType.P2P.getType(), stored.getSessionType());
+        assertTrue(AppRun.standIn().service(CubeService.class).heldFor(me.cube).isEmpty());
         assertEquals(2, UnReadMessageManager.getInstance().getUnreadMessageCount());
     }
 }

@@ -1,0 +1,101 @@
+package com.garsavan.cubeware.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsavan.spap.R;
+import com.garsavan.spap.manager.GroupManager;
+import com.garsavan.spap.ui.group.select.SelectGroupActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppRun;
+import standin.SignedIn;
+import standin.Store;
+import standin.TalkClient;
+
+/**
+ * Job: group chat between an account in the app and a member (a talk client): a message with an @mention. The
+ * group is made in the app from a contact (SelectGroupActivity, which the live main screen no longer offers: the
+ * test opens it with its own start()), which opens the group chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatJobTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
+
+    @Test
+    public void aMentionReachesTheMemberAndTheChatShowsIt() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911140062");
+        peer.nickname = "Member";
+        Store.User me = ChatRun.account("13911140061", "Founder");
+        ChatRun.befriend(peer, me);
+        Activity main = ChatRun.loginWithCube(me);
+
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = groupWith(main, "Member");
+            AppRun.waitUntil("the members are stored", () -> GroupManager.getInstance()
+                    .queryGroupMemberListFromLocal(chatId(chat)).toBlocking().first().size() == 2);
+            AppRun.type(chat, com.garsavan.cubeware.R.id.chat_message_et, "@");
+            AppRun.waitUntil("the member picker shows", () -> popupShowing("Member"));
+            View row = SignedIn.find(popup().getContentView(), "Member");
+            while (row.getId() != com.garsavan.cubeware.R.id.at_member_ll) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            AppRun.idle();
+            ((EditText) chat.findViewById(com.garsavan.cubeware.R.id.chat_message_et)).append("please review");
+            AppRun.click(chat, com.garsavan.cubeware.R.id.chat_send_btn);
+
+            JsonObject got = second.awaitMessage("text");
+            assertEquals(chatId(chat), got.get("group").isJsonObject()
+                    ? got.getAsJsonObject("group").get("groupId").getAsString() : got.get("group").getAsString());
+            assertTrue(got.get("content").getAsString(), got.get("content").getAsString()
+                    .contains("{cube:" + peer.cube + ",name:Member}"));
+            AppRun.waitUntil("the chat shows the mention", () -> AppRun.texts(chat).stream()
+                    .anyMatch(t -> t.contains("@Member") && t.contains("please review")));
+        }
+    }
+
+    /** SelectGroupActivity with the contact picked, its "done": the group is made and its chat opens. */
+    static Activity groupWith(Activity main, String contact) throws Exception {
+        SelectGroupActivity.start(main, null, null);
+        Activity select = AppRun.next(main);
+        RecyclerView friends = select.findViewById(R.id.category_members_rv);
+        AppRun.waitUntil("the contact to pick", () -> AppRun.texts(friends).contains(contact));
+        SignedIn.tapRow(select, contact);
+        AppRun.click(select, R.id.title_right);
+        Activity chat = AppRun.nextWhenStarted(select);
+        AppRun.settle();
+        return chat;
+    }
+
+    static String chatId(Activity chat) {
+        return chat.getIntent().getStringExtra("chat_id");
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static boolean popupShowing(String text) {
+        PopupWindow p = popup();
+        return p != null && p.isShowing() && SignedIn.find(p.getContentView(), text) != null;
+    }
+}
