@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cube.core.CubeLicense;
+import cube.utils.CubePreferences;
 import cube.service.CubeEngine;
 import cube.service.account.AccountState;
 import standin.AppRun;
@@ -37,7 +38,12 @@ final class ChatRun {
             return existing;
         }
         AppRun.registerThroughApp(mobile, PASSWORD, nickname);
-        return AppRun.standIn().store.userByMobile(mobile);
+        Store.User user = AppRun.standIn().store.userByMobile(mobile);
+        // The app's own login after registering hands the account to the engine (LoginManager -> loginCube) once
+        // its reply comes, after the main screen shows. Until then the engine keeps the previous account, and the
+        // engine that the next login starts would auto-login that one instead.
+        AppRun.waitUntil("the registration's login reached the engine", () -> user.cube.equals(CubePreferences.getCubeId()));
+        return user;
     }
 
     /**
