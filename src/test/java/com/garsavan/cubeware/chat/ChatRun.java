@@ -2,14 +2,19 @@ package com.garsavan.cubeware.chat;
 
 import android.app.Activity;
 
-import com.garsavan.cubeware.CubeUI;
-import com.garsavan.cubeware.data.model.CubeUser;
+import com.garsavan.cubeware.data.model.CubeMessage;
+import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
+import com.garsavan.cubeware.data.repository.CubeMessageRepository;
 import com.garsavan.spap.ui.contact.detail.ContactDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cube.core.CubeLicense;
+import cube.utils.CubePreferences;
 import cube.service.CubeEngine;
 import cube.service.account.AccountState;
 import standin.AppRun;
@@ -21,6 +26,7 @@ import standin.TalkClient;
 public final class ChatRun {
 
     public static final String PASSWORD = "chat1234";
+    private static final java.util.concurrent.atomic.AtomicLong SN = new java.util.concurrent.atomic.AtomicLong();
 
     private ChatRun() {
     }
@@ -32,7 +38,12 @@ public final class ChatRun {
             return existing;
         }
         AppRun.registerThroughApp(mobile, PASSWORD, nickname);
-        return AppRun.standIn().store.userByMobile(mobile);
+        Store.User user = AppRun.standIn().store.userByMobile(mobile);
+        // The app's own login after registering hands the account to the engine (LoginManager -> loginCube) once
+        // its reply comes, after the main screen shows. Until then the engine keeps the previous account, and the
+        // engine that the next login starts would auto-login that one instead.
+        AppRun.waitUntil("the registration's login reached the engine", () -> user.cube.equals(CubePreferences.getCubeId()));
+        return user;
     }
 
     /**
@@ -43,13 +54,6 @@ public final class ChatRun {
         CubeLicence.writeForApp(AppRun.standIn());
         Activity main = AppRun.loginThroughApp(user.mobile, PASSWORD);
         ChatDevice.soundsLikeAPhone();
-        if (!licenceServed()) {
-            // apply/license (AccountService) is not served yet: the test takes LoginManager's step with the token
-            // that it would issue, until it is.
-            CubeUI.getInstance().startupCube(RuntimeEnvironment.getApplication());
-            CubeUI.getInstance().loginCube(new CubeUser(user.cube, "", user.nickname, user.nickname),
-                    AppRun.standIn().store.issueLicenceToken(user));
-        }
         AppRun.waitUntil("Cube login", () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
         return main;
     }
@@ -65,17 +69,6 @@ public final class ChatRun {
         CubeLicense.getInstance().deleteLicense();
         CubeLicense.getInstance().init(RuntimeEnvironment.getApplication(), CubeEngine.getInstance().getCubeConfig());
         AppRun.idle();
-    }
-
-    private static boolean licenceServed() {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                    AppRun.standIn().baseUrl() + "/s10/auth/apply/license").openConnection();
-            c.setRequestMethod("POST");
-            return c.getResponseCode() != 404;
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     /** The second account's client over the wire format, logged in; it runs the app's main thread while it waits. */
@@ -94,6 +87,31 @@ public final class ChatRun {
         return AppRun.nextWhenStarted(detail);
     }
 
+    /** Makes two accounts contacts: a friend request of one, agreed by the other (the REST calls the app makes). */
+    static void befriend(Store.User from, Store.User to) throws Exception {
+        String sent = post(from, "/s60/verification/new", "uid=" + to.uid + "&message=hi");
+        post(to, "/s60/verification/deal", "vid=" + sent.replaceAll("(?s).*\"vid\":(\\d+).*", "$1") + "&action=2");
+    }
+
+    static String post(Store.User as, String path, String form) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(AppRun.standIn().baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("token=" + AppRun.standIn().store.issueToken(as) + "&" + form).getBytes("UTF-8"));
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** The contents of the P2P chat's messages in the app's store (CubeMessageRepository), oldest first. */
+    static List<String> stored(String chatId) {
+        List<String> out = new ArrayList<>();
+        for (CubeMessage m : CubeMessageRepository.getInstance().queryMessage(chatId, CubeSessionType.P2P.getType(), false)
+                .toBlocking().first()) {
+            out.add(m.getContent());
+        }
+        return out;
+    }
+
     /** A text message from one account to another, as the engine writes one. */
     static JsonObject text(Store.User from, Store.User to, String content) {
         JsonObject m = new JsonObject();
@@ -106,7 +124,7 @@ public final class ChatRun {
         t.addProperty("name", to.cube);
         m.add("to", t);
         m.addProperty("group", "");
-        m.addProperty("sn", System.currentTimeMillis() * 1000 + 7);
+        m.addProperty("sn", System.currentTimeMillis() * 1000 + SN.incrementAndGet() % 1000);
         JsonObject time = new JsonObject();
         time.addProperty("send", System.currentTimeMillis());
         m.add("time", time);
