@@ -48,11 +48,13 @@ import cube.service.CubeCallback;
 import cube.service.message.MessageEntity;
 import cube.service.message.ReplyMessage;
 import cube.service.message.TextMessage;
+import cube.service.message.VoiceClipMessage;
 
 /**
  * The input panel under a chat (views in R.layout.cube_layout_input_panel, included in the chat
  * fragment's layout): the text box with send button, the emoji panel, the function panel (calls,
- * pictures, files, tasks ...), hold-to-talk voice recording, the bar of the message being replied
+ * pictures, files, tasks ...), the bar of picture, camera and file entries that the chat screen
+ * answers (OnBottomNavigationListener), hold-to-talk voice recording (sent as a voice clip), the bar of the message being replied
  * to, and in group chats the @ member picker. Muted group members get a notice instead of the
  * box.
  */
@@ -81,6 +83,7 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
 
     private final LinearLayout mRootLayout;
     private final LinearLayout mInputLl;
+    private final LinearLayout mNavigationLl;
     private final TextView mDisabledTv;
     private final LinearLayout mReplyLl;
     private final TextView mReplyTv;
@@ -107,6 +110,7 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
 
         mRootLayout = rootView.findViewById(R.id.chat_bottom_layout);
         mInputLl = rootView.findViewById(R.id.chat_input_ll);
+        mNavigationLl = rootView.findViewById(R.id.chat_navigation_ll);
         mDisabledTv = rootView.findViewById(R.id.chat_disabled_tv);
         mReplyLl = rootView.findViewById(R.id.chat_reply_ll);
         mReplyTv = rootView.findViewById(R.id.chat_reply_tv);
@@ -126,6 +130,10 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
         mExpandBtn.setOnClickListener(this);
         mSendBtn.setOnClickListener(this);
         rootView.findViewById(R.id.chat_reply_close_iv).setOnClickListener(this);
+        // the bottom navigation: picture, camera and file go to the chat screen (OnBottomNavigationListener)
+        rootView.findViewById(R.id.chat_picture_btn).setOnClickListener(this);
+        rootView.findViewById(R.id.chat_camera_btn).setOnClickListener(this);
+        rootView.findViewById(R.id.chat_file_btn).setOnClickListener(this);
         mMessageEt.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 hideEmoticonAndFunction();
@@ -292,6 +300,7 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
     public void resetView(int isDisabled, int role) {
         isMuted = isDisabled == 1 && role != 1 && role != 2;
         mInputLl.setVisibility(isMuted ? View.GONE : View.VISIBLE);
+        mNavigationLl.setVisibility(isMuted ? View.GONE : View.VISIBLE);
         mDisabledTv.setVisibility(isMuted ? View.VISIBLE : View.GONE);
         if (isMuted) {
             hideAllLayout(true);
@@ -470,6 +479,12 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
             openExpandDialog();
         } else if (id == R.id.chat_reply_close_iv) {
             clearReply();
+        } else if (mOnBottomNavigationListener != null && id == R.id.chat_picture_btn) {
+            mOnBottomNavigationListener.onSendImageListener(mImageList);
+        } else if (mOnBottomNavigationListener != null && id == R.id.chat_camera_btn) {
+            mOnBottomNavigationListener.onCameraListener();
+        } else if (mOnBottomNavigationListener != null && id == R.id.chat_file_btn) {
+            mOnBottomNavigationListener.onSendFileListener();
         }
     }
 
@@ -632,7 +647,11 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
             ToastUtil.showToast(R.string.record_too_short);
             return;
         }
-        MessageManager.getInstance().sendFileMessage(mActivity, mSessionType, mChatId, mRecordFile.getAbsolutePath(), isAnonymous);
+        // a voice clip (not a plain file) with its length in seconds
+        VoiceClipMessage voice = new VoiceClipMessage(mRecordFile);
+        voice.setDuration((int) (length / 1000));
+        MessageManager.getInstance().sendMessage(mActivity, MessageManager.getInstance().buildVoiceMessage(mActivity,
+                mSessionType, CubeSpUtil.getCubeUser().getCubeId(), mChatId, voice, isAnonymous)).subscribe();
     }
 
     private void releaseRecorder() {

@@ -1,0 +1,152 @@
+package com.garsavan.cubeware.chat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garsavan.cubeware.R;
+import com.garsavan.cubeware.ui.chat.activity.localresource.image.framework.models.entity.Photo;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import standin.AppRun;
+import standin.CubeService;
+import standin.Store;
+import standin.TalkClient;
+
+/**
+ * Jobs: files in a P2P chat opened from a contact's detail, after a password login through the app: the app sends
+ * a picture, a voice clip and a file, each uploaded to the Cube server's storage and then pushed to the peer (a talk
+ * client).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFilesJobTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
+
+    /** The bytes that the Cube server's storage keeps for the message's file. */
+    static byte[] stored(JsonObject message) throws Exception {
+        String key = message.getAsJsonObject("file").get("key").getAsString();
+        return AppRun.standIn().service(CubeService.class).files().bytes(key);
+    }
+
+    /** A chat with the peer, from the contact's detail after the login. */
+    private static Activity chatWith(Store.User peer, Store.User me) throws Exception {
+        return ChatRun.chatFromDetail(ChatRun.loginWithCube(me), peer);
+    }
+
+    @Test
+    public void aPicturePickedInTheAlbumReachesThePeer() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120004");
+        Store.User me = ChatRun.account("13911120003", "Me");
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = chatWith(peer, me);
+            File picture = new File(chat.getExternalFilesDir(null), "sunset.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            AppRun.click(chat, R.id.chat_picture_btn);
+            AppRun.allowPermissions(chat);
+            Intent album = shadowOf(chat).getNextStartedActivityForResult().intent;
+            ArrayList<Photo> picked = new ArrayList<>();
+            picked.add(new Photo("sunset.png", picture.getAbsolutePath(), picture.lastModified(), 40, 30,
+                    picture.length(), 0, "image/png"));
+            shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+
+            JsonObject got = second.awaitMessage("image");
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), stored(got));
+        }
+    }
+
+    @Test
+    public void aVoiceClipHeldToTalkReachesThePeer() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120006");
+        Store.User me = ChatRun.account("13911120005", "Me");
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = chatWith(peer, me);
+            AppRun.click(chat, R.id.chat_voice_btn);
+            View talk = chat.findViewById(R.id.chat_record_btn);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            byte[] voice = ChatDevice.microphoneRecords(chat, "a short voice clip");
+            Thread.sleep(1200);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 5, 5, 0));
+
+            JsonObject got = second.awaitMessage("voice");
+            assertEquals(1, got.getAsJsonObject("file").get("duration").getAsInt());
+            assertArrayEquals(voice, stored(got));
+        }
+    }
+
+    @Test
+    public void aFilePickedInTheChatReachesThePeer() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120002");
+        peer.nickname = "Peer";
+        Store.User me = ChatRun.account("13911120001", "Me");
+        Activity main = ChatRun.loginWithCube(me);
+        File doc = new File(main.getExternalFilesDir(null), "minutes.txt");
+        Files.write(doc.toPath(), "minutes of the meeting".getBytes("UTF-8"));
+
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = ChatRun.chatFromDetail(main, peer);
+            AppRun.click(chat, R.id.chat_file_btn);
+            AppRun.allowPermissions(chat);
+            Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(doc.getAbsolutePath());
+            shadowOf(chat).receiveResult(picker, 1002, new Intent().putStringArrayListExtra("FILE_LIST", picked));
+
+            JsonObject got = second.awaitMessage("file");
+            assertEquals("minutes.txt", got.getAsJsonObject("file").get("name").getAsString());
+            assertArrayEquals(Files.readAllBytes(doc.toPath()), stored(got));
+            AppRun.waitUntil("the file shows", () -> AppRun.texts(chat).contains("minutes.txt"));
+        }
+    }
+
+    @Test
+    public void anEmptyFileAndAClipUnderASecondAreNotSent() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120012");
+        Store.User me = ChatRun.account("13911120011", "Me");
+        Activity chat = chatWith(peer, me);
+        File empty = new File(chat.getExternalFilesDir(null), "empty.txt");
+        Files.write(empty.toPath(), new byte[0]);
+        AppRun.click(chat, R.id.chat_file_btn);
+        AppRun.allowPermissions(chat);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(empty.getAbsolutePath());
+        shadowOf(chat).receiveResult(picker, 1002, new Intent().putStringArrayListExtra("FILE_LIST", picked));
+        AppRun.idle();
+        assertEquals(chat.getString(R.string.invilid_file), AppRun.lastToast());
+
+        AppRun.click(chat, R.id.chat_voice_btn);
+        View talk = chat.findViewById(R.id.chat_record_btn);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ChatDevice.microphoneRecords(chat, "too short");
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppRun.idle();
+        assertEquals(chat.getString(R.string.record_too_short), AppRun.lastToast());
+
+        for (JsonObject m : AppRun.standIn().service(CubeService.class).messages()) {
+            assertNotEquals(me.cube, m.getAsJsonObject("from").get("name").getAsString());
+        }
+    }
+}
