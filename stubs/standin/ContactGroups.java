@@ -518,32 +518,8 @@ final class ContactGroups {
             }
             return ContactService.map("groupName", g.name, "groupId", g.groupId, "groupCube", g.cube, "list", list);
         });
-        rest.route("/s30/group/manager/new", call -> {
-            long me = call.user().uid;
-            Group g = group(call.need("groupId"));
-            needRole(g, me, 2);
-            for (Long uid : ContactService.longList(call.param("managerIds"))) {
-                Member m = member(g, uid);
-                if (m.role == 0) {
-                    m.role = 1;
-                    touchMember(g, m);
-                }
-            }
-            return memberListJson(g);
-        });
-        rest.route("/s30/group/manager/delete", call -> {
-            long me = call.user().uid;
-            Group g = group(call.need("groupId"));
-            needRole(g, me, 2);
-            for (Long uid : ContactService.longList(call.param("managerIds"))) {
-                Member m = member(g, uid);
-                if (m.role == 1) {
-                    m.role = 0;
-                    touchMember(g, m);
-                }
-            }
-            return memberListJson(g);
-        });
+        rest.route("/s30/group/manager/new", call -> setManagers(call, 0, 1));
+        rest.route("/s30/group/manager/delete", call -> setManagers(call, 1, 0));
         rest.route("/s30/group/transfer", call -> {
             long me = call.user().uid;
             Group g = group(call.need("groupId"));
@@ -680,6 +656,21 @@ final class ContactGroups {
             return new Rest.Reply(200, "application/json; charset=utf-8",
                     Rest.GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** The owner moves the members named in managerIds from one role to the other (member 0, manager 1). */
+    private Map<String, Object> setManagers(Rest.Call call, int from, int to) {
+        long me = call.user().uid;
+        Group g = group(call.need("groupId"));
+        needRole(g, me, 2);
+        for (Long uid : ContactService.longList(call.param("managerIds"))) {
+            Member m = member(g, uid);
+            if (m.role == from) {
+                m.role = to;
+                touchMember(g, m);
+            }
+        }
+        return memberListJson(g);
     }
 
     private Map<String, Object> remove(Group g, long me, long uid) {

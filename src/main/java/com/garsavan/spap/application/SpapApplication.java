@@ -16,6 +16,7 @@ import com.garsavan.spap.base.BaseApplication;
 import com.garsavan.spap.data.db.DatabaseHelper;
 import com.garsavan.spap.data.provider.AppDataProvider;
 import com.garsavan.spap.data.provider.FTSEngineDataProvider;
+import com.garsavan.spap.manager.FTSBusinessEngineManager;
 import com.garsavan.spap.data.sp.ConfigSP;
 import com.garsavan.spap.handler.AppCrashHandler;
 import com.garsavan.spap.manager.VerificationManager;
@@ -61,6 +62,7 @@ public class SpapApplication extends BaseApplication {
         DatabaseHelper.getInstance().init(this);
         //全文检索
         FTSEngine.getInstance().init(this, new FTSEngineDataProvider());
+        FTSBusinessEngineManager.getInstance().synTempMetasToFTSDatabase();
         //初始化CubeUI
         CubeUI.getInstance().init(this, AppManager.getAppId(), AppManager.getAppKey(), AppManager.getLicenceUrl(),
                 ConfigSP.getResourcePath(), new AppDataProvider());

@@ -880,7 +880,7 @@ public class SearchManager {
      */
     private Observable<List<SearchGroupInfoModel>> queryGroupInfo(String searchKey, List<String> groupIds, boolean isSeeMore){
         SearchHelper.MatchHelper helper = new SearchHelper.MatchHelper(searchKey);
-        return DatabaseFactory.getGroupSummaryDao().querySummaryListById(groupIds)
+        return DatabaseFactory.getGroupSummaryDao().querySummaryListByCube(groupIds)
                 .filter(new Func1<List<GroupSummaryDBModel>, Boolean>() {
                     @Override
                     public Boolean call(List<GroupSummaryDBModel> groupSummaryDBModels) {
