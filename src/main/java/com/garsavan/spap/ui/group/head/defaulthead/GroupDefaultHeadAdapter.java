@@ -41,11 +41,11 @@ public class GroupDefaultHeadAdapter extends BaseRecyclerViewAdapter<GroupDefaul
         ImageView cb = holder.getView(R.id.default_head_cb);
 
         GlideUtil.loadCircleImage(defaultHead.lface, mContext, iv, R.drawable.default_img_failed);
-        // Adds a new listener on every bind and never removes it, so rebinds pile up listeners on
-        // recycled rows.
         rl.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // once sized, the listener goes: setting the sizes lays the row out again
+                rl.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Sizes the image and check overlay as a square 20dp narrower than the cell, e.g.
                 // a 120px cell on a 2x screen gives 80px.
                 int wh = rl.getWidth() - ScreenUtil.dip2px(20);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.rensavio.rx.RxBus;
 import com.drasalia.utils.ToastUtil;
-import com.garsavan.cubeware.utils.RegexUtil;
+import com.garsavan.spap.utils.RegexUtil;
 import com.garsavan.cubeware.utils.StringUtil;
 import com.garsavan.spap.R;
 import com.garsavan.spap.base.BaseActivity;
