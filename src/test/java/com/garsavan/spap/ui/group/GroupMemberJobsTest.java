@@ -63,7 +63,7 @@ public class GroupMemberJobsTest {
 
     /** Bob (registered through the app once), a new owner whose group holds him, and the group's member list. */
     private Activity memberList(String ownerMobile) throws Exception {
-        if (ContactSteps.user("13600200020") == null) {
+        if (AppRun.standIn().store.userByMobile("13600200020") == null) {
             ContactSteps.signIn("13600200020", "Bob");
         }
         bob = ContactSteps.user("13600200020");
