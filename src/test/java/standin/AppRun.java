@@ -391,7 +391,11 @@ public final class AppRun {
 
     /** Runs the main thread until the condition holds (replies come on worker threads); fails after 20 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        waitUntil(what, 20000, condition);
+    }
+
+    public static void waitUntil(String what, long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             // the main thread's clock goes on as the wall clock does, so delayed work comes due
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

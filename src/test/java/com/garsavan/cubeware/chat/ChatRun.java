@@ -54,7 +54,8 @@ public final class ChatRun {
         CubeLicence.writeForApp(AppRun.standIn());
         Activity main = AppRun.loginThroughApp(user.mobile, PASSWORD);
         ChatDevice.soundsLikeAPhone();
-        AppRun.waitUntil("Cube login", () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
+        // on a busy machine a first attempt may time out (16 s) and the engine tries again 8 s later
+        AppRun.waitUntil("Cube login", 45000, () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
         return main;
     }
 

@@ -48,7 +48,7 @@ public class CardShareTest {
         StandIn standIn = AppRun.standIn();
         CubeLicence.writeForApp(standIn);
         Activity main = AppRun.loginThroughApp(zoe.mobile, ContactSteps.PASSWORD);
-        AppRun.waitUntil("Cube login", () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
+        AppRun.waitUntil("Cube login", 45000, () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
         AppRun.waitUntil("Wes kept", () -> com.garsavan.spap.manager.ContactManager.getInstance()
                 .queryFriendListFromLocal().toBlocking().first().stream().anyMatch(f -> f.uid == wes.uid));
 

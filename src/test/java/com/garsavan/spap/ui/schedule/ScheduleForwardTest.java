@@ -50,7 +50,7 @@ public class ScheduleForwardTest {
         friends(alice, bob);
         CubeLicence.writeForApp(AppRun.standIn());
         MainActivity main = signInAgain(alice);
-        AppRun.waitUntil("Cube login", () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
+        AppRun.waitUntil("Cube login", 45000, () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
         Store.User bobUser = account(bob);
         ScheduleScreens.friendKnown(bob);
 
