@@ -12,9 +12,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasalia.utils.MD5Util;
 import com.garsavan.cubeware.chat.ChatRun;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
+import com.garsavan.spap.ui.group.file.model.GroupFileUtil;
+import com.garsavan.spap.ui.group.file.model.viewmodel.GroupFileViewModel;
+import com.garsavan.spap.ui.login.AccountJobsTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,12 +98,23 @@ public class GroupFileUploadJobTest {
         Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
     }
 
+    /** On the login screen that logging out leaves: the account's number and password, then the login button. */
+    private static Activity logIn(Activity login, Store.User user) throws Exception {
+        AppRun.type(login, R.id.account_et, user.mobile);
+        AppRun.type(login, R.id.password_et, ChatRun.PASSWORD);
+        AppRun.click(login, R.id.login_btn);
+        Activity animation = AppRun.nextWhenStarted(login);
+        return AppRun.nextWhenStarted(animation);
+    }
+
     @Test
     public void aFileIsUploadedMovedDownloadedByTheOtherMemberAndDeletedForGood() throws Exception {
         // The other member (the group's owner) uses the program from a phone of its own.
         ContactSteps.standIn = AppRun.standIn();
         Store.User owner = AppRun.standIn().store.newUser("13911120022");
         owner.nickname = "Owner";
+        owner.pwd = MD5Util.getStringMD5(ChatRun.PASSWORD);
+        owner.extra.put("nicknameSet", true);
         Store.User alice = ChatRun.account("13911120021", "Alice");
         String made = ContactSteps.post(owner, "/s30/group/create", "groupName", "Planners", "members", "[" + alice.uid + "]");
         String group = made.replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
@@ -136,18 +151,27 @@ public class GroupFileUploadJobTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
                 shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
 
-        // The other member downloads it (down_url, the file, down_num) from its phone.
-        String urls = ContactSteps.post(owner, "/s100/group/file/down_url", "groupId", group, "fileIds", "[" + uploaded.fileId + "]");
-        String url = urls.replaceAll("(?s).*\"url\":\"([^\"]+)\".*", "$1");
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertArrayEquals(Files.readAllBytes(plan.toPath()), in.readAllBytes());
+        // The other member downloads it from the group files screen of its own phone (its app needs no Cube for it).
+        screen.finish();
+        ChatRun.leaveCube();
+        Activity ownerMain = logIn(AccountJobsTest.logOut(main), owner);
+        GroupFileActivity.start(ownerMain, group, cube);
+        Activity ownerFiles = AppRun.next(ownerMain);
+        tapRow(ownerFiles, R.id.group_file_rv, "docs");
+        rowMenu(ownerFiles, "plan.txt", "更多");
+        tapRow(ownerFiles, R.id.group_file_rv, "plan.txt");
+        AppRun.click(ownerFiles, R.id.group_file_download_tv);
+        waitForFile("the download counted", group, "plan.txt", f -> f.downCount == 1);
+        GroupFileViewModel row = null;
+        for (GroupFileViewModel item : ((GroupFileAdapter) ((RecyclerView) ownerFiles.findViewById(R.id.group_file_rv)).getAdapter()).getDataList()) {
+            row = item.fileName.equals("plan.txt") ? item : row;
         }
-        ContactSteps.post(owner, "/s100/group/file/down_num", "groupId", group, "fileId", uploaded.fileId);
-        assertEquals(1, named(group, "plan.txt").downCount);
+        assertArrayEquals(Files.readAllBytes(plan.toPath()), Files.readAllBytes(GroupFileUtil.getFile(row.fileMessage).toPath()));
         assertTrue(ContactSteps.post(owner, "/s100/group/file/total", "groupId", group).contains("\"fileCount\":1"));
 
         // Alice opens the group files again, deletes the file from the folder, then for good from the recycle list.
-        screen.finish();
+        ownerFiles.finish();
+        main = logIn(AccountJobsTest.logOut(ownerMain), alice);
         GroupFileActivity.start(main, group, cube);
         Activity again = AppRun.next(main);
         tapRow(again, R.id.group_file_rv, "docs");
