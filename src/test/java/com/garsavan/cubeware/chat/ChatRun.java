@@ -133,4 +133,54 @@ public final class ChatRun {
         m.addProperty("content", content);
         return m;
     }
+    private static final okhttp3.OkHttpClient HTTP = new okhttp3.OkHttpClient();
+
+    private static JsonObject storage(String path, okhttp3.RequestBody body) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(AppRun.standIn().baseUrl() + path).post(body).build();
+        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
+            JsonObject reply = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
+            org.junit.Assert.assertEquals(reply.toString(), 200, reply.getAsJsonObject("state").get("code").getAsInt());
+            return reply.getAsJsonObject("data");
+        }
+    }
+
+    /**
+     * A file message of the given type (file, image, voice) from one account to another, its file uploaded first to
+     * the Cube server's storage in one block as the sender's engine does.
+     */
+    static JsonObject fileMessage(Store.User from, Store.User to, String type, String name, byte[] bytes) throws Exception {
+        String token = AppRun.standIn().store.issueLicenceToken(from);
+        JsonObject pre = storage("/v2.5/file/block/precreate", new okhttp3.FormBody.Builder().add("token", token)
+                .add("name", name).add("size", String.valueOf(bytes.length)).build());
+        String id = pre.getAsJsonObject("fileInfo").get("fileId").getAsString();
+        String md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
+        storage("/v2.5/file/block/upload", new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("token", token).addFormDataPart("fileId", id).addFormDataPart("blockMd5", md5)
+                .addFormDataPart("blockFile", name, okhttp3.RequestBody.create(okhttp3.MediaType.get("application/octet-stream"), bytes))
+                .build());
+        JsonObject info = storage("/v2.5/file/block/create", new okhttp3.FormBody.Builder().add("token", token)
+                .add("fileId", id).add("blockMd5s", "[\"" + md5 + "\"]").build()).getAsJsonObject("fileInfo");
+        JsonObject message = text(from, to, "");
+        message.addProperty("type", type);
+        message.remove("content");
+        JsonObject file = new JsonObject();
+        file.addProperty("name", name);
+        file.addProperty("size", bytes.length);
+        file.addProperty("key", info.get("fileId").getAsString());
+        file.addProperty("url", info.get("url").getAsString());
+        file.addProperty("expires", info.get("expires").getAsLong());
+        message.add("file", file);
+        return message;
+    }
+
+    /** Taps the chat's message that shows the text, to the screen that the tap starts. */
+    static Activity tapMessage(Activity chat, String shown) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(com.garsavan.cubeware.R.id.message_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(shown)) {
+                list.getChildAt(i).findViewById(com.garsavan.cubeware.R.id.message_content_fl).performClick();
+            }
+        }
+        return AppRun.next(chat);
+    }
 }
