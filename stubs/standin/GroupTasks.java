@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.LongSupplier;
 
 final class GroupTasks {
 
@@ -34,10 +35,12 @@ final class GroupTasks {
     private final StandIn standIn;
     private final Map<String, Task> tasks = new LinkedHashMap<>();
     private long nextId = 1;
-    private long lastTime;
+    /** The schedules' clock, which never gives the same time twice. */
+    private final LongSupplier clock;
 
-    GroupTasks(StandIn standIn) {
+    GroupTasks(StandIn standIn, LongSupplier clock) {
         this.standIn = standIn;
+        this.clock = clock;
     }
 
     void start() {
@@ -54,7 +57,7 @@ final class GroupTasks {
                 throw new Rest.Fail(11605, "你没有权限进行此操作");
             }
             t.members.put(user.uid, 1);
-            t.updated = now();
+            t.updated = clock.getAsLong();
             return data(user, t);
         });
         rest.route("/s90/group/task/add_member", call -> {
@@ -63,7 +66,7 @@ final class GroupTasks {
             for (long uid : ScheduleService.longs(call.param("memberIds"))) {
                 t.members.putIfAbsent(uid, 0);
             }
-            t.updated = now();
+            t.updated = clock.getAsLong();
             return data(user, t);
         });
         rest.route("/s90/group/task/del_member", call -> {
@@ -72,7 +75,7 @@ final class GroupTasks {
             for (long uid : ScheduleService.longs(call.param("memberIds"))) {
                 t.members.remove(uid);
             }
-            t.updated = now();
+            t.updated = clock.getAsLong();
             return data(user, t);
         });
         rest.route("/s90/group/task/star", call -> {
@@ -81,7 +84,7 @@ final class GroupTasks {
             if (!t.starredBy.remove(user.uid)) {
                 t.starredBy.add(user.uid);
             }
-            t.updated = now();
+            t.updated = clock.getAsLong();
             return data(user, t);
         });
         rest.route("/s90/group/task/delete", call -> {
@@ -99,11 +102,6 @@ final class GroupTasks {
         });
     }
 
-    private long now() {
-        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
-        return lastTime;
-    }
-
     private Object create(Rest.Call call) {
         Store.User user = call.user();
         Task t = new Task();
@@ -114,7 +112,7 @@ final class GroupTasks {
             throw new Rest.Fail(400, "任务名称不能为空");
         }
         t.desc = call.param("desc");
-        t.created = now();
+        t.created = clock.getAsLong();
         t.updated = t.created;
         t.start = call.longParam("startTime", t.created);
         t.end = call.longParam("endTime", 0);
@@ -142,7 +140,7 @@ final class GroupTasks {
         for (long uid : ScheduleService.longs(call.param("addMemberIds"))) {
             t.members.putIfAbsent(uid, 0);
         }
-        t.updated = now();
+        t.updated = clock.getAsLong();
         return data(user, t);
     }
 

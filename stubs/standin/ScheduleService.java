@@ -108,7 +108,7 @@ public final class ScheduleService implements StandIn.Service {
         });
         rest.route("/s130/schedule/update_record/timestamp/list", this::recordIds);
         rest.route("/s50/holiday/year", call -> holidays(call.intParam("year", 0)));
-        new GroupTasks(standIn).start();
+        new GroupTasks(standIn, this::now).start();
     }
 
     /** The user's schedules (not refused), each as ScheduleViewModel with its share key and how often it was forwarded: what the server holds, for a look from outside. */

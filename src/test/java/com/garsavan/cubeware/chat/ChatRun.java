@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import cube.core.CubeLicense;
 import cube.utils.CubePreferences;
@@ -26,7 +27,7 @@ import standin.TalkClient;
 public final class ChatRun {
 
     public static final String PASSWORD = "chat1234";
-    private static final java.util.concurrent.atomic.AtomicLong SN = new java.util.concurrent.atomic.AtomicLong();
+    private static final AtomicLong SN = new AtomicLong();
 
     private ChatRun() {
     }
