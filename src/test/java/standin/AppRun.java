@@ -257,8 +257,7 @@ public final class AppRun {
         click(login, R.id.login_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.agree_tv) != null) {
-            dialog.findViewById(R.id.agree_tv).performClick();
-            idle();
+            tap(dialog.findViewById(R.id.agree_tv));
             allowPermissions(login);
         }
         Activity animation = nextWhenStarted(login);
@@ -271,8 +270,7 @@ public final class AppRun {
     /** Taps the main screen's last tab, the mine page ("我的"). */
     public static void openMine(Activity main) {
         ViewGroup tabs = main.findViewById(R.id.navigate_tabbar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        idle();
+        tap(tabs.getChildAt(tabs.getChildCount() - 1));
     }
 
     /** Taps the view of the dialog shown last (fails when no dialog shows one). */
@@ -281,8 +279,7 @@ public final class AppRun {
         assertNotNull("no dialog", dialog);
         View view = dialog.findViewById(id);
         assertNotNull("no view " + id + " in the dialog", view);
-        view.performClick();
-        idle();
+        tap(view);
     }
 
     /** Taps the view that shows the text in the dialog shown last. */
@@ -291,8 +288,7 @@ public final class AppRun {
         assertNotNull("no dialog", dialog);
         View view = withText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" in the dialog", view);
-        view.performClick();
-        idle();
+        tap(view);
     }
 
     private static View withText(View view, String text) {
@@ -421,8 +417,31 @@ public final class AppRun {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a person would: it must be shown, with a width and a height above 0 (performClick alone
+     * works on a view that nobody can see or reach).
+     */
+    public static void tap(View view) {
+        assertTappable(view);
         view.performClick();
         idle();
+    }
+
+    /** Fails unless the view is shown with a width and a height above 0. */
+    public static void assertTappable(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            String name = view.getClass().getSimpleName() + " " + texts(view);
+            try {
+                name = view.getResources().getResourceEntryName(view.getId()) + " " + name;
+            } catch (RuntimeException noName) {
+                // a view with no id, or one that the code generated
+            }
+            throw new AssertionError(name + " can't be tapped: shown " + view.isShown() + ", size "
+                    + view.getWidth() + "x" + view.getHeight());
+        }
     }
 
     /** The texts that the screen shows. */

@@ -79,11 +79,12 @@ public final class SignedIn {
         if (view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
+            AppRun.assertTappable(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            AppRun.idle();
         } else {
-            view.performClick();
+            AppRun.tap(view);
         }
-        AppRun.idle();
     }
 
     /** Taps the view that shows the text. */
@@ -92,8 +93,7 @@ public final class SignedIn {
         if (view == null) {
             throw new AssertionError("nothing shows " + text + ": " + AppRun.texts(activity));
         }
-        view.performClick();
-        AppRun.idle();
+        AppRun.tap(view);
     }
 
     /** Waits for the screen that the activity (or the application, for a new task) starts, and opens it. */

@@ -93,16 +93,14 @@ public final class Waits {
         if (view == null) {
             throw new AssertionError("nothing shows " + text + " in " + shown(root));
         }
-        view.performClick();
-        AppRun.idle();
+        AppRun.tap(view);
     }
 
     /** Taps the row of the list that shows the text. */
     public static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shown(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                AppRun.idle();
+                AppRun.tap(list.getChildAt(i));
                 return;
             }
         }
