@@ -56,7 +56,7 @@ public class ReportJobsTest {
 
         RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
         ContactSteps.waitForTexts(list, "Bob");
-        ContactSteps.rowWith(list, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(list, "Bob"));
         Activity detail = AppRun.next((Activity) list.getContext());
         AppRun.waitUntil("Bob's detail", () -> AppRun.texts(detail).contains("Bob"));
         AppRun.click(detail, R.id.title_more);
@@ -69,13 +69,13 @@ public class ReportJobsTest {
         Activity select = AppRun.next(main);
         RecyclerView friends = select.findViewById(R.id.category_members_rv);
         ContactSteps.waitForTexts(friends, "Bob");
-        ContactSteps.rowWith(friends, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
         AppRun.click(select, R.id.title_right);
         Activity chat = AppRun.nextWhenStarted(select);
         AppRun.settle();
         // the chat's title button opens the group's detail
         ViewGroup toolbar = ReflectionHelpers.getField(chat, "mToolbar");
-        ((ViewGroup) toolbar.getChildAt(toolbar.getChildCount() - 1)).getChildAt(0).performClick();
+        AppRun.tap(((ViewGroup) toolbar.getChildAt(toolbar.getChildCount() - 1)).getChildAt(0));
         Activity group = AppRun.next(chat);
         AppRun.settle();
         AppRun.click(group, R.id.report_rl);
@@ -93,7 +93,7 @@ public class ReportJobsTest {
         assertEquals(report.getString(R.string.report_type_select_error), AppRun.lastToast());
         AppRun.click(report, R.id.saorao_tv);
         RecyclerView images = report.findViewById(R.id.selcet_image_rv);
-        ContactSteps.row(images, 0).findViewById(R.id.iv_img).performClick();
+        AppRun.tap(ContactSteps.row(images, 0).findViewById(R.id.iv_img));
         ContactSteps.choose(report.getString(R.string.take_photo));
         if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(shadowOf(report).peekNextStartedActivity().getAction())) {
             AppRun.allowPermissions(report); // asked the first time only
