@@ -38,7 +38,7 @@ public class NewsJobsTest {
         WelfareHosts.Welfare welfare = AppRun.standIn().service(AppletService.class).welfare().welfare(SignedIn.account);
         AppRun.waitUntil("welfare login", () -> welfare.accessToken != null);
         ViewGroup tabs = main.findViewById(R.id.navigate_tabbar);
-        tabs.getChildAt(2).performClick();
+        AppRun.tap(tabs.getChildAt(2));
         AppRun.waitUntil("channels and list", () -> AppRun.texts(main).contains("科技")
                 && AppRun.texts(main).contains("推荐新进展：第1期"));
 

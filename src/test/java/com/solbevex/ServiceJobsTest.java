@@ -31,7 +31,7 @@ public class ServiceJobsTest {
     public void onlineServiceOpensTheCustomerServicePage() throws Exception {
         Activity main = SignedIn.startApp("13700000003", "secret-3");
         AppRun.waitUntil("welfare login", Base.INSTANCE::isLogin);
-        ((ViewGroup) main.findViewById(R.id.navigate_tabbar)).getChildAt(3).performClick();
+        AppRun.tap(((ViewGroup) main.findViewById(R.id.navigate_tabbar)).getChildAt(3));
         AppRun.idle();
         AppRun.click(main, R.id.online_service_ll);
         Activity kefu = SignedIn.nextScreen(main);

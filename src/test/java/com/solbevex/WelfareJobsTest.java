@@ -47,7 +47,7 @@ public class WelfareJobsTest {
         assertEquals("Robolectric phone", device.get("deviceName"));
 
         Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.mainInvitePackage).performClick();
+        AppRun.tap(offer.findViewById(R.id.mainInvitePackage));
         AppRun.waitUntil("red package cashed", () -> welfare.receivedAwardCash);
         assertEquals(0.3, welfare.cash, 1e-9);
         Intent started = null;
@@ -64,7 +64,7 @@ public class WelfareJobsTest {
     
         // the welfare tab opens the welfare centre's page
         screen.finish();
-        ((ViewGroup) main.findViewById(R.id.navigate_tabbar)).getChildAt(1).performClick();
+        AppRun.tap(((ViewGroup) main.findViewById(R.id.navigate_tabbar)).getChildAt(1));
         Activity centre = SignedIn.nextScreen(main);
         assertTrue(centre instanceof TaskActivity);
         AppRun.waitUntil("welfare page", () -> centre.findViewById(com.solbevex.task.R.id.webview) != null

@@ -50,7 +50,7 @@ public class EmojiCollectJobsTest {
 
         // the add tile, the camera and storage permissions, then the gallery gives back two pictures
         RecyclerView grid = collect.findViewById(R.id.collect_rv);
-        grid.getChildAt(0).performClick();
+        AppRun.tap(grid.getChildAt(0));
         AppRun.idle();
         AppRun.allowPermissions(collect);
         File cat = picture(collect, "cat.png", Bitmap.Config.ARGB_8888);
@@ -68,16 +68,16 @@ public class EmojiCollectJobsTest {
 
         // 整理: select the second shown, move it to the front
         AppRun.click(collect, R.id.collect_setting);
-        tile(grid, 1).performClick();
+        AppRun.tap(tile(grid, 1));
         AppRun.click(collect, R.id.collect_move);
         AppRun.waitUntil("moved", () -> collected(cube).get(0).equals(shown.get(1)));
         AppRun.waitUntil("shown again", () -> grid.getChildCount() == 3);
 
         // select the other one (now second), delete it
-        tile(grid, 1).performClick();
+        AppRun.tap(tile(grid, 1));
         AppRun.click(collect, R.id.collect_delete);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.dialog_delete_tv).performClick();
+        AppRun.tap(sheet.findViewById(R.id.dialog_delete_tv));
         AppRun.waitUntil("deleted", () -> AppRun.texts(collect).contains("添加的表情(1)"));
         assertEquals(List.of(shown.get(1)), collected(cube));
         assertFalse(new File(shown.get(0)).exists());

@@ -42,7 +42,7 @@ public class EmojiStoreJobsTest {
         details.finish();
 
         View row = SignedIn.find(center.getWindow().getDecorView(), "办公小熊");
-        ((View) row.getParent()).findViewById(R.id.cntre_expression_btn).performClick();
+        AppRun.tap(((View) row.getParent()).findViewById(R.id.cntre_expression_btn));
         AppRun.waitUntil("added", () -> AppRun.texts(center).contains("已添加"));
         assertEquals(1, AppRun.standIn().service(AppletService.class).emojiStore().downloads(101));
         CubeEmojiStructure pack = CubeEmojiRepository.getInstance().getEmojiSinglePackage("101").toBlocking().first();

@@ -47,7 +47,7 @@ public class MailDefaultAccountTest {
         Waits.waitFor("ivy's mail listed", () -> AppRun.texts(list).contains("Note for Ivy"));
 
         RecyclerView accounts = list.findViewById(R.id.account_rv);
-        account(accounts, "hank@spap.mail").performClick();
+        AppRun.tap(account(accounts, "hank@spap.mail"));
         Waits.waitFor("hank's mail listed", () -> AppRun.texts(list).contains("Note for Hank"));
         assertFalse(AppRun.texts(list).contains("Note for Ivy"));
     }

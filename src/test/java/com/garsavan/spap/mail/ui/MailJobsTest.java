@@ -111,7 +111,7 @@ public class MailJobsTest {
         Waits.waitFor("mail listed", () -> AppRun.texts(list).contains("Quarter report"));
 
         RecyclerView mails = list.findViewById(R.id.mail_base_recyclerview);
-        mails.getChildAt(0).performClick();
+        AppRun.tap(mails.getChildAt(0));
         Activity detail = AppRun.next(list);
         Waits.waitFor("mail shown", () -> AppRun.texts(detail).contains("report.txt"));
         assertTrue(AppRun.texts(detail).contains("Quarter report"));

@@ -80,7 +80,7 @@ public class AppletJobsTest {
         FragmentManager fragments = ((FragmentActivity) applet).getSupportFragmentManager();
         AppRun.waitUntil("grant dialog", () -> fragments.findFragmentByTag("login") != null
                 && ((DialogFragment) fragments.findFragmentByTag("login")).getDialog() != null);
-        ((DialogFragment) fragments.findFragmentByTag("login")).getDialog().findViewById(R.id.auth_allow_tv).performClick();
+        AppRun.tap(((DialogFragment) fragments.findFragmentByTag("login")).getDialog().findViewById(R.id.auth_allow_tv));
         AppRun.idle();
         String code = applets.authCodes.keySet().iterator().next();
         assertEquals(SignedIn.account.uid + ":1", applets.authCodes.get(code));
@@ -104,7 +104,7 @@ public class AppletJobsTest {
         AppRun.waitUntil("my list", () -> AppRun.texts(settings).contains("差旅出行"));
         AppRun.click(settings, R.id.remove_tv);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.positive_tv).performClick();
+        AppRun.tap(confirm.findViewById(R.id.positive_tv));
         AppRun.waitUntil("removed", () -> applets.myAppletIds(SignedIn.account).isEmpty());
     }
 }

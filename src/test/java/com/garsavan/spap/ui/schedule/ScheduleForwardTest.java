@@ -57,17 +57,17 @@ public class ScheduleForwardTest {
         try (TalkClient bobsPhone = new TalkClient(AppRun.standIn(), bobUser.cube, AppRun.standIn().store.issueLicenceToken(bobUser))) {
             bobsPhone.whileWaiting = AppRun::idle;
             create(main, "发布计划", 0);
-            row(main, "发布计划").performClick();
+            AppRun.tap(row(main, "发布计划"));
             CubeBaseActivity detail = AppRun.next(main);
             AppRun.waitUntil("the detail", () -> AppRun.texts(detail).contains("发布计划"));
-            ((View) detail.getToolBar()).findViewById(R.id.right).performClick();
+            AppRun.tap(((View) detail.getToolBar()).findViewById(R.id.right));
             Activity forward = AppRun.next(detail);
             TabLayout tabs = forward.findViewById(R.id.forward_tab_layout);
             tabs.getTabAt(1).select();
             AppRun.waitUntil("Bob among the friends", () -> friendRow(forward, "U0201") != null);
-            friendRow(forward, "U0201").performClick();
+            AppRun.tap(friendRow(forward, "U0201"));
             AppRun.click(forward, R.id.title_complete);
-            ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv));
             AppRun.waitUntil("picked", forward::isFinishing);
             shadowOf(detail).receiveResult(forward.getIntent(), shadowOf(forward).getResultCode(), shadowOf(forward).getResultIntent());
 

@@ -91,7 +91,7 @@ public class ScheduleJobsTest {
         MainActivity main = scheduleTab("13800000102");
         Store.User user = account("13800000102");
         create(main, "产品周会", 0);
-        row(main, "产品周会").performClick();
+        AppRun.tap(row(main, "产品周会"));
         Activity detail = AppRun.next(main);
         AppRun.waitUntil("the detail", () -> AppRun.texts(detail).contains("产品周会"));
         AppRun.click(detail, R.id.edit_btn);
@@ -108,7 +108,7 @@ public class ScheduleJobsTest {
         MainActivity main = scheduleTab("13800000103");
         Store.User user = account("13800000103");
         create(main, "交周报", 0);
-        row(main, "交周报").findViewById(R.id.checked_iv).performClick();
+        AppRun.tap(row(main, "交周报").findViewById(R.id.checked_iv));
         AppRun.waitUntil("done on the server", () -> Integer.valueOf(1).equals(kept(user, "交周报").get("status")));
         AppRun.waitUntil("the row shows it done", () -> row(main, "交周报").findViewById(R.id.schedule_finish_tv) != null);
     }
@@ -119,7 +119,7 @@ public class ScheduleJobsTest {
         MainActivity main = scheduleTab("13800000104");
         Store.User user = account("13800000104");
         create(main, "取消的会", 0);
-        row(main, "取消的会").performClick();
+        AppRun.tap(row(main, "取消的会"));
         Activity detail = AppRun.next(main);
         AppRun.waitUntil("the detail", () -> AppRun.texts(detail).contains("取消的会"));
         AppRun.click(detail, R.id.delete_btn);

@@ -96,7 +96,7 @@ final class ScheduleScreens {
         NumberPicker wheel = find(root, NumberPicker.class);
         assertNotNull("no wheel", wheel);
         wheel.setValue(row);
-        root.findViewById(R.id.submit_tv).performClick();
+        AppRun.tap(root.findViewById(R.id.submit_tv));
         AppRun.idle();
     }
 
@@ -162,7 +162,7 @@ final class ScheduleScreens {
     static void tapText(View root, String text) {
         View view = withText(root, text);
         assertNotNull("nothing shows " + text, view);
-        view.performClick();
+        AppRun.tap(view);
         AppRun.idle();
     }
 
@@ -184,6 +184,7 @@ final class ScheduleScreens {
     /** Taps the day (of the month shown) on the month calendar. */
     static void tapDay(MainActivity main, int day) {
         MonthCalendarView calendar = layout(main).getMonthCalendar();
+        AppRun.assertTappable(calendar);
         int year = calendar.getSelectYear();
         int month = calendar.getSelectMonth();
         int offset = com.garsavan.spap.widget.calendar.CalendarUtils.getFirstDayWeek(year, month) - 1;
@@ -234,7 +235,7 @@ final class ScheduleScreens {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView found = search.findViewById(R.id.search_rv);
         AppRun.waitUntil("Alice found", () -> row(found, 0) != null);
-        row(found, 0).findViewById(R.id.add_btn).performClick();
+        AppRun.tap(row(found, 0).findViewById(R.id.add_btn));
         Activity verify = AppRun.next(search);
         AppRun.type(verify, R.id.send_verify_et, "I am Bob");
         AppRun.click(verify, R.id.title_send);
@@ -246,7 +247,7 @@ final class ScheduleScreens {
         Activity requests = AppRun.next(aliceMain);
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
         AppRun.waitUntil("the request listed", () -> row(rows, 0) != null);
-        row(rows, 0).findViewById(R.id.agree_btn).performClick();
+        AppRun.tap(row(rows, 0).findViewById(R.id.agree_btn));
         standin.ContactService contacts = AppRun.standIn().service(standin.ContactService.class);
         AppRun.waitUntil("agreed", () -> contacts.contactsOf(account(alice).uid).contains(account(bob).uid));
         requests.finish();
@@ -322,7 +323,7 @@ final class ScheduleScreens {
         ((com.garsavan.cubeware.widgets.searchview.IconSearchView) select.findViewById(R.id.search_view)).getSearchEditText().setText(friend);
         RecyclerView matches = select.findViewById(R.id.members_rv);
         AppRun.waitUntil("the friend found", () -> row(matches, 0) != null);
-        row(matches, 0).performClick();
+        AppRun.tap(row(matches, 0));
         AppRun.click(select, R.id.title_right);
         shadowOf(create).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         AppRun.click(create, R.id.title_complete);

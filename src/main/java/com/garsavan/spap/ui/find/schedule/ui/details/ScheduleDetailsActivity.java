@@ -175,6 +175,7 @@ public class ScheduleDetailsActivity extends BaseActivity<ScheduleDetailsPresent
         options.setBackIcon(R.drawable.selector_title_back);
         options.setRightVisible(false);
         options.setRightIcon(R.drawable.share_it);
+        options.setRightText(getString(R.string.forward_s));
         options.setRightTextColor(R.color.selector_back_text);
         options.setTitleVisible(true);
         options.setTitle(getString(R.string.schedule_details));
