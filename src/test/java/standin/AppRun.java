@@ -1,6 +1,7 @@
 package standin;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasalia.manager.ActivityManager;
 import com.garsavan.spap.R;
@@ -271,6 +275,24 @@ public final class AppRun {
     public static void openMine(Activity main) {
         ViewGroup tabs = main.findViewById(R.id.navigate_tabbar);
         tap(tabs.getChildAt(tabs.getChildCount() - 1));
+    }
+
+    /**
+     * Taps the main screen's "+" in its top bar, then the item of the menu that it opens (发邮件, 加日程, 加好友/群,
+     * 语音电话, 扫一扫): the item's icon, which is what the menu reacts to.
+     */
+    public static void plusMenu(Activity main, String item) {
+        click(main, R.id.top_plus_tv);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the + menu shows", menu != null && menu.isShowing());
+        RecyclerView items = menu.getContentView().findViewById(R.id.rv_operation);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (texts(items.getChildAt(i)).contains(item)) {
+                tap(items.getChildAt(i).findViewById(R.id.imageView));
+                return;
+            }
+        }
+        throw new AssertionError("the + menu shows no " + item + ": " + texts(menu.getContentView()));
     }
 
     /** Taps the view of the dialog shown last (fails when no dialog shows one). */

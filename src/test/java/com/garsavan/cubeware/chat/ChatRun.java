@@ -74,7 +74,7 @@ public final class ChatRun {
     }
 
     /** The second account's client over the wire format, logged in; it runs the app's main thread while it waits. */
-    static TalkClient talkClient(Store.User user) throws Exception {
+    public static TalkClient talkClient(Store.User user) throws Exception {
         TalkClient client = new TalkClient(AppRun.standIn(), user.cube, AppRun.standIn().store.issueLicenceToken(user));
         client.whileWaiting = AppRun::idle;
         return client;
@@ -90,7 +90,7 @@ public final class ChatRun {
     }
 
     /** Makes two accounts contacts: a friend request of one, agreed by the other (the REST calls the app makes). */
-    static void befriend(Store.User from, Store.User to) throws Exception {
+    public static void befriend(Store.User from, Store.User to) throws Exception {
         String sent = post(from, "/s60/verification/new", "uid=" + to.uid + "&message=hi");
         post(to, "/s60/verification/deal", "vid=" + sent.replaceAll("(?s).*\"vid\":(\\d+).*", "$1") + "&action=2");
     }

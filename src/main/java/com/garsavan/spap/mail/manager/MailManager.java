@@ -497,7 +497,7 @@ public class MailManager {
     }
 
     public Account getAccount() {
-        getDefaultAccount().subscribe(account -> {
+        getDefaultAccount().toBlocking().subscribe(account -> {
             mAccount = account;
         }, throwable -> mAccount = null);
         return mAccount;

@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -378,6 +379,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 toTab(newSelect.tabIndex);
             }
         });
+        findViewById(R.id.top_plus_tv).setOnClickListener(view -> mPopWindowManager.openPopupWindow(isGuide));
     }
 
 
@@ -995,9 +997,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     public void changeTop(boolean is) {
         if (is) {
-            // The height is set in raw pixels, not dp. No requestLayout is called, so the change
+            // The bar takes the height of its "+" control. No requestLayout is called, so the change
             // shows on the next layout pass.
-            topView.getLayoutParams().height = 60;
+            topView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             topView.getLayoutParams().height = 0;
         }

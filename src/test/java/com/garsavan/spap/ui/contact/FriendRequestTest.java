@@ -33,7 +33,7 @@ public class FriendRequestTest {
         Activity main = ContactSteps.signIn("13600000002", "Bob");
         Store.User alice = ContactSteps.user("13600000001");
         Store.User bob = ContactSteps.user("13600000002");
-        AddContactActivity.start(main);
+        AppRun.plusMenu(main, "加好友/群");
         Activity add = AppRun.next(main);
         AppRun.click(add, R.id.search_et);
         Activity search = AppRun.next(add);

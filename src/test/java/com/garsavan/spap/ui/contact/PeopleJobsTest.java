@@ -48,7 +48,7 @@ public class PeopleJobsTest {
     /** The add-contacts screen (its friend page) of the account signed in from the app's start. */
     private static Activity addContacts(String mobile, String name) throws Exception {
         Activity main = ContactSteps.signIn(mobile, name);
-        AddContactActivity.start(main);
+        AppRun.plusMenu(main, "加好友/群");
         Activity add = AppRun.next(main);
         AppRun.settle();
         ContactSteps.row(add.findViewById(R.id.contact_rv), 0); // lays the list and its header out

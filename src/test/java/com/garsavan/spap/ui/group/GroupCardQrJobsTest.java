@@ -66,7 +66,7 @@ public class GroupCardQrJobsTest {
         String code = ReflectionHelpers.getField(qr, "mQrAddress"); // what the screen's QR image encodes
 
         Activity main = ContactSteps.signIn(bob.mobile, "Bob");
-        AddContactActivity.start(main);
+        AppRun.plusMenu(main, "加好友/群");
         Activity add = AppRun.next(main);
         AppRun.click(add, R.id.scan_rl);
         Activity scan = AppRun.next(add);

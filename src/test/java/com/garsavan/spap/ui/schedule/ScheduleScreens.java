@@ -226,7 +226,7 @@ final class ScheduleScreens {
      */
     static MainActivity befriend(String bob, String alice) throws Exception {
         MainActivity main = registerAnother(bob);
-        AddContactActivity.start(main);
+        AppRun.plusMenu(main, "加好友/群");
         Activity add = AppRun.next(main);
         AppRun.click(add, R.id.search_et);
         Activity search = AppRun.next(add);

@@ -42,7 +42,7 @@ public class OtherDeviceJobsTest {
         String key = new Gson().fromJson(shown, JsonObject.class).get("qrKey").getAsString();
 
         // the scan screen as the main screen's "+ > 扫一扫" opens it, given the code that its camera reads
-        ActivityScanerCode.start(main, new ScanFinishedListener(main));
+        AppRun.plusMenu(main, "扫一扫");
         ActivityScanerCode scanner = AppRun.next(main);
         ReflectionHelpers.callInstanceMethod(scanner, "onResult",
                 ReflectionHelpers.ClassParameter.from(String.class, shown));
