@@ -110,7 +110,11 @@ public class NavigateTabBar extends LinearLayout {
                 mTabSelectListener.onTabSelected(holder);
             }
         });
-        addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        // The first tab shows selected until the screen selects another one.
+        if (mSelectedIndex < 0) {
+            mSelectedIndex = holder.tabIndex;
+        }
         showSelected(holder, holder.tabIndex == mSelectedIndex);
     }
 
