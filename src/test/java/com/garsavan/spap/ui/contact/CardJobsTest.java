@@ -82,19 +82,19 @@ public class CardJobsTest {
         ViewGroup stack = list.findViewById(R.id.stack_view_main);
         AppRun.waitUntil("both cards", () -> cardShowing(stack, "Jay Work") != null && cardShowing(stack, "Jay Home") != null);
 
-        cardShowing(stack, "Jay Home").findViewById(R.id.set_default_cb).performClick();
+        AppRun.tap(cardShowing(stack, "Jay Home").findViewById(R.id.set_default_cb));
         AppRun.waitUntil("made default", () -> cards(jay).matches("(?s).*\"name\":\"Jay Home\"[^}]*\"isDefault\":1.*"));
 
-        menuOf(stack, "Jay Home").findViewById(R.id.share_tv).performClick();
+        AppRun.tap(menuOf(stack, "Jay Home").findViewById(R.id.share_tv));
         AppRun.idle();
         View copy = ContactSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
-        ((View) copy.getParent()).performClick(); // the share cell around the title
+        AppRun.tap((View) copy.getParent()); // the share cell around the title
         AppRun.idle();
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith(AppManager.getShareCardBaseUrl() + "?cardId="));
 
-        menuOf(stack, "Jay Work").findViewById(R.id.delete_tv).performClick();
+        AppRun.tap(menuOf(stack, "Jay Work").findViewById(R.id.delete_tv));
         AppRun.idle();
         ContactSteps.choose("确定");
         AppRun.waitUntil("deleted", () -> !cards(jay).contains("Jay Work"));
@@ -115,7 +115,7 @@ public class CardJobsTest {
 
     /** Opens the card's menu (edit, share, delete) and returns it. */
     static View menuOf(ViewGroup stack, String name) {
-        cardShowing(stack, name).findViewById(R.id.edit_tv).performClick();
+        AppRun.tap(cardShowing(stack, name).findViewById(R.id.edit_tv));
         AppRun.idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }

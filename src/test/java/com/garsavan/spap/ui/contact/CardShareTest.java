@@ -61,19 +61,19 @@ public class CardShareTest {
             Activity list = AppRun.next(card);
             ViewGroup stack = list.findViewById(R.id.stack_view_main);
             AppRun.waitUntil("the card", () -> CardJobsTest.cardShowing(stack, "Zoe Card") != null);
-            CardJobsTest.menuOf(stack, "Zoe Card").findViewById(R.id.share_tv).performClick();
+            AppRun.tap(CardJobsTest.menuOf(stack, "Zoe Card").findViewById(R.id.share_tv));
             AppRun.idle();
             View friends = ContactSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "司派好友");
-            ((View) friends.getParent()).performClick();
+            AppRun.tap((View) friends.getParent());
             AppRun.idle();
 
             Activity forward = AppRun.next(list);
             TabLayout tabs = forward.findViewById(R.id.forward_tab_layout);
-            tabs.getTabAt(1).select();
+            AppRun.tap(tabs.getTabAt(1).view);
             AppRun.waitUntil("Wes among the friends", () -> friendRow(forward, "Wes") != null);
-            friendRow(forward, "Wes").performClick();
+            AppRun.tap(friendRow(forward, "Wes"));
             AppRun.click(forward, R.id.title_complete);
-            ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv).performClick();
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_tv));
             AppRun.waitUntil("sent", forward::isFinishing);
             JsonObject got = wesPhone.awaitMessage("card");
             assertTrue(got.toString(), got.toString().contains("Zoe Card"));

@@ -51,19 +51,21 @@ public class CategoryAndBlockTest {
         ContactSteps.post(hana, "/s30/category/create", "cgName", "Team");
         RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
         ContactSteps.waitForTexts(list, "我的好友", "Team");
-        ContactSteps.rowWith(list, "我的好友").performLongClick();
+        View group = ContactSteps.rowWith(list, "我的好友");
+        AppRun.assertTappable(group);
+        group.performLongClick();
         ContactSteps.choose(main.getString(R.string.category_manager));
         Activity manage = AppRun.next((Activity) list.getContext());
         RecyclerView categories = manage.findViewById(R.id.manage_organization_rv);
         ContactSteps.waitForTexts(categories, "Team");
 
-        ContactSteps.rowWith(categories, "Team").performClick();
+        AppRun.tap(ContactSteps.rowWith(categories, "Team"));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText("Crew");
         AppRun.clickInDialog(R.id.tv_confirm);
         ContactSteps.waitForTexts(categories, "Crew");
         assertTrue(ContactSteps.post(hana, "/s30/category/list").contains("\"cgName\":\"Crew\""));
 
-        ContactSteps.rowWith(categories, "Crew").findViewById(R.id.remove_iv).performClick();
+        AppRun.tap(ContactSteps.rowWith(categories, "Crew").findViewById(R.id.remove_iv));
         AppRun.waitUntil("deleted", () -> !ask(hana, "/s30/category/list").contains("Crew"));
         AppRun.waitUntil("row gone", () -> !ContactSteps.texts(categories).contains("Crew"));
     }
@@ -98,7 +100,7 @@ public class CategoryAndBlockTest {
         Activity privacy = AppRun.next(settings);
         RecyclerView blocked = blockedList(privacy);
         ContactSteps.waitForTexts(blocked, "Frank");
-        ContactSteps.row(blocked, 0).findViewById(R.id.fSwitchBtn).performClick();
+        AppRun.tap(ContactSteps.row(blocked, 0).findViewById(R.id.fSwitchBtn));
         AppRun.waitUntil("unblocked", () -> !ContactSteps.server().blocked(me.uid, frank));
         AppRun.click((Activity) blocked.getContext(), R.id.title_back);
         RecyclerView again = blockedList(privacy);

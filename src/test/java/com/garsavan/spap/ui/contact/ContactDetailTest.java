@@ -33,7 +33,7 @@ public class ContactDetailTest {
         ContactSteps.befriend(bob, alice);
         RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
         ContactSteps.waitForTexts(list, "我的好友", "Bob");
-        ContactSteps.rowWith(list, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(list, "Bob"));
         Activity detail = AppRun.next((Activity) list.getContext());
         AppRun.waitUntil("Bob's detail", () -> AppRun.texts(detail).contains("Bob"));
 
@@ -71,7 +71,7 @@ public class ContactDetailTest {
         ContactSteps.befriend(ContactSteps.user("13600000014"), alice);
         RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
         ContactSteps.waitForTexts(list, "Bob");
-        ContactSteps.rowWith(list, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(list, "Bob"));
         Activity detail = AppRun.next((Activity) list.getContext());
         AppRun.waitUntil("Bob's detail", () -> AppRun.texts(detail).contains("Bob"));
 
@@ -82,7 +82,7 @@ public class ContactDetailTest {
         AppRun.clickInDialog(R.id.tv_confirm);
         RecyclerView categories = select.findViewById(R.id.select_rv);
         ContactSteps.waitForTexts(categories, "Team");
-        ContactSteps.rowWith(categories, "Team").performClick();
+        AppRun.tap(ContactSteps.rowWith(categories, "Team"));
         AppRun.click(select, R.id.title_right);
         AppRun.waitUntil("moved", select::isFinishing);
         assertTrue(ContactSteps.post(alice, "/s30/category/list").matches("(?s).*\"cgName\":\"Team\"[^}]*\"memCount\":1.*"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +102,7 @@ public final class ContactSteps {
         AppRun.click(login, R.id.login_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.agree_tv) != null) {
-            dialog.findViewById(R.id.agree_tv).performClick();
+            AppRun.tap(dialog.findViewById(R.id.agree_tv));
             AppRun.idle();
             AppRun.allowPermissions(login);
         }
@@ -140,11 +142,10 @@ public final class ContactSteps {
         return -1;
     }
 
-    /** The list's row at the position, laid out. */
+    /** The list's row at the position, as the screen lays it out once a person has scrolled the list to it. */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the next frame lays the screen out
         return list.getLayoutManager().findViewByPosition(position);
     }
 
@@ -206,11 +207,12 @@ public final class ContactSteps {
 
     /** Taps the text in the newest showing dialog that shows it (a loading dialog may sit above a menu). */
     public static void choose(String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the menu shows: its next frame lays it out
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             View view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
             if (view != null) {
-                view.performClick();
+                AppRun.tap(view);
                 AppRun.idle();
                 return;
             }

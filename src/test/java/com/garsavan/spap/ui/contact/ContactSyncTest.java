@@ -44,7 +44,7 @@ public class ContactSyncTest {
                 .toBlocking().first().stream().anyMatch(category -> "Work".equals(category.cgName)));
         RecyclerView synced = ContactSteps.openContacts(again).findViewById(R.id.friend_expand_list_view);
         ContactSteps.waitForTexts(synced, "我的好友", "Work");
-        ContactSteps.rowWith(synced, "Work").performClick();
+        AppRun.tap(ContactSteps.rowWith(synced, "Work"));
         ContactSteps.waitForTexts(synced, "Boss");
         assertFalse(ContactSteps.texts(synced).toString(), ContactSteps.texts(synced).contains("Max"));
     }

@@ -41,7 +41,7 @@ public class FriendRequestTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView found = search.findViewById(R.id.search_rv);
         ContactSteps.waitForTexts(found, "Alice");
-        ContactSteps.row(found, 0).findViewById(R.id.add_btn).performClick();
+        AppRun.tap(ContactSteps.row(found, 0).findViewById(R.id.add_btn));
         Activity verify = AppRun.next(search);
         AppRun.type(verify, R.id.send_verify_et, "I am Bob");
         AppRun.click(verify, R.id.title_send);
@@ -55,7 +55,7 @@ public class FriendRequestTest {
         Activity requests = AppRun.next(contacts);
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
         ContactSteps.waitForTexts(rows, "Bob", "请求添加你为好友", "附加消息: I am Bob");
-        ContactSteps.row(rows, 0).findViewById(R.id.agree_btn).performClick();
+        AppRun.tap(ContactSteps.row(rows, 0).findViewById(R.id.agree_btn));
         ContactSteps.waitForTexts(rows, requests.getString(R.string.agreed));
         assertEquals(List.of(bob.uid), ContactSteps.server().contactsOf(alice.uid));
 

@@ -81,7 +81,7 @@ public class PeopleJobsTest {
         Activity imported = AppRun.nextWhenStarted(add);
         RecyclerView rows = imported.findViewById(R.id.contacts_rv);
         ContactSteps.waitForTexts(rows, "Mia Chen", "Olga", imported.getString(R.string.add), imported.getString(R.string.invite));
-        ContactSteps.rowWith(rows, "Mia Chen").findViewById(R.id.add_tv).performClick();
+        AppRun.tap(ContactSteps.rowWith(rows, "Mia Chen").findViewById(R.id.add_tv));
         sendRequest(imported);
         assertTrue(asked(mia, "Ned"));
     }
@@ -98,7 +98,7 @@ public class PeopleJobsTest {
         Activity add = addContacts(ray.mobile, "Ray");
         RecyclerView known = add.findViewById(R.id.contact_rv);
         ContactSteps.waitForTexts(known, "Mia", "1位共同好友");
-        ContactSteps.rowWith(known, "1位共同好友").findViewById(R.id.add_btn).performClick();
+        AppRun.tap(ContactSteps.rowWith(known, "1位共同好友").findViewById(R.id.add_btn));
         sendRequest(add);
         assertTrue(asked(mia, "Ray"));
     }

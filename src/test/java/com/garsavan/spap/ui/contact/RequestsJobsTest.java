@@ -41,7 +41,7 @@ public class RequestsJobsTest {
         ContactSteps.post(carol, "/s60/verification/new", "uid", String.valueOf(alice.uid), "message", "hello");
 
         RecyclerView rows = requestsOf(alice.mobile, "Alice", "Carol");
-        ContactSteps.rowWith(rows, "Carol").performClick();
+        AppRun.tap(ContactSteps.rowWith(rows, "Carol"));
         Activity request = AppRun.next((Activity) rows.getContext());
         AppRun.click(request, R.id.refuse_tv);
         AppRun.waitUntil("shown refused", () -> AppRun.texts(request).contains(request.getString(R.string.refused)));

@@ -59,7 +59,7 @@ public class GroupDetailJobsTest {
         Activity faces = AppRun.next(head);
         RecyclerView list = faces.findViewById(R.id.default_head_rv);
         AppRun.waitUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        ContactSteps.row(list, 1).findViewById(R.id.default_head_rl).performClick();
+        AppRun.tap(ContactSteps.row(list, 1).findViewById(R.id.default_head_rl));
         AppRun.idle();
         AppRun.click(faces, R.id.setting_btn);
         AppRun.waitUntil("avatar set", () -> info().matches("(?s).*\"faceId\":[1-9].*"));

@@ -46,7 +46,7 @@ public class GroupJobsTest {
         Activity select = AppRun.next(main);
         RecyclerView friends = select.findViewById(R.id.category_members_rv);
         ContactSteps.waitForTexts(friends, "Bob");
-        ContactSteps.rowWith(friends, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
         AppRun.click(select, R.id.title_right);
         AppRun.waitUntil("group made", () -> ContactSteps.server().groupsOf(alice.uid).size() == 1);
         String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
@@ -70,7 +70,7 @@ public class GroupJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView found = search.findViewById(R.id.search_rv);
         ContactSteps.waitForTexts(found, "Walkers");
-        ContactSteps.row(found, 0).performClick();
+        AppRun.tap(ContactSteps.row(found, 0));
         Activity detail = AppRun.next(search);
         AppRun.waitUntil("group shown", () -> AppRun.texts(detail).contains("Walkers"));
         AppRun.click(detail, R.id.join_group_tv);
@@ -113,7 +113,7 @@ public class GroupJobsTest {
         Activity select = AppRun.next(main);
         RecyclerView friends = select.findViewById(R.id.category_members_rv);
         ContactSteps.waitForTexts(friends, "Bob");
-        ContactSteps.rowWith(friends, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
         AppRun.click(select, R.id.title_right);
         AppRun.waitUntil("invited", () -> select.isFinishing());
 
@@ -122,7 +122,7 @@ public class GroupJobsTest {
         Activity requests = AppRun.next(main);
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
         ContactSteps.waitForTexts(rows, "Alice");
-        ContactSteps.row(rows, 0).findViewById(R.id.agree_btn).performClick();
+        AppRun.tap(ContactSteps.row(rows, 0).findViewById(R.id.agree_btn));
         AppRun.waitUntil("joined", () -> ContactSteps.server().groupMembers(cube).contains(bob.uid));
     }
 

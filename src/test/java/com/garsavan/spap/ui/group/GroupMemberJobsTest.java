@@ -37,7 +37,7 @@ public class GroupMemberJobsTest {
         Activity delete = AppRun.next(members);
         RecyclerView rows = delete.findViewById(R.id.member_rv);
         ContactSteps.waitForTexts(rows, "Bob");
-        ContactSteps.rowWith(rows, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(rows, "Bob"));
         AppRun.click(delete, R.id.complete_tv);
         AppRun.clickInDialog(R.id.positive_tv);
         AppRun.waitUntil("removed", () -> ContactSteps.server().groupMembers(cube).equals(List.of(owner.uid)));
@@ -83,7 +83,7 @@ public class GroupMemberJobsTest {
     /** Bob's page in the group, from the member list. */
     private Activity bobsPage(String ownerMobile) throws Exception {
         Activity members = memberList(ownerMobile);
-        ContactSteps.rowWith(members.findViewById(R.id.group_member_rv), "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(members.findViewById(R.id.group_member_rv), "Bob"));
         AppRun.idle();
         return AppRun.next(members);
     }

@@ -64,7 +64,7 @@ public class GroupShareJobsTest {
         Activity forward = AppRun.next(from);
         RecyclerView friends = forward.findViewById(R.id.category_members_rv);
         ContactSteps.waitForTexts(friends, "Bob");
-        ContactSteps.rowWith(friends, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
         AppRun.idle();
         AppRun.click(forward, R.id.title_complete);
         AppRun.clickInDialog(R.id.positive_tv);

@@ -47,13 +47,14 @@ public class GroupFileJobsTest {
     private static void menu(Activity files, int item) {
         AppRun.click(files, R.id.group_file_more);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(item).performClick();
+        AppRun.tap(popup.getContentView().findViewById(item));
         AppRun.idle();
     }
 
     /** Long-presses the list's first row and taps the menu item. */
     private static void rowMenu(Activity files, String item) {
         RecyclerView list = files.findViewById(R.id.group_file_rv);
+        AppRun.assertTappable(list.getChildAt(0));
         list.getChildAt(0).performLongClick();
         AppRun.idle();
         Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
@@ -62,7 +63,7 @@ public class GroupFileJobsTest {
     private static void nameDialog(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.cet_input_your_pwd)).setText(name);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(dialog.findViewById(R.id.tv_confirm));
         AppRun.idle();
     }
 
@@ -101,7 +102,7 @@ public class GroupFileJobsTest {
         Activity recycle = AppRun.next(files);
         Waits.waitFor("recycle list", () -> AppRun.texts(recycle).contains("plans2027"));
         RecyclerView recycled = recycle.findViewById(R.id.group_recycle_rv);
-        recycled.getChildAt(0).performClick();
+        AppRun.tap(recycled.getChildAt(0));
         AppRun.click(recycle, R.id.group_file_restore_tv);
         Waits.waitFor("folder restored", () -> exists("plans2027"));
 

@@ -64,7 +64,7 @@ public class GroupFileUploadJobTest {
     /** Opens the screen's more menu and taps the item. */
     private static void menu(Activity files, int item) {
         AppRun.click(files, R.id.group_file_more);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
         AppRun.idle();
     }
 
@@ -91,6 +91,7 @@ public class GroupFileUploadJobTest {
         Waits.waitFor(text + " listed", () -> AppRun.texts(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                AppRun.assertTappable(list.getChildAt(i));
                 list.getChildAt(i).performLongClick();
             }
         }
@@ -144,7 +145,7 @@ public class GroupFileUploadJobTest {
         AppRun.click(move, R.id.new_folder_tv);
         Dialog named = ShadowDialog.getLatestDialog();
         ((EditText) named.findViewById(R.id.cet_input_your_pwd)).setText("docs");
-        named.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(named.findViewById(R.id.tv_confirm));
         tapRow(move, R.id.group_recycle_rv, "docs");
         AppRun.click(move, R.id.move_tv);
         waitForFile("the file moved", group, "plan.txt", f -> f.path.equals("/docs/plan.txt"));

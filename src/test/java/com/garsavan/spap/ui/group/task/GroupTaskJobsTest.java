@@ -55,9 +55,9 @@ public class GroupTaskJobsTest {
         Activity select = AppRun.next(main);
         RecyclerView friends = select.findViewById(R.id.category_members_rv);
         ContactSteps.waitForTexts(friends, "Bob");
-        ContactSteps.rowWith(friends, "Bob").performClick();
+        AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
         if (carol != null) {
-            ContactSteps.rowWith(friends, "Carol").performClick();
+            AppRun.tap(ContactSteps.rowWith(friends, "Carol"));
         }
         AppRun.click(select, R.id.title_right);
         AppRun.waitUntil("group made", () -> ContactSteps.server().groupsOf(alice.uid).size() == 1);
@@ -85,7 +85,7 @@ public class GroupTaskJobsTest {
     private Activity openTask(Activity tasks, String name) throws Exception {
         RecyclerView list = tasks.findViewById(R.id.task_recyclerView);
         ContactSteps.waitForTexts(list, name);
-        ContactSteps.rowWith(list, name).performClick();
+        AppRun.tap(ContactSteps.rowWith(list, name));
         Activity task = AppRun.next(tasks);
         AppRun.waitUntil("task shown", () -> AppRun.texts(task).contains(name));
         return task;
@@ -116,7 +116,7 @@ public class GroupTaskJobsTest {
     private static void pick(Activity picker, String member) {
         RecyclerView members = picker.findViewById(R.id.contacts_rv);
         ContactSteps.waitForTexts(members, member);
-        ContactSteps.rowWith(members, member).performClick();
+        AppRun.tap(ContactSteps.rowWith(members, member));
         AppRun.click(picker, R.id.title_right);
         AppRun.idle();
     }
@@ -124,7 +124,7 @@ public class GroupTaskJobsTest {
     /** Taps an entry of the task detail's more menu. */
     private static void more(Activity task, int entry) {
         AppRun.click(task, R.id.toobar_more);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        AppRun.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry));
         AppRun.idle();
     }
 
