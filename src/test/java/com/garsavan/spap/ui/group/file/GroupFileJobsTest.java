@@ -102,6 +102,7 @@ public class GroupFileJobsTest {
         Activity recycle = AppRun.next(files);
         Waits.waitFor("recycle list", () -> AppRun.texts(recycle).contains("plans2027"));
         RecyclerView recycled = recycle.findViewById(R.id.group_recycle_rv);
+        AppRun.click(recycle, R.id.multiple_tv); // 多选: the restore and delete bar shows
         AppRun.tap(recycled.getChildAt(0));
         AppRun.click(recycle, R.id.group_file_restore_tv);
         Waits.waitFor("folder restored", () -> exists("plans2027"));

@@ -187,6 +187,8 @@ public class GroupFileUploadJobTest {
         });
         menu(again, R.id.recycle_tv);
         Activity recycle = AppRun.next(again);
+        Waits.waitFor("plan.txt listed", () -> AppRun.texts(recycle.findViewById(R.id.group_recycle_rv)).contains("plan.txt"));
+        AppRun.click(recycle, R.id.multiple_tv); // 多选: the restore and delete bar shows
         tapRow(recycle, R.id.group_recycle_rv, "plan.txt");
         AppRun.click(recycle, R.id.group_file_delete_tv);
         Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
