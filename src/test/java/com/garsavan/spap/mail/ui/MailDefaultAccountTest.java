@@ -46,6 +46,8 @@ public class MailDefaultAccountTest {
         Activity list = AppRun.next(add);
         Waits.waitFor("ivy's mail listed", () -> AppRun.texts(list).contains("Note for Ivy"));
 
+        // the account column sits in the list's side menu
+        MailJobsTest.openSideMenu(list);
         RecyclerView accounts = list.findViewById(R.id.account_rv);
         AppRun.tap(account(accounts, "hank@spap.mail"));
         Waits.waitFor("hank's mail listed", () -> AppRun.texts(list).contains("Note for Hank"));

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
@@ -50,6 +55,20 @@ public class MailJobsTest {
         AppRun.type(add, R.id.input_email_password_et, password);
         AppRun.click(add, R.id.confirm_btn);
         return add;
+    }
+
+    /**
+     * Opens the mail list's side menu (accounts, folders, settings) with its menu control. The menu slides in as the
+     * screen draws its frames, which Robolectric doesn't do by itself: the test draws them until the menu is shown.
+     */
+    static void openSideMenu(Activity list) {
+        AppRun.click(list, R.id.iv_mail_drawer_toggle);
+        View screen = list.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        AppRun.waitUntil("the side menu", () -> {
+            screen.draw(new Canvas(frame));
+            return ((DrawerLayout) list.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START);
+        });
     }
 
     @Test
@@ -128,6 +147,7 @@ public class MailJobsTest {
         Waits.waitFor("erin added", add::isFinishing);
         Activity list = AppRun.next(add);
 
+        openSideMenu(list);
         AppRun.click(list, R.id.account_setting_rl);
         Activity accounts = AppRun.next(list);
         Waits.waitFor("account listed", () -> AppRun.texts(accounts).contains("erin@spap.mail"));
