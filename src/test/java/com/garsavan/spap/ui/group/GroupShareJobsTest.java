@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,8 @@ public class GroupShareJobsTest {
     /** The share screen that the screen opened: Bob picked among the friends, sent, and its answer back to the screen. */
     private static void sendToBob(Activity from) throws Exception {
         Activity forward = AppRun.next(from);
+        TabLayout tabs = forward.findViewById(R.id.forward_tab_layout);
+        AppRun.tap(tabs.getTabAt(1).view); // 好友
         RecyclerView friends = forward.findViewById(R.id.category_members_rv);
         ContactSteps.waitForTexts(friends, "Bob");
         AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
