@@ -44,7 +44,11 @@ public class ScheduleDeclineTest {
         // Alice sees the refusal among the schedule's changes and deletes it from its row's long-press menu
         Activity changes = changesShowing(alice, "拒绝了日程\"预算评审\"");
         RecyclerView records = changes.findViewById(R.id.sche_change_his_rv);
-        row(records, 0).performLongClick();
+        android.view.View record = row(records, 0);
+        AppRun.assertTappable(record);
+        record.performLongClick();
+        // the menu's window is laid out once the main thread runs
+        AppRun.idle();
         Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
         AppRun.waitUntil("the record deleted", () -> !AppRun.texts(changes).toString().contains("预算评审"));
     }
