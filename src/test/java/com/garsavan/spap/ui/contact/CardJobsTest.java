@@ -82,6 +82,7 @@ public class CardJobsTest {
         ViewGroup stack = list.findViewById(R.id.stack_view_main);
         AppRun.waitUntil("both cards", () -> cardShowing(stack, "Jay Work") != null && cardShowing(stack, "Jay Home") != null);
 
+        AppRun.tap(cardShowing(stack, "Jay Home")); // a tap opens the card whole, with its 设为默认名片
         AppRun.tap(cardShowing(stack, "Jay Home").findViewById(R.id.set_default_cb));
         AppRun.waitUntil("made default", () -> cards(jay).matches("(?s).*\"name\":\"Jay Home\"[^}]*\"isDefault\":1.*"));
 
