@@ -56,7 +56,7 @@ public class ChatEmojiJobTest {
             Activity center = SignedIn.nextScreen(main);
             AppRun.waitUntil("packs", () -> AppRun.texts(center).contains("办公小熊"));
             View row = SignedIn.find(center.getWindow().getDecorView(), "办公小熊");
-            ((View) row.getParent()).findViewById(com.garsavan.expression.R.id.cntre_expression_btn).performClick();
+            AppRun.tap(((View) row.getParent()).findViewById(com.garsavan.expression.R.id.cntre_expression_btn));
             AppRun.waitUntil("added", () -> AppRun.texts(center).contains("已添加"));
             center.finish();
 
@@ -65,7 +65,8 @@ public class ChatEmojiJobTest {
             View panel = chat.findViewById(R.id.emoticon_picker_view);
             Waits.tap(panel, "办公小熊");
             GridView grid = (GridView) ((android.view.ViewGroup) panel).getChildAt(0);
-            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+            AppRun.assertTappable(grid.getChildAt(0));
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
 
             JsonObject got = second.awaitMessage("text");
             JsonObject header = got.getAsJsonObject("header");

@@ -85,6 +85,7 @@ public class ChatFilesJobTest {
             Activity chat = chatWith(peer, me);
             AppRun.click(chat, R.id.chat_voice_btn);
             View talk = chat.findViewById(R.id.chat_record_btn);
+            AppRun.assertTappable(talk);
             talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
             byte[] voice = ChatDevice.microphoneRecords(chat, "a short voice clip");
             Thread.sleep(1200);
@@ -139,6 +140,7 @@ public class ChatFilesJobTest {
 
         AppRun.click(chat, R.id.chat_voice_btn);
         View talk = chat.findViewById(R.id.chat_record_btn);
+        AppRun.assertTappable(talk);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ChatDevice.microphoneRecords(chat, "too short");
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -96,10 +96,10 @@ public class ChatJobsTest {
         while (view.getId() != R.id.message_content_fl) {
             view = (View) view.getParent();
         }
+        AppRun.assertTappable(view);
         view.performLongClick();
         AppRun.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        SignedIn.find(popup.getContentView(), item).performClick();
-        AppRun.idle();
+        AppRun.tap(SignedIn.find(popup.getContentView(), item));
     }
 }

@@ -80,8 +80,15 @@ public final class ChatRun {
         return client;
     }
 
-    /** The contact's detail (as a search result or the contact list opens it), then its "send message". */
+    /**
+     * The contact's detail (as a search result or the contact list opens it), then its "send message". The detail
+     * offers it to a friend (to a stranger only from a group): a stranger is made a friend first.
+     */
     static Activity chatFromDetail(Activity from, Store.User contact) throws Exception {
+        Store.User me = AppRun.standIn().store.userByToken(com.garsavan.spap.data.sp.UserSP.getInstance().getToken());
+        if (!AppRun.standIn().service(standin.ContactService.class).contactsOf(me.uid).contains(contact.uid)) {
+            befriend(contact, me);
+        }
         ContactDetailActivity.start(from, contact.cube);
         Activity detail = AppRun.next(from);
         AppRun.settle();
@@ -179,7 +186,7 @@ public final class ChatRun {
         androidx.recyclerview.widget.RecyclerView list = chat.findViewById(com.garsavan.cubeware.R.id.message_rv);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRun.texts(list.getChildAt(i)).contains(shown)) {
-                list.getChildAt(i).findViewById(com.garsavan.cubeware.R.id.message_content_fl).performClick();
+                AppRun.tap(list.getChildAt(i).findViewById(com.garsavan.cubeware.R.id.message_content_fl));
             }
         }
         return AppRun.next(chat);

@@ -58,8 +58,7 @@ public class GroupChatJobTest {
             while (row.getId() != com.garsavan.cubeware.R.id.at_member_ll) {
                 row = (View) row.getParent();
             }
-            row.performClick();
-            AppRun.idle();
+            AppRun.tap(row);
             ((EditText) chat.findViewById(com.garsavan.cubeware.R.id.chat_message_et)).append("please review");
             AppRun.click(chat, com.garsavan.cubeware.R.id.chat_send_btn);
 

@@ -91,7 +91,6 @@ public class GroupNoticeFilesJobTest {
     static void titleButton(Activity chat) {
         ViewGroup bar = (ViewGroup) ((BaseChatActivity) chat).getToolBar();
         ViewGroup options = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
-        options.getChildAt(0).performClick();
-        AppRun.idle();
+        AppRun.tap(options.getChildAt(0));
     }
 }

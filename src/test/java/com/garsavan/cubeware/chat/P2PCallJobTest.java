@@ -103,6 +103,7 @@ public class P2PCallJobTest {
     static Activity callFromChat(Activity chat, int position) throws Exception {
         AppRun.click(chat, R.id.chat_more_btn);
         GridView functions = chat.findViewById(R.id.chat_function_gv);
+        AppRun.assertTappable(functions.getChildAt(position));
         functions.performItemClick(functions.getChildAt(position), position, position);
         AppRun.idle();
         AppRun.allowPermissions(chat);
