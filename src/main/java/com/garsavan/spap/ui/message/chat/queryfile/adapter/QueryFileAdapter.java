@@ -51,7 +51,8 @@ public class QueryFileAdapter extends BaseSectionAdapter<QueryFileSectionViewMod
     private OnCheckedChangeListener onCheckedChangeListener;
 
     public QueryFileAdapter(int res, int headRes, List<QueryFileSectionViewModel> data) {
-        super(res, headRes, data);
+        // the callers pass the section head (item_chat_file_time) first and the row second
+        super(headRes, res, data);
     }
 
     @Override

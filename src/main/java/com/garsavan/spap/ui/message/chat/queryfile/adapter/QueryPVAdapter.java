@@ -50,7 +50,8 @@ public class QueryPVAdapter extends BaseSectionAdapter<QueryFileSectionViewModel
     private String mChatId;
 
     public QueryPVAdapter(int layoutResId, int headResId, List<QueryFileSectionViewModel> sectionModelList) {
-        super(layoutResId, headResId, sectionModelList);
+        // the callers pass the section head (item_chat_file_time) first and the row second
+        super(headResId, layoutResId, sectionModelList);
     }
 
     @Override
