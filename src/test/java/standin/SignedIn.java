@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,9 +51,9 @@ public final class SignedIn {
         return reached;
     }
 
-    /** The view that shows the text, or null. */
+    /** The view that shows the text (not a field that holds it as typed), or null. */
     public static View find(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && !(root instanceof EditText)
                 && text.equals(String.valueOf(((TextView) root).getText()))) {
             return root;
         }
