@@ -12,7 +12,8 @@ public abstract class BaseSectionAdapter<T extends SectionEntity, H extends Base
     protected static final int SECTION_HEADER_VIEW = 0x00000444;
     protected int mSectionHeadResId;
 
-    public BaseSectionAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
+    /** The callers pass the section head's layout first and the row's second. */
+    public BaseSectionAdapter(int sectionHeadResId, int layoutResId, List<T> data) {
         super(layoutResId, data);
         this.mSectionHeadResId = sectionHeadResId;
     }

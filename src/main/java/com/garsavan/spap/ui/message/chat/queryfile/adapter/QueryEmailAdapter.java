@@ -36,8 +36,7 @@ public class QueryEmailAdapter extends BaseSectionAdapter<EmailChatModel, BaseRe
     private ColorGenerator mColorGenerator = ColorGenerator.NEW_COLOR;
 
     public QueryEmailAdapter(int layoutResId, int sectionHeadResId, List<EmailChatModel> emailModels) {
-        // the callers pass the section head (item_chat_file_time) first and the row second
-        super(sectionHeadResId, layoutResId, emailModels);
+        super(layoutResId, sectionHeadResId, emailModels);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class QueryFileAdapter extends BaseSectionAdapter<QueryFileSectionViewMod
     private OnCheckedChangeListener onCheckedChangeListener;
 
     public QueryFileAdapter(int res, int headRes, List<QueryFileSectionViewModel> data) {
-        // the callers pass the section head (item_chat_file_time) first and the row second
-        super(headRes, res, data);
+        super(res, headRes, data);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class QueryPVAdapter extends BaseSectionAdapter<QueryFileSectionViewModel
     private String mChatId;
 
     public QueryPVAdapter(int layoutResId, int headResId, List<QueryFileSectionViewModel> sectionModelList) {
-        // the callers pass the section head (item_chat_file_time) first and the row second
-        super(headResId, layoutResId, sectionModelList);
+        super(layoutResId, headResId, sectionModelList);
     }
 
     @Override
