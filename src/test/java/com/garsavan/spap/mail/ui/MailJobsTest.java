@@ -61,6 +61,18 @@ public class MailJobsTest {
      * Opens the mail list's side menu (accounts, folders, settings) with its menu control. The menu slides in as the
      * screen draws its frames, which Robolectric doesn't do by itself: the test draws them until the menu is shown.
      */
+    /** On the write screen: the receiver, subject and text, then 发送; returns the mail as the receiver's mailbox got it. */
+    public static MimeMessage send(Activity write, MailService mail, String receiver, String subject, String html) {
+        TextView to = write.findViewById(R.id.receiver_ccv);
+        to.setText(receiver);
+        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.type(write, R.id.theme_edt, subject);
+        ((MailWebView) write.findViewById(R.id.content_web)).setHtml(html);
+        AppRun.click(write, R.id.tv_send);
+        Waits.waitFor("mail delivered", () -> mail.greenMail().getReceivedMessagesForDomain(receiver).length == 1);
+        return mail.greenMail().getReceivedMessagesForDomain(receiver)[0];
+    }
+
     static void openSideMenu(Activity list) {
         AppRun.click(list, R.id.iv_mail_drawer_toggle);
         View screen = list.getWindow().getDecorView();
@@ -111,14 +123,7 @@ public class MailJobsTest {
         model.writeType = 0;
         WriteMailActivity.startWithAttachment(main, model, Collections.singletonList(report.getAbsolutePath()));
         Activity write = AppRun.next(main);
-        TextView to = write.findViewById(R.id.receiver_ccv);
-        to.setText("dave@spap.mail");
-        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppRun.type(write, R.id.theme_edt, "Quarter report");
-        ((MailWebView) write.findViewById(R.id.content_web)).setHtml("<p>numbers attached</p>");
-        AppRun.click(write, R.id.tv_send);
-        Waits.waitFor("mail delivered", () -> mail.greenMail().getReceivedMessagesForDomain("dave@spap.mail").length == 1);
-        MimeMessage sent = mail.greenMail().getReceivedMessagesForDomain("dave@spap.mail")[0];
+        MimeMessage sent = send(write, mail, "dave@spap.mail", "Quarter report", "<p>numbers attached</p>");
         assertEquals("Quarter report", sent.getSubject());
         assertTrue(GreenMailUtil.getWholeMessage(sent).contains("report.txt"));
 

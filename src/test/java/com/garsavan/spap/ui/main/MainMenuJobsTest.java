@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drasalia.utils.DateUtil;
 import com.garsavan.cubeware.chat.ChatRun;
 import com.garsavan.spap.R;
+import com.garsavan.spap.mail.ui.MailJobsTest;
 import com.garsavan.spap.mail.ui.addaccount.AddAccountActivity;
 import com.garsavan.spap.mail.ui.write.WriteMailActivity;
-import com.garsavan.spap.mail.widget.MailWebView;
 import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.contact.add.AddContactActivity;
 import com.garsavan.spap.ui.contact.add.group.SearchGroupFragment;
@@ -65,14 +64,7 @@ public class MainMenuJobsTest {
         AppRun.plusMenu(main, "发邮件");
         Activity write = AppRun.next(main);
         assertEquals(WriteMailActivity.class, write.getClass());
-        TextView to = write.findViewById(R.id.receiver_ccv);
-        to.setText("lee@spap.mail");
-        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppRun.type(write, R.id.theme_edt, "From the menu");
-        ((MailWebView) write.findViewById(R.id.content_web)).setHtml("<p>hi Lee</p>");
-        AppRun.click(write, R.id.tv_send);
-        Waits.waitFor("mail delivered", () -> mail.greenMail().getReceivedMessagesForDomain("lee@spap.mail").length == 1);
-        assertEquals("From the menu", mail.greenMail().getReceivedMessagesForDomain("lee@spap.mail")[0].getSubject());
+        assertEquals("From the menu", MailJobsTest.send(write, mail, "lee@spap.mail", "From the menu", "<p>hi Lee</p>").getSubject());
     }
 
     /** 加日程: the create screen starts at today's time; the schedule saved there shows on the calendar tab. */
