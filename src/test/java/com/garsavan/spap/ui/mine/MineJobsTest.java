@@ -128,6 +128,47 @@ public class MineJobsTest {
         assertEquals("新名字", UserSP.getInstance().getUserInfo().realmGet$nickname());
     }
 
+    /** Turns the wheel as a finger does, a little at a time, until the text stands in its middle. */
+    private static void turn(android.widget.NumberPicker wheel, String text) {
+        AppRun.assertTappable(wheel);
+        int row = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
+        assertTrue(text + " on the wheel", row >= 0);
+        while (wheel.getValue() != row) {
+            wheel.scrollBy(0, (wheel.getValue() < row ? -1 : 1) * wheel.getHeight() / 10);
+        }
+        AppRun.idle();
+    }
+
+    @Test
+    public void industryAndRegionFromTheProfile() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000015", "abc12345");
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        Activity profile = AppRun.next(main);
+        AppRun.click(profile, R.id.job_rl);
+        Activity industry = AppRun.next(profile);
+        standin.Waits.tapRow(industry.findViewById(R.id.industry_rv), "计算机/互联网");
+        AppRun.click(industry, R.id.back);
+        AppRun.waitUntil("industry saved", industry::isFinishing);
+        assertEquals("计算机/互联网", account("13910000015").industryName);
+        org.robolectric.Shadows.shadowOf(profile).receiveResult(industry.getIntent(),
+                org.robolectric.Shadows.shadowOf(industry).getResultCode(), org.robolectric.Shadows.shadowOf(industry).getResultIntent());
+        standin.Waits.returnTo(profile);
+        assertTrue(AppRun.texts(profile).toString(), AppRun.texts(profile).containsAll(java.util.List.of("计算机/互联网", "IT")));
+
+        AppRun.click(profile, R.id.county_rl);
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.LinearLayout wheels = (android.widget.LinearLayout) ((android.view.ViewGroup) picker
+                .findViewById(android.R.id.content)).getChildAt(0);
+        wheels = (android.widget.LinearLayout) wheels.getChildAt(wheels.getChildCount() - 1);
+        turn((android.widget.NumberPicker) wheels.getChildAt(0), "广东省");
+        turn((android.widget.NumberPicker) wheels.getChildAt(1), "深圳市");
+        standin.Waits.tap(picker, "确定");
+        AppRun.waitUntil("region saved", () -> "深圳市".equals(account("13910000015").city));
+        assertEquals("广东省", account("13910000015").province);
+        AppRun.waitUntil("region shown", () -> AppRun.texts(profile).contains("广东省 深圳市 "));
+    }
+
     @Test
     public void inviteCodeOfAnotherAccount() throws Exception {
         Activity first = AppRun.registerThroughApp("13910000006", "abc12345");
