@@ -55,6 +55,31 @@ final class AccountMore {
                 "updateTime", user.registerTime, "emailDisturb", 0, "friendVerify", true));
     }
 
+    /** The online device's type as the contacts list reads it: 1 Windows, 2 Mac, 3 Android, 4 iPhone, 5 iPad, 6 Surface. */
+    static int deviceType(String osName) {
+        String os = osName.toLowerCase();
+        if (os.contains("android")) {
+            return 3;
+        } else if (os.contains("ipad")) {
+            return 5;
+        } else if (os.contains("ios") || os.contains("iphone")) {
+            return 4;
+        } else if (os.contains("mac")) {
+            return 2;
+        } else if (os.contains("surface")) {
+            return 6;
+        }
+        return 1;
+    }
+
+    /** The network that the device named at its login: 1 wifi, 2 mobile network, 0 unknown. */
+    static int networkCode(String network) {
+        if ("WIFI".equalsIgnoreCase(network)) {
+            return 1;
+        }
+        return "MOBILE".equalsIgnoreCase(network) ? 2 : 0;
+    }
+
     @SuppressWarnings("unchecked")
     static void routes(AccountService a, Rest rest) {
         Store store = a.store;
@@ -148,7 +173,7 @@ final class AccountMore {
                     Map<String, Object> json = store.userJson(user);
                     json.put("mobile", user.mobile);
                     json.put("uid", user.uid);
-                    json.put("isFriend", false);
+                    json.put("isFriend", a.standIn.service(ContactService.class).contactsOf(self.uid).contains(user.uid));
                     users.add(json);
                 }
             }
@@ -254,9 +279,12 @@ final class AccountMore {
             for (String uid : list(call.param("uids"))) {
                 Store.User user = store.userById(Long.parseLong(uid));
                 if (user != null) {
-                    boolean online = !a.sessionsOf(user).isEmpty();
-                    list.add(map("uId", user.uid, "online", online, "network", online ? 1 : 0,
-                            "deviceType", online ? 1 : 0));
+                    // the device that the account signed in on last tells its type and network
+                    List<AccountService.Session> sessions = a.sessionsOf(user);
+                    AccountService.Session last = sessions.isEmpty() ? null : sessions.get(sessions.size() - 1);
+                    list.add(map("uId", user.uid, "online", last != null,
+                            "network", last == null ? 0 : networkCode(last.network),
+                            "deviceType", last == null ? 0 : deviceType(last.osName)));
                 }
             }
             return map("list", list);

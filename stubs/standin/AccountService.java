@@ -27,6 +27,8 @@ public final class AccountService implements StandIn.Service {
         String osModel = "";
         String osVendor = "";
         String appVersion = "";
+        /** The network that the device named at its login (WIFI, MOBILE...); empty when it named none. */
+        String network = "";
         long timestamp;
     }
 
@@ -103,6 +105,7 @@ public final class AccountService implements StandIn.Service {
         }
         Session session = openSession(user, value(call.param("deviceId")), value(call.param("osName")),
                 value(call.param("osModel")), value(call.param("osVendor")), value(call.param("appVersion")));
+        session.network = value(call.param("network"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("loginTime", session.timestamp);
         data.put("ticket", session.ticket);

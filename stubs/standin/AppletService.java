@@ -77,6 +77,9 @@ public final class AppletService implements StandIn.Service {
         }
     }
 
+    /** How many messages one history reply holds at most. */
+    static final int HISTORY_PAGE = 20;
+
     private StandIn standIn;
     final Map<Integer, Applet> applets = new LinkedHashMap<>();
     final Map<String, ServiceNumber> serviceNumbers = new LinkedHashMap<>();
@@ -577,18 +580,28 @@ public final class AppletService implements StandIn.Service {
         return copy;
     }
 
-    /** The messages after "time" (all with 0), newest first. */
+    /**
+     * The messages after "time" (all with 0), oldest first, at most HISTORY_PAGE of them; the reply's time is the
+     * last one's while more remain after it, else 0.
+     */
     private Object history(Rest.Call call) {
         ServiceNumber number = number(call);
         long time = call.longParam("time", 0);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = number.messages.size() - 1; i >= 0; i--) {
-            Map<String, Object> item = number.messages.get(i);
-            if (((Number) item.get("time")).longValue() > time) {
+        long next = 0;
+        for (Map<String, Object> item : number.messages) {
+            long sent = ((Number) item.get("time")).longValue();
+            if (sent > time) {
+                if (list.size() == HISTORY_PAGE) {
+                    next = ((Number) list.get(list.size() - 1).get("time")).longValue();
+                    break;
+                }
                 list.add(withBase(item, call));
             }
         }
-        return historyData(number, list, 1, list.size());
+        Map<String, Object> data = historyData(number, list, 1, list.size());
+        data.put("time", next);
+        return data;
     }
 
     /** One page (from 1) of the messages, newest first. */
@@ -603,7 +616,7 @@ public final class AppletService implements StandIn.Service {
         return historyData(number, list, page, count);
     }
 
-    private Object historyData(ServiceNumber number, List<Map<String, Object>> list, int page, int count) {
+    private Map<String, Object> historyData(ServiceNumber number, List<Map<String, Object>> list, int page, int count) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", count);
         data.put("page", page);

@@ -1,6 +1,7 @@
 package com.garsavan.spap.ui.contact;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
@@ -28,8 +29,19 @@ public class ContactSyncTest {
         Store.User kim = ContactSteps.user("13600100063");
         ContactSteps.befriend(leo, kim);
         ContactSteps.befriend(max, kim);
+        // Leo signs in on his own phone; Max signs the desktop client in by scanning its QR code
+        ContactSteps.post(leo, "/s10/auth/login", "userName", leo.mobile, "pwd", Store.md5(ContactSteps.PASSWORD),
+                "deviceId", "leo-phone", "osName", "spap_calendar_android", "network", "WIFI");
+        String qr;
+        try (java.io.InputStream in = new java.net.URL(ContactSteps.standIn.baseUrl() + "/qr/login/new?osName=windows").openStream()) {
+            qr = new String(in.readAllBytes(), "UTF-8").replaceAll("(?s).*\"qrKey\":\"(\\w+)\".*", "$1");
+        }
+        ContactSteps.post(max, "/s10/auth/login/qr/scan", "qrKey", qr);
+        ContactSteps.post(max, "/s10/auth/login/qr", "qrKey", qr);
         RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
-        ContactSteps.waitForTexts(list, "我的好友", "Leo", "Max");
+        ContactSteps.waitForTexts(list, "我的好友", "Leo", "Max", "[Android在线]", "[Windows在线]");
+        assertNotNull(ContactSteps.find(ContactSteps.rowWith(list, "Leo"), "[Android在线]"));
+        assertNotNull(ContactSteps.find(ContactSteps.rowWith(list, "Max"), "[Windows在线]"));
 
         // meanwhile, on Kim's other phone: a category with Leo in it and a remark; and Max drops Kim
         String created = ContactSteps.post(kim, "/s30/category/create", "cgName", "Work");

@@ -1,5 +1,6 @@
 package com.garsavan.spap.ui.contact;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,15 +74,23 @@ public class PeopleJobsTest {
     @Test
     public void aPhoneContactWithAnAccountIsImportedAndAsked() throws Exception {
         Store.User mia = ContactSteps.account(MIA, "Mia");
-        // the phone book of the phone: Mia and someone without an account
+        Store.User lou = ContactSteps.account("13600100059", "Lou");
+        // the phone book of the phone: Mia, Lou (already a contact) and someone without an account
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook(
-                new Object[]{1L, "Mia Chen", "136 0010 0051"}, new Object[]{2L, "Olga", "13600100998"}));
+                new Object[]{1L, "Mia Chen", "136 0010 0051"}, new Object[]{2L, "Olga", "13600100998"},
+                new Object[]{3L, "Lou Gao", lou.mobile}));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity add = addContacts("13600100053", "Ned");
+        ContactSteps.befriend(lou, ContactSteps.user("13600100053"));
         AppRun.click(add, R.id.add_mobile_contact_rl);
         Activity imported = AppRun.nextWhenStarted(add);
         RecyclerView rows = imported.findViewById(R.id.contacts_rv);
-        ContactSteps.waitForTexts(rows, "Mia Chen", "Olga", imported.getString(R.string.add), imported.getString(R.string.invite));
+        ContactSteps.waitForTexts(rows, "Mia Chen", "Olga", "Lou Gao", imported.getString(R.string.add),
+                imported.getString(R.string.invite), imported.getString(R.string.added));
+        assertEquals(imported.getString(R.string.added),
+                ((TextView) ContactSteps.rowWith(rows, "Lou Gao").findViewById(R.id.add_tv)).getText().toString());
+        assertEquals(imported.getString(R.string.add),
+                ((TextView) ContactSteps.rowWith(rows, "Mia Chen").findViewById(R.id.add_tv)).getText().toString());
         AppRun.tap(ContactSteps.rowWith(rows, "Mia Chen").findViewById(R.id.add_tv));
         sendRequest(imported);
         assertTrue(asked(mia, "Ned"));

@@ -13,10 +13,15 @@ import com.garsavan.spap.ui.message.chat.service.history.ServiceChatHistoryActiv
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import standin.AppRun;
 import standin.AppletService;
 import standin.SignedIn;
+import standin.Store;
 
 /** The service number, from the app's start against the program. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +36,27 @@ public class ServiceNumberJobsTest {
         AppRun.waitUntil("followed list", () -> UserSP.getInstance().getServiceFocusListModel() != null);
         assertEquals("s10003", UserSP.getInstance().getServiceFocusListModel().list.get(0).sCube);
 
+        // the program's log: each history request that the app sends
+        Store store = AppRun.standIn().store;
+        Consumer<String> out = ReflectionHelpers.getField(store, "out");
+        AtomicInteger asked = new AtomicInteger();
+        store.setOutput(line -> {
+            if (line.contains(" /official/message/history ->")) {
+                asked.incrementAndGet();
+            }
+            out.accept(line);
+        });
+
         // the contacts' service number row
         ServiceChatHistoryActivity.start(main);
         Activity history = SignedIn.nextScreen(main);
         AppRun.waitUntil("history", () -> AppRun.texts(history).contains("安全提醒")
                 && AppRun.texts(history).contains("欢迎关注官方服务号"));
         assertTrue(AppRun.texts(history).contains("官方服务号"));
+        // its three messages load once, and the app stops asking
+        AppRun.settle();
+        assertEquals(1, asked.get());
+        assertEquals(3, UserSP.getInstance().getServiceHistoryListModel().list.size());
 
         // its chat screen, with the menu
         AppRun.click(history, R.id.service_histroy_up_meg);
