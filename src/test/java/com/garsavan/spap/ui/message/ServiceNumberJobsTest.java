@@ -8,7 +8,7 @@ import android.app.Activity;
 import com.garsavan.spap.R;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.manager.ContactManager;
-import com.garsavan.spap.ui.message.chat.service.history.ServiceChatHistoryActivity;
+import com.garsavan.spap.ui.contact.ContactSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +22,7 @@ import standin.AppRun;
 import standin.AppletService;
 import standin.SignedIn;
 import standin.Store;
+import standin.Waits;
 
 /** The service number, from the app's start against the program. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,9 @@ public class ServiceNumberJobsTest {
         });
 
         // the contacts' service number row
-        ServiceChatHistoryActivity.start(main);
-        Activity history = SignedIn.nextScreen(main);
+        Activity contacts = ContactSteps.openContacts(main);
+        Waits.tapRow(contacts.findViewById(R.id.friend_expand_list_view), "官方服务号");
+        Activity history = SignedIn.nextScreen(contacts);
         AppRun.waitUntil("history", () -> AppRun.texts(history).contains("安全提醒")
                 && AppRun.texts(history).contains("欢迎关注官方服务号"));
         assertTrue(AppRun.texts(history).contains("官方服务号"));
