@@ -32,7 +32,8 @@ import java.util.List;
  * text into an object. Typed text becomes a token on the IME action, on "," ";" or a blank, on
  * handleDone() and when the box loses the focus. Backspace right after a token, or on a selected
  * token, removes it. A tap on a token acts by the TokenClickStyle: Delete removes it, Select /
- * SelectThenClick / SelectDeselect select it (SelectDeselect unselects on a second tap). With
+ * SelectThenClick / SelectDeselect select it (SelectDeselect unselects on a second tap; SelectThenClick
+ * hands the selected token to its TokenSelectedThenClickListener on a second tap). With
  * allowDuplicates(false) an object that is already there is not added again. getObjects lists
  * the tokens in order; isCollapse tells whether nothing is left untokenized.
  */
@@ -50,6 +51,8 @@ public abstract class TokenCompleteTextView<T> extends AppCompatEditText {
     private TokenClickStyle mTokenClickStyle = TokenClickStyle.None;
     private boolean mAllowDuplicates = true;
     private boolean mChanging;
+    private int mMode;
+    private TokenSelectedThenClickListener<T> mSelectedThenClickListener;
 
     public TokenCompleteTextView(Context context) {
         super(context);
@@ -112,6 +115,14 @@ public abstract class TokenCompleteTextView<T> extends AppCompatEditText {
 
     public void setTokenClickStyle(TokenClickStyle style) {
         mTokenClickStyle = style == null ? TokenClickStyle.None : style;
+    }
+
+    /**
+     * mode is handed back with each token, to tell the boxes of one screen apart.
+     */
+    public void setSelectedThenClickListener(int mode, TokenSelectedThenClickListener<T> listener) {
+        mMode = mode;
+        mSelectedThenClickListener = listener;
     }
 
     public void allowDuplicates(boolean allow) {
@@ -271,8 +282,8 @@ public abstract class TokenCompleteTextView<T> extends AppCompatEditText {
             case Select:
             case SelectThenClick:
                 if (span.selected) {
-                    if (mTokenClickStyle == TokenClickStyle.SelectThenClick) {
-                        removeSpan(text, span);
+                    if (mTokenClickStyle == TokenClickStyle.SelectThenClick && mSelectedThenClickListener != null) {
+                        mSelectedThenClickListener.onSelectedThenClick(mMode, span.object);
                         return;
                     }
                 } else {

@@ -73,6 +73,17 @@ public class MailJobsTest {
         return mail.greenMail().getReceivedMessagesForDomain(receiver)[0];
     }
 
+    /** Taps the first address token of the box with a finger. */
+    static void tapToken(TextView box) {
+        AppRun.assertTappable(box);
+        float x = box.getTotalPaddingLeft() + box.getLayout().getPrimaryHorizontal(0) + 4;
+        float y = box.getTotalPaddingTop() + (box.getLayout().getLineTop(0) + box.getLayout().getLineBottom(0)) / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.idle();
+    }
+
     static void openSideMenu(Activity list) {
         AppRun.click(list, R.id.iv_mail_drawer_toggle);
         View screen = list.getWindow().getDecorView();
@@ -139,6 +150,20 @@ public class MailJobsTest {
         Activity detail = AppRun.next(list);
         Waits.waitFor("mail shown", () -> AppRun.texts(detail).contains("report.txt"));
         assertTrue(AppRun.texts(detail).contains("Quarter report"));
+
+        // the sender opens its detail; its 发邮件 writes to it, where a second tap on the selected address opens it
+        AppRun.click(detail, R.id.mail_detail_sender_tv);
+        Activity sender = AppRun.next(detail);
+        Waits.waitFor("carol not a contact yet", () -> AppRun.texts(sender).contains("添加到通讯录"));
+        assertTrue(AppRun.texts(sender).contains("carol@spap.mail"));
+        AppRun.click(sender, R.id.send_mail_btn);
+        Activity reply = AppRun.next(sender);
+        tapToken(reply.findViewById(R.id.receiver_ccv));
+        tapToken(reply.findViewById(R.id.receiver_ccv));
+        Activity address = AppRun.next(reply);
+        Waits.waitFor("carol's address", () -> AppRun.texts(address).contains("添加到通讯录"));
+        assertTrue(AppRun.texts(address).contains("carol@spap.mail"));
+        assertTrue(!AppRun.texts(address).contains("发邮件"));
     }
 
     @Test

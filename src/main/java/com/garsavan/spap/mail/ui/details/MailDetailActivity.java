@@ -33,6 +33,7 @@ import com.garsavan.spap.mail.data.model.viewmodel.MailMessageViewModel;
 import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
 import com.garsavan.spap.mail.manager.MailManager;
 import com.garsavan.spap.mail.service.html.HtmlConverter;
+import com.garsavan.spap.mail.ui.account.detail.MailAccountDetailActivity;
 import com.garsavan.spap.mail.ui.download.DownloadAttachmentService;
 import com.garsavan.spap.mail.utils.AntiShakeUtils;
 import com.garsavan.spap.mail.utils.MailUtil;
@@ -53,7 +54,8 @@ import java.util.Locale;
  * <p>
  * Shows one stored mail (looked up by mail id): subject, sender, recipients, time, the body in a
  * WebView (inline cid: images are fetched through MailWebViewClient) and the attachments. Opening
- * an unread mail marks it read, locally and on the server. From here the mail can be starred,
+ * an unread mail marks it read, locally and on the server. The sender's name or address opens its
+ * detail (MailAccountDetailActivity). From here the mail can be starred,
  * marked unread, replied to, replied to all, forwarded, moved to another folder or deleted (in the
  * trash folder: deleted for good), and the previous / next mail of the same folder and list
  * filter (0 all, 1 unread, 2 starred, 3 with attachments) is opened in place. Attachments are
@@ -196,6 +198,8 @@ public class MailDetailActivity extends BaseActivity<MailDetailPresenter> implem
         mAttachmentRv.setAdapter(mAttachmentAdapter);
 
         mStarIv.setOnClickListener(this);
+        mSenderTv.setOnClickListener(this);
+        mSenderAddressTv.setOnClickListener(this);
         findViewById(R.id.mail_detail_reply_tv).setOnClickListener(this);
         findViewById(R.id.mail_detail_reply_all_tv).setOnClickListener(this);
         findViewById(R.id.mail_detail_forward_tv).setOnClickListener(this);
@@ -398,6 +402,9 @@ public class MailDetailActivity extends BaseActivity<MailDetailPresenter> implem
         int id = v.getId();
         if (id == R.id.mail_detail_star_iv) {
             mPresenter.updateMessageFlags(mMessage, currentFolderName(), Flag.FLAGGED, !MailUtil.isStar(mMessage));
+        } else if ((id == R.id.mail_detail_sender_tv || id == R.id.mail_detail_sender_address_tv)
+                && EmptyUtil.isNotEmpty(mMessage.sender)) {
+            MailAccountDetailActivity.start(this, 0, 0, mMessage.sender.get(0), MailAccountDetailActivity.DETAILMAIL);
         } else if (id == R.id.mail_detail_unread_tv) {
             mPresenter.updateMessageReadFlages(mMessage, currentFolderName(), Flag.SEEN, false);
         } else if (id == R.id.mail_detail_reply_tv) {

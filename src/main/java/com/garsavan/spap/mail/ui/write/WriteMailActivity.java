@@ -71,6 +71,7 @@ import com.garsavan.spap.mail.data.model.viewmodel.MailMessageViewModel;
 import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
 import com.garsavan.spap.mail.manager.MailManager;
 import com.garsavan.spap.mail.service.MailListener;
+import com.garsavan.spap.mail.ui.account.detail.MailAccountDetailActivity;
 import com.garsavan.spap.mail.ui.contact.SelectEmailContactsActivity;
 import com.garsavan.spap.mail.ui.write.adapter.MailContactAdapter;
 import com.garsavan.spap.mail.ui.write.adapter.WriteAccountListAdapter;
@@ -85,6 +86,7 @@ import com.garsavan.spap.mail.widget.writeMailAttachmentDialog.WriteMailAttachme
 import com.garsavan.spap.widget.CustomLoadingDialog;
 import com.garsavan.spap.widget.SimpleTextWatcher;
 import com.garsavan.spap.widget.basetagview.TokenCompleteBySendTextView;
+import com.garsavan.spap.widget.basetagview.TokenSelectedThenClickListener;
 
 import java.io.File;
 import java.io.Serializable;
@@ -98,7 +100,8 @@ import rx.Observable;
 /*
  * 编写邮件
  */
-public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implements WriteMailContract.View, View.OnFocusChangeListener, WriteEditAdapter.OnItemOnClickListener {
+public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implements WriteMailContract.View, View.OnFocusChangeListener, WriteEditAdapter.OnItemOnClickListener,
+        TokenSelectedThenClickListener<MailAddressDBModel> {
 
     public static final int REQUEST_WRITE_EMAIL = 360;
     public static final int RESULT_WRITE_EMAIL_SUCCESS = 361;
@@ -301,6 +304,9 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
         ccvReceiver.setTokenClickStyle(TokenCompleteBySendTextView.TokenClickStyle.SelectThenClick);
         ccvCopyTo.setTokenClickStyle(TokenCompleteBySendTextView.TokenClickStyle.SelectThenClick);
         ccvBcc.setTokenClickStyle(TokenCompleteBySendTextView.TokenClickStyle.SelectThenClick);
+        ccvReceiver.setSelectedThenClickListener(1, this);
+        ccvCopyTo.setSelectedThenClickListener(2, this);
+        ccvBcc.setSelectedThenClickListener(3, this);
 
         ccvReceiver.allowDuplicates(false);
         ccvCopyTo.allowDuplicates(false);
@@ -877,6 +883,13 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
         mReceiverRv.setVisibility(View.GONE);
         mCopyToRv.setVisibility(View.GONE);
         mBccRv.setVisibility(View.GONE);
+    }
+
+    //选中后再点击标签：查看该邮箱账号详情
+    @Override
+    public void onSelectedThenClick(int mode, MailAddressDBModel token) {
+        ContactsCompletionBySendView view = mode == 1 ? ccvReceiver : mode == 2 ? ccvCopyTo : ccvBcc;
+        MailAccountDetailActivity.start(this, mode, view.getObjects().indexOf(token), token, MailAccountDetailActivity.WRITEMAIL);
     }
 
     @Override
