@@ -16,9 +16,11 @@ import com.solbevex.ad.AdHelper;
 import com.solbevex.ad.Listener;
 import com.garsavan.spap.R;
 import com.garsavan.spap.data.sp.LoginSP;
+import com.garsavan.spap.data.sp.NoticeSP;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.ui.login.LoginActivity;
 import com.garsavan.spap.ui.main.MainActivity;
+import com.garsavan.spap.ui.mine.setting.gesturepsd.DefaultPatternCheckingActivity;
 
 import java.util.List;
 
@@ -68,6 +70,10 @@ public class SplashActivity extends AppCompatActivity {
             if (nnStatus == 0) {
                 //走首页
                 MainActivity.start(this, true);
+                //手势密码已开启：解锁页盖在首页之上
+                if (NoticeSP.getInstance().getGesturpsd() && NoticeSP.getInstance().getSettingGesturpsd()) {
+                    DefaultPatternCheckingActivity.startAction(this, NoticeSP.getInstance().getGestureFailed());
+                }
             } else {
                 //重新登录
                 UserSP.getInstance().clear();

@@ -222,7 +222,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void gesturePasswordIsSetByDrawingItTwice() throws Exception {
+    public void gesturePasswordIsSetByDrawingItTwiceAndAskedAtTheNextStart() throws Exception {
         Activity safety = accountSafety(AppRun.registerThroughApp("13910000012", "abc12345"));
         AppRun.click(safety, R.id.modify_gesturepassword_ll);
         Activity style = AppRun.next(safety);
@@ -233,6 +233,21 @@ public class MineJobsTest {
         draw(lock, 0, 1, 2, 5, 8);
         AppRun.waitUntil("pattern saved", pattern::isFinishing);
         assertTrue(com.garsavan.spap.data.sp.NoticeSP.getInstance().getSettingGesturpsd());
+
+        // signed in again (a start after registering asks for the password), the app started again asks for the
+        // pattern over the main screen: a wrong one is refused, the right one opens it
+        assertEquals(MainActivity.class, AppRun.loginThroughApp("13910000012", "abc12345").getClass());
+        Activity check = AppRun.startApp();
+        Activity main = AppRun.next(check); // the main screen, started just before, under it
+        lock = check.findViewById(R.id.pattern_lock_view);
+        AppRun.assertTappable(lock);
+        draw(lock, 0, 3, 6, 7);
+        assertTrue(AppRun.texts(check).toString(), AppRun.texts(check).contains("密码错误，还剩4次机会"));
+        assertTrue(!check.isFinishing());
+        draw(lock, 0, 1, 2, 5, 8);
+        AppRun.waitUntil("unlocked", check::isFinishing);
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(!main.isFinishing());
     }
 
     @Test
