@@ -17,21 +17,28 @@ import android.widget.TextView;
 
 import com.drasalia.utils.glide.GlideUtil;
 import com.garsavan.cubeware.R;
+import com.garsavan.cubeware.data.model.CubeEmojiCollect;
 import com.garsavan.cubeware.data.model.CubeEmojiSingle;
 import com.garsavan.cubeware.data.model.CubeEmojiStructure;
 import com.garsavan.cubeware.data.repository.CubeEmojiRepository;
 import com.garsavan.cubeware.ui.chat.EmoticonConstant;
+import com.garsavan.cubeware.utils.CubeSpUtil;
+import com.garsavan.expression.ui.center.CenterActivity;
+import com.garsavan.expression.ui.collect.CollectActivity;
+import com.garsavan.expression.utils.rx.ExpressionEvent;
+import com.rensavio.rx.RxManager;
 import com.rensavio.rx.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
+import rx.Observable;
 
 /**
  * The emoji panel under the chat input: a page of built-in emoji (with a delete key) and, when
  * setHasSticker(true), one page per downloaded emoji package and the collected pictures, chosen by
- * the tabs at the bottom. Choices go to the EmoticonSelectedListener given to show().
+ * the tabs at the bottom, where 表情中心 opens the emoji store; the first tile of the collection
+ * (COLLECT_SETTING) opens the collection screen. Choices go to the EmoticonSelectedListener given to show().
  */
 public class EmoticonPickerView extends LinearLayout {
     private static final String DEL = "/DEL";
@@ -43,7 +50,7 @@ public class EmoticonPickerView extends LinearLayout {
     private final LinearLayout mTabLayout;
     private final List<CubeEmojiStructure> mPackages = new ArrayList<>();
     private int mSelectedTab = 0;
-    private Subscription mSubscription;
+    private RxManager mRxManager;
 
     public EmoticonPickerView(Context context) {
         this(context, null);
@@ -90,34 +97,59 @@ public class EmoticonPickerView extends LinearLayout {
         mSelectedTab = 0;
         showEmojiPage();
         buildTabs();
-        if (mHasSticker && mSubscription == null) {
-            mSubscription = CubeEmojiRepository.getInstance().getCubeEmojiStructureLocal()
-                    .compose(RxSchedulers.<List<CubeEmojiStructure>>io_main())
-                    .subscribe(structures -> {
-                        mPackages.clear();
-                        if (structures != null) {
-                            mPackages.addAll(structures);
-                        }
-                        buildTabs();
-                    }, throwable -> throwable.printStackTrace());
+        if (mHasSticker && mRxManager == null) {
+            mRxManager = new RxManager();
+            loadPackages();
+            // a package downloaded or deleted in the store, or the collection changed, shows at once
+            mRxManager.on(ExpressionEvent.EVENT_REFRESH_EMOJI_VIEW, o -> loadPackages());
+            mRxManager.on(ExpressionEvent.EVENT_DELETE_LOCAL, o -> loadPackages());
+            mRxManager.on(ExpressionEvent.EVENT_CHANGE_COLLECT, o -> loadPackages());
         }
     }
 
+    /**
+     * The stored packages; a user's collection is first stored with its setting tile.
+     */
+    private void loadPackages() {
+        String cubeId = CubeSpUtil.getCubeUser().getCubeId();
+        String collect = getContext().getFilesDir() + "/sticker/" + cubeId + "/collect";
+        mRxManager.add(CubeEmojiRepository.getInstance().querySingleEmojiCollectById(cubeId)
+                .flatMap(structure -> structure != null ? Observable.just(structure) : CubeEmojiRepository.getInstance()
+                        .insertOrUpdata(EmoticonConstant.EmoticonType.COLLECT.toValue(), collect, collect + "/" + EmoticonConstant.COLLECT_SETTING))
+                .flatMap(structure -> CubeEmojiRepository.getInstance().getCubeEmojiStructureLocal())
+                .compose(RxSchedulers.<List<CubeEmojiStructure>>io_main())
+                .subscribe(structures -> {
+                    mPackages.clear();
+                    if (structures != null) {
+                        mPackages.addAll(structures);
+                    }
+                    buildTabs();
+                    if (mSelectedTab > 0 && mSelectedTab <= mPackages.size()) {
+                        showPackagePage(mPackages.get(mSelectedTab - 1));
+                    }
+                }, throwable -> throwable.printStackTrace()));
+    }
+
     public void onDestroy() {
-        if (mSubscription != null) {
-            mSubscription.unsubscribe();
-            mSubscription = null;
+        if (mRxManager != null) {
+            mRxManager.clear();
+            mRxManager = null;
         }
         mListener = null;
+    }
+
+    private static boolean isCollect(CubeEmojiStructure structure) {
+        return structure.getCategory() == EmoticonConstant.EmoticonType.COLLECT.toValue();
     }
 
     private void buildTabs() {
         mTabLayout.removeAllViews();
         addTab(0, "😀");
         if (mHasSticker) {
+            addTab(-1, getContext().getString(R.string.expression_center_title));
             for (int i = 0; i < mPackages.size(); i++) {
                 CubeEmojiStructure structure = mPackages.get(i);
-                String title = structure.getType() == EmoticonConstant.EmoticonType.COLLECT.toValue() ? "♥" : structure.getName();
+                String title = isCollect(structure) ? "♥" : structure.getName();
                 addTab(i + 1, TextUtils.isEmpty(title) ? String.valueOf(i + 1) : title);
             }
         }
@@ -132,6 +164,10 @@ public class EmoticonPickerView extends LinearLayout {
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (index < 0) {
+                    openStore();
+                    return;
+                }
                 mSelectedTab = index;
                 if (index == 0) {
                     showEmojiPage();
@@ -142,6 +178,19 @@ public class EmoticonPickerView extends LinearLayout {
             }
         });
         mTabLayout.addView(tab, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The emoji store, told which packages are downloaded already.
+     */
+    private void openStore() {
+        ArrayList<String> downloaded = new ArrayList<>();
+        for (CubeEmojiStructure structure : mPackages) {
+            if (!isCollect(structure)) {
+                downloaded.add(structure.getPackageId());
+            }
+        }
+        CenterActivity.start(getContext(), CubeSpUtil.getToken(), CubeSpUtil.getCubeUser().getCubeId(), downloaded);
     }
 
     private void showEmojiPage() {
@@ -191,10 +240,18 @@ public class EmoticonPickerView extends LinearLayout {
 
     private void showPackagePage(final CubeEmojiStructure structure) {
         final List<CubeEmojiSingle> emojis = new ArrayList<>();
-        if (structure.getEmojis() != null) {
+        final boolean collect = isCollect(structure);
+        if (collect && structure.getCollects() != null) {
+            // newest first, as the collection screen orders them (the setting tile is stored first)
+            structure.getCollects().sort((x, y) -> Long.compare(y.realmGet$updateTime(), x.realmGet$updateTime()));
+            for (CubeEmojiCollect item : structure.getCollects()) {
+                CubeEmojiSingle single = new CubeEmojiSingle();
+                single.setPath(item.getPath());
+                emojis.add(single);
+            }
+        } else if (structure.getEmojis() != null) {
             emojis.addAll(structure.getEmojis());
         }
-        final boolean collect = structure.getType() == EmoticonConstant.EmoticonType.COLLECT.toValue();
         mGridView.setNumColumns(4);
         mGridView.setAdapter(new BaseAdapter() {
             @Override
@@ -219,7 +276,11 @@ public class EmoticonPickerView extends LinearLayout {
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 CubeEmojiSingle single = emojis.get(position);
                 String src = !TextUtils.isEmpty(single.getPath()) ? single.getPath() : single.getThumbUrl();
-                GlideUtil.loadImage(src, getContext(), iv, R.drawable.emoji_placeholder);
+                if (isSetting(single)) {
+                    iv.setImageResource(R.drawable.ic_emoji_collect_setting);
+                } else {
+                    GlideUtil.loadImage(src, getContext(), iv, R.drawable.emoji_placeholder);
+                }
                 return iv;
             }
         });
@@ -228,11 +289,17 @@ public class EmoticonPickerView extends LinearLayout {
                 return;
             }
             CubeEmojiSingle single = emojis.get(position);
-            if (collect) {
+            if (isSetting(single)) {
+                CollectActivity.start(getContext(), CubeSpUtil.getCubeUser().getCubeId());
+            } else if (collect) {
                 mListener.onCollectSelected(single.getPath());
             } else {
                 mListener.onStickerSelected(new StickerItem(structure.getPackageId(), single.getKey(), single.getName(), single.getUrl(), single.getPath()));
             }
         });
+    }
+
+    private static boolean isSetting(CubeEmojiSingle single) {
+        return single.getPath() != null && single.getPath().endsWith(EmoticonConstant.COLLECT_SETTING);
     }
 }

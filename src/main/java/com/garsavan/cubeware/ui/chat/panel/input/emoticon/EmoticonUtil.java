@@ -16,6 +16,7 @@ import com.garsavan.cubeware.ui.chat.panel.input.emoticon.gif.AnimatedImageSpan;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -26,7 +27,8 @@ import java.util.regex.Pattern;
 
 /**
  * The built-in emoji. Each picture under the assets folder "emoji" is one emoji whose key is its
- * file name without extension in brackets: assets/emoji/微笑.png is "[微笑]". In text the keys are
+ * file name without extension, URL-decoded (aapt takes only ASCII asset names), in brackets:
+ * assets/emoji/%E5%BE%AE%E7%AC%91.png (微笑) is "[微笑]". In text the keys are
  * replaced by the pictures, sized to the text; keys with no picture stay as text.
  */
 public class EmoticonUtil {
@@ -51,7 +53,7 @@ public class EmoticonUtil {
                     if (files != null) {
                         for (String f : files) {
                             int dot = f.lastIndexOf('.');
-                            String name = dot > 0 ? f.substring(0, dot) : f;
+                            String name = URLDecoder.decode(dot > 0 ? f.substring(0, dot) : f, "UTF-8");
                             sEmojis.put("[" + name + "]", EMOJI_ASSET_DIR + "/" + f);
                         }
                     }
