@@ -12,14 +12,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garsavan.cubeware.chat.ChatRun;
 import com.garsavan.cubeware.data.model.CubeEmojiCollect;
 import com.garsavan.cubeware.data.model.CubeEmojiStructure;
 import com.garsavan.cubeware.data.repository.CubeEmojiRepository;
-import com.garsavan.expression.ui.collect.CollectActivity;
+import com.garsavan.cubeware.ui.chat.EmoticonConstant;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +37,33 @@ import java.util.Set;
 
 import standin.AppRun;
 import standin.SignedIn;
+import standin.Store;
+import standin.Waits;
 
-/** The collected emoji (the collection screen), from the app's start. */
+/** The collected emoji (the collection screen, opened from a chat's emoji panel), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiCollectJobsTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
 
     /** Two pictures collected from the phone's gallery, one moved to the front, the other deleted. */
     @Test
     public void collectAndManageEmoji() throws Exception {
-        Activity main = SignedIn.startApp("13700100001", "secret-c1");
-        String cube = SignedIn.account.cube;
-        // no screen of the running app opens the collection: it is opened with its own start()
-        CollectActivity.start(main, cube);
-        Activity collect = SignedIn.nextScreen(main);
+        Store.User me = ChatRun.account("13700100001", "Collector");
+        String cube = me.cube;
+        Activity chat = ChatRun.chatFromDetail(ChatRun.loginWithCube(me), AppRun.standIn().store.newUser("13700100002"));
+        // the first tile of the panel's collection page opens the collection
+        AppRun.click(chat, com.garsavan.cubeware.R.id.chat_face_btn);
+        View panel = chat.findViewById(com.garsavan.cubeware.R.id.emoticon_picker_view);
+        AppRun.waitUntil("the collection's tab", () -> AppRun.texts(panel).contains("♥"));
+        Waits.tap(panel, "♥");
+        GridView tiles = (GridView) ((ViewGroup) panel).getChildAt(0);
+        AppRun.assertTappable(tiles.getChildAt(0));
+        tiles.performItemClick(tiles.getChildAt(0), 0, 0);
+        Activity collect = SignedIn.nextScreen(chat);
         AppRun.waitUntil("empty collection", () -> AppRun.texts(collect).contains("添加的表情(0)"));
 
         // the add tile, the camera and storage permissions, then the gallery gives back two pictures
@@ -88,13 +106,18 @@ public class EmojiCollectJobsTest {
         return grid.getChildAt(position).findViewById(R.id.item_collect_iv);
     }
 
-    /** The collected pictures in the store that the chat's emoji panel reads, in the order the app shows them. */
+    /**
+     * The collected pictures in the store that the chat's emoji panel reads, in the order the app shows them (without
+     * the panel's setting tile).
+     */
     private static List<String> collected(String cube) {
         CubeEmojiStructure structure = CubeEmojiRepository.getInstance().querySingleEmojiCollectById(cube)
                 .toBlocking().first();
         List<String> paths = new ArrayList<>();
         for (CubeEmojiCollect item : structure.getCollects()) {
-            paths.add(item.getPath());
+            if (!item.getPath().endsWith(EmoticonConstant.COLLECT_SETTING)) {
+                paths.add(item.getPath());
+            }
         }
         return paths;
     }

@@ -6,32 +6,46 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.garsavan.cubeware.chat.ChatRun;
 import com.garsavan.cubeware.data.model.CubeEmojiStructure;
 import com.garsavan.cubeware.data.repository.CubeEmojiRepository;
-import com.garsavan.expression.ui.center.CenterActivity;
 import com.garsavan.expression.ui.detail.DetailsActivity;
-import com.garsavan.spap.data.sp.UserSP;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
 import standin.AppRun;
 import standin.AppletService;
 import standin.SignedIn;
+import standin.Store;
+import standin.Waits;
 
-/** The emoji store, from the app's start against the program. */
+/** The emoji store, from the app's start against the program, opened from a chat's emoji panel. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiStoreJobsTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
 
     /** Browse the packs, open one's detail, download one: it lands in the store that the chat's emoji panel reads. */
     @Test
     public void browseAndDownloadAPack() throws Exception {
-        Activity main = SignedIn.startApp("13700000031", "secret-31");
-        CenterActivity.start(main, UserSP.getInstance().getToken(), SignedIn.account.cube, null);
-        Activity center = SignedIn.nextScreen(main);
+        Store.User peer = AppRun.standIn().store.newUser("13700000032");
+        Store.User me = ChatRun.account("13700000031", "Browser");
+        // the emoji store's client and download helper were built before the program's ports were known
+        ReflectionHelpers.setStaticField(Class.forName("com.garsavan.expression.net.ApiManager"), "mInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.drasalia.download.DownloadFileApi"), "mDownloadFile", null);
+        Activity chat = ChatRun.chatFromDetail(ChatRun.loginWithCube(me), peer);
+        AppRun.click(chat, com.garsavan.cubeware.R.id.chat_face_btn);
+        Waits.tap(chat.findViewById(com.garsavan.cubeware.R.id.emoticon_picker_view), "表情中心");
+        Activity center = SignedIn.nextScreen(chat);
         AppRun.waitUntil("packs", () -> AppRun.texts(center).contains("办公小熊")
                 && AppRun.texts(center).contains("节日祝福"));
 

@@ -84,7 +84,7 @@ public final class ChatRun {
      * The contact's detail (as a search result or the contact list opens it), then its "send message". The detail
      * offers it to a friend (to a stranger only from a group): a stranger is made a friend first.
      */
-    static Activity chatFromDetail(Activity from, Store.User contact) throws Exception {
+    public static Activity chatFromDetail(Activity from, Store.User contact) throws Exception {
         Store.User me = AppRun.standIn().store.userByToken(com.garsavan.spap.data.sp.UserSP.getInstance().getToken());
         if (!AppRun.standIn().service(standin.ContactService.class).contactsOf(me.uid).contains(contact.uid)) {
             befriend(contact, me);
