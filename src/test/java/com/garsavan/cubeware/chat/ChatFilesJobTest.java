@@ -33,7 +33,7 @@ import standin.TalkClient;
 /**
  * Jobs: files in a P2P chat opened from a contact's detail, after a password login through the app: the app sends
  * a picture, a voice clip and a file, each uploaded to the Cube server's storage and then pushed to the peer (a talk
- * client).
+ * client); the chat's files list (from the chat's detail) shows the file sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFilesJobTest {
@@ -98,7 +98,7 @@ public class ChatFilesJobTest {
     }
 
     @Test
-    public void aFilePickedInTheChatReachesThePeer() throws Exception {
+    public void aFilePickedInTheChatReachesThePeerAndTheChatsFilesListShowsIt() throws Exception {
         Store.User peer = AppRun.standIn().store.newUser("13911120002");
         peer.nickname = "Peer";
         Store.User me = ChatRun.account("13911120001", "Me");
@@ -119,6 +119,13 @@ public class ChatFilesJobTest {
             assertEquals("minutes.txt", got.getAsJsonObject("file").get("name").getAsString());
             assertArrayEquals(Files.readAllBytes(doc.toPath()), stored(got));
             AppRun.waitUntil("the file shows", () -> AppRun.texts(chat).contains("minutes.txt"));
+
+            GroupNoticeFilesJobTest.titleButton(chat);
+            Activity detail = AppRun.next(chat);
+            AppRun.settle();
+            AppRun.click(detail, com.garsavan.spap.R.id.p2p_detail_files_tv);
+            Activity files = AppRun.next(detail);
+            AppRun.waitUntil("the chat's files list shows it", () -> AppRun.texts(files).contains("minutes.txt"));
         }
     }
 

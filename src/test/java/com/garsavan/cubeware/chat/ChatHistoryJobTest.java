@@ -1,11 +1,9 @@
 package com.garsavan.cubeware.chat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-
-import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
-import com.garsavan.spap.ui.message.chat.history.searchchatways.SearchChatWaysActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +14,10 @@ import standin.AppRun;
 import standin.Store;
 import standin.TalkClient;
 
-/** Job: a chat's history, pulled from the Cube server after a fresh login, and the search within the chat. */
+/**
+ * Job: a chat's history, pulled from the Cube server after a fresh login, and the search within the chat from the
+ * chat's detail: it finds a word of the chat, and a word not in it shows no result.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryJobTest {
 
@@ -42,12 +43,19 @@ public class ChatHistoryJobTest {
         AppRun.waitUntil("the history shows", () -> AppRun.texts(chat).contains("the meeting moved to Friday"));
         assertTrue(ChatRun.stored(peer.cube).contains("the meeting moved to Friday"));
 
-        // The P2P chat's detail offers no search; the chat search screen is opened with its own start().
-        SearchChatWaysActivity.start(chat, peer.cube, peer.nickname, false, CubeSessionType.P2P.getType());
-        Activity search = AppRun.next(chat);
+        // The chat's detail (its title button) opens the search within the chat.
+        GroupNoticeFilesJobTest.titleButton(chat);
+        Activity detail = AppRun.next(chat);
+        AppRun.waitUntil("the detail names the contact", () -> AppRun.texts(detail).contains(peer.nickname));
+        AppRun.click(detail, com.garsavan.spap.R.id.p2p_detail_history_tv);
+        Activity search = AppRun.next(detail);
         AppRun.settle();
         AppRun.type(search, com.garsavan.spap.R.id.search_edt, "Friday");
         AppRun.waitUntil("the search finds it", () -> AppRun.texts(search.findViewById(com.garsavan.spap.R.id.search_chat_history_rv))
                 .stream().anyMatch(t -> t.contains("the meeting moved to Friday")));
+        AppRun.type(search, com.garsavan.spap.R.id.search_edt, "");
+        AppRun.type(search, com.garsavan.spap.R.id.search_edt, "Monday");
+        assertTrue(search.findViewById(com.garsavan.spap.R.id.search_no_recored).isShown());
+        assertFalse(search.findViewById(com.garsavan.spap.R.id.search_chat_history_rv).isShown());
     }
 }

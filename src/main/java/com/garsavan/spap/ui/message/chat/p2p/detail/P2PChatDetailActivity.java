@@ -21,13 +21,15 @@ import com.garsavan.spap.data.api.ApiFactory;
 import com.garsavan.spap.data.model.dbmodel.ForbiddenDbModel;
 import com.garsavan.spap.data.model.dbmodel.UserDBModel;
 import com.garsavan.spap.ui.contact.detail.ContactDetailActivity;
+import com.garsavan.spap.ui.message.chat.history.searchchatways.SearchChatWaysActivity;
+import com.garsavan.spap.ui.message.chat.queryfile.query.QueryMessageFileActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One-to-one chat details: the contact, chat on top, do-not-disturb, blacklist (friends only) and clearing the
- * chat history.
+ * One-to-one chat details: the contact, chat on top, do-not-disturb, blacklist (friends only), the chat history
+ * search, the chat's files and clearing the chat history.
  */
 public class P2PChatDetailActivity extends BaseActivity<P2PChatDetailPresenter> implements P2PChatDetailContract.View {
 
@@ -79,6 +81,12 @@ public class P2PChatDetailActivity extends BaseActivity<P2PChatDetailPresenter> 
         super.initListener();
         findViewById(R.id.p2p_detail_back_iv).setOnClickListener(v -> finish());
         findViewById(R.id.p2p_detail_user_ll).setOnClickListener(v -> ContactDetailActivity.start(this, mChatId));
+        //查找聊天记录
+        findViewById(R.id.p2p_detail_history_tv).setOnClickListener(v -> SearchChatWaysActivity.start(this, mChatId,
+                mNameTv.getText().toString(), mIsFriend, CubeSessionType.P2P.getType()));
+        //聊天文件
+        findViewById(R.id.p2p_detail_files_tv).setOnClickListener(v -> QueryMessageFileActivity.start(this, mChatId,
+                CubeSessionType.P2P.getType()));
         findViewById(R.id.p2p_detail_clear_tv).setOnClickListener(v -> showClearChatHistory());
         mTopSb.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!mSettingSwitch) {
