@@ -6,14 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
-import com.garsavan.spap.manager.GroupManager;
+import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.group.select.SelectGroupActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,8 +31,9 @@ import standin.TalkClient;
 
 /**
  * Job: group chat between an account in the app and a member (a talk client): a message with an @mention. The
- * group is made in the app from a contact (SelectGroupActivity, which the live main screen no longer offers: the
- * test opens it with its own start()), which opens the group chat.
+ * member made the group with the account; the account opens its chat from the contacts' group page, where "@" lists
+ * the members at once. The other group tests make their group in the app from a contact (groupWith:
+ * SelectGroupActivity, which the live main screen no longer offers: the test opens it with its own start()).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatJobTest {
@@ -44,14 +47,12 @@ public class GroupChatJobTest {
     public void aMentionReachesTheMemberAndTheChatShowsIt() throws Exception {
         Store.User peer = AppRun.standIn().store.newUser("13911140062");
         peer.nickname = "Member";
-        Store.User me = ChatRun.account("13911140061", "Founder");
-        ChatRun.befriend(peer, me);
+        Store.User me = ChatRun.account("13911140061", "Joiner");
+        GroupCallJobTest.groupOf(peer, me);
         Activity main = ChatRun.loginWithCube(me);
 
         try (TalkClient second = ChatRun.talkClient(peer)) {
-            Activity chat = groupWith(main, "Member");
-            AppRun.waitUntil("the members are stored", () -> GroupManager.getInstance()
-                    .queryGroupMemberListFromLocal(chatId(chat)).toBlocking().first().size() == 2);
+            Activity chat = groupFromContacts(main, "Member、Joiner");
             AppRun.type(chat, com.garsavan.cubeware.R.id.chat_message_et, "@");
             AppRun.waitUntil("the member picker shows", () -> popupShowing("Member"));
             View row = SignedIn.find(popup().getContentView(), "Member");
@@ -70,6 +71,20 @@ public class GroupChatJobTest {
             AppRun.waitUntil("the chat shows the mention", () -> AppRun.texts(chat).stream()
                     .anyMatch(t -> t.contains("@Member") && t.contains("please review")));
         }
+    }
+
+    /** The contacts' group page (its tab), the heading of the groups joined, then the group's row: its chat opens. */
+    private static Activity groupFromContacts(Activity main, String group) throws Exception {
+        Activity contacts = ContactSteps.openContacts(main);
+        TabLayout tabs = contacts.findViewById(R.id.contact_tab_layout);
+        AppRun.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        RecyclerView groups = contacts.findViewById(R.id.group_expand_list_view);
+        AppRun.waitUntil("the groups joined", () -> AppRun.texts(groups).contains("1"));
+        SignedIn.tapRow(contacts, contacts.getString(R.string.my_join));
+        SignedIn.tapRow(contacts, group);
+        Activity chat = AppRun.nextWhenStarted(contacts);
+        AppRun.settle();
+        return chat;
     }
 
     /** SelectGroupActivity with the contact picked, its "done": the group is made and its chat opens. */

@@ -161,6 +161,8 @@ public class GroupListFragment extends BaseFragment<GroupPresenter> implements G
                 GroupChildItem groupSubItem = (GroupChildItem) item;
                 GroupViewModel viewModel = (GroupViewModel) groupSubItem.getData();
                 CubeUI.getInstance().startGroupChat(getActivity(), viewModel.cube, viewModel.groupName, -1L);
+
+                SyncDataTask.syncGroupDetail(viewModel.cube);
             }
 
             @Override
