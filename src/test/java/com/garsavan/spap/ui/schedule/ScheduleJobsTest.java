@@ -128,7 +128,32 @@ public class ScheduleJobsTest {
         AppRun.waitUntil("gone from the list", () -> rowNow(main, "取消的会") == null);
     }
 
-    /** The tab's search finds the schedule by a word of it. */
+    /**
+     * Start and end are set through the time picker, each turned a year on and confirmed: the server keeps a schedule
+     * of next year, an hour long (the end would lie before the start had the end's 确定 done nothing).
+     */
+    @Test
+    public void startAndEndAreSetThroughTheTimePicker() throws Exception {
+        MainActivity main = scheduleTab("13800000106");
+        Store.User user = account("13800000106");
+        AppRun.click(main, R.id.toolbar_message);
+        Activity create = AppRun.next(main);
+        AppRun.type(create, R.id.content_et, "明年的年会");
+        AppRun.click(create, R.id.start_ll);
+        ScheduleScreens.nextYear(ShadowDialog.getLatestDialog());
+        AppRun.click(create, R.id.end_ll);
+        ScheduleScreens.nextYear(ShadowDialog.getLatestDialog());
+        AppRun.click(create, R.id.title_complete);
+        AppRun.waitUntil("kept by the server", () -> kept(user, "明年的年会") != null);
+        Map<String, Object> kept = kept(user, "明年的年会");
+        long start = ((Number) kept.get("startTimestamp")).longValue();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(start);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, at.get(Calendar.YEAR));
+        assertEquals(3600000L, ((Number) kept.get("endTimestamp")).longValue() - start);
+    }
+
+    /** The tab's search finds the schedule by a word of it; its 取消 leaves it. */
     @Test
     public void scheduleIsFoundBySearch() throws Exception {
         MainActivity main = scheduleTab("13800000105");
@@ -137,5 +162,7 @@ public class ScheduleJobsTest {
         Activity search = AppRun.next(main);
         AppRun.type(search, R.id.search_edt, "总结");
         AppRun.waitUntil("a result", () -> AppRun.texts(search).contains("年终总结会"));
+        AppRun.click(search, R.id.cancel_btn);
+        assertTrue(search.isFinishing());
     }
 }

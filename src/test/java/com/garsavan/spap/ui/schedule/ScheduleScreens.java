@@ -100,6 +100,20 @@ final class ScheduleScreens {
         AppRun.idle();
     }
 
+    /**
+     * On the time picker that shows last: turns its first wheel (the year) one step on, as a person's scroll ends
+     * (the wheel tells its listener), and confirms with 确定.
+     */
+    static void nextYear(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        NumberPicker year = find(root, NumberPicker.class);
+        assertNotNull("no wheel", year);
+        ReflectionHelpers.callInstanceMethod(year, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, year.getValue() + 1),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        AppRun.tap(root.findViewById(R.id.submit_tv));
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
