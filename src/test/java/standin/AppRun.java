@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -311,6 +312,18 @@ public final class AppRun {
         View view = withText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" in the dialog", view);
         tap(view);
+    }
+
+    /**
+     * Turns the wheel by the steps as a person's scroll does when it comes to rest: the wheel shows the new value
+     * and tells its listener (setValue alone tells nobody).
+     */
+    public static void turn(NumberPicker wheel, int steps) {
+        assertTappable(wheel);
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, wheel.getValue() + steps),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        idle();
     }
 
     private static View withText(View view, String text) {

@@ -100,17 +100,10 @@ final class ScheduleScreens {
         AppRun.idle();
     }
 
-    /**
-     * On the time picker that shows last: turns its first wheel (the year) one step on, as a person's scroll ends
-     * (the wheel tells its listener), and confirms with 确定.
-     */
+    /** On the time picker that shows: turns its first wheel (the year) one step on and confirms with 确定. */
     static void nextYear(Dialog dialog) {
         View root = dialog.getWindow().getDecorView();
-        NumberPicker year = find(root, NumberPicker.class);
-        assertNotNull("no wheel", year);
-        ReflectionHelpers.callInstanceMethod(year, "setValueInternal",
-                ReflectionHelpers.ClassParameter.from(int.class, year.getValue() + 1),
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        AppRun.turn(find(root, NumberPicker.class), 1);
         AppRun.tap(root.findViewById(R.id.submit_tv));
     }
 

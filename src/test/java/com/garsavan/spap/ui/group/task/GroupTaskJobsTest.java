@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import standin.AppRun;
 import standin.Store;
@@ -100,12 +105,22 @@ public class GroupTaskJobsTest {
         }
     }
 
-    /** Publishes a task with one member picked from the group, from the task list's add button. */
-    private void publish(Activity tasks, String name, String member) throws Exception {
+    /**
+     * Publishes a task with one member picked from the group, from the task list's add button; with a deadline, the
+     * time picker's year wheel is turned a year on and confirmed.
+     */
+    private void publish(Activity tasks, String name, String member, boolean deadline) throws Exception {
         AppRun.click(tasks, R.id.group_task_add_iv);
         Activity publish = AppRun.next(tasks);
         AppRun.settle();
         AppRun.type(publish, R.id.group_task_title_et, name);
+        if (deadline) {
+            AppRun.click(publish, R.id.group_task_time_ll);
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.timepicker)).getChildAt(0);
+            AppRun.turn((NumberPicker) wheels.getChildAt(0), 1);
+            AppRun.tap(picker.findViewById(R.id.submit_tv));
+        }
         AppRun.click(publish, R.id.task_person_add_iv);
         pick(AppRun.next(publish), member);
         AppRun.click(publish, R.id.group_task_tv);
@@ -131,8 +146,12 @@ public class GroupTaskJobsTest {
     @Test
     public void aTaskIsPublishedWithAMemberWhoCompletesAndStarsIt() throws Exception {
         Activity tasks = groupTasks("13810000001", "13810000002", null);
-        publish(tasks, "Paint the fence", "Bob");
+        publish(tasks, "Paint the fence", "Bob", true);
         assertTrue(serverShows(alice, "{\"userId\":" + bob.uid + ",\"complete\":0}"));
+        Calendar deadline = Calendar.getInstance();
+        deadline.setTimeInMillis(Long.parseLong(ContactSteps.post(alice, "/s90/group/task/list", "groupId", groupId)
+                .replaceAll("(?s).*?\"endTime\":(\\d+).*", "$1")));
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, deadline.get(Calendar.YEAR));
 
         AppRun.waitUntil("card in the chat", () -> AppRun.texts(chat).contains("Paint the fence"));
         chat.finish(); // back to the main screen, to hand the phone over
@@ -148,7 +167,7 @@ public class GroupTaskJobsTest {
     @Test
     public void theCreatorChangesATaskAndItsMembersThenDeletesIt() throws Exception {
         Activity tasks = groupTasks("13810000011", "13810000012", "13810000013");
-        publish(tasks, "Sweep the yard", "Bob");
+        publish(tasks, "Sweep the yard", "Bob", false);
         Activity task = openTask(tasks, "Sweep the yard");
         more(task, R.id.group_task_del_tv);
         Activity editor = AppRun.next(task);
