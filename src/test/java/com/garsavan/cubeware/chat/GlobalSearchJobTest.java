@@ -1,5 +1,7 @@
 package com.garsavan.cubeware.chat;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 
 import com.garsavan.spap.R;
@@ -17,7 +19,8 @@ import standin.TalkClient;
 import standin.Waits;
 
 /**
- * Job: the global search (SearchActivity, its chat record search) finds a received chat message by a word in it.
+ * Job: the global search (SearchActivity, its chat record search) finds received chat messages by a word in them;
+ * a chat's matches are listed on their own screen, which 取消 leaves.
  * No screen of the live app opens SearchActivity (its entry was on the message tab), so the test opens it with
  * its own start().
  */
@@ -38,15 +41,23 @@ public class GlobalSearchJobTest {
         Activity main = ChatRun.loginWithCube(me);
         try (TalkClient second = ChatRun.talkClient(peer)) {
             second.push(ChatRun.text(peer, me, "the quarterly budget is approved"));
+            second.push(ChatRun.text(peer, me, "budget meeting at noon"));
         }
-        AppRun.waitUntil("the message is stored", () -> ChatRun.stored(peer.cube).contains("the quarterly budget is approved"));
+        AppRun.waitUntil("the messages are stored", () -> ChatRun.stored(peer.cube).contains("budget meeting at noon"));
 
         SearchActivity.start(main);
         Activity search = AppRun.next(main);
         SignedIn.tap(search, search.getString(R.string.chat_record));
         Activity records = AppRun.next(search);
         AppRun.type(records, R.id.search_edt, "budget");
-        Waits.waitFor("the message is found", () -> AppRun.texts(records.findViewById(R.id.search_rv)).stream()
-                .anyMatch(t -> t.contains("budget is approved")));
+        // the chat's two matches are one row, which lists them; that list's 取消 leaves it
+        Waits.waitFor("the messages are found", () -> AppRun.texts(records.findViewById(R.id.search_rv))
+                .contains("2条与\"budget\"相关记录"));
+        Waits.tapRow(records.findViewById(R.id.search_rv), "2条与\"budget\"相关记录");
+        Activity chatRecords = AppRun.next(records);
+        Waits.waitFor("both listed", () -> AppRun.texts(chatRecords).contains("the quarterly budget is approved")
+                && AppRun.texts(chatRecords).contains("budget meeting at noon"));
+        Waits.tap(chatRecords.getWindow().getDecorView(), chatRecords.getString(R.string.cancel));
+        assertTrue(chatRecords.isFinishing());
     }
 }

@@ -142,6 +142,28 @@ public class MailJobsTest {
     }
 
     @Test
+    public void aMailIsFoundBySearchWhichCancelLeaves() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("hal@spap.mail", "h-secret");
+        GreenMailUtil.sendTextEmail("hal@spap.mail", "ivy@spap.mail", "Budget review", "see the numbers",
+                mail.greenMail().getSmtp().getServerSetup());
+        Activity main = AppRun.registerThroughApp("13918800006", "pw123456");
+        Activity add = addAccount(main, "hal@spap.mail", "h-secret");
+        Waits.waitFor("hal added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        Waits.waitFor("mail listed", () -> AppRun.texts(list).contains("Budget review"));
+
+        AppRun.click(list, R.id.iv_mail_search);
+        Activity search = AppRun.next(list);
+        AppRun.type(search, R.id.search_edt, "Budget");
+        Waits.waitFor("mail found", () -> AppRun.texts(search.findViewById(R.id.search_recyclerview)).stream()
+                .anyMatch(t -> t.contains("Budget review")));
+        Waits.tap(search.getWindow().getDecorView(), search.getString(R.string.cancel));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
     public void aMailboxGetsASenderNameAndIsDeleted() throws Exception {
         StandIn standIn = AppRun.standIn();
         MailService mail = standIn.service(MailService.class);

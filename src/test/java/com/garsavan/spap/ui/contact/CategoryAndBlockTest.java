@@ -45,19 +45,24 @@ public class CategoryAndBlockTest {
     }
 
     @Test
-    public void aCategoryIsRenamedAndDeletedInCategoryManagement() throws Exception {
+    public void aCategoryIsAddedRenamedAndDeletedInCategoryManagement() throws Exception {
         Activity main = ContactSteps.signIn("13600100031", "Hana");
         Store.User hana = ContactSteps.user("13600100031");
-        ContactSteps.post(hana, "/s30/category/create", "cgName", "Team");
         RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
-        ContactSteps.waitForTexts(list, "我的好友", "Team");
+        ContactSteps.waitForTexts(list, "我的好友");
         View group = ContactSteps.rowWith(list, "我的好友");
         AppRun.assertTappable(group);
         group.performLongClick();
         ContactSteps.choose(main.getString(R.string.category_manager));
         Activity manage = AppRun.next((Activity) list.getContext());
         RecyclerView categories = manage.findViewById(R.id.manage_organization_rv);
+        ContactSteps.waitForTexts(categories, "我的好友");
+
+        AppRun.tap(ContactSteps.find(manage.getWindow().getDecorView(), manage.getString(R.string.contact_add_category)));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText("Team");
+        AppRun.clickInDialog(R.id.tv_confirm);
         ContactSteps.waitForTexts(categories, "Team");
+        assertTrue(ContactSteps.post(hana, "/s30/category/list").contains("\"cgName\":\"Team\""));
 
         AppRun.tap(ContactSteps.rowWith(categories, "Team"));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText("Crew");
@@ -68,6 +73,8 @@ public class CategoryAndBlockTest {
         AppRun.tap(ContactSteps.rowWith(categories, "Crew").findViewById(R.id.remove_iv));
         AppRun.waitUntil("deleted", () -> !ask(hana, "/s30/category/list").contains("Crew"));
         AppRun.waitUntil("row gone", () -> !ContactSteps.texts(categories).contains("Crew"));
+        AppRun.tap(ContactSteps.find(manage.getWindow().getDecorView(), manage.getString(R.string.complete)));
+        assertTrue(manage.isFinishing());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.garsavan.spap.ui.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import com.garsavan.spap.ui.verification.VerificationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -44,6 +48,18 @@ public class FriendRequestTest {
         AppRun.tap(ContactSteps.row(found, 0).findViewById(R.id.add_btn));
         Activity verify = AppRun.next(search);
         AppRun.type(verify, R.id.send_verify_et, "I am Bob");
+        // the form's category row: a new category "Team", chosen there, shows in the row
+        AppRun.tap((View) verify.findViewById(R.id.category_tv).getParent());
+        Activity select = AppRun.next(verify);
+        AppRun.click(select, R.id.add_category_tv);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText("Team");
+        AppRun.clickInDialog(R.id.tv_confirm);
+        RecyclerView categories = select.findViewById(R.id.select_rv);
+        ContactSteps.waitForTexts(categories, "Team");
+        AppRun.tap(ContactSteps.rowWith(categories, "Team"));
+        AppRun.click(select, R.id.title_right);
+        shadowOf(verify).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("Team", ((TextView) verify.findViewById(R.id.category_tv)).getText().toString());
         AppRun.click(verify, R.id.title_send);
         AppRun.waitUntil("request sent", verify::isFinishing);
 
@@ -58,8 +74,13 @@ public class FriendRequestTest {
         AppRun.tap(ContactSteps.row(rows, 0).findViewById(R.id.agree_btn));
         ContactSteps.waitForTexts(rows, requests.getString(R.string.agreed));
         assertEquals(List.of(bob.uid), ContactSteps.server().contactsOf(alice.uid));
+        assertTrue("Alice is in Bob's Team", ContactSteps.post(bob, "/s30/category/list")
+                .matches("(?s).*\"cgName\":\"Team\"[^}]*\"memCount\":1.*"));
 
         Activity bobContacts = ContactSteps.openContacts(ContactSteps.signIn(bob.mobile, "Bob"));
-        ContactSteps.waitForTexts(bobContacts.findViewById(R.id.friend_expand_list_view), "我的好友", "Alice");
+        RecyclerView friends = bobContacts.findViewById(R.id.friend_expand_list_view);
+        ContactSteps.waitForTexts(friends, "Team");
+        AppRun.tap(ContactSteps.rowWith(friends, "Team"));
+        ContactSteps.waitForTexts(friends, "Team", "Alice");
     }
 }
