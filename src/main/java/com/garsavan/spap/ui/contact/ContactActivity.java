@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.garsavan.cubeware.common.ToolBarOptions;
 import com.garsavan.spap.R;
 import com.garsavan.spap.base.BaseActivity;
 import com.garsavan.spap.base.BasePresenter;
@@ -31,6 +32,22 @@ public class ContactActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initToolBar() {
+        ToolBarOptions options = new ToolBarOptions();
+        options.setTitle(getString(R.string.contacts));
+        options.setBackVisible(true);
+        options.setBackIcon(R.drawable.selector_title_back);
+        options.setBackText(getString(R.string.back_text));
+        options.setBackTextColor(R.color.selector_back_text);
+        options.setOnTitleClickListener((view) -> {
+            if (view.getId() == R.id.back) {
+                finish();
+            }
+        });
+        super.setToolBar(options);
     }
 
     @Override

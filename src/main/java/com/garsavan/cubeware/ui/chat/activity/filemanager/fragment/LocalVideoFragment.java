@@ -168,6 +168,8 @@ public class LocalVideoFragment extends CubeBaseFragment implements PVFileAdapte
                     });
                     mAdapter.bindData(mLocalMedias);
                 }
+                // an empty folder shows its words instead of a blank grid
+                mRootView.findViewById(R.id.director_empty_tv).setVisibility(mLocalMedias.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
     }
