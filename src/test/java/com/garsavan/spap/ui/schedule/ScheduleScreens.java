@@ -100,6 +100,13 @@ final class ScheduleScreens {
         AppRun.idle();
     }
 
+    /** On the time picker that shows: turns its first wheel (the year) one step on and confirms with 确定. */
+    static void nextYear(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        AppRun.turn(find(root, NumberPicker.class), 1);
+        AppRun.tap(root.findViewById(R.id.submit_tv));
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
