@@ -295,6 +295,24 @@ public final class AppRun {
         throw new AssertionError("the + menu shows no " + item + ": " + texts(menu.getContentView()));
     }
 
+    /** Taps 消息 or 发现 in the main screen's top bar, beside its "+": the message list or the discover page shows. */
+    public static void topBar(Activity main, String word) {
+        View control = withText(main.findViewById(R.id.top_bar), word);
+        assertNotNull("the top bar shows no " + word, control);
+        tap(control);
+    }
+
+    /** Opens 消息 from the main screen, taps its list's "+", then the item of the menu (创建群组, 加好友、群, 扫一扫). */
+    public static void messagesPlusMenu(Activity main, String item) {
+        topBar(main, "消息");
+        click(main, R.id.toolbar_add);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the list's + menu shows", menu != null && menu.isShowing());
+        View found = withText(menu.getContentView(), item);
+        assertNotNull("the list's + menu shows no " + item + ": " + texts(menu.getContentView()), found);
+        tap(found);
+    }
+
     /** Taps the view of the dialog shown last (fails when no dialog shows one). */
     public static void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();

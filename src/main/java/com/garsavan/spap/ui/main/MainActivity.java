@@ -87,6 +87,7 @@ import com.garsavan.spap.data.sp.LoginSP;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.manager.LoginManager;
 import com.garsavan.spap.sync.SyncDataTask;
+import com.garsavan.spap.ui.find.DiscoverFragment;
 import com.garsavan.spap.ui.find.schedule.ui.main.ScheduleMainFragment;
 import com.garsavan.spap.ui.login.OneKeyActivity;
 import com.garsavan.spap.ui.main.addorinvite.AddOrInviteDialogActivity;
@@ -94,6 +95,7 @@ import com.garsavan.spap.ui.main.auto.AutoRun;
 import com.garsavan.spap.ui.main.extend.ExtendPopWindowManager;
 import com.garsavan.spap.ui.message.chat.group.GroupChatCustomization;
 import com.garsavan.spap.ui.message.chat.p2p.P2PChatCustomization;
+import com.garsavan.spap.ui.message.recent.RecentFragment;
 import com.garsavan.spap.ui.mine.MineFragment;
 import com.garsavan.spap.ui.mine.setting.gesturepsd.DefaultPatternSettingActivity;
 import com.garsavan.spap.utils.DownloadUtil;
@@ -143,6 +145,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private NewsMainFragment mNewsMainFragment;
     private TaskFragment mTaskFragment;
     private MineFragment mPersonalFragment;
+    private RecentFragment mRecentFragment;
+    private DiscoverFragment mDiscoverFragment;
 
 
     /**
@@ -380,6 +384,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         });
         findViewById(R.id.top_plus_tv).setOnClickListener(view -> mPopWindowManager.openPopupWindow(isGuide));
+        findViewById(R.id.top_message_tv).setOnClickListener(view -> {
+            if (mRecentFragment == null) {
+                mRecentFragment = RecentFragment.newInstance();
+            }
+            selectFragment(mRecentFragment, "消息");
+        });
+        findViewById(R.id.top_discover_tv).setOnClickListener(view -> {
+            if (mDiscoverFragment == null) {
+                mDiscoverFragment = DiscoverFragment.newFragment(mContext);
+            }
+            selectFragment(mDiscoverFragment, "发现");
+        });
     }
 
 
