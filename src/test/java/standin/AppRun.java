@@ -1,5 +1,6 @@
 package standin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -311,6 +312,35 @@ public final class AppRun {
         View found = withText(menu.getContentView(), item);
         assertNotNull("the list's + menu shows no " + item + ": " + texts(menu.getContentView()), found);
         tap(found);
+    }
+
+    /** Opens 消息 from the main screen and, once the list shows it, the session of the name; returns its screen. */
+    public static Activity openSession(Activity main, String name) throws Exception {
+        topBar(main, "消息");
+        waitUntil("the session " + name, () -> SignedIn.find(main.findViewById(R.id.main_container), name) != null);
+        SignedIn.tapRow(main, name);
+        return next(main);
+    }
+
+    /**
+     * Makes a group from the main screen: 消息, its list's "+", 创建群组, the contacts picked (确定 is disabled until
+     * two are), 确定. Returns the group's chat, which opens once the group is made.
+     */
+    public static Activity createGroup(Activity main, String... contacts) throws Exception {
+        messagesPlusMenu(main, "创建群组");
+        Activity select = next(main);
+        View friends = select.findViewById(R.id.category_members_rv);
+        waitUntil("the contacts to pick", () -> texts(friends).containsAll(List.of(contacts)));
+        View done = select.findViewById(R.id.title_right);
+        assertFalse("确定 is enabled with nobody picked", done.isEnabled());
+        for (String contact : contacts) {
+            SignedIn.tapRow(select, contact);
+        }
+        assertTrue("确定 stays disabled with " + List.of(contacts) + " picked", done.isEnabled());
+        tap(done);
+        Activity chat = nextWhenStarted(select);
+        settle();
+        return chat;
     }
 
     /** Taps the view of the dialog shown last (fails when no dialog shows one). */

@@ -9,11 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.garsavan.spap.R;
 import com.garsavan.spap.manager.GroupManager;
-import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,8 +26,7 @@ import standin.TalkClient;
 
 /**
  * Job: group chat between an account in the app and a member (a talk client): a message with an @mention. The
- * group is made in the app from a contact (SelectGroupActivity, which the live main screen no longer offers: the
- * test opens it with its own start()), which opens the group chat.
+ * group is made in the app from two contacts (the message list's "+", 创建群组), which opens the group chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatJobTest {
@@ -45,13 +41,16 @@ public class GroupChatJobTest {
         Store.User peer = AppRun.standIn().store.newUser("13911140062");
         peer.nickname = "Member";
         Store.User me = ChatRun.account("13911140061", "Founder");
+        Store.User third = AppRun.standIn().store.newUser("13911140063");
+        third.nickname = "Helper";
         ChatRun.befriend(peer, me);
+        ChatRun.befriend(third, me);
         Activity main = ChatRun.loginWithCube(me);
 
         try (TalkClient second = ChatRun.talkClient(peer)) {
-            Activity chat = groupWith(main, "Member");
+            Activity chat = AppRun.createGroup(main, "Member", "Helper");
             AppRun.waitUntil("the members are stored", () -> GroupManager.getInstance()
-                    .queryGroupMemberListFromLocal(chatId(chat)).toBlocking().first().size() == 2);
+                    .queryGroupMemberListFromLocal(chatId(chat)).toBlocking().first().size() == 3);
             AppRun.type(chat, com.garsavan.cubeware.R.id.chat_message_et, "@");
             AppRun.waitUntil("the member picker shows", () -> popupShowing("Member"));
             View row = SignedIn.find(popup().getContentView(), "Member");
@@ -70,19 +69,6 @@ public class GroupChatJobTest {
             AppRun.waitUntil("the chat shows the mention", () -> AppRun.texts(chat).stream()
                     .anyMatch(t -> t.contains("@Member") && t.contains("please review")));
         }
-    }
-
-    /** SelectGroupActivity with the contact picked, its "done": the group is made and its chat opens. */
-    static Activity groupWith(Activity main, String contact) throws Exception {
-        SelectGroupActivity.start(main, null, null);
-        Activity select = AppRun.next(main);
-        RecyclerView friends = select.findViewById(R.id.category_members_rv);
-        AppRun.waitUntil("the contact to pick", () -> AppRun.texts(friends).contains(contact));
-        SignedIn.tapRow(select, contact);
-        AppRun.click(select, R.id.title_right);
-        Activity chat = AppRun.nextWhenStarted(select);
-        AppRun.settle();
-        return chat;
     }
 
     static String chatId(Activity chat) {

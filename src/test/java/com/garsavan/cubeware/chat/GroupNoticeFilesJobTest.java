@@ -39,11 +39,14 @@ public class GroupNoticeFilesJobTest {
         Store.User peer = AppRun.standIn().store.newUser("13911140072");
         peer.nickname = "Sharer";
         Store.User me = ChatRun.account("13911140071", "Keeper");
+        Store.User third = AppRun.standIn().store.newUser("13911140073");
+        third.nickname = "Helper";
         ChatRun.befriend(peer, me);
+        ChatRun.befriend(third, me);
         Activity main = ChatRun.loginWithCube(me);
 
         try (TalkClient second = ChatRun.talkClient(peer)) {
-            Activity chat = GroupChatJobTest.groupWith(main, "Sharer");
+            Activity chat = AppRun.createGroup(main, "Sharer", "Helper");
             String group = GroupChatJobTest.chatId(chat);
             JsonObject file = ChatRun.text(peer, me, "");
             file.addProperty("type", "file");

@@ -9,9 +9,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
-import com.rensavio.rx.RxBus;
 import com.garsavan.spap.ui.contact.add.AddContactActivity;
-import com.garsavan.spap.ui.verification.VerificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +45,11 @@ public class FriendRequestTest {
         AppRun.click(verify, R.id.title_send);
         AppRun.waitUntil("request sent", verify::isFinishing);
 
-        Activity contacts = ContactSteps.openContacts(ContactSteps.signIn(alice.mobile, "Alice"));
-        // what the Cube server's notice of a new request makes the app do (AppService); the engine is off here
-        RxBus.getInstance().post("event_refresh_system_message", true);
+        Activity aliceMain = ContactSteps.signIn(alice.mobile, "Alice");
+        AppRun.topBar(aliceMain, "消息");
         AppRun.waitUntil("the request counted unread", () -> ContactSteps.verifyUnread() == 1);
-        VerificationActivity.start(contacts);
-        Activity requests = AppRun.next(contacts);
+        Activity requests = AppRun.openSession(aliceMain, "验证消息");
+        AppRun.waitUntil("the count goes", () -> ContactSteps.verifyUnread() == 0);
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
         ContactSteps.waitForTexts(rows, "Bob", "请求添加你为好友", "附加消息: I am Bob");
         AppRun.tap(ContactSteps.row(rows, 0).findViewById(R.id.agree_btn));

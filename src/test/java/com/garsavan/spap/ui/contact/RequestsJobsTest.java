@@ -8,7 +8,6 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
-import com.garsavan.spap.ui.verification.VerificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +22,10 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class RequestsJobsTest {
 
-    /** The requests screen of the account, signed in from the app's start, once its rows show the texts. */
+    /** The requests screen of the account, signed in from the app's start (its 消息 list's 验证消息), once its rows show the texts. */
     private static RecyclerView requestsOf(String mobile, String name, String... shown) throws Exception {
         Activity main = ContactSteps.signIn(mobile, name);
-        VerificationActivity.start(main);
-        RecyclerView rows = AppRun.next(main).findViewById(R.id.friend_applications_rv);
+        RecyclerView rows = AppRun.openSession(main, "验证消息").findViewById(R.id.friend_applications_rv);
         ContactSteps.waitForTexts(rows, shown);
         return rows;
     }

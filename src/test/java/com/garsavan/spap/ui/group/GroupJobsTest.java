@@ -17,7 +17,6 @@ import com.garsavan.spap.ui.contact.add.serach.SearchContactActivity;
 import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
 import com.garsavan.spap.ui.group.facetoface.FaceToFaceActivity;
 import com.garsavan.spap.ui.group.select.SelectGroupActivity;
-import com.garsavan.spap.ui.verification.VerificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,20 +36,18 @@ public class GroupJobsTest {
     @Test
     public void aGroupIsCreatedFromContacts() throws Exception {
         ContactSteps.signIn("13600000022", "Bob");
+        ContactSteps.signIn("13600000023", "Carol");
         Activity main = ContactSteps.signIn("13600000021", "Alice");
         Store.User alice = ContactSteps.user("13600000021");
         Store.User bob = ContactSteps.user("13600000022");
+        Store.User carol = ContactSteps.user("13600000023");
         ContactSteps.befriend(bob, alice);
+        ContactSteps.befriend(carol, alice);
         ContactSteps.openContacts(main).finish(); // the contact list syncs
-        SelectGroupActivity.start(main, null, null);
-        Activity select = AppRun.next(main);
-        RecyclerView friends = select.findViewById(R.id.category_members_rv);
-        ContactSteps.waitForTexts(friends, "Bob");
-        AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
-        AppRun.click(select, R.id.title_right);
-        AppRun.waitUntil("group made", () -> ContactSteps.server().groupsOf(alice.uid).size() == 1);
+        Activity chat = AppRun.createGroup(main, "Bob", "Carol");
         String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
-        assertEquals(List.of(alice.uid, bob.uid), ContactSteps.server().groupMembers(cube));
+        assertEquals(List.of(alice.uid, bob.uid, carol.uid), ContactSteps.server().groupMembers(cube));
+        assertEquals(cube, chat.getIntent().getStringExtra("chat_id"));
     }
 
     @Test
@@ -118,8 +115,7 @@ public class GroupJobsTest {
         AppRun.waitUntil("invited", () -> select.isFinishing());
 
         main = ContactSteps.signIn(bob.mobile, "Bob");
-        VerificationActivity.start(main);
-        Activity requests = AppRun.next(main);
+        Activity requests = AppRun.openSession(main, "验证消息");
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
         ContactSteps.waitForTexts(rows, "Alice");
         AppRun.tap(ContactSteps.row(rows, 0).findViewById(R.id.agree_btn));

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
-import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,10 +48,12 @@ public class ReportJobsTest {
     @Test
     public void aContactAndAGroupAreReported() throws Exception {
         ContactSteps.signIn("13930000002", "Bob");
+        ContactSteps.signIn("13930000003", "Carol");
         Activity main = ContactSteps.signIn("13930000001", "Alice");
         Store.User alice = ContactSteps.user("13930000001");
         Store.User bob = ContactSteps.user("13930000002");
         ContactSteps.befriend(bob, alice);
+        ContactSteps.befriend(ContactSteps.user("13930000003"), alice);
 
         RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
         ContactSteps.waitForTexts(list, "Bob");
@@ -65,14 +66,7 @@ public class ReportJobsTest {
         assertEquals("user", user.get("kind"));
         assertEquals(String.valueOf(bob.uid), user.get("userId"));
 
-        SelectGroupActivity.start(main, null, null);
-        Activity select = AppRun.next(main);
-        RecyclerView friends = select.findViewById(R.id.category_members_rv);
-        ContactSteps.waitForTexts(friends, "Bob");
-        AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
-        AppRun.click(select, R.id.title_right);
-        Activity chat = AppRun.nextWhenStarted(select);
-        AppRun.settle();
+        Activity chat = AppRun.createGroup(main, "Bob", "Carol");
         // the chat's title button opens the group's detail
         ViewGroup toolbar = ReflectionHelpers.getField(chat, "mToolbar");
         AppRun.tap(((ViewGroup) toolbar.getChildAt(toolbar.getChildCount() - 1)).getChildAt(0));

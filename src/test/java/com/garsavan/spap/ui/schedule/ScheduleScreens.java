@@ -20,7 +20,6 @@ import com.garsavan.spap.R;
 import com.garsavan.spap.data.sp.LoginSP;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.ui.contact.add.AddContactActivity;
-import com.garsavan.spap.ui.verification.VerificationActivity;
 import com.garsavan.spap.data.db.DatabaseFactory;
 import com.garsavan.spap.ui.find.schedule.ui.create.CreateScheduleActivity;
 import com.garsavan.spap.ui.main.MainActivity;
@@ -243,8 +242,7 @@ final class ScheduleScreens {
 
         freshInstall();
         MainActivity aliceMain = signInAgain(alice);
-        VerificationActivity.start(aliceMain);
-        Activity requests = AppRun.next(aliceMain);
+        Activity requests = AppRun.openSession(aliceMain, "验证消息");
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
         AppRun.waitUntil("the request listed", () -> row(rows, 0) != null);
         AppRun.tap(row(rows, 0).findViewById(R.id.agree_btn));

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
-import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,39 +33,24 @@ public class GroupTaskJobsTest {
     private Activity chat;
 
     /**
-     * Alice's friends (Bob, and Carol when a number is given) sign up; Alice makes a group with them in the app,
+     * Alice's friends Bob and Carol sign up; Alice makes a group with them in the app (消息's "+", 创建群组),
      * and opens its tasks from the group's detail.
      */
     private Activity groupTasks(String aliceMobile, String bobMobile, String carolMobile) throws Exception {
         ContactSteps.signIn(bobMobile, "Bob");
-        if (carolMobile != null) {
-            ContactSteps.signIn(carolMobile, "Carol");
-        }
+        ContactSteps.signIn(carolMobile, "Carol");
         Activity main = ContactSteps.signIn(aliceMobile, "Alice");
         alice = ContactSteps.user(aliceMobile);
         bob = ContactSteps.user(bobMobile);
         ContactSteps.befriend(bob, alice);
-        if (carolMobile != null) {
-            carol = ContactSteps.user(carolMobile);
-            ContactSteps.befriend(carol, alice);
-        }
+        carol = ContactSteps.user(carolMobile);
+        ContactSteps.befriend(carol, alice);
         ContactSteps.openContacts(main).finish();
-        SelectGroupActivity.start(main, null, null);
-        Activity select = AppRun.next(main);
-        RecyclerView friends = select.findViewById(R.id.category_members_rv);
-        ContactSteps.waitForTexts(friends, "Bob");
-        AppRun.tap(ContactSteps.rowWith(friends, "Bob"));
-        if (carol != null) {
-            AppRun.tap(ContactSteps.rowWith(friends, "Carol"));
-        }
-        AppRun.click(select, R.id.title_right);
-        AppRun.waitUntil("group made", () -> ContactSteps.server().groupsOf(alice.uid).size() == 1);
+        chat = AppRun.createGroup(main, "Bob", "Carol");
         String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
         groupId = ContactSteps.post(alice, "/s30/group/info/by_cube", "cube", cube)
                 .replaceAll("(?s).*?\"groupId\":\"?(\\d+).*", "$1");
         this.cube = cube;
-        AppRun.waitUntil("chat opened", select::isFinishing);
-        chat = AppRun.next(select);
         return openTasks(chat);
     }
 
@@ -130,7 +114,7 @@ public class GroupTaskJobsTest {
 
     @Test
     public void aTaskIsPublishedWithAMemberWhoCompletesAndStarsIt() throws Exception {
-        Activity tasks = groupTasks("13810000001", "13810000002", null);
+        Activity tasks = groupTasks("13810000001", "13810000002", "13810000003");
         publish(tasks, "Paint the fence", "Bob");
         assertTrue(serverShows(alice, "{\"userId\":" + bob.uid + ",\"complete\":0}"));
 
