@@ -303,10 +303,28 @@ public final class AppRun {
         tap(control);
     }
 
+    /** The page that the main screen shows (its container keeps the pages opened before, hidden). */
+    public static View shownPage(Activity main) {
+        ViewGroup pages = main.findViewById(R.id.main_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the main screen shows no page");
+    }
+
+    /** Opens 消息 from the main screen, then its list's search: the global search. */
+    public static Activity openSearch(Activity main) throws Exception {
+        topBar(main, "消息");
+        tap(shownPage(main).findViewById(R.id.toolbar_search));
+        return next(main);
+    }
+
     /** Opens 消息 from the main screen, taps its list's "+", then the item of the menu (创建群组, 加好友、群, 扫一扫). */
     public static void messagesPlusMenu(Activity main, String item) {
         topBar(main, "消息");
-        click(main, R.id.toolbar_add);
+        tap(shownPage(main).findViewById(R.id.toolbar_add));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the list's + menu shows", menu != null && menu.isShowing());
         View found = withText(menu.getContentView(), item);
@@ -317,7 +335,7 @@ public final class AppRun {
     /** Opens 消息 from the main screen and, once the list shows it, the session of the name; returns its screen. */
     public static Activity openSession(Activity main, String name) throws Exception {
         topBar(main, "消息");
-        waitUntil("the session " + name, () -> SignedIn.find(main.findViewById(R.id.main_container), name) != null);
+        waitUntil("the session " + name, () -> SignedIn.find(shownPage(main), name) != null);
         SignedIn.tapRow(main, name);
         return next(main);
     }

@@ -3,7 +3,6 @@ package com.garsavan.cubeware.chat;
 import android.app.Activity;
 
 import com.garsavan.spap.R;
-import com.garsavan.spap.ui.search.SearchActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,9 +16,8 @@ import standin.TalkClient;
 import standin.Waits;
 
 /**
- * Job: the global search (SearchActivity, its chat record search) finds a received chat message by a word in it.
- * No screen of the live app opens SearchActivity (its entry was on the message tab), so the test opens it with
- * its own start().
+ * Job: the global search (RealSearchActivity, from the message list's search; its chat record search) finds a
+ * received chat message by a word in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchJobTest {
@@ -41,8 +39,7 @@ public class GlobalSearchJobTest {
         }
         AppRun.waitUntil("the message is stored", () -> ChatRun.stored(peer.cube).contains("the quarterly budget is approved"));
 
-        SearchActivity.start(main);
-        Activity search = AppRun.next(main);
+        Activity search = AppRun.openSearch(main);
         SignedIn.tap(search, search.getString(R.string.chat_record));
         Activity records = AppRun.next(search);
         AppRun.type(records, R.id.search_edt, "budget");

@@ -21,7 +21,10 @@ import standin.AppRun;
 import standin.Store;
 import standin.Waits;
 
-/** The global search (SearchActivity, then RealSearchActivity) finds a contact and a group by name and by pinyin. */
+/**
+ * The global search (RealSearchActivity, from the message list's search) finds a contact and a group by name and by
+ * pinyin, and shows its empty message for a word that matches nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
 
@@ -35,11 +38,8 @@ public class GlobalSearchTest {
         ContactSteps.post(alice, "/s30/group/create", "groupName", "张三的群", "members", "[]");
         Activity main = ContactSteps.signIn(alice.mobile, "Alice"); // the login syncs contacts and groups
 
-        SearchActivity.start(main); // no screen of the running app opens it
-        Activity search = AppRun.next(main);
+        Activity results = AppRun.openSearch(main);
         Waits.startServices();
-        AppRun.click(search, R.id.search_all_tv);
-        Activity results = AppRun.next(search);
         // the app copies what it synced into its search index in the background (every 20 s): the user waits
         long end = System.currentTimeMillis() + 20000;
         while (FTSDataApiManager.getInstance().querySearchResultForBusIds(4, 402, "张三").isEmpty()
@@ -63,5 +63,7 @@ public class GlobalSearchTest {
                 throw new AssertionError(key + " shows " + ContactSteps.texts(found));
             }
         }
+        AppRun.type(results, R.id.search_edt, "无此人");
+        AppRun.waitUntil("the empty message", () -> AppRun.texts(results).contains(results.getString(R.string.no_query_message)));
     }
 }
