@@ -20,8 +20,6 @@ import com.garsavan.spap.ui.find.applet.AppletConstants;
 import com.garsavan.spap.ui.find.applet.details.AppletDetailsActivity;
 import com.garsavan.spap.ui.find.applet.details.brand.AppletBrandActivity;
 import com.garsavan.spap.ui.find.applet.main.AppletMainActivity;
-import com.garsavan.spap.ui.find.applet.more.AppletMoreActivity;
-import com.garsavan.spap.ui.find.applet.setting.AppletSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +43,8 @@ public class AppletJobsTest {
         Activity main = SignedIn.startApp("13700000011", "secret-11");
         AppletService applets = AppRun.standIn().service(AppletService.class);
         // the discover page's "more applets" row
-        AppletMoreActivity.start(main);
+        AppRun.topBar(main, "发现");
+        AppRun.click(main, R.id.discover_applet_rl);
         Activity more = SignedIn.nextScreen(main);
         AppRun.waitUntil("hot list", () -> AppRun.texts(more).contains("差旅出行"));
         assertTrue(AppRun.texts(more).contains("会议室预定"));
@@ -88,18 +87,24 @@ public class AppletJobsTest {
                 shadowOf(page).getLastEvaluatedJavascript());
     }
 
-    /** Removing an applet from my list in the applet settings. */
+    /** Removing an applet from my list in the applet settings (the discover page's entry). */
     @Test
     public void removeAnApplet() throws Exception {
         Activity main = SignedIn.startApp("13700000012", "secret-12");
         AppletService applets = AppRun.standIn().service(AppletService.class);
-        AppletDetailsActivity.start(main, 4);
-        Activity details = SignedIn.nextScreen(main);
+        AppRun.topBar(main, "发现");
+        AppRun.click(main, R.id.discover_applet_rl);
+        Activity more = SignedIn.nextScreen(main);
+        AppRun.waitUntil("hot list", () -> AppRun.texts(more).contains("差旅出行"));
+        SignedIn.tapRow(more, "差旅出行");
+        Activity details = SignedIn.nextScreen(more);
         AppRun.waitUntil("details", () -> AppRun.texts(details).contains("长河信息服务有限公司"));
         AppRun.click(details, R.id.applet_download);
         AppRun.waitUntil("added", () -> applets.myAppletIds(SignedIn.account).contains(4));
 
-        AppletSettingActivity.start(main);
+        // the discover page lists my applets, with the settings' entry
+        AppRun.waitUntil("my applets", () -> AppRun.texts(AppRun.shownPage(main)).contains("差旅出行"));
+        AppRun.tap(AppRun.shownPage(main).findViewById(R.id.applet_setting_iv));
         Activity settings = SignedIn.nextScreen(main);
         AppRun.waitUntil("my list", () -> AppRun.texts(settings).contains("差旅出行"));
         AppRun.click(settings, R.id.remove_tv);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.scan.ScanFinishedListener;
@@ -22,6 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import standin.AppRun;
+import standin.SignedIn;
 import standin.Store;
 
 /** Jobs: log another device (the desktop client) in by scanning its QR code; log it out from the phone. */
@@ -60,8 +62,10 @@ public class OtherDeviceJobsTest {
         Store store = AppRun.standIn().store;
         assertEquals(store.userByMobile("13920000001"), store.userByToken(desktopToken));
 
-        // the online-device bar (its message list has no host screen here) opens the device's page
-        OtherPlatLoginActivity.start(main, "windows", 1);
+        // the message list's online-device bar opens the device's page
+        AppRun.topBar(main, "消息");
+        AppRun.waitUntil("the online-device bar", () -> AppRun.texts(AppRun.shownPage(main)).contains("Windows端 已登录"));
+        AppRun.tap((View) SignedIn.find(AppRun.shownPage(main), "Windows端 已登录").getParent());
         Activity online = AppRun.next(main);
         AppRun.click(online, R.id.other_plat_exit_btn);
         AppRun.clickTextInDialog(ReflectionHelpers.<java.util.List<String>>getField(online, "mBottomDialogContents").get(0));
