@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.garsavan.cubeware.data.db.CubeDatabaseFactory;
 import com.garsavan.cubeware.data.model.CubeRecentSession;
@@ -28,7 +29,7 @@ import standin.TalkClient;
 /**
  * Job: messages received in the running app make a recent session each, with the last message and its unread count,
  * in the message list that the main screen's 消息 opens; the main screen's badge counts them; tapping a session opens
- * its chat and its count goes.
+ * its chat and its count goes; a tab shows its page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentSessionsJobTest {
@@ -50,7 +51,7 @@ public class RecentSessionsJobTest {
         Activity main = ChatRun.loginWithCube(me);
 
         AppRun.topBar(main, "消息");
-        View list = main.findViewById(R.id.main_container);
+        View list = AppRun.shownPage(main);
         try (TalkClient second = ChatRun.talkClient(peer); TalkClient third = ChatRun.talkClient(other)) {
             second.push(ChatRun.text(peer, me, "first unread"));
             second.push(ChatRun.text(peer, me, "second unread"));
@@ -73,5 +74,8 @@ public class RecentSessionsJobTest {
         AppRun.waitUntil("the session's count goes", () -> !AppRun.texts(list).contains("2")
                 && AppRun.texts(list).contains("1") && AppRun.texts(tabs).contains("1"));
         assertEquals(1, UnReadMessageManager.getInstance().getUnreadMessageCount());
+
+        AppRun.tap(((ViewGroup) tabs).getChildAt(0)); // back to the calendar tab, as from any tab
+        assertTrue(AppRun.shownPage(main) != list && !list.isShown());
     }
 }
