@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.garsavan.spap.R;
 import com.garsavan.spap.manager.GroupManager;
 import com.google.gson.JsonObject;
 
