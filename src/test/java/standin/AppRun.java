@@ -1,5 +1,6 @@
 package standin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -294,6 +295,71 @@ public final class AppRun {
             }
         }
         throw new AssertionError("the + menu shows no " + item + ": " + texts(menu.getContentView()));
+    }
+
+    /** Taps 消息 or 发现 in the main screen's top bar, beside its "+": the message list or the discover page shows. */
+    public static void topBar(Activity main, String word) {
+        View control = withText(main.findViewById(R.id.top_bar), word);
+        assertNotNull("the top bar shows no " + word, control);
+        tap(control);
+    }
+
+    /** The page that the main screen shows (its container keeps the pages opened before, hidden). */
+    public static View shownPage(Activity main) {
+        ViewGroup pages = main.findViewById(R.id.main_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the main screen shows no page");
+    }
+
+    /** Opens 消息 from the main screen, then its list's search: the global search. */
+    public static Activity openSearch(Activity main) throws Exception {
+        topBar(main, "消息");
+        tap(shownPage(main).findViewById(R.id.toolbar_search));
+        return next(main);
+    }
+
+    /** Opens 消息 from the main screen, taps its list's "+", then the item of the menu (创建群组, 加好友、群, 扫一扫). */
+    public static void messagesPlusMenu(Activity main, String item) {
+        topBar(main, "消息");
+        tap(shownPage(main).findViewById(R.id.toolbar_add));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the list's + menu shows", menu != null && menu.isShowing());
+        View found = withText(menu.getContentView(), item);
+        assertNotNull("the list's + menu shows no " + item + ": " + texts(menu.getContentView()), found);
+        tap(found);
+    }
+
+    /** Opens 消息 from the main screen and, once the list shows it, the session of the name; returns its screen. */
+    public static Activity openSession(Activity main, String name) throws Exception {
+        topBar(main, "消息");
+        waitUntil("the session " + name, () -> SignedIn.find(shownPage(main), name) != null);
+        SignedIn.tapRow(main, name);
+        return next(main);
+    }
+
+    /**
+     * Makes a group from the main screen: 消息, its list's "+", 创建群组, the contacts picked (确定 is disabled until
+     * two are), 确定. Returns the group's chat, which opens once the group is made.
+     */
+    public static Activity createGroup(Activity main, String... contacts) throws Exception {
+        messagesPlusMenu(main, "创建群组");
+        Activity select = next(main);
+        View friends = select.findViewById(R.id.category_members_rv);
+        waitUntil("the contacts to pick", () -> texts(friends).containsAll(List.of(contacts)));
+        View done = select.findViewById(R.id.title_right);
+        assertFalse("确定 is enabled with nobody picked", done.isEnabled());
+        for (String contact : contacts) {
+            SignedIn.tapRow(select, contact);
+        }
+        assertTrue("确定 stays disabled with " + List.of(contacts) + " picked", done.isEnabled());
+        tap(done);
+        Activity chat = nextWhenStarted(select);
+        settle();
+        return chat;
     }
 
     /** Taps the view of the dialog shown last (fails when no dialog shows one). */

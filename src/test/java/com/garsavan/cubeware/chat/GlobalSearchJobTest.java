@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.garsavan.spap.R;
-import com.garsavan.spap.ui.search.SearchActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,10 +18,8 @@ import standin.TalkClient;
 import standin.Waits;
 
 /**
- * Job: the global search (SearchActivity, its chat record search) finds received chat messages by a word in them;
- * a chat's matches are listed on their own screen, which 取消 leaves.
- * No screen of the live app opens SearchActivity (its entry was on the message tab), so the test opens it with
- * its own start().
+ * Job: the global search (RealSearchActivity, from the message list's search; its chat record search) finds
+ * received chat messages by a word in them; a chat's matches are listed on their own screen, which 取消 leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchJobTest {
@@ -45,8 +42,7 @@ public class GlobalSearchJobTest {
         }
         AppRun.waitUntil("the messages are stored", () -> ChatRun.stored(peer.cube).contains("budget meeting at noon"));
 
-        SearchActivity.start(main);
-        Activity search = AppRun.next(main);
+        Activity search = AppRun.openSearch(main);
         SignedIn.tap(search, search.getString(R.string.chat_record));
         Activity records = AppRun.next(search);
         AppRun.type(records, R.id.search_edt, "budget");

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
-import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -32,8 +31,7 @@ import standin.TalkClient;
 /**
  * Job: group chat between an account in the app and a member (a talk client): a message with an @mention. The
  * member made the group with the account; the account opens its chat from the contacts' group page, where "@" lists
- * the members at once. The other group tests make their group in the app from a contact (groupWith:
- * SelectGroupActivity, which the live main screen no longer offers: the test opens it with its own start()).
+ * the members at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatJobTest {
@@ -83,19 +81,6 @@ public class GroupChatJobTest {
         SignedIn.tapRow(contacts, contacts.getString(R.string.my_join));
         SignedIn.tapRow(contacts, group);
         Activity chat = AppRun.nextWhenStarted(contacts);
-        AppRun.settle();
-        return chat;
-    }
-
-    /** SelectGroupActivity with the contact picked, its "done": the group is made and its chat opens. */
-    static Activity groupWith(Activity main, String contact) throws Exception {
-        SelectGroupActivity.start(main, null, null);
-        Activity select = AppRun.next(main);
-        RecyclerView friends = select.findViewById(R.id.category_members_rv);
-        AppRun.waitUntil("the contact to pick", () -> AppRun.texts(friends).contains(contact));
-        SignedIn.tapRow(select, contact);
-        AppRun.click(select, R.id.title_right);
-        Activity chat = AppRun.nextWhenStarted(select);
         AppRun.settle();
         return chat;
     }
