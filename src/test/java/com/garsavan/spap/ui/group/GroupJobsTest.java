@@ -16,14 +16,12 @@ import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.contact.add.serach.SearchContactActivity;
 import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
 import com.garsavan.spap.ui.group.facetoface.FaceToFaceActivity;
-import com.garsavan.spap.ui.group.select.SelectGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.AppRun;
@@ -101,13 +99,17 @@ public class GroupJobsTest {
         Store.User alice = ContactSteps.user("13600000041");
         Store.User bob = ContactSteps.user("13600000042");
         ContactSteps.befriend(bob, alice);
-        String made = ContactSteps.post(alice, "/s30/group/create", "groupName", "Readers", "members", "[]");
-        String groupId = made.replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
+        ContactSteps.post(alice, "/s30/group/create", "groupName", "Readers", "members", "[]");
         String cube = ContactSteps.server().groupsOf(alice.uid).get(0);
         ContactSteps.openContacts(main).finish(); // the contact list syncs
 
-        SelectGroupActivity.start(main, groupId, new ArrayList<>(List.of(alice.uid)));
-        Activity select = AppRun.next(main);
+        // the group detail's member row ends with the invite cell
+        GroupDetailActivity.start(main, cube, 0);
+        Activity detail = AppRun.next(main);
+        RecyclerView cells = detail.findViewById(R.id.recyclerView);
+        AppRun.waitUntil("the invite cell", () -> cells.getChildCount() > 1);
+        AppRun.tap(cells.getChildAt(cells.getChildCount() - 1));
+        Activity select = AppRun.next(detail);
         RecyclerView friends = select.findViewById(R.id.category_members_rv);
         ContactSteps.waitForTexts(friends, "Bob");
         AppRun.tap(ContactSteps.rowWith(friends, "Bob"));

@@ -128,15 +128,11 @@ public class MineJobsTest {
         assertEquals("新名字", UserSP.getInstance().getUserInfo().realmGet$nickname());
     }
 
-    /** Turns the wheel as a finger does, a little at a time, until the text stands in its middle. */
+    /** Turns the wheel until the text stands in its middle. */
     private static void turn(android.widget.NumberPicker wheel, String text) {
-        AppRun.assertTappable(wheel);
         int row = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
         assertTrue(text + " on the wheel", row >= 0);
-        while (wheel.getValue() != row) {
-            wheel.scrollBy(0, (wheel.getValue() < row ? -1 : 1) * wheel.getHeight() / 10);
-        }
-        AppRun.idle();
+        AppRun.turn(wheel, row - wheel.getValue());
     }
 
     @Test
