@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -77,13 +75,7 @@ public class ContactDetailTest {
 
         AppRun.click(detail, R.id.set_grouping_rl);
         Activity select = AppRun.next(detail);
-        AppRun.click(select, R.id.add_category_tv);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText("Team");
-        AppRun.clickInDialog(R.id.tv_confirm);
-        RecyclerView categories = select.findViewById(R.id.select_rv);
-        ContactSteps.waitForTexts(categories, "Team");
-        AppRun.tap(ContactSteps.rowWith(categories, "Team"));
-        AppRun.click(select, R.id.title_right);
+        ContactSteps.pickNewCategory(select, "Team");
         AppRun.waitUntil("moved", select::isFinishing);
         assertTrue(ContactSteps.post(alice, "/s30/category/list").matches("(?s).*\"cgName\":\"Team\"[^}]*\"memCount\":1.*"));
     }

@@ -180,6 +180,17 @@ public final class ContactSteps {
         }
     }
 
+    /** On the category picker: 新建分组 named so, that category picked, then 确定. */
+    public static void pickNewCategory(Activity select, String name) {
+        AppRun.click(select, R.id.add_category_tv);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText(name);
+        AppRun.clickInDialog(R.id.tv_confirm);
+        RecyclerView categories = select.findViewById(R.id.select_rv);
+        waitForTexts(categories, name);
+        AppRun.tap(rowWith(categories, name));
+        AppRun.click(select, R.id.title_right);
+    }
+
     /**
      * What the other account does on its own phone: a form POST to the program with its token (the program reads
      * fields alike from any client). Returns the reply's text.

@@ -17,7 +17,6 @@ import com.garsavan.spap.ui.contact.add.AddContactActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -49,13 +48,7 @@ public class FriendRequestTest {
         // the form's category row: a new category "Team", chosen there, shows in the row
         AppRun.tap((View) verify.findViewById(R.id.category_tv).getParent());
         Activity select = AppRun.next(verify);
-        AppRun.click(select, R.id.add_category_tv);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cet_input_your_pwd)).setText("Team");
-        AppRun.clickInDialog(R.id.tv_confirm);
-        RecyclerView categories = select.findViewById(R.id.select_rv);
-        ContactSteps.waitForTexts(categories, "Team");
-        AppRun.tap(ContactSteps.rowWith(categories, "Team"));
-        AppRun.click(select, R.id.title_right);
+        ContactSteps.pickNewCategory(select, "Team");
         shadowOf(verify).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("Team", ((TextView) verify.findViewById(R.id.category_tv)).getText().toString());
         AppRun.click(verify, R.id.title_send);

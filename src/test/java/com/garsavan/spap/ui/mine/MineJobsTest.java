@@ -3,8 +3,13 @@ package com.garsavan.spap.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 
 import com.garsavan.spap.R;
 import com.rensavio.rx.RxBus;
@@ -15,9 +20,14 @@ import com.garsavan.spap.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
 
 import standin.AppRun;
 import standin.Store;
+import standin.Waits;
 
 /** Jobs of the mine page and its settings, through the app's own screens against the stand-in program. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,8 +139,8 @@ public class MineJobsTest {
     }
 
     /** Turns the wheel until the text stands in its middle. */
-    private static void turn(android.widget.NumberPicker wheel, String text) {
-        int row = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
+    private static void turn(NumberPicker wheel, String text) {
+        int row = Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
         assertTrue(text + " on the wheel", row >= 0);
         AppRun.turn(wheel, row - wheel.getValue());
     }
@@ -143,23 +153,23 @@ public class MineJobsTest {
         Activity profile = AppRun.next(main);
         AppRun.click(profile, R.id.job_rl);
         Activity industry = AppRun.next(profile);
-        standin.Waits.tapRow(industry.findViewById(R.id.industry_rv), "计算机/互联网");
+        Waits.tapRow(industry.findViewById(R.id.industry_rv), "计算机/互联网");
         AppRun.click(industry, R.id.back);
         AppRun.waitUntil("industry saved", industry::isFinishing);
         assertEquals("计算机/互联网", account("13910000015").industryName);
-        org.robolectric.Shadows.shadowOf(profile).receiveResult(industry.getIntent(),
-                org.robolectric.Shadows.shadowOf(industry).getResultCode(), org.robolectric.Shadows.shadowOf(industry).getResultIntent());
-        standin.Waits.returnTo(profile);
-        assertTrue(AppRun.texts(profile).toString(), AppRun.texts(profile).containsAll(java.util.List.of("计算机/互联网", "IT")));
+        shadowOf(profile).receiveResult(industry.getIntent(),
+                shadowOf(industry).getResultCode(), shadowOf(industry).getResultIntent());
+        Waits.returnTo(profile);
+        assertTrue(AppRun.texts(profile).toString(), AppRun.texts(profile).containsAll(List.of("计算机/互联网", "IT")));
 
         AppRun.click(profile, R.id.county_rl);
-        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        android.widget.LinearLayout wheels = (android.widget.LinearLayout) ((android.view.ViewGroup) picker
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LinearLayout wheels = (LinearLayout) ((ViewGroup) picker
                 .findViewById(android.R.id.content)).getChildAt(0);
-        wheels = (android.widget.LinearLayout) wheels.getChildAt(wheels.getChildCount() - 1);
-        turn((android.widget.NumberPicker) wheels.getChildAt(0), "广东省");
-        turn((android.widget.NumberPicker) wheels.getChildAt(1), "深圳市");
-        standin.Waits.tap(picker, "确定");
+        wheels = (LinearLayout) wheels.getChildAt(wheels.getChildCount() - 1);
+        turn((NumberPicker) wheels.getChildAt(0), "广东省");
+        turn((NumberPicker) wheels.getChildAt(1), "深圳市");
+        Waits.tap(picker, "确定");
         AppRun.waitUntil("region saved", () -> "深圳市".equals(account("13910000015").city));
         assertEquals("广东省", account("13910000015").province);
         AppRun.waitUntil("region shown", () -> AppRun.texts(profile).contains("广东省 深圳市 "));
