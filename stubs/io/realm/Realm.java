@@ -336,9 +336,15 @@ public class Realm extends BaseRealm {
             return out;
         }
         Map<Object, Object> done = new IdentityHashMap<>();
-        for (E e : realmObjects) {
-            checkValidObject(e, maxDepth);
-            out.add(RealmStore.copyOut(e, 0, maxDepth, done));
+        // a reader sees no other thread's write half done: the copy waits for a running transaction to end
+        store.writeLock.lock();
+        try {
+            for (E e : realmObjects) {
+                checkValidObject(e, maxDepth);
+                out.add(RealmStore.copyOut(e, 0, maxDepth, done));
+            }
+        } finally {
+            store.writeLock.unlock();
         }
         return out;
     }
