@@ -81,6 +81,7 @@ public class CardJobsTest {
         Activity list = AppRun.next(card);
         ViewGroup stack = list.findViewById(R.id.stack_view_main);
         AppRun.waitUntil("both cards", () -> cardShowing(stack, "Jay Work") != null && cardShowing(stack, "Jay Home") != null);
+        AppRun.settle(); // the list shows the phone's cards, then builds its cards again after the sync
 
         AppRun.tap(cardShowing(stack, "Jay Home")); // a tap opens the card whole, with its 设为默认名片
         AppRun.tap(cardShowing(stack, "Jay Home").findViewById(R.id.set_default_cb));
