@@ -281,7 +281,8 @@ public final class AppRun {
 
     /**
      * Taps the main screen's "+" in its top bar, then the item of the menu that it opens (发邮件, 加日程, 加好友/群,
-     * 语音电话, 扫一扫): the item's icon, which is what the menu reacts to.
+     * 语音电话, 扫一扫): the item's icon, which is what the menu reacts to. The menu closes itself a second after the
+     * tap (a menu opened again before that is the one it closes), so the step ends when it has closed.
      */
     public static void plusMenu(Activity main, String item) {
         click(main, R.id.top_plus_tv);
@@ -291,6 +292,7 @@ public final class AppRun {
         for (int i = 0; i < items.getChildCount(); i++) {
             if (texts(items.getChildAt(i)).contains(item)) {
                 tap(items.getChildAt(i).findViewById(R.id.imageView));
+                waitUntil("the + menu closes", () -> !menu.isShowing());
                 return;
             }
         }
