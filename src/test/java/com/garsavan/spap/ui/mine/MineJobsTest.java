@@ -52,6 +52,13 @@ public class MineJobsTest {
         return safety;
     }
 
+    /** Mine -> the header: the personal centre. */
+    static Activity profile(Activity main) throws Exception {
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.home_header);
+        return AppRun.next(main);
+    }
+
     @Test
     public void feedbackReachesTheServer() throws Exception {
         Activity main = AppRun.registerThroughApp("13910000001", "abc12345");
@@ -127,9 +134,7 @@ public class MineJobsTest {
     @Test
     public void editNicknameFromTheProfile() throws Exception {
         Activity main = AppRun.registerThroughApp("13910000005", "abc12345");
-        AppRun.openMine(main);
-        AppRun.click(main, R.id.home_header);
-        Activity profile = AppRun.next(main);
+        Activity profile = profile(main);
         AppRun.click(profile, R.id.set_remark_rl);
         Activity nickname = AppRun.next(profile);
         AppRun.type(nickname, R.id.input_nickname_cet, "新名字");
@@ -148,9 +153,7 @@ public class MineJobsTest {
     @Test
     public void industryAndRegionFromTheProfile() throws Exception {
         Activity main = AppRun.registerThroughApp("13910000015", "abc12345");
-        AppRun.openMine(main);
-        AppRun.click(main, R.id.home_header);
-        Activity profile = AppRun.next(main);
+        Activity profile = profile(main);
         AppRun.click(profile, R.id.job_rl);
         Activity industry = AppRun.next(profile);
         Waits.tapRow(industry.findViewById(R.id.industry_rv), "计算机/互联网");
@@ -300,9 +303,7 @@ public class MineJobsTest {
     @Test
     public void myQrCodeShownAndReset() throws Exception {
         Activity main = AppRun.registerThroughApp("13910000013", "abc12345", "Qiu");
-        AppRun.openMine(main);
-        AppRun.click(main, R.id.home_header);
-        Activity profile = AppRun.next(main);
+        Activity profile = profile(main);
         AppRun.click(profile, R.id.qr_code_iv);
         Activity qr = AppRun.next(profile);
         AppRun.settle();
@@ -316,9 +317,7 @@ public class MineJobsTest {
     @Test
     public void avatarFromTheGalleryIsUploaded() throws Exception {
         Activity main = AppRun.registerThroughApp("13910000014", "abc12345");
-        AppRun.openMine(main);
-        AppRun.click(main, R.id.home_header);
-        Activity profile = AppRun.next(main);
+        Activity profile = profile(main);
         AppRun.click(profile, R.id.face_iv);
         Activity head = AppRun.next(profile);
         AppRun.click(head, R.id.more_iv);
