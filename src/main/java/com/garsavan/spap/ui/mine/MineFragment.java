@@ -49,6 +49,7 @@ import com.garsavan.spap.manager.UserManager;
 import com.garsavan.spap.ui.contact.ContactActivity;
 import com.garsavan.spap.ui.login.VerificationCodeActivity;
 import com.garsavan.spap.ui.message.chat.p2p.OnlineServiceChatCustomization;
+import com.garsavan.spap.ui.mine.card.main.MyVcardMainActivity;
 import com.garsavan.spap.ui.mine.feedback.FeedBackActivity;
 import com.garsavan.spap.ui.mine.personcenter.PersonalCenterActivity;
 import com.garsavan.spap.ui.mine.personcenter.qr.QRCodeActivity;
@@ -299,6 +300,10 @@ public class MineFragment extends BaseFragment {
 
         mMineContact.setOnClickListener(v -> {
             ContactActivity.start(getActivity());
+        });
+
+        mRootView.findViewById(R.id.mine_vcard).setOnClickListener(v -> {
+            MyVcardMainActivity.start(getActivity());
         });
 
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.garsavan.spap.AppManager;
 import com.garsavan.spap.R;
-import com.garsavan.spap.ui.mine.card.main.MyVcardMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,12 @@ public class CardJobsTest {
     public void aCardIsCreatedThenEdited() throws Exception {
         Activity main = ContactSteps.signIn("13600100041", "Ivy");
         Store.User ivy = ContactSteps.user("13600100041");
-        MyVcardMainActivity.start(main);
-        Activity card = AppRun.next(main);
+        Activity card = myCards(main);
         AppRun.settle();
         AppRun.click(card, R.id.add_vcard_iv);
         Activity add = AppRun.next(card);
+        AppRun.click(add, R.id.vcard_save_tv);
+        assertEquals("请填写姓名", AppRun.lastToast());
         AppRun.type(add, R.id.vcard_name_et, "Ivy Lin");
         AppRun.type(add, R.id.vcard_job_et, "Engineer");
         AppRun.type(add, R.id.vcard_company_et, "Lin Works");
@@ -53,8 +53,7 @@ public class CardJobsTest {
         AppRun.waitUntil("created", add::isFinishing);
         assertTrue(cards(ivy).contains("\"job\":\"Engineer\""));
         AppRun.click(card, R.id.title_back);
-        MyVcardMainActivity.start(main);
-        Activity again = AppRun.next(main);
+        Activity again = myCards(main);
         AppRun.waitUntil("the card shown", () -> AppRun.texts(again).contains("Ivy Lin"));
 
         AppRun.click(again, R.id.edit_tv);
@@ -74,8 +73,7 @@ public class CardJobsTest {
         Store.User jay = ContactSteps.user("13600100042");
         ContactSteps.post(jay, "/s20/user/card_info/new", "chName", "Jay Work", "job", "Lead");
         ContactSteps.post(jay, "/s20/user/card_info/new", "chName", "Jay Home", "job", "Cook");
-        MyVcardMainActivity.start(main);
-        Activity card = AppRun.next(main);
+        Activity card = myCards(main);
         AppRun.waitUntil("the count shown", () -> card.findViewById(R.id.more_all_tv).getVisibility() == View.VISIBLE);
         AppRun.click(card, R.id.more_all_tv);
         Activity list = AppRun.next(card);
@@ -103,6 +101,13 @@ public class CardJobsTest {
         AppRun.waitUntil("the list shows one", () -> cardShowing(stack, "Jay Work") == null);
         assertEquals(1, cards(jay).split("\"cardId\"").length - 1);
         assertFalse(cards(jay).contains("\"isDefault\":0"));
+    }
+
+    /** Mine -> 我的名片: the card screen. */
+    static Activity myCards(Activity main) throws Exception {
+        AppRun.openMine(main);
+        AppRun.click(main, R.id.mine_vcard);
+        return AppRun.next(main);
     }
 
     /** The card of the stack that shows the name, or null. */
