@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.FileIOUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.find.applet.AppletConstants;
 import com.garsavan.spap.ui.find.applet.details.AppletDetailsActivity;
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import standin.AppRun;
@@ -71,7 +76,19 @@ public class AppletJobsTest {
         assertTrue(applet instanceof AppletMainActivity);
         WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) applet.findViewById(R.id.webview)).getView();
         AppRun.waitUntil("applet loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
-        String page1 = FileIOUtils.readFile2String(AppletConstants.APPLET_PATH + "sp1/index.html");
+        // the WebView is asked for the loader that the APK ships, which opens path + "/" + manifest.entry
+        String url = shadowOf(page).getLastLoadedUrl();
+        String asset = url.substring("file:///android_asset/".length(), url.indexOf('?'));
+        String loader;
+        try (InputStream in = applet.getAssets().open(asset)) {
+            loader = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(loader, loader.contains("'file://' + params.path + '/' + params.manifest.entry"));
+        JsonObject params = JsonParser.parseString(
+                URLDecoder.decode(url.substring(url.indexOf("?params=") + 8), "UTF-8")).getAsJsonObject();
+        assertEquals(AppletConstants.APPLET_PATH + "sp1", params.get("path").getAsString());
+        String page1 = FileIOUtils.readFile2String(params.get("path").getAsString() + "/"
+                + params.getAsJsonObject("manifest").get("entry").getAsString());
         assertTrue(page1, page1.contains("SPBridging.login(1);"));
         // what the page's script does: the bridge's login, then the user allows the grant dialog
         Object bridge = shadowOf(page).getJavascriptInterface("SPBridging");
