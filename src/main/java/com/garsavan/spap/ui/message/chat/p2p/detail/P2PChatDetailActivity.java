@@ -128,7 +128,7 @@ public class P2PChatDetailActivity extends BaseActivity<P2PChatDetailPresenter> 
 
     private void showClearChatHistory() {
         List<String> items = new ArrayList<>();
-        items.add(getString(R.string.clear_all_chat_history_text));
+        items.add(getString(R.string.clear_chat_history_text));
         items.add(getString(R.string.confirm_clear_all_chat_history));
         BottomPopupDialog dialog = new BottomPopupDialog(this, items);
         dialog.showCancelBtn(true);
