@@ -153,11 +153,16 @@ public class OtherPlatLoginActivity extends BaseActivity<OtherPlatLoginPresenter
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            // Both the cancel link and the close control cancel the login. The screen closes only
-            // on cancelSuccess; on failure a tip is shown and it stays open.
+            // On the scan page both the cancel link and the close control cancel the login. The
+            // screen closes only on cancelSuccess; on failure a tip is shown and it stays open.
+            // On the online-device page (MESSAGE) the close control just closes it.
             case R.id.cancel_tv:
             case R.id.other_plat_close: {
-                mPresenter.cancelLogin(mPlat);
+                if (mType == MESSAGE) {
+                    finish();
+                } else {
+                    mPresenter.cancelLogin(mPlat);
+                }
             }
             break;
             case R.id.other_plat_exit_btn: {

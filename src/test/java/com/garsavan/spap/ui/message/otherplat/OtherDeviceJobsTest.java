@@ -3,6 +3,7 @@ package com.garsavan.spap.ui.message.otherplat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -67,6 +68,11 @@ public class OtherDeviceJobsTest {
         AppRun.waitUntil("the online-device bar", () -> AppRun.texts(AppRun.shownPage(main)).contains("Windows端 已登录"));
         AppRun.tap((View) SignedIn.find(AppRun.shownPage(main), "Windows端 已登录").getParent());
         Activity online = AppRun.next(main);
+        // its close control closes the page
+        AppRun.click(online, R.id.other_plat_close);
+        assertTrue("the page closes", online.isFinishing());
+        AppRun.tap((View) SignedIn.find(AppRun.shownPage(main), "Windows端 已登录").getParent());
+        online = AppRun.next(main);
         AppRun.click(online, R.id.other_plat_exit_btn);
         AppRun.clickTextInDialog(ReflectionHelpers.<java.util.List<String>>getField(online, "mBottomDialogContents").get(0));
         AppRun.waitUntil("the desktop logged out", () -> store.userByToken(desktopToken) == null);
