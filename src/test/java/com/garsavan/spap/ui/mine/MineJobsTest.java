@@ -176,6 +176,14 @@ public class MineJobsTest {
         AppRun.waitUntil("region saved", () -> "深圳市".equals(account("13910000015").city));
         assertEquals("广东省", account("13910000015").province);
         AppRun.waitUntil("region shown", () -> AppRun.texts(profile).contains("广东省 深圳市 "));
+
+        // opened again, the wheels stand at the saved region
+        AppRun.click(profile, R.id.county_rl);
+        wheels = (LinearLayout) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        wheels = (LinearLayout) wheels.getChildAt(wheels.getChildCount() - 1);
+        NumberPicker province = (NumberPicker) wheels.getChildAt(0), city = (NumberPicker) wheels.getChildAt(1);
+        assertEquals(List.of("广东省", "深圳市"), List.of(province.getDisplayedValues()[province.getValue()],
+                city.getDisplayedValues()[city.getValue()]));
     }
 
     @Test

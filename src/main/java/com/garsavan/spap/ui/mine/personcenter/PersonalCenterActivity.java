@@ -474,6 +474,7 @@ public class PersonalCenterActivity extends BaseActivity<UpdateOtherPresenter> i
                 .setTitleSize(16)          //标题文字大小
                 .setContentTextSize(18)     //内容文字大小
                 .setOutSideCancelable(true)
+                .setSelectOptions(defSelectedItem[0], defSelectedItem[1])
                 .setDividerColor(Color.parseColor("#cccccc"))
                 .setTextColorCenter(Color.parseColor("#333333"))
                 .setTextColorOut(Color.parseColor("#cccccc"))
