@@ -35,6 +35,7 @@ import com.garsavan.spap.data.api.ApiManager;
 import com.garsavan.spap.data.api.ServiceNumberApiManager;
 import com.garsavan.spap.data.api.StatisticsApiManager;
 import com.garsavan.spap.data.api.UpdataApiManager;
+import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -169,6 +170,12 @@ public final class AppRun {
                 app.getSharedPreferences("spap_config", android.content.Context.MODE_PRIVATE));
     }
 
+    /** Starts the app on a phone where nobody is signed in (no stored token, as after a fresh install): the login screen. */
+    public static Activity startSignedOut() throws Exception {
+        UserSP.getInstance().setToken("");
+        return startApp();
+    }
+
     /** Starts the program, launches SplashActivity and returns the screen that it routes to. */
     public static Activity startApp() throws Exception {
         standIn();
@@ -226,7 +233,7 @@ public final class AppRun {
     }
 
     public static Activity registerThroughApp(String mobile, String password, String nickname) throws Exception {
-        Activity login = startApp();
+        Activity login = startSignedOut();
         click(login, R.id.register_now_tv);
         Activity register = next(login);
         type(register, R.id.account_et, mobile);
@@ -253,7 +260,7 @@ public final class AppRun {
      * button, and the permission dialog that the first tap shows ("去授权"). Returns the screen reached.
      */
     public static Activity loginThroughApp(String mobile, String password) throws Exception {
-        Activity login = startApp();
+        Activity login = startSignedOut();
         type(login, R.id.account_et, mobile);
         type(login, R.id.password_et, password);
         ShadowDialog.reset();

@@ -47,6 +47,7 @@ public class AccountJobsTest {
         Store.User user = AppRun.standIn().store.userByMobile("13900000001");
         assertEquals("Lin", user.nickname);
         assertEquals(user.uid, UserSP.getInstance().getUserID());
+        assertEquals("a restart", MainActivity.class, AppRun.startApp().getClass());
     }
 
     @Test
@@ -85,8 +86,7 @@ public class AccountJobsTest {
 
     @Test
     public void smsCodeLoginReachesMain() throws Exception {
-        logOut(AppRun.registerThroughApp("13900000004", "abc12345"));
-        Activity login = AppRun.startApp();
+        Activity login = logOut(AppRun.registerThroughApp("13900000004", "abc12345"));
         AppRun.click(login, R.id.login_sms_verification_tv);
         Activity phone = AppRun.next(login);
         AppRun.type(phone, R.id.input_phone_cet, "13900000004");

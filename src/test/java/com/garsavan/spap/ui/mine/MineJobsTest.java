@@ -292,9 +292,7 @@ public class MineJobsTest {
         AppRun.waitUntil("pattern saved", pattern::isFinishing);
         assertTrue(com.garsavan.spap.data.sp.NoticeSP.getInstance().getSettingGesturpsd());
 
-        // signed in again (a start after registering asks for the password), the app started again asks for the
-        // pattern over the main screen: a wrong one is refused, the right one opens it
-        assertEquals(MainActivity.class, AppRun.loginThroughApp("13910000012", "abc12345").getClass());
+        // the app started again asks for the pattern over the main screen: a wrong one is refused, the right one opens it
         Activity check = AppRun.startApp();
         Activity main = AppRun.next(check); // the main screen, started just before, under it
         lock = check.findViewById(R.id.pattern_lock_view);

@@ -274,7 +274,7 @@ final class ScheduleScreens {
      * storage permissions that the app asks for this time are allowed.
      */
     static MainActivity registerAnother(String mobile) throws Exception {
-        Activity login = AppRun.startApp();
+        Activity login = AppRun.startSignedOut();
         AppRun.click(login, R.id.register_now_tv);
         Activity register = AppRun.next(login);
         AppRun.type(register, R.id.account_et, mobile);

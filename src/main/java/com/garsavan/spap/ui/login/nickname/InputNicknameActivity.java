@@ -17,6 +17,7 @@ import com.drasalia.utils.ToastUtil;
 import com.drasalia.utils.log.LogUtil;
 import com.garsavan.spap.R;
 import com.garsavan.spap.base.BaseActivity;
+import com.garsavan.spap.data.sp.LoginSP;
 import com.garsavan.spap.ui.main.MainActivity;
 import com.garsavan.spap.utils.InputUtil;
 import com.garsavan.spap.widget.CustomLoadingDialog;
@@ -238,6 +239,8 @@ public class InputNicknameActivity extends BaseActivity<UpdateNicknamePresenter>
 
     @Override
     public void updateNickNameSuccess() {
+        // The nickname is set: a restart now goes to the main screen, not back to login.
+        LoginSP.getInstance().setnnStatus(0);
         //关闭所有的Activity,重新进入主界面
         ActivityManager.getInstance().finishAllActivity();
         // Every activity is finished first, so the main screen becomes the only one left.
