@@ -1,6 +1,7 @@
 package com.garsavan.cubeware.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class GroupChatJobTest {
             Activity chat = groupFromContacts(main, "Member、Joiner");
             AppRun.type(chat, com.garsavan.cubeware.R.id.chat_message_et, "@");
             AppRun.waitUntil("the member picker shows", () -> popupShowing("Member"));
+            assertNull("the user lists itself", SignedIn.find(popup().getContentView(), "Joiner"));
             View row = SignedIn.find(popup().getContentView(), "Member");
             while (row.getId() != com.garsavan.cubeware.R.id.at_member_ll) {
                 row = (View) row.getParent();

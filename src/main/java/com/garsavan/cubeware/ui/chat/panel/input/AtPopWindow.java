@@ -78,6 +78,13 @@ public class AtPopWindow {
                     cubeGroupViewModel.setGroupCubeId(cubeGroupMemberViewModels.get(0).getGroupCubeId());
                     cubeGroupMemberViewModels.add(0, cubeGroupViewModel);
                 }
+                // @ oneself is no mention: the user's own entry is left out.
+                String mineCubeId = CubeSpUtil.getCubeUser().getCubeId();
+                for (int i = cubeGroupMemberViewModels.size() - 1; i >= 0; i--) {
+                    if (TextUtils.equals(mineCubeId, cubeGroupMemberViewModels.get(i).getCubeId())) {
+                        cubeGroupMemberViewModels.remove(i);
+                    }
+                }
                 orginMembers = cubeGroupMemberViewModels;
                 atAdapter = new AtAdapter(R.layout.item_at_members, cubeGroupMemberViewModels);
                 rvMembers.setAdapter(atAdapter);
