@@ -140,7 +140,8 @@ public class MineJobsTest {
         AppRun.type(nickname, R.id.input_nickname_cet, "新名字");
         AppRun.click(nickname, R.id.updata_name_suss);
         AppRun.waitUntil("nickname saved", () -> "新名字".equals(account("13910000005").nickname));
-        assertEquals("新名字", UserSP.getInstance().getUserInfo().realmGet$nickname());
+        // the phone's copy is written after the server's answer: wait for it as a person would look again
+        AppRun.waitUntil("nickname stored", () -> "新名字".equals(UserSP.getInstance().getUserInfo().realmGet$nickname()));
     }
 
     /** Turns the wheel until the text stands in its middle. */
