@@ -3,10 +3,15 @@ package com.garsavan.cubeware.manager;
 import android.text.TextUtils;
 
 import com.drasalia.utils.log.LogUtil;
+import com.garsavan.cubeware.CubeUI;
+import com.garsavan.cubeware.common.listener.FriendOperationListener;
+import com.garsavan.cubeware.common.listener.GroupOperationListener;
 import com.garsavan.cubeware.data.model.CubeMessage;
 import com.garsavan.cubeware.data.model.enmu.CubeCustomMessageType;
 import com.garsavan.cubeware.data.model.enmu.CubeMessageType;
+import com.garsavan.cubeware.utils.CubeSpUtil;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -131,6 +136,107 @@ public class CustomMessageManager {
         }
 
         LogUtil.i(TAG, "getCustomText==> unhandled operate=" + operate + " offline=" + offline);
+        return false;
+    }
+
+    /**
+     * 服务器的好友/群通知：按 operate 头交给 CubeUI 的好友、群操作监听(与 onReceived 同在主线程)
+     *
+     * @return false 表示该消息是聊天中不显示的通知，不再保存；add_friend、new_group、group_task_complete 仍作为提示保存
+     */
+    public static boolean onOperation(CustomMessage message) {
+        String operate = message.getHeader("operate");
+        FriendOperationListener friend = CubeUI.getInstance().getFriendOperationListener();
+        GroupOperationListener group = CubeUI.getInstance().getGroupOperationListener();
+        if (operate == null || friend == null || group == null) {
+            return true;
+        }
+        String me = CubeSpUtil.getCubeId();
+        String token = message.getHeader("token");
+        String groupCube = message.getHeader("groupCube");
+        String memberCube = message.getHeader("memberCube");
+        String remark = message.getHeader("remark");
+        try {
+            switch (operate) {
+                case "add_friend":
+                    String applyUserCube = message.getHeader("applyUserCube");
+                    friend.agree(TextUtils.equals(applyUserCube, me) ? message.getHeader("acceptUserCube") : applyUserCube, token, message);
+                    return true;
+                case "new_group":
+                    group.newGroup(groupCube, token);
+                    return true;
+                case "group_task_complete":
+                    group.completeGroupTask(groupCube, message.getHeader("taskId"));
+                    return true;
+                case "apply_friend":
+                    friend.apply(memberCube);
+                    break;
+                case "refuse_friend":
+                    friend.refuse();
+                    break;
+                case "delete_friend":
+                    friend.delete(memberCube, token);
+                    break;
+                case "add_member":
+                    group.addMember(groupCube, new JSONArray(message.getHeader("members")), token);
+                    break;
+                case "del_member":
+                    JSONArray members = new JSONArray(message.getHeader("members"));
+                    group.delMember(groupCube, members, members.toString().contains("\"" + me + "\""), token);
+                    break;
+                case "member_quit":
+                    group.memberQuit(groupCube, memberCube, token, TextUtils.equals(memberCube, me));
+                    break;
+                case "dismiss_group":
+                    group.dismiss(groupCube, token);
+                    break;
+                case "update_group_name":
+                    group.updateGroupName(groupCube, memberCube, token);
+                    break;
+                case "update_group_notice":
+                    group.updateGroupNotice(groupCube, memberCube, token);
+                    break;
+                case "update_group_face":
+                    group.updateGroupFace(groupCube, memberCube, token);
+                    break;
+                case "update_member_remark":
+                    group.updateMemberRemark(groupCube, memberCube, remark, token);
+                    break;
+                case "transfer_group_master":
+                    group.transferGroupMaster(groupCube, memberCube, token);
+                    break;
+                case "add_group_manager":
+                    group.addGroupManager(groupCube, memberCube, token);
+                    break;
+                case "del_group_manager":
+                    group.delGroupManager(groupCube, memberCube, token);
+                    break;
+                case "apply_group":
+                    group.applyOrAgreeToGroup(groupCube, memberCube, token, remark);
+                    break;
+                case "invite_group":
+                    group.inviteToGroup(groupCube, memberCube, token, remark);
+                    break;
+                case "refuse_invite_group":
+                    group.refuseInviteToGroup(groupCube, memberCube, token, remark);
+                    break;
+                case "add_group_task":
+                    group.addGroupTask(message.getHeader("groupId"));
+                    break;
+                case "group_file_add":
+                    group.groupFileAdd(message.getSerialNumber(), groupCube, "true".equals(message.getHeader("sendTo")),
+                            message.getHeader("extra"), message.getHeader("fileId"), message.getTimestamp());
+                    break;
+                case "group_file_delete":
+                    group.groupFileDelete(message.getSerialNumber(), groupCube, message.getHeader("extra"),
+                            message.getHeader("fileId"), message.getTimestamp());
+                    break;
+                default:
+                    return true;
+            }
+        } catch (JSONException e) {
+            LogUtil.e(TAG, "onOperation==> " + operate + ":" + e);
+        }
         return false;
     }
 

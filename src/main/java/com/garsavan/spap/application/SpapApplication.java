@@ -20,6 +20,7 @@ import com.garsavan.spap.manager.FTSBusinessEngineManager;
 import com.garsavan.spap.data.sp.ConfigSP;
 import com.garsavan.spap.handler.AppCrashHandler;
 import com.garsavan.spap.manager.VerificationManager;
+import com.garsavan.spap.service.AppService;
 import com.garsavan.spap.service.EventHandleService;
 import com.garsavan.spap.ui.message.chat.group.GroupChatCustomization;
 import com.garsavan.spap.ui.message.chat.p2p.P2PChatCustomization;
@@ -71,6 +72,8 @@ public class SpapApplication extends BaseApplication {
         //添加单聊定制
         CubeUI.getInstance().setP2PChatCustomization(new P2PChatCustomization());
         CubeUI.getInstance().startupCube(this);
+        //全局的好友、群操作通知，扫码与撤回的监听
+        AppService.start(this);
 
         VerificationManager.getInstance().init();
         //应用内事件（用户设置变更等）与网络变化的处理

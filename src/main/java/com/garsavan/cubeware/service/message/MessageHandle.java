@@ -5,6 +5,7 @@ import com.drasalia.utils.UIHandler;
 import com.drasalia.utils.log.LogUtil;
 import com.garsavan.cubeware.CubeUI;
 import com.garsavan.cubeware.common.listener.OnMessageReCallListener;
+import com.garsavan.cubeware.manager.CustomMessageManager;
 import com.garsavan.cubeware.manager.MessageManager;
 import com.garsavan.cubeware.manager.receipt.ReceiptManager;
 import com.garsavan.cubeware.ui.chat.WriteEventListener;
@@ -204,6 +205,9 @@ public class MessageHandle implements MessageListener {
             }
             return;
         }
+        if (message instanceof CustomMessage && !CustomMessageManager.onOperation((CustomMessage) message)) {
+            return;
+        }
         MessageManager.getInstance().addMessage(message);
     }
 
@@ -277,7 +281,18 @@ public class MessageHandle implements MessageListener {
 
     @Override
     public void onMessagesSyncing(HashMap<String, List<MessageEntity>> syncingMessages) {
-        MessageManager.getInstance().onMessagesSyncing(syncingMessages);
+        // 同步来的通知交给监听，只通知不显示的不再保存；引擎的列表另有线程在存，只在副本里去除
+        HashMap<String, List<MessageEntity>> messages = new HashMap<>();
+        for (Map.Entry<String, List<MessageEntity>> entry : syncingMessages.entrySet()) {
+            List<MessageEntity> kept = new LinkedList<>();
+            for (MessageEntity message : entry.getValue()) {
+                if (!(message instanceof CustomMessage) || CustomMessageManager.onOperation((CustomMessage) message)) {
+                    kept.add(message);
+                }
+            }
+            messages.put(entry.getKey(), kept);
+        }
+        MessageManager.getInstance().onMessagesSyncing(messages);
     }
 
     @Override
