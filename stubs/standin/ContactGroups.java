@@ -1,6 +1,9 @@
 // Part of the stand-in program (see StandIn): the groups of /s30/group (create, face to face, info, members,
 // managers, owner transfer, quit, destroy, cards, QR codes, recommendations), in memory. ContactService holds it and
-// its state; invitations into a group are friend-request-like verifications there.
+// its state; invitations into a group are friend-request-like verifications there. Each change of a group is told to
+// the members it concerns by a notice from the Cube server (notice: new_group, add_member, del_member, member_quit,
+// dismiss_group, update_group_name/notice/face, update_member_remark, transfer_group_master, add/del_group_manager,
+// invite_group).
 package standin;
 
 import com.google.zxing.BarcodeFormat;
@@ -11,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -192,7 +196,30 @@ final class ContactGroups {
             throw new Rest.Fail(11604, "已是群成员");
         }
         contacts.newVerification(2, me, invited, groupId);
+        notice(g, me, List.of(invited), "operate", "invite_group", "memberCube", contacts.user(invited).cube,
+                "remark", "");
         return -1;
+    }
+
+    /**
+     * Tells the accounts (uids) but the actor of a change in the group: a notice (ContactService.notice) that names
+     * the group's cube and, unless the headers name another, the actor as memberCube.
+     */
+    void notice(Group g, long actor, Collection<Long> to, String... headers) {
+        List<String> all = new ArrayList<>(List.of("groupCube", g.cube, "memberCube", contacts.user(actor).cube));
+        all.addAll(List.of(headers));
+        contacts.notice(actor, to, all.toArray(new String[0]));
+    }
+
+    /** The uids of the group's owner and managers. */
+    List<Long> managers(Group g) {
+        List<Long> list = new ArrayList<>();
+        for (Member m : g.members.values()) {
+            if (m.role > 0) {
+                list.add(m.uid);
+            }
+        }
+        return list;
     }
 
     /** The group settings of the members that muted their groups (for contacts/notifications/all). */
@@ -317,6 +344,10 @@ final class ContactGroups {
             for (Long uid : members) {
                 join(g, uid);
             }
+            String cube = contacts.user(me).cube;
+            contacts.standIn.service(CubeService.class).notice(cube, g.cube, List.of(), "operate", "new_group",
+                    "groupCube", g.cube, "memberCube", cube, "masterCube", cube,
+                    "content", contacts.user(me).nickname + "创建了群组");
             return infoJson(g, me, Long.MAX_VALUE);
         });
         rest.route("/s30/group/face_to_face", call -> {
@@ -364,6 +395,7 @@ final class ContactGroups {
                 g = group(ff.groupId);
             }
             join(g, me);
+            notice(g, me, g.members.keySet(), "operate", "add_member", "members", contacts.membersText(me));
             ff.updateTime = contacts.now();
             return infoJson(g, me, Long.MAX_VALUE);
         });
@@ -464,6 +496,12 @@ final class ContactGroups {
                 g.introduce = call.param("introduce");
             }
             g.updateTime = contacts.now();
+            if (call.param("groupName") != null) {
+                notice(g, me, g.members.keySet(), "operate", "update_group_name");
+            }
+            if (call.param("content") != null) {
+                notice(g, me, g.members.keySet(), "operate", "update_group_notice");
+            }
             return ContactService.map("group", groupJson(g, me));
         });
         rest.route("/s30/group/alias/update", call -> {
@@ -475,6 +513,7 @@ final class ContactGroups {
             }
             m.alias = call.param("alias") == null ? "" : call.param("alias");
             touchMember(g, m);
+            notice(g, me, g.members.keySet(), "operate", "update_member_remark", "remark", m.alias);
             return ContactService.map("member", memberJson(g, m, 0));
         });
         rest.route("/s30/group/face/update", call -> {
@@ -490,6 +529,7 @@ final class ContactGroups {
                 g.face = call.base() + "/s30/group/face/default/" + g.faceId;
             }
             g.updateTime = contacts.now();
+            notice(g, me, g.members.keySet(), "operate", "update_group_face");
             return ContactService.map("group", groupJson(g, me));
         });
         rest.prefix("/s30/group/face/image/", call -> {
@@ -531,6 +571,8 @@ final class ContactGroups {
             g.founder = to.uid;
             touchMember(g, from);
             touchMember(g, to);
+            notice(g, me, g.members.keySet(), "operate", "transfer_group_master",
+                    "memberCube", contacts.user(to.uid).cube);
             return memberListJson(g);
         });
         rest.route("/s30/group/member/delete", call -> {
@@ -563,6 +605,7 @@ final class ContactGroups {
                     touchMember(g, next);
                 }
             }
+            notice(g, me, g.members.keySet(), "operate", "member_quit");
             return ContactService.map("quitGroup", ContactService.map("groupId", g.groupId, "groupName", g.name));
         });
         rest.route("/s30/group/destroy", call -> {
@@ -572,6 +615,7 @@ final class ContactGroups {
             g.isDel = 1;
             g.updateTime = contacts.now();
             publish(g);
+            notice(g, me, g.members.keySet(), "operate", "dismiss_group");
             return ContactService.map("deleteGroup", ContactService.map("groupId", g.groupId, "groupName", g.name));
         });
         rest.route("/s30/group/qr/reset", call -> {
@@ -668,6 +712,8 @@ final class ContactGroups {
             if (m.role == from) {
                 m.role = to;
                 touchMember(g, m);
+                notice(g, me, g.members.keySet(), "operate", to == 1 ? "add_group_manager" : "del_group_manager",
+                        "memberCube", contacts.user(uid).cube);
             }
         }
         return memberListJson(g);
@@ -680,6 +726,9 @@ final class ContactGroups {
             throw new Rest.Fail(11605, "你没有权限进行此操作");
         }
         leave(g, uid);
+        List<Long> to = new ArrayList<>(g.members.keySet());
+        to.add(uid);
+        notice(g, me, to, "operate", "del_member", "members", contacts.membersText(uid));
         return memberJson(g, m, 1);
     }
 

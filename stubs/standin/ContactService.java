@@ -2,11 +2,14 @@
 // (/s30/contacts, /s30/category, /s60/verification), user search, people you may know and recommendations (/s20),
 // business cards (/s20/user/card_info) and the blocked list (/s20/user/forbidden), in memory. The groups are in
 // ContactGroups, which shares this state; other services read groups and members through the public methods here.
+// The accounts that a change concerns hear of it from the Cube server (notice): apply_friend, add_friend (both
+// parties), refuse_friend, delete_friend; apply_group, refuse_invite_group and add_member for the group requests.
 package standin;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -157,6 +160,34 @@ public final class ContactService implements StandIn.Service {
     long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         return lastTime;
+    }
+
+    /** Sends a notice from the actor to each of the accounts but the actor (CubeService.notice). */
+    void notice(long actor, Collection<Long> to, String... headers) {
+        List<String> cubes = new ArrayList<>();
+        for (Long uid : to) {
+            cubes.add(user(uid).cube);
+        }
+        standIn.service(CubeService.class).notice(user(actor).cube, "", cubes, headers);
+    }
+
+    /** Tells the members of the group (by its id) but the actor of a change in it (the group tasks and files). */
+    void groupNotice(String groupId, long actor, String... headers) {
+        synchronized (store) {
+            ContactGroups.Group g = groups.groups.get(groupId);
+            if (g != null) {
+                groups.notice(g, actor, g.members.keySet(), headers);
+            }
+        }
+    }
+
+    /** The JSON array text of the accounts' cubes (the members header of a notice). */
+    String membersText(Long... uids) {
+        List<String> cubes = new ArrayList<>();
+        for (Long uid : uids) {
+            cubes.add(user(uid).cube);
+        }
+        return Rest.GSON.toJson(cubes);
     }
 
     Map<Long, Contact> contactMap(long owner) {
@@ -375,6 +406,7 @@ public final class ContactService implements StandIn.Service {
             Contact c = contact(me, uid);
             removeContact(me, uid);
             removeContact(uid, me);
+            notice(me, List.of(uid), "operate", "delete_friend", "memberCube", user(me).cube);
             return map("uid", uid, "nickname", user(uid).nickname, "remark", c.remark, "updateTime", now());
         });
         rest.route("/s30/contacts/delete/batch_by_id", call -> {
@@ -384,6 +416,7 @@ public final class ContactService implements StandIn.Service {
                 if (contactMap(me).containsKey(uid)) {
                     removeContact(me, uid);
                     removeContact(uid, me);
+                    notice(me, List.of(uid), "operate", "delete_friend", "memberCube", user(me).cube);
                     done.add(String.valueOf(uid));
                 }
             }
@@ -580,6 +613,7 @@ public final class ContactService implements StandIn.Service {
         v.cgId = cgId;
         v.remark = remark;
         v.from = from;
+        notice(me, List.of(uid), "operate", "apply_friend", "memberCube", user(me).cube);
         return v;
     }
 
@@ -596,6 +630,12 @@ public final class ContactService implements StandIn.Service {
             v.status = agree ? 11 : 12;
             if (agree) {
                 befriend(v.applier, v.cgId, v.remark, v.receiver, v.from);
+                String[] tip = {"operate", "add_friend", "applyUserCube", user(v.applier).cube,
+                        "acceptUserCube", user(v.receiver).cube, "content", "你们已经是好友了，可以开始聊天了"};
+                notice(v.applier, List.of(v.receiver), tip);
+                notice(v.receiver, List.of(v.applier), tip);
+            } else {
+                notice(me, List.of(v.applier), "operate", "refuse_friend", "memberCube", user(me).cube);
             }
         } else {
             ContactGroups.Group g = groups.group(v.groupId);
@@ -603,8 +643,12 @@ public final class ContactService implements StandIn.Service {
                 throw new Rest.Fail(11605, "你没有权限进行此操作");
             }
             v.status = v.type == 2 ? (agree ? 21 : 22) : (agree ? 31 : 32);
+            long joiner = v.type == 2 ? v.receiver : v.applier;
             if (agree) {
-                groups.join(g, v.type == 2 ? v.receiver : v.applier);
+                groups.join(g, joiner);
+                groups.notice(g, me, g.members.keySet(), "operate", "add_member", "members", membersText(joiner));
+            } else if (v.type == 2) {
+                groups.notice(g, me, groups.managers(g), "operate", "refuse_invite_group", "remark", v.addition);
             }
         }
         v.dealer = me;
@@ -628,6 +672,9 @@ public final class ContactService implements StandIn.Service {
                     v.dealer = g.founder;
                     v.dealTime = now();
                     groups.join(g, me);
+                    groups.notice(g, me, g.members.keySet(), "operate", "add_member", "members", membersText(me));
+                } else {
+                    groups.notice(g, me, groups.managers(g), "operate", "apply_group", "remark", v.addition);
                 }
                 return map("verification", verificationJson(v));
             }

@@ -4,7 +4,9 @@
 // - CubeMaster: login with the licence token that apply/license issued (Store.userByLicenceToken), who is online
 //   and each account's devices, sleep/wakeup, logout;
 // - CubeMessaging: P2P and group messages relayed to online receivers (notify, then their pull) and held for the
-//   offline ones until they log in; receipts and read marks, recall, forward, delete, history and search;
+//   offline ones until they log in; receipts and read marks, recall, forward, delete, history and search; the
+//   notices of friend and group changes that the REST stand-in makes (notice: custom messages whose "operate" header
+//   names the change), relayed and held as other messages are;
 // - CubeSignaling and the engine's other cellets: call signalling relayed between peers (CubeCalls);
 // - HTTP on the REST server: the file storage that file messages upload to and download from, and the message
 //   sync queries (CubeFiles).
@@ -25,6 +27,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -618,6 +621,45 @@ public final class CubeService implements StandIn.Service {
             held.computeIfAbsent(cube, k -> new ArrayList<>()).add(m);
             for (Link l : linksOf(cube)) {
                 l.action("CubeMessaging", "notify", "data", new JsonObject());
+            }
+        }
+    }
+
+    /**
+     * Sends a notice (a custom message whose headers, name and value in turn, say what changed) from the actor: one
+     * P2P message to each of the accounts, or one group message to the group's members when a group is given; never
+     * to the actor. Held and delivered as other messages are.
+     */
+    public void notice(String actor, String group, Collection<String> to, String... headers) {
+        synchronized (store) {
+            for (String receiver : group.isEmpty() ? to : List.of(group)) {
+                if (receiver.equals(actor)) {
+                    continue;
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("type", "custom");
+                m.addProperty("sn", newSn());
+                JsonObject from = new JsonObject();
+                from.addProperty("name", actor);
+                m.add("from", from);
+                JsonObject t = new JsonObject();
+                t.addProperty("name", receiver);
+                m.add("to", t);
+                m.addProperty("group", group);
+                long time = now();
+                JsonObject times = new JsonObject();
+                times.addProperty("send", time);
+                times.addProperty("receive", time);
+                times.addProperty("timestamp", time);
+                times.addProperty("update", time);
+                m.add("time", times);
+                JsonObject header = new JsonObject();
+                for (int i = 0; i + 1 < headers.length; i += 2) {
+                    header.addProperty(headers[i], headers[i + 1]);
+                }
+                m.add("header", header);
+                messages.put(m.get("sn").getAsLong(), m);
+                deliver(m, receivers(m));
             }
         }
     }
