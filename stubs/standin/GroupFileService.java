@@ -6,7 +6,8 @@
 // stored here. Folders are files of module 1; a parent id "0" is the group's root. Deleting moves a
 // file (a folder with its content) to the group's recycle list, regain puts it back, shift/delete drops it for good.
 // Every change is written to the group's records (types as the app's record list reads them: 0 upload, 1 create,
-// 2 change, 3 move, 4 delete, 5 restore).
+// 2 change, 3 move, 4 delete, 5 restore). A file added or deleted is told to the group's other members
+// (group_file_add, group_file_delete: ContactService.groupNotice).
 package standin;
 
 import java.nio.charset.StandardCharsets;
@@ -69,6 +70,7 @@ public final class GroupFileService implements StandIn.Service {
     }
 
     private Store store;
+    private StandIn standIn;
     private long nextId = 1;
     private final Map<String, GroupFile> files = new LinkedHashMap<>();
     private final Map<String, List<Record>> records = new HashMap<>();
@@ -78,6 +80,7 @@ public final class GroupFileService implements StandIn.Service {
     @Override
     public void start(StandIn standIn) {
         store = standIn.store;
+        this.standIn = standIn;
         storage(key -> standIn.service(CubeService.class).files.bytes(key));
         Rest rest = standIn.rest;
         rest.route("/s100/group/file/new", this::fileNew);
@@ -183,6 +186,8 @@ public final class GroupFileService implements StandIn.Service {
             file.sn = nextId++;
         }
         record(user, file, 0, null, parent);
+        standIn.service(ContactService.class).groupNotice(groupId, user.uid, "operate", "group_file_add",
+                "fileId", file.fileId, "extra", file.fileName);
         return fileData(file);
     }
 
@@ -344,6 +349,8 @@ public final class GroupFileService implements StandIn.Service {
                 parent.fileNum--;
             }
             record(user, file, 4, null, null);
+            standIn.service(ContactService.class).groupNotice(file.groupId, user.uid, "operate", "group_file_delete",
+                    "fileId", file.fileId, "extra", file.fileName);
             deleted.add(file);
         }
         return listData(deleted, "0");

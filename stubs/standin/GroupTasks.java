@@ -1,7 +1,8 @@
 // Part of the stand-in program (see StandIn and ScheduleService): the group tasks, /s90/group/task/*. A task
 // belongs to a group (groupId); it has a creator (masterId), the members that the request names, each with its
 // completion (0 open, 1 done), and each user's own star. Only the creator changes or deletes a task. Replies are
-// shaped as GroupTaskData, GroupTaskListData and GroupTaskTimestamp.
+// shaped as GroupTaskData, GroupTaskListData and GroupTaskTimestamp. A new task (add_group_task) and a member's
+// completion (group_task_complete, with its tip) are told to the group's other members (ContactService.groupNotice).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -58,6 +59,8 @@ final class GroupTasks {
             }
             t.members.put(user.uid, 1);
             t.updated = clock.getAsLong();
+            standIn.service(ContactService.class).groupNotice(t.groupId, user.uid, "operate", "group_task_complete",
+                    "actionCube", user.cube, "taskId", t.id, "content", user.nickname + "完成了群任务：" + t.name);
             return data(user, t);
         });
         rest.route("/s90/group/task/add_member", call -> {
@@ -121,6 +124,8 @@ final class GroupTasks {
             t.members.put(uid, 0);
         }
         tasks.put(t.id, t);
+        standIn.service(ContactService.class).groupNotice(t.groupId, user.uid, "operate", "add_group_task",
+                "groupId", t.groupId, "taskId", t.id);
         return data(user, t);
     }
 
