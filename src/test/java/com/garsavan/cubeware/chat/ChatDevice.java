@@ -24,12 +24,12 @@ import java.nio.file.Files;
  * What a phone has for the chat and Robolectric leaves out: the app's notification sounds can be played, and the
  * microphone writes what the chat's recorder records.
  */
-final class ChatDevice {
+public final class ChatDevice {
 
     private ChatDevice() {
     }
 
-    static void soundsLikeAPhone() {
+    public static void soundsLikeAPhone() {
         Application app = RuntimeEnvironment.getApplication();
         for (int raw : new int[]{R.raw.message}) {
             Uri uri = Uri.parse("android.resource://" + app.getPackageName() + "/" + raw);

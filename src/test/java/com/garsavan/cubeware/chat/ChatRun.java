@@ -122,7 +122,7 @@ public final class ChatRun {
     }
 
     /** A text message from one account to another, as the engine writes one. */
-    static JsonObject text(Store.User from, Store.User to, String content) {
+    public static JsonObject text(Store.User from, Store.User to, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("type", "text");
         JsonObject f = new JsonObject();

@@ -27,11 +27,12 @@ import standin.AppRun;
 import standin.SignedIn;
 import standin.Store;
 import standin.TalkClient;
+import standin.Waits;
 
 /**
  * Job: group chat between an account in the app and a member (a talk client): a message with an @mention. The
  * member made the group with the account; the account opens its chat from the contacts' group page, where "@" lists
- * the members at once.
+ * the members at once. The member then dismisses the group: its session leaves the account's message list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatJobTest {
@@ -46,11 +47,13 @@ public class GroupChatJobTest {
         Store.User peer = AppRun.standIn().store.newUser("13911140062");
         peer.nickname = "Member";
         Store.User me = ChatRun.account("13911140061", "Joiner");
-        GroupCallJobTest.groupOf(peer, me);
+        String cube = GroupCallJobTest.groupOf(peer, me);
         Activity main = ChatRun.loginWithCube(me);
+        Waits.startServices();
 
         try (TalkClient second = ChatRun.talkClient(peer)) {
-            Activity chat = groupFromContacts(main, "Member、Joiner");
+            Activity contacts = ContactSteps.openContacts(main);
+            Activity chat = groupFromContacts(contacts, "Member、Joiner");
             AppRun.type(chat, com.garsavan.cubeware.R.id.chat_message_et, "@");
             AppRun.waitUntil("the member picker shows", () -> popupShowing("Member"));
             View row = SignedIn.find(popup().getContentView(), "Member");
@@ -68,12 +71,22 @@ public class GroupChatJobTest {
                     .contains("{cube:" + peer.cube + ",name:Member}"));
             AppRun.waitUntil("the chat shows the mention", () -> AppRun.texts(chat).stream()
                     .anyMatch(t -> t.contains("@Member") && t.contains("please review")));
+            chat.finish();
+            contacts.finish();
         }
+
+        // back in 消息: the founder dismisses the group, and its session leaves the list at once
+        Waits.returnTo(main);
+        AppRun.topBar(main, "消息");
+        View list = AppRun.shownPage(main);
+        AppRun.waitUntil("the group's session", () -> AppRun.texts(list).contains("Member、Joiner"));
+        String groupId = ChatRun.post(peer, "/s30/group/info/by_cube", "cube=" + cube).replaceAll("(?s).*?\"groupId\":\"?(\\d+).*", "$1");
+        ChatRun.post(peer, "/s30/group/destroy", "groupId=" + groupId);
+        AppRun.waitUntil("the group's session leaves", () -> !AppRun.texts(list).contains("Member、Joiner"));
     }
 
     /** The contacts' group page (its tab), the heading of the groups joined, then the group's row: its chat opens. */
-    private static Activity groupFromContacts(Activity main, String group) throws Exception {
-        Activity contacts = ContactSteps.openContacts(main);
+    private static Activity groupFromContacts(Activity contacts, String group) throws Exception {
         TabLayout tabs = contacts.findViewById(R.id.contact_tab_layout);
         AppRun.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         RecyclerView groups = contacts.findViewById(R.id.group_expand_list_view);

@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garsavan.cubeware.chat.ChatDevice;
+import com.garsavan.cubeware.chat.ChatRun;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.add.AddContactActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +24,25 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import cube.service.CubeEngine;
+import cube.service.account.AccountState;
 import standin.AppRun;
+import standin.CubeLicence;
 import standin.Store;
+import standin.TalkClient;
+import standin.Waits;
 
-/** Job: find a user by mobile and send a friend request; the other account sees it, agrees; both are contacts. */
+/**
+ * Job: find a user by mobile and send a friend request; the other account sees it, agrees; both are contacts, and
+ * the new friend's session and texts show in its message list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
 
     @Test
     public void aFriendRequestFoundByMobileIsAgreedAndBothAreContacts() throws Exception {
@@ -54,7 +70,11 @@ public class FriendRequestTest {
         AppRun.click(verify, R.id.title_send);
         AppRun.waitUntil("request sent", verify::isFinishing);
 
+        CubeLicence.writeForApp(ContactSteps.standIn); // Alice's app talks to the Cube server: Bob's texts reach it
+        ChatDevice.soundsLikeAPhone();
+        Waits.startServices();
         Activity aliceMain = ContactSteps.signIn(alice.mobile, "Alice");
+        AppRun.waitUntil("Cube login", 45000, () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
         AppRun.topBar(aliceMain, "消息");
         AppRun.waitUntil("the request counted unread", () -> ContactSteps.verifyUnread() == 1);
         Activity requests = AppRun.openSession(aliceMain, "验证消息");
@@ -64,6 +84,15 @@ public class FriendRequestTest {
         AppRun.tap(ContactSteps.row(rows, 0).findViewById(R.id.agree_btn));
         ContactSteps.waitForTexts(rows, requests.getString(R.string.agreed));
         assertEquals(List.of(bob.uid), ContactSteps.server().contactsOf(alice.uid));
+        // back in 消息, Bob's session shows at once with his next text and its count
+        requests.finish();
+        Waits.returnTo(aliceMain);
+        View list = AppRun.shownPage(aliceMain);
+        AppRun.waitUntil("Bob's session", () -> AppRun.texts(list).contains("Bob"));
+        try (TalkClient bobClient = ChatRun.talkClient(bob)) {
+            bobClient.push(ChatRun.text(bob, alice, "thanks Alice"));
+        }
+        AppRun.waitUntil("Bob's text and its count", () -> AppRun.texts(list).containsAll(List.of("Bob", "thanks Alice", "1")));
         assertTrue("Alice is in Bob's Team", ContactSteps.post(bob, "/s30/category/list")
                 .matches("(?s).*\"cgName\":\"Team\"[^}]*\"memCount\":1.*"));
 
