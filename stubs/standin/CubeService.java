@@ -628,7 +628,7 @@ public final class CubeService implements StandIn.Service {
     /**
      * Sends a notice (a custom message whose headers, name and value in turn, say what changed) from the actor: one
      * P2P message to each of the accounts, or one group message to the group's members when a group is given; never
-     * to the actor. Held and delivered as other messages are.
+     * to the actor. Held and delivered as other messages are; not one that a client sent, so not in messages.
      */
     public void notice(String actor, String group, Collection<String> to, String... headers) {
         synchronized (store) {
@@ -658,7 +658,6 @@ public final class CubeService implements StandIn.Service {
                     header.addProperty(headers[i], headers[i + 1]);
                 }
                 m.add("header", header);
-                messages.put(m.get("sn").getAsLong(), m);
                 deliver(m, receivers(m));
             }
         }
