@@ -107,6 +107,13 @@ public class ChatEmojiJobTest {
             assertEquals("[微笑]", second.awaitMessage("text").get("content").getAsString());
             drawn(chat, "[微笑]");
             second.push(ChatRun.text(peer, me, "[得意]"));
+            // the reply may land below the list's shown part (the add-friend tip and the open panel take room):
+            // the chat then shows the new-message count, which a person taps to go down to it
+            View tip = chat.findViewById(R.id.new_message_tip_tv);
+            AppRun.waitUntil("[得意] or its count shows", () -> AppRun.texts(chat).contains("[得意]") || tip.isShown());
+            if (!AppRun.texts(chat).contains("[得意]")) {
+                AppRun.tap(tip);
+            }
             drawn(chat, "[得意]");
         }
     }
