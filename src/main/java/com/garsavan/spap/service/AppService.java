@@ -477,6 +477,7 @@ public class AppService extends Service implements GroupOperationListener, Frien
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean){
                             RxBus.getInstance().post("agree_refuse_friend",true);
+                            SyncDataTask.syncFriendCategoryList();
                         }
                     }
                 });

@@ -34,7 +34,7 @@ import standin.Waits;
 
 /**
  * Job: find a user by mobile and send a friend request; the other account sees it, agrees; both are contacts, and
- * the new friend's session and texts show in its message list.
+ * the new friend's session and texts show in its message list, and the friend under 我的好友 in its contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
@@ -93,6 +93,11 @@ public class FriendRequestTest {
             bobClient.push(ChatRun.text(bob, alice, "thanks Alice"));
         }
         AppRun.waitUntil("Bob's text and its count", () -> AppRun.texts(list).containsAll(List.of("Bob", "thanks Alice", "1")));
+        // her contacts (mine -> 联系人) list him under 我的好友, which shows open
+        Activity aliceContacts = ContactSteps.openContacts(aliceMain);
+        ContactSteps.waitForTexts(aliceContacts.findViewById(R.id.friend_expand_list_view), "我的好友", "Bob");
+        aliceContacts.finish();
+        Waits.returnTo(aliceMain);
         assertTrue("Alice is in Bob's Team", ContactSteps.post(bob, "/s30/category/list")
                 .matches("(?s).*\"cgName\":\"Team\"[^}]*\"memCount\":1.*"));
 
