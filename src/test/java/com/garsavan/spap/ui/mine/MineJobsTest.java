@@ -117,7 +117,9 @@ public class MineJobsTest {
         AppRun.type(bind, R.id.input_email_cet, "lin@mail.example");
         AppRun.click(bind, R.id.confirm_btn);
         AppRun.waitUntil("email bound", () -> "lin@mail.example".equals(account("13910000004").email));
-        AppRun.waitUntil("bind told", () -> !AppRun.dialogTexts().isEmpty());
+        // the main screen's contacts prompt is shown too: wait for the dialog that tells the binding
+        AppRun.waitUntil("bind told", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         AppRun.clickInDialog(R.id.tv_confirm);
         assertTrue(bind.isFinishing());
 
