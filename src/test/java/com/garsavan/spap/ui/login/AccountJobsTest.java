@@ -29,7 +29,11 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** Logs out through mine -> settings -> log out -> confirm; the screen reached. */
+    /**
+     * Logs out through mine -> settings -> log out -> confirm; the screen reached, once it has loaded as a person
+     * waits for it (the login screen asks the server about the ended session, and an answer that comes after a
+     * tap has left it restarts the login screen).
+     */
     public static Activity logOut(Activity main) throws Exception {
         AppRun.openMine(main);
         AppRun.click(main, R.id.check_suggestions);
@@ -37,7 +41,9 @@ public class AccountJobsTest {
         assertEquals(MySettingActivity.class, settings.getClass());
         AppRun.click(settings, R.id.btn_exit_login);
         AppRun.clickInDialog(R.id.positive_tv);
-        return AppRun.nextWhenStarted(settings);
+        Activity reached = AppRun.nextWhenStarted(settings);
+        AppRun.settle();
+        return reached;
     }
 
     @Test
