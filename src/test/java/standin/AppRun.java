@@ -152,10 +152,13 @@ public final class AppRun {
 
     /**
      * The app's preference holders keep the SharedPreferences of the Application that first built them;
-     * Robolectric gives each test a new Application with empty preferences, so they are pointed at its own.
+     * Robolectric gives each test a new Application with empty preferences, so they are pointed at its own. So are
+     * the Cube engine's (CubePreferences: the engine outlives the test, so SpapApplication does not start it again):
+     * else a login before CubeLicence.writeForApp stores its licence token where that swap leaves it behind.
      */
     private static void freshPreferences() {
         Application app = RuntimeEnvironment.getApplication();
+        cube.utils.CubePreferences.init(app);
         String[][] holders = {{"com.garsavan.spap.data.sp.UserSP", "spap_user"},
                 {"com.garsavan.spap.data.sp.LoginSP", "spap_login"}, {"com.garsavan.spap.data.sp.MailSP", "email_sp"},
                 {"com.garsavan.spap.data.sp.NoticeSP", "spap_login"}};
