@@ -80,6 +80,8 @@ public class GroupCallJobTest {
         Activity chat = AppRun.nextWhenStarted(main);
         Activity pick = P2PCallJobTest.callFromChat(chat, 0);
         RecyclerView rows = pick.findViewById(R.id.members_rv);
+        // the picker queries the group's members off the main thread
+        AppRun.waitUntil("the members listed", () -> rows.getAdapter().getItemCount() > 1);
         rows.scrollToPosition(1);
         AppRun.idle();
         Waits.tapRow(rows, "Mate");
