@@ -22,6 +22,7 @@ import com.garsavan.cubeware.data.model.CubeEmojiCollect;
 import com.garsavan.cubeware.data.model.CubeEmojiStructure;
 import com.garsavan.cubeware.data.repository.CubeEmojiRepository;
 import com.garsavan.cubeware.ui.chat.EmoticonConstant;
+import com.garsavan.expression.ui.collect.CollectAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +90,9 @@ public class EmojiCollectJobsTest {
         AppRun.tap(tile(grid, 1));
         AppRun.click(collect, R.id.collect_move);
         AppRun.waitUntil("moved", () -> collected(cube).get(0).equals(shown.get(1)));
+        // the screen reloads the collection off the main thread and clears the selection then
+        AppRun.waitUntil("reloaded", () -> shown.get(1)
+                .equals(((CollectAdapter) grid.getAdapter()).getData().get(0).filePath));
         AppRun.waitUntil("shown again", () -> grid.getChildCount() == 3);
 
         // select the other one (now second), delete it

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +64,8 @@ public class MailJobsTest {
      */
     /** On the write screen: the receiver, subject and text, then 发送; returns the mail as the receiver's mailbox got it. */
     public static MimeMessage send(Activity write, MailService mail, String receiver, String subject, String html) {
+        // the write screen reads its mailbox off the main thread, and sends nothing before it has it
+        Waits.waitFor("the write screen's mailbox", () -> ReflectionHelpers.getField(write, "defaultMail") != null);
         TextView to = write.findViewById(R.id.receiver_ccv);
         to.setText(receiver);
         to.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -158,6 +161,7 @@ public class MailJobsTest {
         assertTrue(AppRun.texts(sender).contains("carol@spap.mail"));
         AppRun.click(sender, R.id.send_mail_btn);
         Activity reply = AppRun.next(sender);
+        Waits.waitFor("carol in 收件人", () -> ReflectionHelpers.getField(reply, "defaultMail") != null);
         tapToken(reply.findViewById(R.id.receiver_ccv));
         tapToken(reply.findViewById(R.id.receiver_ccv));
         Activity address = AppRun.next(reply);
@@ -208,6 +212,7 @@ public class MailJobsTest {
 
         AppRun.click(settings, R.id.sender_name_ll);
         Activity senderName = AppRun.next(settings);
+        Waits.waitFor("the mailbox loaded", () -> ReflectionHelpers.getField(senderName, "mMailAccount") != null);
         AppRun.type(senderName, R.id.et_sender_name, "Erin W");
         AppRun.click(senderName, R.id.tv_save);
         Waits.waitFor("sender name kept", () -> "Erin W".equals(mail.mailboxes(user.uid).get(0).senderName));

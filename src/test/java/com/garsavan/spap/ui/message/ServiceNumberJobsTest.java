@@ -50,6 +50,8 @@ public class ServiceNumberJobsTest {
 
         // the contacts' service number row
         Activity contacts = ContactSteps.openContacts(main);
+        AppRun.waitUntil("the service number row", () -> AppRun.texts(contacts.findViewById(R.id.friend_expand_list_view))
+                .contains("官方服务号"));
         Waits.tapRow(contacts.findViewById(R.id.friend_expand_list_view), "官方服务号");
         Activity history = SignedIn.nextScreen(contacts);
         AppRun.waitUntil("history", () -> AppRun.texts(history).contains("安全提醒")
