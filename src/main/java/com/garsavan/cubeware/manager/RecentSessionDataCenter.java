@@ -12,10 +12,13 @@ import com.rensavio.rx.subscriber.OnNextSubscriber;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -42,6 +45,12 @@ public class RecentSessionDataCenter {
     private static final RecentSessionDataCenter instance = new RecentSessionDataCenter();
 
     private final List<OnRecentSessionDataListener> mListeners = new CopyOnWriteArrayList<>();
+
+    /**
+     * One set per running reload: the sessions deleted since it read the stored ones, which its
+     * result must neither show nor store again.
+     */
+    private final List<Set<String>> mDeletedDuringReload = new CopyOnWriteArrayList<>();
 
     /**
      * 置顶的在前；同为置顶或同为非置顶时，最后活动时间(消息时间与草稿时间较大者)晚的在前
@@ -107,6 +116,8 @@ public class RecentSessionDataCenter {
      * 重新查询全部最近会话
      */
     public void queryAll() {
+        final Set<String> deleted = Collections.synchronizedSet(new HashSet<String>());
+        mDeletedDuringReload.add(deleted);
         CubeRecentSessionRepository.getInstance().queryAll()
                 .flatMap(new Func1<List<CubeRecentSession>, Observable<List<CubeRecentSessionViewModel>>>() {
                     @Override
@@ -124,13 +135,19 @@ public class RecentSessionDataCenter {
                     }
                 })
                 .subscribeOn(RxSchedulers.recentSession())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mDeletedDuringReload.remove(deleted);
+                    }
+                })
                 .subscribe(new OnNextSubscriber<List<CubeRecentSessionViewModel>>() {
                     @Override
                     public void onNext(List<CubeRecentSessionViewModel> viewModels) {
                         List<CubeRecentSessionViewModel> list = new ArrayList<>();
                         if (viewModels != null) {
                             for (CubeRecentSessionViewModel viewModel : viewModels) {
-                                if (viewModel != null) {
+                                if (viewModel != null && !deleted.contains(viewModel.getSessionId())) {
                                     list.add(viewModel);
                                 }
                             }
@@ -180,6 +197,15 @@ public class RecentSessionDataCenter {
     public void refreshSingle(CubeGroup cubeGroup) {
         if (cubeGroup != null) {
             refreshSingle(cubeGroup.getCubeId());
+        }
+    }
+
+    /**
+     * 会话记录已删除：正在进行的全量刷新不再显示和保存它
+     */
+    public void onRecentSessionDeleted(String sessionId) {
+        for (Set<String> deleted : mDeletedDuringReload) {
+            deleted.add(sessionId);
         }
     }
 

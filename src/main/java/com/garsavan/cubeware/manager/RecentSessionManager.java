@@ -1355,6 +1355,7 @@ public class RecentSessionManager {
 
                     @Override
                     public Observable<Boolean> call(CubeRecentSession recentSession) {
+                        RecentSessionDataCenter.getInstance().onRecentSessionDeleted(sessionId);
                         return RecentSessionManager.this.deleteRecentSessionCache(sessionId);
                     }
                 })
@@ -1383,6 +1384,9 @@ public class RecentSessionManager {
                     public Observable<Boolean> call(List<CubeRecentSession> cubeRecentSessions) {
                         // The record deletes and view deletes use the same ids, and every id is
                         // reported as removed afterwards.
+                        for (String sessionId : sessionIds) {
+                            RecentSessionDataCenter.getInstance().onRecentSessionDeleted(sessionId);
+                        }
                         return CubeDatabaseFactory.getCubeRecentViewDao().delete(sessionIds);
                     }
                 })
