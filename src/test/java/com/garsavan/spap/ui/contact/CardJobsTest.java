@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AppRun;
 import standin.Store;
 
-/** Jobs on the account's business cards: create and edit on the card screen; default, share, delete in the list. */
+/** Jobs on the account's business cards: create, edit and delete on the card screen; default, share, delete in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
 
@@ -37,7 +37,7 @@ public class CardJobsTest {
     }
 
     @Test
-    public void aCardIsCreatedThenEdited() throws Exception {
+    public void cardsAreCreatedEditedAndDeletedOnTheCardScreen() throws Exception {
         Activity main = ContactSteps.signIn("13600100041", "Ivy");
         Store.User ivy = ContactSteps.user("13600100041");
         Activity card = myCards(main);
@@ -52,19 +52,29 @@ public class CardJobsTest {
         AppRun.click(add, R.id.vcard_save_tv);
         AppRun.waitUntil("created", add::isFinishing);
         assertTrue(cards(ivy).contains("\"job\":\"Engineer\""));
-        AppRun.click(card, R.id.title_back);
-        Activity again = myCards(main);
-        AppRun.waitUntil("the card shown", () -> AppRun.texts(again).contains("Ivy Lin"));
+        AppRun.waitUntil("the card shown", () -> AppRun.texts(card).contains("Ivy Lin"));
 
-        AppRun.click(again, R.id.edit_tv);
-        Activity edit = AppRun.next(again);
+        AppRun.click(card, R.id.edit_tv);
+        Activity edit = AppRun.next(card);
         AppRun.waitUntil("the card loaded", () -> "Engineer".equals(
                 ((TextView) edit.findViewById(R.id.vcard_job_et)).getText().toString()));
         AppRun.type(edit, R.id.vcard_job_et, "Architect");
         AppRun.click(edit, R.id.vcard_save_tv);
         AppRun.waitUntil("edited", edit::isFinishing);
         assertTrue(cards(ivy).contains("\"job\":\"Architect\""));
-        AppRun.waitUntil("the edit shown", () -> AppRun.texts(again).contains("Architect"));
+        AppRun.waitUntil("the edit shown", () -> AppRun.texts(card).contains("Architect"));
+
+        AppRun.click(card, R.id.add_vcard_iv);
+        Activity second = AppRun.next(card);
+        AppRun.type(second, R.id.vcard_name_et, "Ivy Home");
+        AppRun.click(second, R.id.vcard_save_tv);
+        String all = card.getString(R.string.vcard_open_all, "2");
+        AppRun.waitUntil("two cards counted", () -> AppRun.texts(card).contains(all));
+
+        deleteShown(card);
+        AppRun.waitUntil("the remaining card shown", () -> AppRun.texts(card).contains("Ivy Home"));
+        deleteShown(card);
+        AppRun.waitUntil("no card shown", () -> card.findViewById(R.id.empty_rl).isShown());
     }
 
     @Test
@@ -108,6 +118,14 @@ public class CardJobsTest {
         AppRun.openMine(main);
         AppRun.click(main, R.id.mine_vcard);
         return AppRun.next(main);
+    }
+
+    /** The card screen's edit control, then the form's delete control. */
+    static void deleteShown(Activity card) throws Exception {
+        AppRun.click(card, R.id.edit_tv);
+        Activity form = AppRun.next(card);
+        AppRun.click(form, R.id.vcard_delete_tv);
+        AppRun.waitUntil("deleted", form::isFinishing);
     }
 
     /** The card of the stack that shows the name, or null. */

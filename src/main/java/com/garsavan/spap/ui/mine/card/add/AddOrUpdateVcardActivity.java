@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drasalia.utils.ToastUtil;
+import com.rensavio.rx.RxBus;
 import com.garsavan.spap.R;
 import com.garsavan.spap.base.BaseActivity;
 import com.garsavan.spap.data.model.viewmodel.mine_main.VcardDetailsViewModel;
@@ -119,6 +120,7 @@ public class AddOrUpdateVcardActivity extends BaseActivity<AddOrUpdateVcardPrese
     @Override
     public void newVcardSuccess() {
         ToastUtil.showToast(this, 0, getString(R.string.create_success));
+        RxBus.getInstance().post("event_refresh_vcard_default", true);
         finish();
     }
 
@@ -155,6 +157,7 @@ public class AddOrUpdateVcardActivity extends BaseActivity<AddOrUpdateVcardPrese
     public void deleteSuccess(Boolean success) {
         if (success != null && success) {
             ToastUtil.showToast(this, 0, getString(R.string.delete_success));
+            RxBus.getInstance().post("event_refresh_vcard_default", true);
             finish();
         }
     }
