@@ -16,17 +16,24 @@ import com.garsavan.cubeware.data.repository.CubeMessageRepository;
 import com.garsavan.cubeware.data.repository.CubeUserRepository;
 import com.garsavan.cubeware.ui.recent.listener.UnreadMessageCountListener;
 import com.garsavan.cubeware.utils.CubeSpUtil;
+import com.garsavan.spap.AppManager;
+import com.garsavan.spap.data.provider.AppDataProvider;
+import com.garsavan.spap.data.sp.ConfigSP;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import cube.service.message.MessageDirection;
@@ -34,6 +41,8 @@ import cube.service.message.MessageEntity;
 import cube.service.message.Receiver;
 import cube.service.message.Sender;
 import cube.service.message.TextMessage;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /** Job: the message tab's recent-session list (RecentSessionManager -> RecentSessionDataCenter) and its unread total. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +100,38 @@ public class RecentSessionsTest {
         assertEquals(1, UnReadMessageManager.getInstance().getUnreadMessageCount());
     }
 
+    @Test
+    public void aChatDeletedWhileTheListReloadsStaysGone() {
+        // d's user is not stored, so the session's user lookup asks the app's provider (as SpapApplication hands
+        // it to CubeUI.init); once held, that lookup keeps the reload waiting after it has read the records
+        String d = "4" + me.substring(1);
+        PublishSubject<CubeUser> lookup = PublishSubject.create();
+        AtomicInteger asked = new AtomicInteger();
+        AtomicBoolean hold = new AtomicBoolean();
+        CubeUI.getInstance().init(RuntimeEnvironment.getApplication(), AppManager.getAppId(), AppManager.getAppKey(),
+                AppManager.getLicenceUrl(), ConfigSP.getResourcePath(), new AppDataProvider() {
+                    @Override
+                    public Observable<CubeUser> queryUser(String cubeId) {
+                        if (!cubeId.equals(d)) return super.queryUser(cubeId);
+                        asked.incrementAndGet();
+                        return hold.get() ? lookup : super.queryUser(cubeId);   // the app's store lacks d too
+                    }
+                });
+        receive(text(a, 1000), text(d, 2000));
+        await("chat a shown and d's user looked up", () -> ids().contains(a) && asked.get() == 1);
+        hold.set(true);
+
+        RecentSessionDataCenter.getInstance().queryAll();
+        await("the reload waiting on d's user", lookup::hasObservers);
+        RecentSessionManager.getInstance().deleteRecentSession(a);   // as deleting contact a does (ContactDetailPresenter)
+        await("chat a removed", () -> !ids().contains(a));
+        lookup.onNext(user(d, "Dave"));
+
+        await("the reload shown and stored", () -> ids().contains(d) && stored().contains(d));
+        assertEquals(Collections.singletonList(d), ids());
+        assertEquals(Collections.singletonList(d), stored());
+    }
+
     /** Stores received messages and their recent sessions, as MessageManager.addMessagesToLocal does. */
     private void receive(MessageEntity... messages) {
         CubeMessageRepository.getInstance().addMessage(new LinkedList<>(Arrays.asList(messages)), false).toBlocking().first();
@@ -116,6 +157,14 @@ public class RecentSessionsTest {
         if (shown != null) {
             for (CubeRecentSessionViewModel s : shown) ids.add(s.getSessionId());
         }
+        return ids;
+    }
+
+    /** The sessions kept in CubeRecentView, which the list shows first when the app starts again. */
+    private List<String> stored() {
+        List<String> ids = new ArrayList<>();
+        for (CubeRecentSessionViewModel s : RecentSessionManager.getInstance().getRecentSessionCache()
+                .toBlocking().firstOrDefault(new ArrayList<>())) ids.add(s.getSessionId());
         return ids;
     }
 
