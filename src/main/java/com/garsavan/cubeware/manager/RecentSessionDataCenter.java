@@ -47,8 +47,8 @@ public class RecentSessionDataCenter {
     private final List<OnRecentSessionDataListener> mListeners = new CopyOnWriteArrayList<>();
 
     /**
-     * One set per running reload: the sessions deleted since it read the stored ones, which its
-     * result must neither show nor store again.
+     * One set per running reload (of all sessions or of one): the sessions deleted since it read
+     * the stored ones, which its result must neither show nor store again.
      */
     private final List<Set<String>> mDeletedDuringReload = new CopyOnWriteArrayList<>();
 
@@ -169,12 +169,20 @@ public class RecentSessionDataCenter {
         if (sessionId == null) {
             return;
         }
+        final Set<String> deleted = Collections.synchronizedSet(new HashSet<String>());
+        mDeletedDuringReload.add(deleted);
         RecentSessionManager.getInstance().queryRecentSessionViewModel(sessionId)
                 .subscribeOn(RxSchedulers.recentSession())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mDeletedDuringReload.remove(deleted);
+                    }
+                })
                 .subscribe(new OnNextSubscriber<CubeRecentSessionViewModel>() {
                     @Override
                     public void onNext(CubeRecentSessionViewModel viewModel) {
-                        if (viewModel == null) {
+                        if (viewModel == null || deleted.contains(sessionId)) {
                             return;
                         }
                         LogUtil.i(TAG, "refreshSingle==> " + sessionId);
