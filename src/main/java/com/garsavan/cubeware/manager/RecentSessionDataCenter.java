@@ -116,8 +116,7 @@ public class RecentSessionDataCenter {
      * 重新查询全部最近会话
      */
     public void queryAll() {
-        final Set<String> deleted = Collections.synchronizedSet(new HashSet<String>());
-        mDeletedDuringReload.add(deleted);
+        final Set<String> deleted = watchDeletes();
         CubeRecentSessionRepository.getInstance().queryAll()
                 .flatMap(new Func1<List<CubeRecentSession>, Observable<List<CubeRecentSessionViewModel>>>() {
                     @Override
@@ -135,12 +134,7 @@ public class RecentSessionDataCenter {
                     }
                 })
                 .subscribeOn(RxSchedulers.recentSession())
-                .doAfterTerminate(new Action0() {
-                    @Override
-                    public void call() {
-                        mDeletedDuringReload.remove(deleted);
-                    }
-                })
+                .doAfterTerminate(stopWatching(deleted))
                 .subscribe(new OnNextSubscriber<List<CubeRecentSessionViewModel>>() {
                     @Override
                     public void onNext(List<CubeRecentSessionViewModel> viewModels) {
@@ -169,16 +163,10 @@ public class RecentSessionDataCenter {
         if (sessionId == null) {
             return;
         }
-        final Set<String> deleted = Collections.synchronizedSet(new HashSet<String>());
-        mDeletedDuringReload.add(deleted);
+        final Set<String> deleted = watchDeletes();
         RecentSessionManager.getInstance().queryRecentSessionViewModel(sessionId)
                 .subscribeOn(RxSchedulers.recentSession())
-                .doAfterTerminate(new Action0() {
-                    @Override
-                    public void call() {
-                        mDeletedDuringReload.remove(deleted);
-                    }
-                })
+                .doAfterTerminate(stopWatching(deleted))
                 .subscribe(new OnNextSubscriber<CubeRecentSessionViewModel>() {
                     @Override
                     public void onNext(CubeRecentSessionViewModel viewModel) {
@@ -209,12 +197,30 @@ public class RecentSessionDataCenter {
     }
 
     /**
-     * 会话记录已删除：正在进行的全量刷新不再显示和保存它
+     * 会话记录已删除：正在进行的刷新不再显示和保存它
      */
     public void onRecentSessionDeleted(String sessionId) {
         for (Set<String> deleted : mDeletedDuringReload) {
             deleted.add(sessionId);
         }
+    }
+
+    /**
+     * A reload starting: the set that collects the sessions deleted until it ends.
+     */
+    private Set<String> watchDeletes() {
+        Set<String> deleted = Collections.synchronizedSet(new HashSet<String>());
+        mDeletedDuringReload.add(deleted);
+        return deleted;
+    }
+
+    private Action0 stopWatching(final Set<String> deleted) {
+        return new Action0() {
+            @Override
+            public void call() {
+                mDeletedDuringReload.remove(deleted);
+            }
+        };
     }
 
     /**
