@@ -52,6 +52,7 @@ import com.garsavan.spap.ui.mine.personcenter.PersonalCenterActivity;
 import cube.service.message.CustomMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -427,12 +428,13 @@ public class AppService extends Service implements GroupOperationListener, Frien
     @Override
     public void groupFileAdd(long sn, String groupCube, boolean sendTo, String extra, String fileId, long timestamp) {
         // The list refresh is posted only when the file id is not already stored locally, which
-        // avoids refreshing again for a file this device already holds.
+        // avoids refreshing again for a file this device already holds; an Integer syncs the list
+        // from the server, since the local store lacks the file.
         GroupFileRepository.getInstance().containsGroupFile(fileId).subscribe(new OnNextSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (!aBoolean){
-                    RxBus.getInstance().post("event_refresh_group_file_list",true);
+                    RxBus.getInstance().post("event_refresh_group_file_list",0);
                 }
             }
         });
@@ -450,7 +452,13 @@ public class AppService extends Service implements GroupOperationListener, Frien
     public void groupFileDelete(long sn, String groupCube, String extra, String fileId, long timestamp) {
         fileId.toCharArray();
         extra.toCharArray();
-        RxBus.getInstance().post("event_refresh_group_file_list",true);
+        //删除本地保存的文件，再刷新列表（重新读取本地数据）
+        DatabaseFactory.getGroupFileDao().deleteGroupFile(Collections.singletonList(fileId)).subscribe(new OnNextSubscriber<Boolean>() {
+            @Override
+            public void onNext(Boolean aBoolean) {
+                RxBus.getInstance().post("event_refresh_group_file_list",true);
+            }
+        });
     }
 
     /**

@@ -999,9 +999,9 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
                 //刷新列表
                 fileDatas.setFiles(list);
                 mAdapter.refreshDataList(list);
-                // An empty result shows the loading dialog. It is closed later through
-                // hideLoading.
-                if (list == null || list.size() == 0) {
+                // An empty result shows the loading dialog while a server sync runs. The sync's
+                // end closes it through hideLoading.
+                if ((list == null || list.size() == 0) && mPresenter.syncing > 0) {
                     showLoading();
                 }
             }

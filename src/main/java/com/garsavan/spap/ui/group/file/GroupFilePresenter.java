@@ -135,12 +135,17 @@ public class GroupFilePresenter extends GroupFileContract.Presenter {
         void onProcessSuccess(List<GroupFileViewModel> models);
     }
 
+    /** Server syncs running (until each ends or is cancelled); the view shows the loading dialog only then. */
+    int syncing;
+
     @Override
     public void syncGroupFile(String groupId, String messageId, String parentId, int pageNo) {
+        syncing++;
         // The repository takes parentId before messageId, the reverse of this method's parameter
         // order.
         super.addSubscribe(GroupFileRepository.getInstance().syncGroupFileList(groupId,parentId,messageId,pageNo,true)
                 .compose(RxSchedulers.io_main())
+                .doOnUnsubscribe(() -> syncing--)
                 .subscribe(new ApiSubscriber<Boolean>(mContext) {
                     @Override
                     protected void _onNext(Boolean t) {
