@@ -2,12 +2,20 @@ package com.garsavan.spap.ui.group.file;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.AppRun;
@@ -99,6 +107,45 @@ public class GroupFileUploadJobTest {
         Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
     }
 
+    /** The phone's media store (the provider of MediaStore.AUTHORITY) knows one file, a document of the type. */
+    private static void mediaStoreHolds(File file, String type) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(projection);
+                rows.newRow().add(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath())
+                        .add(MediaStore.Files.FileColumns.MIME_TYPE, type)
+                        .add(MediaStore.Files.FileColumns.SIZE, file.length());
+                return rows;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
     /** On the login screen that logging out leaves: the account's number and password, then the login button. */
     private static Activity logIn(Activity login, Store.User user) throws Exception {
         AppRun.type(login, R.id.account_et, user.mobile);
@@ -121,18 +168,23 @@ public class GroupFileUploadJobTest {
         String group = made.replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
         String cube = ContactSteps.server().groupsOf(owner.uid).get(0);
 
-        // Alice uploads a file from the group files screen (the chat engine stores it, then file/new registers it).
+        // Alice uploads a file of her phone's Download folder, picked in the file picker of the group files screen
+        // (the chat engine stores it, then file/new registers it).
         Activity main = ChatRun.loginWithCube(alice);
-        File plan = new File(main.getExternalFilesDir(null), "plan.txt");
+        File plan = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.txt");
+        plan.getParentFile().mkdirs();
         Files.write(plan.toPath(), "the plan for the year".getBytes(StandardCharsets.UTF_8));
+        mediaStoreHolds(plan, "text/plain");
         GroupFileActivity.start(main, group, cube);
         Activity screen = AppRun.next(main);
         menu(screen, R.id.upload_tv);
         AppRun.allowPermissions(screen);
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(plan.getAbsolutePath());
-        shadowOf(screen).receiveResult(picker, 1002, new Intent().putStringArrayListExtra("FILE_LIST", picked));
+        Activity chooser = AppRun.open(picker);
+        assertFalse(AppRun.texts(chooser).contains("暂无文件"));
+        Waits.tap(chooser.getWindow().getDecorView(), "plan.txt\n21B");
+        Waits.tap(chooser.getWindow().getDecorView(), "发送(1)");
+        shadowOf(screen).receiveResult(picker, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         waitForFile("the file registered", group, "plan.txt", f -> true);
         GroupFileService.GroupFile uploaded = named(group, "plan.txt");
         assertArrayEquals(Files.readAllBytes(plan.toPath()), files().bytes(uploaded.fileKey));
