@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppRun;
 import standin.Store;
+import standin.Waits;
 
 /** Jobs on the account's business cards: create, edit and delete on the card screen; default, share, delete in the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,11 @@ public class CardJobsTest {
         AppRun.waitUntil("the list shows one", () -> cardShowing(stack, "Jay Work") == null);
         assertEquals(1, cards(jay).split("\"cardId\"").length - 1);
         assertFalse(cards(jay).contains("\"isDefault\":0"));
+
+        AppRun.click(list, R.id.title_back);
+        Waits.returnTo(card);
+        AppRun.waitUntil("the card screen shows the remaining card alone", () -> AppRun.texts(card).contains("Jay Home")
+                && !card.findViewById(R.id.more_all_tv).isShown());
     }
 
     /** Mine -> 我的名片: the card screen. */

@@ -158,6 +158,7 @@ public class AddOrUpdateVcardActivity extends BaseActivity<AddOrUpdateVcardPrese
         if (success != null && success) {
             ToastUtil.showToast(this, 0, getString(R.string.delete_success));
             RxBus.getInstance().post("event_refresh_vcard_default", true);
+            RxBus.getInstance().post("event_refresh_vcard_list", true);
             finish();
         }
     }

@@ -17,6 +17,7 @@ import com.drasalia.utils.EmptyUtil;
 import com.drasalia.utils.ScreenUtil;
 import com.drasalia.utils.ToastUtil;
 import com.garsavan.cubeware.widgets.bottomPopupDialog.BottomPopupDialog;
+import com.rensavio.rx.RxBus;
 import com.garsavan.spap.R;
 import com.garsavan.spap.base.BaseActivity;
 import com.garsavan.spap.data.model.viewmodel.mine_main.VcardListViewModel;
@@ -266,6 +267,7 @@ public class MyVcardListActivity extends BaseActivity<MyVcardListPresenter> impl
         mLayout.setBackgroundColor(getResources().getColor(mData.isEmpty() ? R.color.white : R.color.vcard_list_bg));
         mAdapter.updateData(mData);
         mPresenter.syncVcardList();
+        RxBus.getInstance().post("event_refresh_vcard_default", true);
     }
 
     @Override
