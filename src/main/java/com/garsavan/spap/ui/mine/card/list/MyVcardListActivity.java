@@ -243,7 +243,8 @@ public class MyVcardListActivity extends BaseActivity<MyVcardListPresenter> impl
         if (hasData) {
             mPresenter.queryVcardList();
         } else {
-            // An empty server result clears the adapter directly without another local query.
+            // An empty server result clears the adapter and the held cards directly without another local query.
+            mData = null;
             mAdapter.updateData(null);
         }
         mEmpty.setVisibility(hasData ? View.GONE : View.VISIBLE);
