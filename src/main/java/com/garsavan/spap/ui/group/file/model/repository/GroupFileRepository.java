@@ -364,7 +364,7 @@ public class GroupFileRepository {
                 queryGroupFileListFromRemote(groupId, nextId, parentId, count),
                 queryGroupFileListFromLocal(groupId, parentId, 0, true),
                 (listData, localFileList) -> {
-                    if (listData != null && listData.files != null && !listData.files.isEmpty()) {
+                    if (listData != null && listData.files != null) {
                         LogUtil.i("群文件数据请求成功==" + listData.files.size());
                         //去掉列表中重复的sn值
                         Map<Object, GroupFileData.GroupFile> fileList = new HashMap<>();
@@ -424,8 +424,8 @@ public class GroupFileRepository {
                                     .subscribe(new OnNoneSubscriber());
                         }
                     }
-                    // When the remote listing is empty or null, this list stays empty and no local
-                    // entries are deleted.
+                    // When the remote listing is null, this list stays empty and no local entries
+                    // are deleted; an empty listing deletes every stored entry under parentId.
                     return fileIds;
                 })
                 .flatMap(new Func1<List<String>, Observable<GroupFileUrlData>>() {
