@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -38,6 +36,7 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 
 import standin.AppRun;
+import standin.PhoneProvider;
 import standin.Store;
 
 /** Jobs of finding people: the phone's contacts imported, people you may know, a friend added by their QR code. */
@@ -157,7 +156,7 @@ public class PeopleJobsTest {
     }
 
     /** The phone's address book: rows of (contact id, name, number). */
-    private static final class PhoneBook extends ContentProvider {
+    private static final class PhoneBook extends PhoneProvider {
         private final Object[][] rows;
 
         PhoneBook(Object[]... rows) {
@@ -173,31 +172,6 @@ public class PeopleJobsTest {
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.drasalia.utils.MD5Util;
 import com.garsavan.cubeware.chat.ChatRun;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
@@ -34,18 +33,12 @@ public class GroupFileNoticeTest {
     @Test
     public void anotherMembersFileShowsThenLeavesTheOpenList() throws Exception {
         // The other member (the group's owner) uses the program from a phone of its own.
-        ContactSteps.standIn = AppRun.standIn();
-        Store.User owner = AppRun.standIn().store.newUser("13918800022");
-        owner.nickname = "Owner";
-        owner.pwd = MD5Util.getStringMD5(ChatRun.PASSWORD);
-        owner.extra.put("nicknameSet", true);
-        Store.User alice = ChatRun.account("13918800021", "Alice");
-        String made = ContactSteps.post(owner, "/s30/group/create", "groupName", "Planners", "members", "[" + alice.uid + "]");
-        String group = made.replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
-        String cube = ContactSteps.server().groupsOf(owner.uid).get(0);
+        GroupFileUploadJobTest.Planners planners = new GroupFileUploadJobTest.Planners("13918800022", "13918800021");
+        Store.User owner = planners.owner;
+        String group = planners.group;
 
-        Activity main = ChatRun.loginWithCube(alice);
-        GroupFileActivity.start(main, group, cube);
+        Activity main = ChatRun.loginWithCube(planners.member);
+        GroupFileActivity.start(main, group, planners.cube);
         Activity screen = AppRun.next(main);
         View list = screen.findViewById(R.id.group_file_rv);
         Waits.waitFor("the empty list", () -> AppRun.texts(screen).contains("暂无文件"));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -43,6 +41,7 @@ import java.util.List;
 
 import standin.AppRun;
 import standin.GroupFileService;
+import standin.PhoneProvider;
 import standin.Store;
 import standin.Waits;
 
@@ -109,7 +108,7 @@ public class GroupFileUploadJobTest {
 
     /** The phone's media store (the provider of MediaStore.AUTHORITY) knows one file, a document of the type. */
     private static void mediaStoreHolds(File file, String type) {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new PhoneProvider() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 MatrixCursor rows = new MatrixCursor(projection);
@@ -118,32 +117,27 @@ public class GroupFileUploadJobTest {
                         .add(MediaStore.Files.FileColumns.SIZE, file.length());
                 return rows;
             }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
         });
+    }
+
+    /** The group "Planners" that its owner, another member using the program from a phone of its own, makes with Alice. */
+    static final class Planners {
+        final Store.User owner;
+        final Store.User member;
+        final String group;
+        final String cube;
+
+        Planners(String ownerMobile, String memberMobile) throws Exception {
+            ContactSteps.standIn = AppRun.standIn();
+            owner = AppRun.standIn().store.newUser(ownerMobile);
+            owner.nickname = "Owner";
+            owner.pwd = MD5Util.getStringMD5(ChatRun.PASSWORD);
+            owner.extra.put("nicknameSet", true);
+            member = ChatRun.account(memberMobile, "Alice");
+            String made = ContactSteps.post(owner, "/s30/group/create", "groupName", "Planners", "members", "[" + member.uid + "]");
+            group = made.replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
+            cube = ContactSteps.server().groupsOf(owner.uid).get(0);
+        }
     }
 
     /** On the login screen that logging out leaves: the account's number and password, then the login button. */
@@ -157,16 +151,9 @@ public class GroupFileUploadJobTest {
 
     @Test
     public void aFileIsUploadedMovedDownloadedByTheOtherMemberAndDeletedForGood() throws Exception {
-        // The other member (the group's owner) uses the program from a phone of its own.
-        ContactSteps.standIn = AppRun.standIn();
-        Store.User owner = AppRun.standIn().store.newUser("13911120022");
-        owner.nickname = "Owner";
-        owner.pwd = MD5Util.getStringMD5(ChatRun.PASSWORD);
-        owner.extra.put("nicknameSet", true);
-        Store.User alice = ChatRun.account("13911120021", "Alice");
-        String made = ContactSteps.post(owner, "/s30/group/create", "groupName", "Planners", "members", "[" + alice.uid + "]");
-        String group = made.replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
-        String cube = ContactSteps.server().groupsOf(owner.uid).get(0);
+        Planners planners = new Planners("13911120022", "13911120021");
+        Store.User owner = planners.owner, alice = planners.member;
+        String group = planners.group, cube = planners.cube;
 
         // Alice uploads a file of her phone's Download folder, picked in the file picker of the group files screen
         // (the chat engine stores it, then file/new registers it).
