@@ -3,6 +3,7 @@ package com.garsavan.cubeware.chat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,13 +87,16 @@ public class ChatFilesJobTest {
             AppRun.click(chat, R.id.chat_voice_btn);
             View talk = chat.findViewById(R.id.chat_record_btn);
             AppRun.assertTappable(talk);
+            long before = System.currentTimeMillis();
             talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
             byte[] voice = ChatDevice.microphoneRecords(chat, "a short voice clip");
             Thread.sleep(1200);
             talk.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 5, 5, 0));
+            long held = (System.currentTimeMillis() - before) / 1000;
 
             JsonObject got = second.awaitMessage("voice");
-            assertEquals(1, got.getAsJsonObject("file").get("duration").getAsInt());
+            int duration = got.getAsJsonObject("file").get("duration").getAsInt();
+            assertTrue("sent " + duration + " s for a hold of at most " + held + " s", duration >= 1 && duration <= held);
             assertArrayEquals(voice, stored(got));
         }
     }

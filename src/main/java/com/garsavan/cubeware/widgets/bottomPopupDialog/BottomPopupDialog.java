@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Action sheet that slides up from the bottom of the screen: an optional grey title, one row per
  * item and, when showCancelBtn(true), a "取消" row set apart at the bottom. A tap on a row calls the
- * OnItemClickListener with the row's index; the caller dismisses the dialog itself.
+ * OnItemClickListener with the row's index and closes the dialog.
  */
 public class BottomPopupDialog extends Dialog {
     private static final int ITEM_HEIGHT_DP = 50;
@@ -104,6 +104,7 @@ public class BottomPopupDialog extends Dialog {
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(v, position);
                     }
+                    dismiss();
                 }
             });
             mContentLayout.addView(itemTv);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,8 +108,10 @@ public class CardJobsTest {
 
         AppRun.tap(menuOf(stack, "Jay Work").findViewById(R.id.delete_tv));
         AppRun.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog(); // 确定删除名片？ with 确定 and 取消
         ContactSteps.choose("确定");
         AppRun.waitUntil("deleted", () -> !cards(jay).contains("Jay Work"));
+        assertFalse("the sheet still shown after 确定", sheet.isShowing());
         AppRun.waitUntil("the list shows one", () -> cardShowing(stack, "Jay Work") == null);
         assertEquals(1, cards(jay).split("\"cardId\"").length - 1);
         assertFalse(cards(jay).contains("\"isDefault\":0"));
