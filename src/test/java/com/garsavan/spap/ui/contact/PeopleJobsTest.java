@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.add.AddContactActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -32,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -147,12 +149,16 @@ public class PeopleJobsTest {
         }
     }
 
-    /** What a camera reads from the QR image at the address. */
+    /**
+     * What a camera reads from the QR image at the address. The image is the code alone and is read as such: without
+     * that hint the reader's finder search misses about one in fifty of these codes, whose port and id change each run.
+     */
     private static String decode(String address) throws Exception {
         BufferedImage image = ImageIO.read(new URL(address));
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** The phone's address book: rows of (contact id, name, number). */
