@@ -2,7 +2,8 @@
 // A working zoomable ImageView: the image is fitted to the view, pinch and double tap zoom it
 // (1x .. 3x), a drag pans it (handing the drag to the parent, e.g. a ViewPager, at the image's
 // edge) and a single tap on the image reports where it hit to the OnPhotoTapListener (a tap
-// beside the image goes to the OnClickListener, as do taps when no tap listener is set).
+// beside the image goes to the OnClickListener, as do taps when no tap listener is set); a held
+// press runs the view's long click (its OnLongClickListener).
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -67,6 +68,11 @@ public class PhotoView extends AppCompatImageView {
                     return true;
                 }
                 return false;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
             }
 
             @Override

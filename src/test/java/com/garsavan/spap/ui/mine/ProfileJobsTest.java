@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -132,5 +139,14 @@ public class ProfileJobsTest {
                 new android.content.Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output));
         AppRun.waitUntil("face uploaded", () -> !MineJobsTest.account("13910000014").face.isEmpty());
         assertEquals(photo.length(), new java.net.URL(MineJobsTest.account("13910000014").face).openConnection().getContentLengthLong());
+
+        // a held press on the picture, loaded now (Glide fades it in over the placeholder), opens the page's sheet
+        ImageView picture = head.findViewById(R.id.mine_head_pv);
+        AppRun.waitUntil("the picture loaded", () -> picture.getDrawable() instanceof TransitionDrawable);
+        long down = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(AppRun.dialogTexts().toString(), AppRun.dialogTexts().contains(head.getString(R.string.select_from_gallery)));
     }
 }
