@@ -532,13 +532,12 @@ public class MailContactActivity extends BaseActivity<MailContactPresenter> impl
     }
 
     private void setData(List<ContactEmailViewModel> list) {
-        // An empty or null list only shows the empty view and returns early. mDataList and the
-        // adapter keep their previous contents in that case.
-        if (list == null || list.isEmpty()) {
-            mEmpty.setVisibility(View.VISIBLE);
+        // An empty or null list shows the empty view. An empty list still replaces mDataList and
+        // the adapter's rows below, so a deleted last contact leaves no row; a null list returns.
+        mEmpty.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
+        if (list == null) {
             return;
         }
-        mEmpty.setVisibility(View.GONE);
         mDataList = list;
         // A contact with no name takes its email as its name. This gives the index bar, the sort
         // and the name search a non-null string to work with.

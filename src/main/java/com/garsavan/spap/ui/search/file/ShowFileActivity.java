@@ -160,8 +160,9 @@ public class ShowFileActivity extends BaseActivity implements ICubeToolbar.OnTit
                         if (mFile != null && mFile.exists()) {
                             isExist = true;
                             mDecTv.setVisibility(View.VISIBLE);
-                            // Only documents get the "打开" label here; other existing files keep
-                            // the button's current text.
+                            // Documents get the "打开" label here; other existing files get the
+                            // open-with-other-app label, as after a download.
+                            mOpenOrDownloadBtn.setText(getString(R.string.open_with_other_app));
                             if (FileUtil.fileIsDocument(mFile.getName())) {
                                 mOpenOrDownloadBtn.setText("打开");
                             }
