@@ -44,6 +44,7 @@ final class AccountAuth {
             a.needCode(call, mobile, "register", "mobileCode", true);
             Store.User user = store.newUser(mobile);
             user.pwd = call.need("pwd");
+            a.standIn.service(ContactService.class).defaultCategory(user.uid); // 我的好友, with the assistant
             user.extra.put("channel", AccountService.value(call.param("channel")));
             store.log("registered " + mobile + " as uid " + user.uid);
             return a.login(call, user);

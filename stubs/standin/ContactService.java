@@ -255,7 +255,7 @@ public final class ContactService implements StandIn.Service {
 
     // ---- contacts ----
 
-    /** The default category of the account, made on first use. */
+    /** The default category of the account, made on first use, with the assistant 司派助手 in it. */
     Category defaultCategory(long owner) {
         for (Category c : categories.values()) {
             if (c.owner == owner && c.isDefault) {
@@ -264,6 +264,7 @@ public final class ContactService implements StandIn.Service {
         }
         Category c = newCategory(owner, "我的好友");
         c.isDefault = true;
+        addContact(owner, Store.ASSISTANT, c.cgId, null, 0);
         return c;
     }
 

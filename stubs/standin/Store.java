@@ -44,8 +44,21 @@ public final class Store {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Long> licenceTokens = new HashMap<>();
-    private long nextUid = 10101; // 10001 is the assistant account that the app opens apart
+    private long nextUid = 10101; // above ASSISTANT, the account that the app opens apart
     private Consumer<String> out = System.out::println;
+
+    /** The assistant 司派助手 (uid, spapId and Cube id 10001): each account's default category holds it. */
+    public static final long ASSISTANT = 10001;
+
+    {
+        User assistant = new User();
+        assistant.uid = ASSISTANT;
+        assistant.spapId = ASSISTANT;
+        assistant.cube = String.valueOf(ASSISTANT);
+        assistant.nickname = "司派助手";
+        assistant.registerTime = System.currentTimeMillis();
+        users.put(ASSISTANT, assistant);
+    }
 
     /** Where the stand-in prints (the SMS codes among them). */
     public void setOutput(Consumer<String> out) {

@@ -1,5 +1,6 @@
 package com.garsavan.spap.ui.contact;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,18 +10,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garsavan.cubeware.chat.ChatRun;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.message.chat.p2p.detail.P2PChatDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import standin.AppRun;
+import standin.CubeService;
 import standin.Store;
 
-/** Jobs on the contact list: a category renamed and deleted, a contact muted, the blocked list. */
+/** Jobs on the contact list: the pinned assistant, a category renamed and deleted, a contact muted, the blocked list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAndBlockTest {
 
@@ -42,6 +48,31 @@ public class CategoryAndBlockTest {
         Activity contacts = ContactSteps.openContacts(main);
         ContactSteps.waitForTexts(contacts.findViewById(R.id.friend_expand_list_view), "Frank");
         return contacts;
+    }
+
+    @After
+    public void tearDown() {
+        ChatRun.leaveCube();
+    }
+
+    @Test
+    public void theAssistantTopsMyFriendsAndItsPageSendsItAText() throws Exception {
+        // Cube runs behind the test's licence: the chat's text goes to the program's Cube server
+        Activity main = ChatRun.loginWithCube(ChatRun.account("13600100034", "Ivy"));
+        RecyclerView list = ContactSteps.openContacts(main).findViewById(R.id.friend_expand_list_view);
+        ContactSteps.waitForTexts(list, "我的好友", "司派助手", "官方服务号");
+        assertEquals(List.of("司派助手"), AppRun.texts(ContactSteps.row(list, 1)));
+        assertEquals(List.of("官方服务号"), AppRun.texts(ContactSteps.row(list, 2)));
+        assertEquals(View.GONE, ContactSteps.row(list, 1).findViewById(R.id.call_iv).getVisibility());
+        AppRun.tap(ContactSteps.row(list, 1));
+        Activity assistant = AppRun.next((Activity) list.getContext());
+        AppRun.click(assistant, R.id.send_message_tv);
+        Activity chat = AppRun.nextWhenStarted(assistant);
+        AppRun.type(chat, com.garsavan.cubeware.R.id.chat_message_et, "hello assistant");
+        AppRun.click(chat, com.garsavan.cubeware.R.id.chat_send_btn);
+        CubeService cube = AppRun.standIn().service(CubeService.class);
+        AppRun.waitUntil("held for the assistant", () -> cube.heldFor("10001").stream().anyMatch(m ->
+                m.has("content") && "hello assistant".equals(m.get("content").getAsString())));
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import standin.AppRun;
 import standin.Store;
 
@@ -58,7 +60,7 @@ public class ContactDetailTest {
         ContactSteps.choose(detail.getString(R.string.delete_friend));
         ContactSteps.choose(detail.getString(R.string.delete_friend));
         AppRun.waitUntil("deleted", () -> !ContactSteps.server().contactsOf(alice.uid).contains(bob.uid));
-        assertEquals(0, ContactSteps.server().contactsOf(bob.uid).size());
+        assertEquals(List.of(Store.ASSISTANT), ContactSteps.server().contactsOf(bob.uid));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class FriendRequestTest {
         ContactSteps.waitForTexts(rows, "Bob", "请求添加你为好友", "附加消息: I am Bob");
         AppRun.tap(ContactSteps.row(rows, 0).findViewById(R.id.agree_btn));
         ContactSteps.waitForTexts(rows, requests.getString(R.string.agreed));
-        assertEquals(List.of(bob.uid), ContactSteps.server().contactsOf(alice.uid));
+        assertEquals(List.of(Store.ASSISTANT, bob.uid), ContactSteps.server().contactsOf(alice.uid));
         // back in 消息, Bob's session shows at once with his next text and its count
         requests.finish();
         Waits.returnTo(aliceMain);

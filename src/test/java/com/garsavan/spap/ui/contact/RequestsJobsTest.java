@@ -44,7 +44,7 @@ public class RequestsJobsTest {
         AppRun.click(request, R.id.refuse_tv);
         AppRun.waitUntil("shown refused", () -> AppRun.texts(request).contains(request.getString(R.string.refused)));
         assertTrue(ContactSteps.post(alice, "/s60/verification/history").contains("\"status\":12"));
-        assertEquals(List.of(), ContactSteps.server().contactsOf(alice.uid));
+        assertEquals(List.of(Store.ASSISTANT), ContactSteps.server().contactsOf(alice.uid));
         ContactSteps.waitForTexts(rows, request.getString(R.string.refused));
     }
 
@@ -64,9 +64,9 @@ public class RequestsJobsTest {
         AppRun.click(requests, R.id.title_more);
         ContactSteps.choose(requests.getString(R.string.all_agree));
         AppRun.clickInDialog(R.id.positive_tv);
-        AppRun.waitUntil("both agreed", () -> ContactSteps.server().contactsOf(erin.uid).size() == 2);
-        assertEquals(List.of(erin.uid), ContactSteps.server().contactsOf(dan.uid));
-        assertEquals(List.of(erin.uid), ContactSteps.server().contactsOf(eve.uid));
+        AppRun.waitUntil("both agreed", () -> ContactSteps.server().contactsOf(erin.uid).size() == 3);
+        assertEquals(List.of(Store.ASSISTANT, erin.uid), ContactSteps.server().contactsOf(dan.uid));
+        assertEquals(List.of(Store.ASSISTANT, erin.uid), ContactSteps.server().contactsOf(eve.uid));
         AppRun.waitUntil("rows agreed", () -> ContactSteps.texts(rows).stream()
                 .filter(requests.getString(R.string.agreed)::equals).count() == 2);
 
