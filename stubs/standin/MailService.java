@@ -2,9 +2,14 @@
 // GreenMail serves IMAP and SMTP for one mail domain, DOMAIN, at StandIn.ports.imap and .smtp (0 takes a free
 // port); the mailbox config search answers its hosts and ports for that domain. A mailbox of the domain is a
 // GreenMail user: newMailbox(address, password) makes one (the user's own account at the mail provider, which
-// the app then adds), as does the "standin.mail_users" setting (address:password,...). The /s70 routes keep each account's mailboxes, mail contacts and groups in memory.
+// the app then adds, with INBOX, Sent Messages, Drafts, Deleted Messages and Junk), as does the
+// "standin.mail_users" setting (address:password,...). The /s70 routes keep each account's mailboxes, mail contacts and groups in memory.
 package standin;
 
+import com.icegreen.greenmail.imap.AuthorizationException;
+import com.icegreen.greenmail.imap.ImapHostManager;
+import com.icegreen.greenmail.store.FolderException;
+import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -20,6 +25,8 @@ public final class MailService implements StandIn.Service {
     public static final String DOMAIN = "spap.mail";
     public static final String IMAP_HOST = "imap." + DOMAIN;
     public static final String SMTP_HOST = "smtp." + DOMAIN;
+    /** The folders that each mailbox holds beside INBOX. */
+    private static final String[] FOLDERS = {"Sent Messages", "Drafts", "Deleted Messages", "Junk"};
 
     /** A mail account that an app account added (MailBoxData). */
     public static final class Mailbox {
@@ -110,9 +117,22 @@ public final class MailService implements StandIn.Service {
         return greenMail;
     }
 
-    /** A mailbox at the mail provider: IMAP and SMTP log in with the address and this password. */
+    /**
+     * A mailbox at the mail provider: IMAP and SMTP log in with the address and this password. As a provider's
+     * account does, it holds its sent, drafts, deleted and junk folders beside INBOX.
+     */
     public synchronized void newMailbox(String address, String password) {
-        greenMail.setUser(address, address, password);
+        GreenMailUser user = greenMail.setUser(address, address, password);
+        ImapHostManager folders = greenMail.getManagers().getImapHostManager();
+        try {
+            for (String folder : FOLDERS) {
+                if (folders.getFolder(user, folder) == null) {
+                    folders.createMailbox(user, folder);
+                }
+            }
+        } catch (FolderException | AuthorizationException e) {
+            throw new IllegalStateException(e);
+        }
         store.log("mailbox " + address + " made");
     }
 

@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
@@ -229,6 +230,8 @@ public class JavaMailFolder extends Folder {
                 return messages;
             }
             javax.mail.Message[] jms = jf.getMessages(start, end);
+            // newest first, as MailManager reads the list (its first page is the first ten)
+            Collections.reverse(Arrays.asList(jms));
             javax.mail.FetchProfile jfp = new javax.mail.FetchProfile();
             jfp.add(UIDFolder.FetchProfileItem.UID);
             jf.fetch(jms, jfp);

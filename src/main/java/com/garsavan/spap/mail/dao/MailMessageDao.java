@@ -143,7 +143,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                     int lastIndex = realmResults.size() - 1;
                     if (!isLoadMore) {
                         if (TextUtils.isEmpty(lastUid)) {
-                            int subLastIndex = Math.min(lastIndex, maxSize);
+                            int subLastIndex = Math.min(lastIndex + 1, maxSize);
                             mList = realm.copyFromRealm(realmResults.subList(0, subLastIndex));
                         } else {
                             if (!lastUid.equals(realmResults.get(0).realmGet$uid())) {
@@ -158,7 +158,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                         }
                     } else {
                         if (TextUtils.isEmpty(lastUid)) {
-                            int subLastIndex = Math.min(lastIndex, maxSize);
+                            int subLastIndex = Math.min(lastIndex + 1, maxSize);
                             mList = realm.copyFromRealm(realmResults.subList(0, subLastIndex));
                         } else {
                             if (!lastUid.equals(realmResults.get(lastIndex).realmGet$uid())) {

@@ -626,7 +626,7 @@ public class MailManager {
                                     if (!isEqual) {
                                         for (int i = 0; i < mail_index; i++) {
                                             if (serverMessageList.get(i).getUid().equals(result.lastUid)) {
-                                                int endIndex = Math.min(mail_index, i + 10 + 1);
+                                                int endIndex = Math.min(mail_index + 1, i + 10 + 1);
                                                 result.downloads = serverMessageList.subList(i + 1, endIndex);
                                             }
                                         }

@@ -1,6 +1,7 @@
 package com.garsavan.spap.mail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,6 +23,7 @@ import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
 import com.garsavan.spap.mail.ui.list.MailListActivity;
 import com.garsavan.spap.mail.ui.write.WriteMailActivity;
 import com.garsavan.spap.mail.widget.MailWebView;
+import com.icegreen.greenmail.store.MailFolder;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.garsavan.spap.ui.main.MainActivity;
 
@@ -34,7 +37,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
 
+import javax.mail.Flags;
 import javax.mail.internet.MimeMessage;
 
 import standin.AppRun;
@@ -89,12 +95,38 @@ public class MailJobsTest {
 
     static void openSideMenu(Activity list) {
         AppRun.click(list, R.id.iv_mail_drawer_toggle);
+        drawUntil(list, "the side menu", () -> ((DrawerLayout) list.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+    }
+
+    /** Draws the screen's frames, as a phone does (Robolectric draws none), until the condition holds. */
+    static void drawUntil(Activity list, String what, BooleanSupplier condition) {
         View screen = list.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
-        AppRun.waitUntil("the side menu", () -> {
+        AppRun.waitUntil(what, () -> {
             screen.draw(new Canvas(frame));
-            return ((DrawerLayout) list.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START);
+            return condition.getAsBoolean();
         });
+    }
+
+    /** Chooses a folder in the side menu, which slides out, and waits until the list shows the text. */
+    static void openFolder(Activity list, int folder, String text) {
+        openSideMenu(list);
+        AppRun.click(list, folder);
+        drawUntil(list, "the side menu closed", () -> !((DrawerLayout) list.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+        Waits.waitFor(text + " listed", () -> AppRun.texts(list.findViewById(R.id.mail_base_recyclerview)).contains(text));
+    }
+
+    /** Long-presses the list's row that shows the text: the bar's multi-select starts with it. */
+    static void longPressRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Waits.shown(list.getChildAt(i)).contains(text)) {
+                AppRun.assertTappable(list.getChildAt(i));
+                list.getChildAt(i).performLongClick();
+                AppRun.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + Waits.shown(list));
     }
 
     @Test
@@ -153,6 +185,9 @@ public class MailJobsTest {
         Activity detail = AppRun.next(list);
         Waits.waitFor("mail shown", () -> AppRun.texts(detail).contains("report.txt"));
         assertTrue(AppRun.texts(detail).contains("Quarter report"));
+        MailFolder inbox = mail.greenMail().getManagers().getImapHostManager().getInbox(
+                mail.greenMail().getUserManager().getUser("dave@spap.mail"));
+        Waits.waitFor("the opened mail seen on the server", () -> inbox.getMessages().get(0).isSet(Flags.Flag.SEEN));
 
         // the sender opens its detail; its 发邮件 writes to it, where a second tap on the selected address opens it
         AppRun.click(detail, R.id.mail_detail_sender_tv);
@@ -190,6 +225,60 @@ public class MailJobsTest {
                 .anyMatch(t -> t.contains("Budget review")));
         Waits.tap(search.getWindow().getDecorView(), search.getString(R.string.cancel));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theListsBarStarsDeletesAndMovesMails() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("kim@spap.mail", "k-secret");
+        for (int i = 1; i <= 12; i++) { // a minute apart, Mail 12 the newest
+            MimeMessage sent = GreenMailUtil.createTextEmail("kim@spap.mail", "lee@spap.mail",
+                    String.format("Mail %02d", i), "text " + i, mail.greenMail().getSmtp().getServerSetup());
+            sent.setSentDate(new Date(System.currentTimeMillis() - (13 - i) * 60000L));
+            GreenMailUtil.sendMimeMessage(sent);
+        }
+        Activity main = AppRun.registerThroughApp("13918800007", "pw123456");
+        Activity add = addAccount(main, "kim@spap.mail", "k-secret");
+        Waits.waitFor("kim added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        RecyclerView mails = list.findViewById(R.id.mail_base_recyclerview);
+        Waits.waitFor("mails listed", () -> AppRun.texts(mails).contains("Mail 12"));
+        assertEquals(10, mails.getAdapter().getItemCount());
+        assertTrue(Waits.shown(mails.getChildAt(0)).contains("Mail 12"));
+        mails.scrollToPosition(9);
+        AppRun.idle();
+        assertTrue(AppRun.texts(mails).contains("Mail 03"));
+        assertFalse(AppRun.texts(mails).contains("Mail 02"));
+        mails.scrollToPosition(0);
+        AppRun.idle();
+
+        longPressRow(mails, "Mail 12");
+        AppRun.click(list, R.id.mail_mark_star_ll);
+        Waits.waitFor("starred: the bar closes", () -> !list.findViewById(R.id.mail_bottom_ll).isShown());
+        openFolder(list, R.id.rb_star, "Mail 12");
+
+        openFolder(list, R.id.rb_inbox, "Mail 11");
+        longPressRow(mails, "Mail 11");
+        AppRun.click(list, R.id.mail_delete_ll);
+        Waits.waitFor("deleted: the bar closes", () -> !list.findViewById(R.id.mail_bottom_ll).isShown());
+        assertFalse(AppRun.texts(mails).contains("Mail 11"));
+        Waits.waitFor("inbox listed again", () -> AppRun.texts(mails).contains("Mail 10"));
+        assertFalse(AppRun.texts(mails).contains("Mail 11"));
+
+        longPressRow(mails, "Mail 10");
+        AppRun.click(list, R.id.mail_move_ll);
+        ListView folders = ShadowDialog.getLatestDialog().findViewById(R.id.mail_popup_lv);
+        assertEquals("垃圾邮件", Waits.shown(folders.getChildAt(0)).trim());
+        AppRun.assertTappable(folders.getChildAt(0));
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        Waits.waitFor("moved: the bar closes", () -> !list.findViewById(R.id.mail_bottom_ll).isShown());
+        assertFalse(AppRun.texts(mails).contains("Mail 10"));
+        Waits.waitFor("inbox listed again", () -> AppRun.texts(mails).contains("Mail 09"));
+        assertFalse(AppRun.texts(mails).contains("Mail 10"));
+
+        openFolder(list, R.id.rb_deleted, "Mail 11");
+        openFolder(list, R.id.rb_dustbin, "Mail 10");
     }
 
     @Test

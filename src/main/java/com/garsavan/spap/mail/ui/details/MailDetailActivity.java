@@ -294,7 +294,7 @@ public class MailDetailActivity extends BaseActivity<MailDetailPresenter> implem
             mFolder = MailUtil.getFolderByName(mFolders, messageViewModel.folderName);
         }
         onAlldeta(messageViewModel);
-        if (!messageViewModel.isRead && !MailUtil.isRead(messageViewModel.messageFlags)) {
+        if (!MailUtil.isRead(messageViewModel.messageFlags)) {
             mPresenter.updateFirstMessageFlags(messageViewModel, currentFolderName(), Flag.SEEN, true);
         }
     }

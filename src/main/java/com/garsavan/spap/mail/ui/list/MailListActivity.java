@@ -1353,6 +1353,8 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
         RxBus.getInstance().post("event_refresh_mail_base_box_list",true);
         setCancelMulti();
         setUnreadNumber();
+        mailListAdapter.getDataList().clear();
+        mailListAdapter.refreshDatas(null, folderType);
         previousPageMailMessageList(true);
     }
     @Override
@@ -1408,6 +1410,8 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
     public void moveMailSucceed() {
         ToastUtil.showToast(this, getString(R.string.move_mail_succeed));
         setCancelMulti();
+        mailListAdapter.getDataList().clear();
+        mailListAdapter.refreshDatas(null, folderType);
         previousPageMailMessageList(true);
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import rx.Subscription;
 
 // Jobs: send mail through the account's SMTP transport (the call SendMessageTask.sendMessage makes) and read the
-// mailbox back through GetMailUidTask.getMailUidList (IMAP INBOX with flags).
+// mailbox back through GetMailUidTask.getMailUidList (IMAP INBOX with flags, newest first).
 @RunWith(RobolectricTestRunner.class)
 public class GetMailUidTaskTest {
     private GreenMail greenMail;
@@ -58,9 +58,9 @@ public class GetMailUidTaskTest {
         List<Message> list = new GetMailUidTask(account, "INBOX").getMailUidList(account, "INBOX");
 
         assertEquals(2, list.size());
-        assertTrue(list.get(0).isSet(Flag.SEEN));
-        assertFalse(list.get(1).isSet(Flag.SEEN));
-        assertTrue(Long.parseLong(list.get(0).getUid()) < Long.parseLong(list.get(1).getUid()));
+        assertFalse(list.get(0).isSet(Flag.SEEN));
+        assertTrue(list.get(1).isSet(Flag.SEEN));
+        assertTrue(Long.parseLong(list.get(0).getUid()) > Long.parseLong(list.get(1).getUid()));
     }
 
     @Test
