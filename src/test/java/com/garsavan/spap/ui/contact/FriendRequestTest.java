@@ -77,6 +77,7 @@ public class FriendRequestTest {
         AppRun.waitUntil("Cube login", 45000, () -> CubeEngine.getInstance().getSession().getAccountState() == AccountState.LoginSucceed);
         AppRun.topBar(aliceMain, "消息");
         AppRun.waitUntil("the request counted unread", () -> ContactSteps.verifyUnread() == 1);
+        AppRun.settle(); // the list's refreshes have answered before the session is opened
         Activity requests = AppRun.openSession(aliceMain, "验证消息");
         AppRun.waitUntil("the count goes", () -> ContactSteps.verifyUnread() == 0);
         RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
