@@ -78,7 +78,10 @@ public final class AppRun {
 
     /** The running program; the first call starts it. Each call points the app's settings at it. */
     public static synchronized StandIn standIn() throws Exception {
+        lastStart = System.currentTimeMillis();
+        testThread = Thread.currentThread();
         if (standIn == null) {
+            watchHangs();
             standIn = StandIn.start(StandIn.Ports.free());
             standIn.store.setOutput(line -> {
                 lastOutput = System.currentTimeMillis();
@@ -101,6 +104,50 @@ public final class AppRun {
         }
         resetClients();
         return standIn;
+    }
+
+    private static volatile long lastStart;
+    private static volatile Thread testThread;
+
+    /**
+     * A CI run once lost a test JVM to an OutOfMemoryError after some 20 minutes in one test, which no run here
+     * repeated: when a test has gone on for over four minutes since it last started the app, its thread's stack and
+     * the heap's largest classes are printed every three minutes, so that the run's log tells where it hangs.
+     */
+    private static void watchHangs() {
+        Thread watchdog = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(180000);
+                    if (System.currentTimeMillis() - lastStart < 240000) {
+                        continue;
+                    }
+                    StringBuilder report = new StringBuilder("[hang] a test has run "
+                            + (System.currentTimeMillis() - lastStart) / 1000 + " s; its thread:\n");
+                    // its top, then the frames of the app, its engine and the tests
+                    int frames = 0;
+                    for (StackTraceElement frame : testThread.getStackTrace()) {
+                        String type = frame.getClassName();
+                        if (frames < 40 && !type.startsWith("java.lang.invoke.") && (frames < 12
+                                || !type.matches("(android|androidx|java|jdk|sun|org|dalvik)\\..*"))) {
+                            report.append("[hang]   at ").append(frame).append('\n');
+                            frames++;
+                        }
+                    }
+                    Process jcmd = new ProcessBuilder(System.getProperty("java.home") + "/bin/jcmd",
+                            String.valueOf(ProcessHandle.current().pid()), "GC.class_histogram").redirectErrorStream(true).start();
+                    List<String> lines = new String(jcmd.getInputStream().readAllBytes()).lines().limit(16).toList();
+                    for (String line : lines) {
+                        report.append("[hang] ").append(line).append('\n');
+                    }
+                    System.out.print(report);
+                } catch (Exception e) {
+                    System.out.println("[hang] the watch failed: " + e);
+                }
+            }
+        }, "hang-watch");
+        watchdog.setDaemon(true);
+        watchdog.start();
     }
 
     /** The code that the program's SMS gateway last printed for the number and purpose. */
