@@ -1353,9 +1353,7 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
         RxBus.getInstance().post("event_refresh_mail_base_box_list",true);
         setCancelMulti();
         setUnreadNumber();
-        mailListAdapter.getDataList().clear();
-        mailListAdapter.refreshDatas(null, folderType);
-        previousPageMailMessageList(true);
+        clearAndReload();
     }
     @Override
     public void markUnreadSucceed(boolean isFromDetail) {
@@ -1371,9 +1369,7 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
         // In the star folder, unstarring removes messages, so the list is cleared and reloaded
         // rather than patched.
         if(isStarBox){
-            mailListAdapter.getDataList().clear();
-            mailListAdapter.refreshDatas(null, folderType);
-            previousPageMailMessageList(true);
+            clearAndReload();
         }else {
             previousPageMailMessageList(false);
         }
@@ -1406,13 +1402,18 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
         }
     }
 
+    /** Empties the list and loads the folder's first page again, so that mails that left it leave the list. */
+    private void clearAndReload() {
+        mailListAdapter.getDataList().clear();
+        mailListAdapter.refreshDatas(null, folderType);
+        previousPageMailMessageList(true);
+    }
+
     @Override
     public void moveMailSucceed() {
         ToastUtil.showToast(this, getString(R.string.move_mail_succeed));
         setCancelMulti();
-        mailListAdapter.getDataList().clear();
-        mailListAdapter.refreshDatas(null, folderType);
-        previousPageMailMessageList(true);
+        clearAndReload();
     }
 
     /**
