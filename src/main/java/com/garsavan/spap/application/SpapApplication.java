@@ -26,6 +26,9 @@ import com.garsavan.spap.ui.message.chat.group.GroupChatCustomization;
 import com.garsavan.spap.ui.message.chat.p2p.P2PChatCustomization;
 import com.github.moduth.blockcanary.BlockCanary;
 import com.mob.MobSDK;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solbevex.BaseConfig;
 import com.solbevex.auth.api.AuthApi;
 import com.solbevex.news.api.NewsApi;
@@ -44,6 +47,12 @@ public class SpapApplication extends BaseApplication {
     public static boolean closeNews = false;
 
     private static SpapApplication instance;
+
+    static {
+        //下拉刷新与加载更多的默认头部和底部，布局中没有自带时使用
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static SpapApplication getInstance() {
         return instance;
