@@ -164,10 +164,10 @@ public class StringUtil {
     }
 
     /**
-     * 好友搜索：备注、昵称、spapId
+     * 好友搜索：备注、昵称、spapId（uid 10001、uid 或 spapId 为 0 的不列出，与分类列表相同）
      */
     public static void filterData(String key, FriendLastViewModel model, List<FriendLastViewModel> result) {
-        if (model == null) {
+        if (model == null || model.uid == 10001 || model.uid == 0 || model.spapId == 0) {
             return;
         }
         if (matches(key, model.remark) || matches(key, model.nickname)
