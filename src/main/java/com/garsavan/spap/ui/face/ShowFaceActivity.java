@@ -128,7 +128,7 @@ public class ShowFaceActivity extends BaseActivity {
     private void saveToMobile() {
         // The current time in milliseconds makes the file name unique, so repeated saves do not
         // overwrite each other.
-        String imgPath = ConfigSP.getImagePath() + System.currentTimeMillis() + ".jpeg";
+        String imgPath = ConfigSP.getImagePath() + "/" + System.currentTimeMillis() + ".jpeg";
        // 80 is passed to ImageUtil along with the view and target path.
        ImageUtil.saveViewToGallery(this,mMyAvatarPv,imgPath,80);
         // The toast is shown right after the call returns and does not check the outcome of the

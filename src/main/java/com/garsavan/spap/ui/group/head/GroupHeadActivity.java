@@ -265,7 +265,7 @@ public class GroupHeadActivity extends BaseActivity<GroupHeadPresenter> implemen
      */
     private void saveToMobile() {
         // The timestamp gives each save a new file name, so earlier saves are never overwritten.
-        String path = ConfigSP.getImagePath() + System.currentTimeMillis() + ".jpeg";
+        String path = ConfigSP.getImagePath() + File.separator + System.currentTimeMillis() + ".jpeg";
         ImageUtil.saveViewToGallery(this, mGroupHeadPv, path, 80);
         ToastUtil.showToast(this, 0, getString(R.string.has_save));
     }

@@ -301,7 +301,7 @@ public class MineHeadActivity extends BaseActivity<MineHeadPresenter> implements
      */
     private void saveToMobile() {
         // Timestamped name so each save creates a new file. Saved at quality 80.
-        String path = ConfigSP.getImagePath() + System.currentTimeMillis() + ".jpeg";
+        String path = ConfigSP.getImagePath() + File.separator + System.currentTimeMillis() + ".jpeg";
         ImageUtil.saveViewToGallery(this, mMineHeadPv, path, 80);
         ToastUtil.showToast(this, Toast.LENGTH_SHORT, getString(R.string.has_save));
     }

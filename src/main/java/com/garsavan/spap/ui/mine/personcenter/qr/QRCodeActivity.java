@@ -282,7 +282,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements QRC
                     break;
                 case 1:
                     // A timestamp name means each save writes a new gallery file.
-                    String path = ConfigSP.getImagePath() + System.currentTimeMillis() + ".jpeg";
+                    String path = ConfigSP.getImagePath() + File.separator + System.currentTimeMillis() + ".jpeg";
                     ImageUtil.saveViewToGallery(mContext, mContentLl, path, 100);
                     ToastUtil.showToast("已成功保存至相册");
                     break;
