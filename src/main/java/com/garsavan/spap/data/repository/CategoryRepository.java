@@ -12,6 +12,7 @@ import com.garsavan.spap.data.model.response.CategoryVoData;
 import com.garsavan.spap.data.model.viewmodel.contact.ContactCategoryViewModel;
 import com.garsavan.spap.listener.OnCategoryListener;
 import com.garsavan.spap.listener.SpapListenerManager;
+import com.garsavan.spap.sync.SyncDataTask;
 
 import java.util.List;
 
@@ -149,9 +150,11 @@ public class CategoryRepository {
      * @return
      */
     public Observable<Boolean> deleteCategory(String categoryId) {
-        // The local row is flagged deleted only after the server accepts the delete.
+        // The local row is flagged deleted only after the server accepts the delete; the contacts are
+        // then synced, so the store files the category's friends under the default category as the server does.
         return mApiFactory.deleteCategory(categoryId)
-                .flatMap(baseData -> DatabaseFactory.getCategoryDao().deleteCategoryInFlag(categoryId));
+                .flatMap(baseData -> DatabaseFactory.getCategoryDao().deleteCategoryInFlag(categoryId))
+                .doOnNext(deleted -> SyncDataTask.syncFriendCategoryList());
     }
 
     /**

@@ -109,6 +109,37 @@ public class CategoryAndBlockTest {
     }
 
     @Test
+    public void aDeletedCategorysFriendIsListedUnderMyFriendsInTheCallPicker() throws Exception {
+        Activity contacts = contactsWithFrank("13600100035");
+        RecyclerView list = contacts.findViewById(R.id.friend_expand_list_view);
+        AppRun.tap(ContactSteps.rowWith(list, "Frank"));
+        Activity detail = AppRun.next(contacts);
+        AppRun.waitUntil("Frank's detail", () -> AppRun.texts(detail).contains("Frank"));
+        AppRun.click(detail, R.id.set_grouping_rl);
+        Activity select = AppRun.next(detail);
+        ContactSteps.pickNewCategory(select, "客户");
+        AppRun.waitUntil("moved", select::isFinishing);
+        AppRun.click(detail, R.id.back_iv);
+        ContactSteps.waitForTexts(list, "客户");
+
+        ContactSteps.rowWith(list, "我的好友").performLongClick();
+        ContactSteps.choose(contacts.getString(R.string.category_manager));
+        Activity manage = AppRun.next(contacts);
+        RecyclerView categories = manage.findViewById(R.id.manage_organization_rv);
+        ContactSteps.waitForTexts(categories, "客户");
+        AppRun.tap(ContactSteps.rowWith(categories, "客户").findViewById(R.id.remove_iv));
+        ContactSteps.choose(manage.getString(R.string.delete_category));
+        AppRun.waitUntil("row gone", () -> !ContactSteps.texts(categories).contains("客户"));
+        AppRun.tap(ContactSteps.find(manage.getWindow().getDecorView(), manage.getString(R.string.complete)));
+        AppRun.settle();
+
+        AppRun.plusMenu(main, "语音电话");
+        RecyclerView rows = AppRun.next(main).findViewById(R.id.category_members_rv);
+        ContactSteps.waitForTexts(rows, "我的好友", "Frank");
+        assertEquals(List.of("我的好友", "1", "Frank"), ContactSteps.texts(rows));
+    }
+
+    @Test
     public void aContactIsMutedInTheChatDetail() throws Exception {
         Activity contacts = contactsWithFrank("13600100032");
         Store.User me = ContactSteps.user("13600100032");
