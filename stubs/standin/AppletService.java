@@ -604,13 +604,13 @@ public final class AppletService implements StandIn.Service {
         return data;
     }
 
-    /** One page (from 1) of the messages, newest first. */
+    /** One page (from 0) of the messages, newest first. */
     private Object historyPage(Rest.Call call) {
         ServiceNumber number = number(call);
-        int page = Math.max(1, call.intParam("page", 1));
+        int page = Math.max(0, call.intParam("page", 0));
         int count = Math.max(1, call.intParam("count", 20));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = number.messages.size() - 1 - (page - 1) * count; i >= 0 && list.size() < count; i--) {
+        for (int i = number.messages.size() - 1 - page * count; i >= 0 && list.size() < count; i--) {
             list.add(withBase(number.messages.get(i), call));
         }
         return historyData(number, list, page, count);
