@@ -166,7 +166,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                                 for (int i = 0; i < lastIndex; i++) {
                                     if (realmResults.get(i).realmGet$uid().equals(lastUid)) {
                                         int fromIndex = i + 1;
-                                        int subLastIndex = Math.min(lastIndex, fromIndex + maxSize);
+                                        int subLastIndex = Math.min(lastIndex + 1, fromIndex + maxSize);
                                         mList = realm.copyFromRealm(realmResults.subList(fromIndex, subLastIndex));
                                     }
                                 }

@@ -1225,7 +1225,7 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
             builderMessgeMap(mailMessageViewModels);
             List<MailMessageViewModel> datas = mailListAdapter.getDataList();
             // 刷新页面时，全部更新
-            if (!isMoreMail && EmptyUtil.isAllEmpty(mailMessages)) {
+            if (!isMoreMail && (EmptyUtil.isAllEmpty(mailMessages) || isChangeFolderOrAccount)) {
                 mailMessages = mailMessageViewModels;
                 if (mailMessages == null || mailMessages.isEmpty()) {
                     rvMailList.setVisibility(View.GONE);
