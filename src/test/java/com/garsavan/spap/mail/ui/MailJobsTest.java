@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -26,6 +29,8 @@ import com.garsavan.spap.mail.widget.MailWebView;
 import com.icegreen.greenmail.store.MailFolder;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.garsavan.spap.ui.main.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +41,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.mail.Flags;
@@ -114,6 +122,34 @@ public class MailJobsTest {
         AppRun.click(list, folder);
         drawUntil(list, "the side menu closed", () -> !((DrawerLayout) list.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         Waits.waitFor(text + " listed", () -> AppRun.texts(list.findViewById(R.id.mail_base_recyclerview)).contains(text));
+    }
+
+    /**
+     * Drags a finger over the mail list, a share of its height a swipe (up when below 0), until the list shows the
+     * text; after each swipe the refresh layout must come back to rest. Returns the texts that the list showed.
+     */
+    static Set<String> swipeUntil(Activity list, float share, String text) {
+        SmartRefreshLayout layout = list.findViewById(R.id.mail_base_swiprefreshlayout);
+        float dy = share * layout.getHeight();
+        RecyclerView mails = list.findViewById(R.id.mail_base_recyclerview);
+        Set<String> seen = new HashSet<>(AppRun.texts(mails));
+        for (int swipe = 0; swipe < 12 && !seen.contains(text); swipe++) {
+            AppRun.assertTappable(layout);
+            float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f - dy / 2f;
+            long down = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), step < 10
+                        ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y + dy * step / 10f, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Waits.waitFor("the list at rest", () -> layout.getState() == RefreshState.None
+                    && mails.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+            seen.addAll(AppRun.texts(mails));
+        }
+        assertTrue(text + " never shown: " + seen, seen.contains(text));
+        return seen;
     }
 
     /** Long-presses the list's row that shows the text: the bar's multi-select starts with it. */
@@ -252,6 +288,13 @@ public class MailJobsTest {
         assertFalse(AppRun.texts(mails).contains("Mail 02"));
         mails.scrollToPosition(0);
         AppRun.idle();
+        Set<String> all = new HashSet<>();
+        for (int i = 1; i <= 12; i++) {
+            all.add(String.format("Mail %02d", i));
+        }
+        assertTrue(swipeUntil(list, -0.7f, "Mail 01").containsAll(all)); // load-more from the server
+        mails.scrollToPosition(0);
+        AppRun.idle();
 
         longPressRow(mails, "Mail 12");
         AppRun.click(list, R.id.mail_mark_star_ll);
@@ -259,6 +302,15 @@ public class MailJobsTest {
         openFolder(list, R.id.rb_star, "Mail 12");
 
         openFolder(list, R.id.rb_inbox, "Mail 11");
+        Set<String> seen = swipeUntil(list, -0.7f, "Mail 02"); // load-more from the phone's store: Mail 02 and Mail 01
+        assertEquals(12, mails.getAdapter().getItemCount());
+        seen.addAll(swipeUntil(list, -0.7f, "Mail 01"));
+        assertTrue(seen.containsAll(all));
+        MimeMessage newer = GreenMailUtil.createTextEmail("kim@spap.mail", "lee@spap.mail", "Mail 13", "text 13",
+                mail.greenMail().getSmtp().getServerSetup());
+        GreenMailUtil.sendMimeMessage(newer);
+        swipeUntil(list, 0.95f, "Mail 13"); // pulled down at the list's top
+        assertTrue(Waits.shown(mails.getChildAt(0)).contains("Mail 13"));
         longPressRow(mails, "Mail 11");
         AppRun.click(list, R.id.mail_delete_ll);
         Waits.waitFor("deleted: the bar closes", () -> !list.findViewById(R.id.mail_bottom_ll).isShown());
