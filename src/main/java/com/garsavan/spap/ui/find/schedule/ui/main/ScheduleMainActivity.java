@@ -441,7 +441,8 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
             mNoTaskRl.setVisibility(View.GONE);
             // Only the first page of 30 is shown. For example, 45 matches give rows 0 to 29, and
             // onLoadMore adds the remaining 15.
-            mScheduleAdapter.refresh(list.subList(index, Math.min(30, list.size())));
+            // A copy: onLoadMore adds to the adapter's list, which must not be a view of the day's list.
+            mScheduleAdapter.refresh(new ArrayList<>(list.subList(index, Math.min(30, list.size()))));
         } else {
             mScheduleRv.setVisibility(View.GONE);
             mNoTaskRl.setVisibility(View.VISIBLE);

@@ -418,7 +418,8 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
         if (!selectSchedules.isEmpty()) {
             mScheduleRv.setVisibility(View.VISIBLE);
             mNoTaskRl.setVisibility(View.GONE);
-            mScheduleAdapter.refresh(selectSchedules.subList(index, Math.min(30, selectSchedules.size())));
+            // A copy: onLoadMore adds to the adapter's list, which must not be a view of the day's list.
+            mScheduleAdapter.refresh(new ArrayList<>(selectSchedules.subList(index, Math.min(30, selectSchedules.size()))));
         } else {
             mScheduleRv.setVisibility(View.GONE);
             mNoTaskRl.setVisibility(View.VISIBLE);
