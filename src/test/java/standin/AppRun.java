@@ -25,6 +25,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasalia.manager.ActivityManager;
@@ -37,6 +39,7 @@ import com.garsavan.spap.data.api.StatisticsApiManager;
 import com.garsavan.spap.data.api.UpdataApiManager;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.ui.SplashActivity;
+import com.rensavio.rx.RxManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -226,6 +231,36 @@ public final class AppRun {
         return startApp();
     }
 
+    /**
+     * The screens that the app opened in this JVM. A phone that starts the app anew has none of an earlier run's
+     * screens; left open, their fragments still took the static RxBus's events in the next test, and MineFragment,
+     * finding no stored user there, posted its own refresh again and again (a CI run lost ProfileJobsTest's JVM so).
+     */
+    private static final List<Activity> screens = new ArrayList<>();
+
+    /**
+     * Ends the RxBus subscriptions of a screen and of its fragments, as their onDestroy would. Their lifecycle is not
+     * run: Robolectric has already dropped what the earlier test's Application held (its receivers).
+     */
+    private static void unsubscribe(Object screen) throws IllegalAccessException {
+        for (Class<?> type = screen.getClass(); type != null; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == RxManager.class && !Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    if (field.get(screen) != null) {
+                        ((RxManager) field.get(screen)).clear();
+                    }
+                }
+            }
+        }
+        List<Fragment> fragments = screen instanceof FragmentActivity
+                ? ((FragmentActivity) screen).getSupportFragmentManager().getFragments()
+                : screen instanceof Fragment ? ((Fragment) screen).getChildFragmentManager().getFragments() : List.of();
+        for (Fragment fragment : fragments) {
+            unsubscribe(fragment);
+        }
+    }
+
     /** Starts the program, launches SplashActivity and returns the screen that it routes to. */
     public static Activity startApp() throws Exception {
         standIn();
@@ -233,9 +268,14 @@ public final class AppRun {
         if (!started) {
             started = true;
         } else {
+            for (Activity screen : screens) {
+                unsubscribe(screen);
+            }
+            screens.clear();
             freshPreferences();
         }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        screens.add(splash);
         idle();
         Activity screen = next(splash);
         settle();
@@ -269,6 +309,7 @@ public final class AppRun {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        screens.add(activity);
         idle();
         return activity;
     }
