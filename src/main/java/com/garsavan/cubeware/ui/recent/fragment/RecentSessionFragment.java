@@ -203,6 +203,13 @@ public abstract class RecentSessionFragment extends CubeBaseFragment implements 
         }
     }
 
+    /**
+     * Shows a text of the resources; before the view exists (the engine's callbacks may come first) it shows nothing.
+     */
+    private void showState(int textRes) {
+        showState(mStateTv == null ? null : mStateTv.getContext().getString(textRes));
+    }
+
     @Override
     public void onStarted() {
         showState(null);
@@ -220,13 +227,13 @@ public abstract class RecentSessionFragment extends CubeBaseFragment implements 
         } else if (state == CubeState.START) {
             showState("连接中…");
         } else {
-            showState(getString(R.string.network_is_not_available));
+            showState(R.string.network_is_not_available);
         }
     }
 
     @Override
     public void onFailed(CubeError cubeError) {
-        showState(getString(R.string.connection_failure));
+        showState(R.string.connection_failure);
     }
 
     private class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Holder> {
