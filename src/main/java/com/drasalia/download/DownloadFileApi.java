@@ -219,8 +219,9 @@ public class DownloadFileApi {
             // non-null here.
             if (progress.status == Progress.PAUSE) {// 当前为暂停状态
                 if (FileUtil.isFileExists(progress.filePath)) {// 文件存在，继续下载
-                    // Resumes without registering another inner listener; the paused task may
-                    // already hold one.
+                    // Resumes the paused download; an inner listener under the same url tag
+                    // replaces any one the task already holds.
+                    task.register(new InnerDownloadFileListener(url));
                     task.start();
                 } else {// 文件不存在，重新下载
                     task.register(new InnerDownloadFileListener(url));
