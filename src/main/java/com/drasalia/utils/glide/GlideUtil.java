@@ -96,12 +96,13 @@ public class GlideUtil {
      */
     public static void loadQRImage(String imgUrl, Context contex, ImageView imageview, int placeholderID, boolean skipCache) {
         if (contex != null) {
-            // Both branches build the same request, so skipCache currently has no effect on how
-            // the QR image is cached.
+            // With skipCache both the memory and disk caches are bypassed so the QR image is
+            // always fetched fresh; otherwise all results are cached.
             if (skipCache) {
                 Glide.with(contex)
                         .load(imgUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(placeholderID)
                         .error(R.drawable.ic_default_qr).into(imageview);
             } else {
