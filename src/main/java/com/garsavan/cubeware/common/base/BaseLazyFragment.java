@@ -13,6 +13,7 @@ public abstract class BaseLazyFragment extends Fragment {
     private boolean isFirstVisible = true;
     private boolean isFirstInvisible = true;
     private boolean isPrepared;
+    private boolean isFirstResume = true;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -23,8 +24,10 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Outside a ViewPager the visible hint stays true, so the first resume counts as shown.
-        if (!isFirstVisible && getUserVisibleHint()) {
+        // The first resume follows onFirstUserVisible, so only later resumes count as shown again.
+        if (isFirstResume) {
+            isFirstResume = false;
+        } else if (!isFirstVisible && getUserVisibleHint()) {
             onUserVisible();
         }
     }
