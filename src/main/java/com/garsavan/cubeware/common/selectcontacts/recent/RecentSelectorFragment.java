@@ -245,12 +245,11 @@ public class RecentSelectorFragment extends BaseSelectContactsFragment implement
             @Override
             protected void _onNext(List<CubeForwardViewModel> models) {
                 // Pinned (top) entries come first, then newest timestamp first. Equal timestamps
-                // return -1 both ways, which breaks the comparator contract, and TimSort may
-                // reject that.
+                // compare as equal.
                 Collections.sort(models, (o1, o2) -> {
                     int tag = Boolean.valueOf(o2.isTop()).compareTo(o1.isTop());
                     if (tag == 0) {
-                        tag = o2.getTimestamp() > o1.getTimestamp() ? 1 : -1;
+                        tag = o2.getTimestamp() > o1.getTimestamp() ? 1 : (o2.getTimestamp() < o1.getTimestamp() ? -1 : 0);
                     }
                     return tag;
                 });
