@@ -33,7 +33,10 @@ public class CubeDatabaseHelper {
      */
     public void reset() {
         synchronized (this) {
-            RealmCloseUtils.closeRealm(getRealm());
+            Realm realm = getRealm();
+            if (realm != null) {
+                RealmCloseUtils.closeRealm(realm);
+            }
             mRealmConfiguration = null;
         }
     }
@@ -67,12 +70,17 @@ public class CubeDatabaseHelper {
     }
 
     /**
-     * Returns null when a migration is required, and callers such as the DAOs receive that null.
+     * Returns null when no user is stored or a migration is required, and callers such as the DAOs
+     * receive that null.
      * Each call opens a new reference, which the caller must close.
      */
     public synchronized Realm getRealm() {
         try {
-            return Realm.getInstance(getRealmConfiguration());
+            RealmConfiguration configuration = getRealmConfiguration();
+            if (configuration == null) {
+                return null;
+            }
+            return Realm.getInstance(configuration);
         } catch (RealmMigrationNeededException e) {
             LogUtil.e("zzx_db","获取数据库失败" + e.getMessage());
             return null;
