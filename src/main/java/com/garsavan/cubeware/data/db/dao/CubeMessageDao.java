@@ -708,7 +708,7 @@ public class CubeMessageDao extends CubeBaseDao<CubeMessage> {
                 } else {
                     messageRealmResults = realm.where(CubeMessage.class)
                             .isNull("groupId")
-                            .equalTo("isAnonymous", false)
+                            .equalTo("isAnonymous", isSecret)
                             .beginGroup()
                             .equalTo("senderId", sessionId)
                             .or()
@@ -752,8 +752,10 @@ public class CubeMessageDao extends CubeBaseDao<CubeMessage> {
                         recentSecretSessions = realm.where(CubeRecentSecretSession.class)
                                 .findAll()
                                 .sort("timestamp", Sort.DESCENDING);
-                        // first() throws when there are no secret sessions, so the stream errors
-                        // instead of emitting null in that case.
+                        // With no secret sessions there is no latest secret message, so null is emitted.
+                        if (recentSecretSessions.isEmpty()) {
+                            return null;
+                        }
                         startRecentSession = recentSecretSessions.first();
                         messageRealmResults = realm.where(CubeMessage.class)
                                 .isNull("groupId")
@@ -1131,10 +1133,9 @@ public class CubeMessageDao extends CubeBaseDao<CubeMessage> {
                             .equalTo("messageType", CubeMessageType.File.getType())//文件
                             .or()
                             .equalTo("messageType", CubeMessageType.Image.getType())//图片
-                            .or()
-                            .contains("fileName", key, Case.INSENSITIVE)
                             .endGroup()
                             .equalTo("isAnonymous", false)
+                            .contains("fileName", key, Case.INSENSITIVE)
                             .findAll()
                             .sort("timestamp", Sort.DESCENDING);
                 } else {
