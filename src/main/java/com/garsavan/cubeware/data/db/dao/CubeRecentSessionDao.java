@@ -129,6 +129,8 @@ public class CubeRecentSessionDao extends CubeBaseDao<CubeRecentSession> {
                     //如果上一次的置顶列表是打开的，则保持最新列表的置顶属性为打开
                     session.setTop(target.isTop());
                     return session;
+                } else if (target.getTimestamp() > item.getTimestamp()) {
+                    return null;
                 }
             }
         }
