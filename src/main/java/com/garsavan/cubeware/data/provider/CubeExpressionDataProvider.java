@@ -165,9 +165,10 @@ public class CubeExpressionDataProvider extends ExpresstionDataProvider {
                             fos.close();//关闭资源
                             fis.close();
                         } catch (IOException e) {
-                            // Copy failures are only logged, so true is still emitted while the
-                            // target file may be missing or partly written.
+                            // Copy failures are logged and false is emitted, since the target
+                            // file may be missing or partly written.
                             e.printStackTrace();
+                            return false;
                         }
                         return true;
                     }
@@ -182,10 +183,11 @@ public class CubeExpressionDataProvider extends ExpresstionDataProvider {
                 .map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean structure) {
-                        try {
-                            // The first IOException ends the loop, so later files are skipped
-                            // while the result is still true.
-                            for (int i = 0; i < cachePath.size(); i++) {
+                        // A file that fails to copy is skipped, the others are still copied,
+                        // and the result is false.
+                        boolean copied = true;
+                        for (int i = 0; i < cachePath.size(); i++) {
+                            try {
                                 InputStream fis = new FileInputStream(cachePath.get(i));
                                 //通道流转成字节流
                                 byte[] buff = new byte[1024];
@@ -203,12 +205,12 @@ public class CubeExpressionDataProvider extends ExpresstionDataProvider {
                                 fos.write(bytes);//输出到指定文件
                                 fos.close();//关闭资源
                                 fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                copied = false;
                             }
-
-                        } catch (IOException e) {
-                            e.printStackTrace();
                         }
-                        return true;
+                        return copied;
                     }
                 });
     }
