@@ -122,8 +122,7 @@ public class CubeGroupMemberRepository {
     }
 
     /**
-     * Without a forced refresh the first non-null list wins, so an empty local list still stops
-     * the remote call.
+     * Without a forced refresh a non-empty local list wins; otherwise the remote list is used.
      */
     public Observable<List<CubeGroupMember>> queryGroupMemberList(final String groupCubeId, boolean isForceRefresh) {
         Observable<List<CubeGroupMember>> localSource = CubeDatabaseFactory.getCubeGroupMemberDao().queryGroupMemberList(groupCubeId);
@@ -148,7 +147,12 @@ public class CubeGroupMemberRepository {
         if (isForceRefresh) {
             return remoteSource;
         } else {
-            return Observable.concat(localSource, remoteSource)
+            return Observable.concat(localSource.filter(new Func1<List<CubeGroupMember>, Boolean>() {
+                        @Override
+                        public Boolean call(List<CubeGroupMember> list) {
+                            return EmptyUtil.isNotEmpty(list);
+                        }
+                    }), remoteSource)
                     .takeFirst(new Func1<List<CubeGroupMember>, Boolean>() {
                         @Override
                         public Boolean call(List<CubeGroupMember> groups) {
