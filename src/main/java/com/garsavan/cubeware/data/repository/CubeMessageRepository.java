@@ -371,13 +371,14 @@ public class CubeMessageRepository{
                                 } else {
                                     //如果包含就不搜索首字母
                                     //文件名取首字母
+                                    p2pMatch:
                                     for (int m = 0; m < tempFileName.length(); m++) {
                                         // Each character of the name is converted to pinyin on its
                                         // own. A hit means some prefix of that character's pinyin
                                         // equals the whole search term. For example, with the term
                                         // "ZH", a character whose pinyin starts with "ZH" matches.
-                                        // One item can be added more than once when several
-                                        // characters or prefixes match.
+                                        // One item is added once, at the first matching
+                                        // character.
                                         String charName = tempFileName.substring(m, m + 1);
                                         String initials = PinyinUtil.getPinyinForContacts(charName);
                                         // The bound includes initials.length(), so the full pinyin
@@ -385,6 +386,7 @@ public class CubeMessageRepository{
                                         for (int n = 0; n <= initials.length(); n++) {
                                             if (initials.substring(0, n).equals(tempName)) {
                                                 result.add(item);
+                                                break p2pMatch;
                                             }
                                         }
                                     }
@@ -395,6 +397,7 @@ public class CubeMessageRepository{
                                     result.add(item);
                                 } else {
                                     //文件名取首字母
+                                    groupMatch:
                                     for (int m = 0; m < tempFileName.length(); m++) {
                                         String charName = tempFileName.substring(m, m + 1);
                                         //获取文件名首字母
@@ -402,6 +405,7 @@ public class CubeMessageRepository{
                                         for (int n = 0; n <= initials.length(); n++) {
                                             if (initials.substring(0, n).equals(tempName)) {
                                                 result.add(item);
+                                                break groupMatch;
                                             }
                                         }
                                     }
