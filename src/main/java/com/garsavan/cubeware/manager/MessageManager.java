@@ -184,7 +184,12 @@ public class MessageManager {
             if (!ImageUtil.isGif(filePath) && !skipCompress) {
                 //compress
                 String originFileName = filePath.substring(filePath.lastIndexOf("/")); //原始文件名
-                filePath = ImageUtil.createThumbnailImage(context, filePath, CubeUI.getInstance().getAppResourcePath() + File.separator + "image" + originFileName, 1920, 20); //宽度1920，质量: 20,
+                try {
+                    filePath = ImageUtil.createThumbnailImage(context, filePath, CubeUI.getInstance().getAppResourcePath() + File.separator + "image" + originFileName, 1920, 20); //宽度1920，质量: 20,
+                } catch (Exception e) {
+                    // Compression failed: the original image is sent as-is.
+                    LogUtil.e("压缩图片出错" + e.getMessage());
+                }
             }
 
             ImageMessage message = new ImageMessage(new File(filePath));
@@ -195,7 +200,11 @@ public class MessageManager {
             message.setAnonymous(isAnonymous);
             // Width and height are computed from the final file, after any compression, so they
             // match what is actually sent.
-            message.computeWidthHeight();
+            try {
+                message.computeWidthHeight();
+            } catch (Exception e) {
+                LogUtil.e("计算图片宽高出错" + e.getMessage());
+            }
             if (sessionType == CubeSessionType.Group) {
                 message.setGroupId(receiver);
             }
