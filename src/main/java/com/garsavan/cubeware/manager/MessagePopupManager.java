@@ -1,5 +1,6 @@
 package com.garsavan.cubeware.manager;
 
+import android.util.Patterns;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,6 +12,8 @@ import com.drasalia.utils.ToastUtil;
 import com.garsavan.cubeware.data.model.enmu.CubeMessageType;
 import com.garsavan.cubeware.ui.chat.viewholder.BaseMsgViewHolder;
 import com.garsavan.cubeware.utils.ClipBoardUtil;
+
+import java.util.regex.Matcher;
 
 /**
  * 消息长按弹出菜单
@@ -55,7 +58,14 @@ public class MessagePopupManager {
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        ClipBoardUtil.copyText(anchor.getContext(), text.toString());
+                        String copy = text.toString();
+                        if (item.getItemId() == MENU_COPY_LINK) {
+                            Matcher matcher = Patterns.WEB_URL.matcher(copy);
+                            if (matcher.find()) {
+                                copy = matcher.group();
+                            }
+                        }
+                        ClipBoardUtil.copyText(anchor.getContext(), copy);
                         ToastUtil.showToast("已复制");
                         return true;
                     }
