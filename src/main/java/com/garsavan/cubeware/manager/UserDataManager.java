@@ -166,7 +166,7 @@ public class UserDataManager {
         public static String parseForString(int t) {
             Context context = CubeUI.getInstance().getContext();
             if (context == null) {
-                return context.getString(R.string.choose_workstatus);
+                return "";
             }
             switch (t) {
                 case 1:
@@ -191,7 +191,7 @@ public class UserDataManager {
         public static String parseForString2(int t) {
             Context context = CubeUI.getInstance().getContext();
             if (context == null) {
-                return context.getString(R.string.choose_workstatus);
+                return "";
             }
             switch (t) {
                 case 1:
