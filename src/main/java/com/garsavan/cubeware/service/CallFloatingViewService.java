@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -261,6 +262,9 @@ public class CallFloatingViewService implements CallStateListener, ConferenceSta
             return;
         }
         View remoteView = CubeEngine.getInstance().getConferenceService().getRemoteView();
+        if (remoteView != null && remoteView.getParent() != null) {
+            ((ViewGroup) remoteView.getParent()).removeView(remoteView);
+        }
         // Shows the video only when some member is both speaker and watchable; otherwise the mute
         // indicator is shown.
         if (hasScreenVideo()) {
@@ -303,8 +307,9 @@ public class CallFloatingViewService implements CallStateListener, ConferenceSta
     public void onCallConnected(Session session) {
         // A non-null ch means the window was built with a call time, so the call screen is
         // reopened with a fresh base.
-        if (ch != null) {
-            P2PCallActivity.start(context, mCallId, CallStatus.AUDIO_CALLING, SystemClock.elapsedRealtime(), true);
+        if (ch != null && mCallState != null && (mCallState.isP2pAudio() || mCallState.isP2pVideo())) {
+            CallStatus state = mCallState.isP2pVideo() ? CallStatus.VIDEO_CALLING : CallStatus.AUDIO_CALLING;
+            P2PCallActivity.start(context, mCallId, state, SystemClock.elapsedRealtime(), true);
         }
         stop();
     }
@@ -354,15 +359,14 @@ public class CallFloatingViewService implements CallStateListener, ConferenceSta
 
     @Override
     public void onConferenceQuited(Conference conference, String cubeId) {
-        // Assigned before the checks, so the following comparison is against the conference just
-        // received and the tracked one is replaced first.
-        this.mConference = conference;
+        // Assigned only after the checks confirm the conference is the tracked one.
         if (conference == null) {
             return;
         }
         if (isCurrentConference(conference.getConferenceId())) {
             return;
         }
+        this.mConference = conference;
         if (conference.getConferenceId().equals(mConference.getConferenceId())) {
             mConference = null;
             stop();
