@@ -380,8 +380,10 @@ public class ConferenceHandle implements ConferenceListener {
         }
         LogUtil.i(LOGTAG,"onConferenceReject --> conferenceId: " + conference.getConferenceId() + " from: " + fromCubeId);
 
-        // The cancel message is sent for every rejection, whatever the conference type.
-        MessageManager.getInstance().screenShareCancelToP2P(conference,fromCubeId);
+        // The cancel message is sent only when a screen-share conference is rejected.
+        if(conference.getConferenceType() == ConferenceType.ShareScreen){
+            MessageManager.getInstance().screenShareCancelToP2P(conference,fromCubeId);
+        }
         //保存在本地数据库
         CallManager.getInstance().saveOrUpdateConference(conference);
 
