@@ -797,6 +797,7 @@ public class P2PCallActivity extends BaseCallActivity implements View.OnClickLis
             mCallChronometer.setBase(mCallTime);
             mCallChronometer.start();
             mCallChronometer.setVisibility(View.VISIBLE);
+            mBigVideoLayout.removeAllViews();
             // Z-order rule: the view in the mini window is set on top and as a media overlay. The
             // one in the big layout is set beneath, so the small one stays visible.
             if (state) {
@@ -1009,7 +1010,8 @@ public class P2PCallActivity extends BaseCallActivity implements View.OnClickLis
         // The chronometer restarts from now at connection. Later it is handed to the floating
         // window and back through this base.
         mCallChronometer.setBase(SystemClock.elapsedRealtime());
-        // The wake lock is taken here and released only in release().
+        // The wake lock is taken here and released in release() or when the call moves to the
+        // floating window.
         keepScreenOn();
 
         initSpeakerAndMuteStatue();
@@ -1137,6 +1139,7 @@ public class P2PCallActivity extends BaseCallActivity implements View.OnClickLis
         // The mini window is attached to the WindowManager, so it must be removed before finishing
         // or it would outlive the activity.
         releaseMiniVideoView();
+        releaseScreenOn();
         finish();
         overridePendingTransition(0, 0);
     }
@@ -1184,6 +1187,9 @@ public class P2PCallActivity extends BaseCallActivity implements View.OnClickLis
     @Override
     public void onVideoOpen() {
         super.onVideoOpen();
+        if (mCallChronometer != null) {
+            mCallTime = mCallChronometer.getBase();
+        }
         mCallState = CallStatus.VIDEO_CALLING;
         switchViewStub(R.id.call_video_vs);
     }
