@@ -42,7 +42,7 @@ public class GroupCallInAdapter extends BaseRecyclerViewAdapter<CubeGroupMemberV
 
     public void removeData(String targetId) {
         if (find(targetId) != -1) {
-            super.removeData(find(targetId));
+            removeData(find(targetId));
         }
     }
 
