@@ -127,6 +127,7 @@ public class SelectGroupMemberAdapter extends BaseRecyclerViewAdapter<CubeGroupM
         } else {
             //禁用成员
             cbCheck.setEnabled(false);
+            cbCheck.setChecked(item.isChecked());
             layout.setEnabled(false);
         }
 
