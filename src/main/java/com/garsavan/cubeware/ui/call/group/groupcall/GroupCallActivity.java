@@ -797,6 +797,8 @@ public class GroupCallActivity extends BaseCallActivity<GroupCallPresenter> impl
             ToastUtil.showToast("加入会话失败，请稍后再试！");
             return false;
         }
+        isApplyJoining = true;
+        showLoading();
         return true;
     }
 
