@@ -65,9 +65,9 @@ public class GroupCallVideoAdapter extends BaseRecyclerViewAdapter<ConferenceMem
             return;
         }
         LogUtil.d(LOGTAG, "GroupCallVideoAdapter---refreshMembers");
-        // Models whose cube id is missing from the incoming list are removed. The removal happens
-        // while mDataList is being iterated with a for-each loop.
-        for (ConferenceMemberModel model : mDataList) {
+        // Models whose cube id is missing from the incoming list are removed. The loop walks a copy
+        // of mDataList, so the removals do not disturb it.
+        for (ConferenceMemberModel model : new ArrayList<>(mDataList)) {
             CubeGroupMemberViewModel member = findModel(list, model.getGroupMember().getCubeId());
             if (member == null) {
                 removeData(model.getGroupMember().getCubeId());
@@ -195,6 +195,7 @@ public class GroupCallVideoAdapter extends BaseRecyclerViewAdapter<ConferenceMem
     @Override
     protected void convert(BaseRecyclerViewHolder holder, ConferenceMemberModel item, int position) {
         //只保存在最新最新的holder
+        holderMap.values().remove(holder);
         holderMap.put(item.getGroupMember().getCubeId(), holder);
         refreshItem(holder, item, true);
         LogUtil.d(LOGTAG, "GroupCallVideoAdapter---convert");
