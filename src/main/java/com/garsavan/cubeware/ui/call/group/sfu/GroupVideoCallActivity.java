@@ -578,7 +578,7 @@ public class GroupVideoCallActivity extends BaseCallActivity<GroupCallPresenter>
 
         // The floating window is offered only for a call in progress. Outgoing, incoming, joining
         // and idle states end the screen instead.
-        if (mCallState != CallStatus.NO_CALL && mCallState != CallStatus.VIDEO_OUTGOING && mCallState != CallStatus.VIDEO_INCOMING && mCallState != CallStatus.GROUP_VIDEO_JOINNING) {
+        if (mCallState != CallStatus.NO_CALL && mCallState != CallStatus.VIDEO_OUTGOING && mCallState != CallStatus.GROUP_VIDEO_INCOMMING && mCallState != CallStatus.GROUP_VIDEO_JOINNING) {
             if (!FloatViewPermissionUtil.checkFloatPermission(this)) {
                 LogUtil.i("zzx_float:未开启悬浮窗权限");
                 FloatViewManager.showFloatingViewPermissionDialog(this);
@@ -1201,15 +1201,21 @@ public class GroupVideoCallActivity extends BaseCallActivity<GroupCallPresenter>
     }
 
     /**
-     * Reconnecting dereferences videoAdapter and the tip view, so it assumes the calling stub was
-     * inflated.
+     * Reconnecting updates videoAdapter and the tip view only once the calling stub has inflated
+     * them.
      */
     private void changeReconncetState(ConferenceState state) {
         if (state == ConferenceState.RECONNECTING) {
-            showNetWorkStateTip("遇到问题，尝试重连…");
-            videoAdapter.reconnect();
+            if (mNoNetworkTipTv != null) {
+                showNetWorkStateTip("遇到问题，尝试重连…");
+            }
+            if (videoAdapter != null) {
+                videoAdapter.reconnect();
+            }
         } else if (state == ConferenceState.RECONNECTED) {
-            mNoNetworkTipTv.setVisibility(View.GONE);
+            if (mNoNetworkTipTv != null) {
+                mNoNetworkTipTv.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -1252,8 +1258,8 @@ public class GroupVideoCallActivity extends BaseCallActivity<GroupCallPresenter>
      * tip stays. Removing any pending hide first stops an old timer from cutting a new tip short.
      */
     private void setTipText(String tipText) {
-        mCallTip.removeCallbacks(tipAction);
         if (mCallTip != null) {
+            mCallTip.removeCallbacks(tipAction);
             mCallTip.setText(tipText);
             mCallTip.setVisibility(View.VISIBLE);
             if (!isJoining() && !isCallIncomming()) {
