@@ -357,9 +357,9 @@ public class SelectGroupMemberActivity extends CubeBaseActivity<AddGroupCallPres
             }
             List<CubeGroupMemberViewModel> objectList = new ArrayList<>();
             // founderVM is only set when some member has role 2; a list with no role-2 member
-            // leaves it null and this line throws. When the current user is the founder, founder,
+            // leaves it null. When the current user is the founder, founder,
             // admins, then members is already the wanted order.
-            if (founderVM.isMy()) {
+            if (founderVM != null && founderVM.isMy()) {
                 objectList.add(founderVM);
                 objectList.addAll(assistantVMList);
                 objectList.addAll(memberVMList);
@@ -398,7 +398,9 @@ public class SelectGroupMemberActivity extends CubeBaseActivity<AddGroupCallPres
                 }
                 // The founder always goes first, then admins, then ordinary members, each group
                 // keeping its incoming order apart from the current user moved to its front.
-                objectList.add(founderVM);
+                if (founderVM != null) {
+                    objectList.add(founderVM);
+                }
                 objectList.addAll(assistantVMList);
                 objectList.addAll(memberVMList);
             }
