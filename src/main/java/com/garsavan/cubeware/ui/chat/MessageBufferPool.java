@@ -94,8 +94,20 @@ public class MessageBufferPool {
             cubeIds.addAll(mMessageViewModelMap.keySet());
             if (cubeIds.contains(cubeId)) {
                 List<CubeMessageViewModel> list = mMessageViewModelMap.get(cubeId);
-                // Appends to the cached list itself, then put copies and trims it back to 20.
-                list.addAll(messageViewModelList);
+                // Appends messages not already cached to the cached list itself, then put copies
+                // and trims it back to 20.
+                for (CubeMessageViewModel viewModel : messageViewModelList) {
+                    boolean exists = false;
+                    for (CubeMessageViewModel cached : list) {
+                        if (cached.mMessage.getMessageSN() == viewModel.mMessage.getMessageSN()) {
+                            exists = true;
+                            break;
+                        }
+                    }
+                    if (!exists) {
+                        list.add(viewModel);
+                    }
+                }
                 put(cubeId, list);
             } else {
                 put(cubeId, messageViewModelList);
@@ -170,11 +182,15 @@ public class MessageBufferPool {
             Set<String> cubeIdSet = mMessageViewModelMap.keySet();
             for (CubeMessage message : messageList) {
 
-                // Group id is checked first, then sender, then receiver, and the first match wins.
+                // Group messages match only their group id; others check sender, then receiver,
+                // and the first match wins.
                 if (message.isGroupMessage() && cubeIdSet.contains(message.getGroupId())) {
                     cubeId = message.getGroupId();
                     isGroupMess = true;
                     addTo(isGroupMess, cubeId, message);
+                    continue;
+                }
+                if (message.isGroupMessage()) {
                     continue;
                 }
 
