@@ -89,8 +89,9 @@ public abstract class BaseChatActivity extends CubeBaseActivity implements Senso
         }
         // The fragment is built and added before parseIntent runs, so it must read its arguments
         // from the extras, not from the fields.
+        // Replacing drops a fragment restored from saved state, so only this one is shown.
         mMessageFragment = buildFragment(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(mMessageFragment.getContainerId(), mMessageFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(mMessageFragment.getContainerId(), mMessageFragment).commit();
 
         parseIntent();
         // Paired with the removal in onDestroy; skipping it leaves the activity referenced after
@@ -175,6 +176,7 @@ public abstract class BaseChatActivity extends CubeBaseActivity implements Senso
             sensorManager.unregisterListener(this);
             sensorManager = null;
         }
+        setScreenOn();
     }
 
     @Override
