@@ -134,7 +134,7 @@ public class AnonymousChatActivity extends BaseChatActivity implements InputPane
                 data.getBooleanExtra("isOrigin", false);
                 // The shared picker's selection is cleared before the list is checked, so an empty
                 // result still resets it for the next pick.
-                mImagePicker.clearSelectedImages();
+                ImagePicker.getInstance().clearSelectedImages();
                 if (images == null || images.isEmpty()) {
                     return;
                 }
