@@ -104,7 +104,6 @@ public class SelectPVPreviewActivity extends CubeBaseActivity {
      */
     public static void startActivityForResult(Activity activity, String filepath) {
         Intent intent = new Intent(activity, SelectPVPreviewActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Bundle data = new Bundle();
         data.putString("filepath", filepath);
@@ -147,9 +146,9 @@ public class SelectPVPreviewActivity extends CubeBaseActivity {
         mVideo.restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The restart button replays only a local file given through a filepath start; for
-                // a message SN start the field is null and the click does nothing.
-                if (!TextUtils.isEmpty(mFilepath)) {
+                // The restart button replays a local file given through a filepath start, or the
+                // message video given through a message SN start.
+                if (!TextUtils.isEmpty(mFilepath) || mMessageSn != 0) {
                     downloadAndPlay();
                 }
             }
