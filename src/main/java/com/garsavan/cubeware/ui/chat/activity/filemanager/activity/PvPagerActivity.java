@@ -58,7 +58,7 @@ public class PvPagerActivity extends BaseActivity implements View.OnClickListene
     private List<LocalMedia> mImageList;
     /**
      * Current page index; starts as the caller's position and is lowered once for each skipped
-     * type 2 entry.
+     * type 2 entry ahead of that position.
      */
     private int mLocation;
     private ViewPagerFixed mViewPager;
@@ -145,15 +145,17 @@ public class PvPagerActivity extends BaseActivity implements View.OnClickListene
         } else {
             list = mSelectedImages;
         }
+        int start = mLocation;
+        int index = 0;
         for (LocalMedia localMedia : list) {
             if (localMedia.getType() != 2) {
                 messageList.add(new CustomImageSizeModelImp(localMedia.getPath(), localMedia.getPath()));
-            } else {
-                // Lowers the start index for every type 2 entry, wherever it sits in the list. For
-                // example, position 3 with one type 2 entry ahead becomes page 2. A type 2 entry
-                // after the position still moves it down, and the index can drop below zero.
+            } else if (index < start) {
+                // Lowers the start index for every type 2 entry ahead of the position. For
+                // example, position 3 with one type 2 entry ahead becomes page 2.
                 mLocation--;
             }
+            index++;
         }
 
         mAdapter = new ImagePagerAdapter();
