@@ -81,7 +81,14 @@ public class PVFileAdapter extends RecyclerView.Adapter<PVFileAdapter.ViewHolder
      * Clears all ticks.
      */
     public void reset() {
+        List<LocalMedia> removed = new ArrayList<>(mSelected);
         mSelected.clear();
+        mSelectorNumber = Math.max(0, mSelectorNumber - removed.size());
+        if (mOnImgItemSelected != null) {
+            for (LocalMedia media : removed) {
+                mOnImgItemSelected.onImgRemove(media);
+            }
+        }
         notifyDataSetChanged();
         if (mListener != null) {
             mListener.onReset();
