@@ -148,6 +148,7 @@ public class LocalVideoFragment extends CubeBaseFragment implements PVFileAdapte
             public void loadComplete(List<LocalMediaFolder> folders) {
                 // Only the first folder returned is shown. An empty result leaves the grid unbound
                 // and empty.
+                mLocalMedias.clear();
                 if (folders.size() > 0) {
                     LocalMediaFolder folder = folders.get(0);
                     mLocalMedias.addAll(folder.getImages());
