@@ -397,10 +397,9 @@ public class ForwardActivity extends SelectContactsActivity {
                     //发送分享内容
                     if (!TextUtils.isEmpty(mImagePath)) {
                         for (CubeForwardViewModel contactsModel : forwardViewModelList) {
-                            // The file is sent with the Group session type for every recipient,
-                            // whatever each recipient's own sessionType is.
+                            // The file is sent with each recipient's own sessionType.
                             MessageManager.getInstance().sendFileMessage(mContext,
-                                    CubeSessionType.Group,
+                                    contactsModel.sessionType,
                                     contactsModel.cubeId,
                                     mImagePath,
                                     false, true);
@@ -687,6 +686,15 @@ public class ForwardActivity extends SelectContactsActivity {
         forwardDialog.show();
     }
 
+    private boolean hasHeader(List<HeaderMap> headers, String key, String value) {
+        for (HeaderMap header : headers) {
+            if (header.key.equals(key) && header.value.toString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void sendSuccess() {
         // Only the forwarding types 2, 5, 8 and 9 show "转发成功". Card shares (type 7) and url shares
         // (type 6) show "分享成功". A new forwarding type must be added here to get the forward
@@ -903,7 +911,7 @@ public class ForwardActivity extends SelectContactsActivity {
                                                 message.setStatus(MessageStatus.Succeed);
                                                 LogUtil.i("逐条发送消息：" + message.toString());
                                                 MessageManager.getInstance().sendMessage(mContext, message)//发送失败的消息重新构造后发送
-                                                        .subscribe();
+                                                        .subscribe(new OnNoneSubscriber());
                                             } else {
                                                 // Each recipient gets its own forward call with a
                                                 // one-element list, so every message reaches every
@@ -1031,7 +1039,7 @@ public class ForwardActivity extends SelectContactsActivity {
                         officialType = 1;
                         break;
 
-                    } else if (header.key.equals("type") && header.value.toString().equals("4") && header.key.equals("actionType") && header.value.toString().equals("2")) {
+                    } else if (header.key.equals("type") && header.value.toString().equals("4") && hasHeader(customHeaderList, "actionType", "2")) {
                         officialType = 2;
                         break;
                     }
@@ -1063,9 +1071,9 @@ public class ForwardActivity extends SelectContactsActivity {
                 }
                 //发送分享内容
                 for (CubeForwardViewModel contactsModel : contactsModels) {
-                    // The custom message is always built as P2P, whatever the recipient's
-                    // sessionType. The body is the original message's content.
-                    CustomMessage customMessage = MessageManager.getInstance().buildCustomMessage(CubeSessionType.P2P, CubeSpUtil.getCubeUser().getCubeId(),
+                    // The custom message is built with the recipient's own sessionType. The body
+                    // is the original message's content.
+                    CustomMessage customMessage = MessageManager.getInstance().buildCustomMessage(contactsModel.sessionType, CubeSpUtil.getCubeUser().getCubeId(),
                             contactsModel.cubeId, mMessage.getContent());
                     customMessage.setHeader("operate", CubeCustomMessageType.Servicenumber.type);
                     customMessage.setHeader("id", id);
