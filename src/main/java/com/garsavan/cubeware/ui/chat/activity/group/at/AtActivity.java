@@ -427,12 +427,12 @@ public class AtActivity extends CubeBaseActivity implements ICubeToolbar.OnTitle
                         String py1 = pinyin1.substring(0, 1).replaceAll("[^(a-zA-Z0-9)]", "#").toLowerCase();
                         String py2 = pinyin2.substring(0, 1).replaceAll("[^(a-zA-Z0-9)]", "#").toLowerCase();
 
-                        // Two names starting with digits never return 0, so equal digits are
-                        // ordered arbitrarily. Names starting with a digit sort after all others.
+                        // Two names starting with the same digit are ordered by full pinyin.
+                        // Names starting with a digit sort after all others.
                         if (py1.matches("[0-9]") && py2.matches("[0-9]")) {
                             int indexSymbol1 = Integer.parseInt(py1);
                             int indexSymbol2 = Integer.parseInt(py2);
-                            return indexSymbol1 > indexSymbol2 ? 1 : -1;
+                            return indexSymbol1 != indexSymbol2 ? Integer.compare(indexSymbol1, indexSymbol2) : pinyin1.compareTo(pinyin2);
                         } else {
                             if (py1.matches("[0-9]")) {
                                 return 1;
