@@ -225,17 +225,14 @@ public class RecommendActivity extends SelectContactsActivity {
                                 shareDialog.dismiss();
                             }
                             // The optional note is sent only when it is non-empty. It goes to
-                            // cubeId as a P2P message for chatType 0, and as a group message
-                            // otherwise.
+                            // each selected key in cubes, in the session type of the model at
+                            // the same index in dataList (a contact or a group).
                             String forMsg = editText.getText().toString();
                             if (!TextUtils.isEmpty(forMsg)) {
-                                if (chatType == 0) {
-                                    TextMessage message = MessageManager.getInstance().buildTextMessage(CubeSessionType.P2P, CubeSpUtil.getCubeUser().getCubeId(), cubeId, forMsg, false);
+                                for (int i = 0; i < cubes.size(); i++) {
+                                    TextMessage message = MessageManager.getInstance().buildTextMessage(dataList.get(i).sessionType, CubeSpUtil.getCubeUser().getCubeId(), cubes.get(i), forMsg, false);
                                     // The send result is ignored, and finish below does not wait
                                     // for it.
-                                    MessageManager.getInstance().sendMessage(mContext, message).subscribe(new OnNoneSubscriber());
-                                } else {
-                                    TextMessage message = MessageManager.getInstance().buildTextMessage(CubeSessionType.Group, CubeSpUtil.getCubeUser().getCubeId(), cubeId, forMsg, false);
                                     MessageManager.getInstance().sendMessage(mContext, message).subscribe(new OnNoneSubscriber());
                                 }
                             }
