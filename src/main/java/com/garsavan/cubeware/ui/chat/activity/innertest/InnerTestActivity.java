@@ -167,7 +167,7 @@ public class InnerTestActivity extends Activity implements MessageListener, View
     protected void initView() {
         getArguments();
         mFileDir = getFileDir();
-        mThreadPoolExecutor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        mThreadPoolExecutor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new ThreadPoolExecutor.DiscardPolicy());
 
         CubeEngine.getInstance().getMessageService().addMessageListener(this);
 
@@ -285,6 +285,9 @@ public class InnerTestActivity extends Activity implements MessageListener, View
 
             final String filePeerCube = mFilePeerCube.getText().toString().trim();
             final String mFileSize = mFileSizeEt.getText().toString().trim();
+            if (TextUtils.isEmpty(mFileSize)) {
+                return;
+            }
 
             String msgNum1 = mFileNumEt.getText().toString().trim();
             if (!TextUtils.isEmpty(msgNum1)) {
@@ -765,7 +768,7 @@ public class InnerTestActivity extends Activity implements MessageListener, View
                     long startSendTime = data.getLong("startSendTime");
                     long endSendTime = data.getLong("endSendTime");
                     int finalNum = data.getInt("finalNum");
-                    float reverttime = (endSendTime - startSendTime) / finalNum;
+                    float reverttime = finalNum > 0 ? (endSendTime - startSendTime) / finalNum : 0;
                     reference.mSendUseTime.setText("发送平均用时：" + reverttime + "ms");
                     break;
                 case 106:
