@@ -145,6 +145,8 @@ public class PhotoAdapter extends BaseRecyclerViewAdapter<Photo, BaseRecyclerVie
                 // onSelectorOutOfMax instead of being toggled.
                 if (unable) {
                     if (item.selected) {
+                        item.selected = false;
+                        totalSize -= item.size;
                         Result.removePhoto(item);
                         if (unable) {
                             unable = false;
