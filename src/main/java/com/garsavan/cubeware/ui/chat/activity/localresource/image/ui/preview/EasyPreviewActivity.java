@@ -206,12 +206,12 @@ public class EasyPreviewActivity extends BaseActivity {
                     // imagePosition was captured when the editor opened, so the edited path lands
                     // on the photo that was edited even if the pager moved since.
                     mAdapter.setEditPath(path, imagePosition);
-                    // performClick counts as a user press, so the selection listener runs
-                    // checkSelectCb(true) once here; the direct call that follows repeats it.
+                    // An edited photo that is not yet selected is selected once here; setChecked
+                    // does not pass the isPressed guard, so checkSelectCb runs only by this call.
                     if (!mSelectorCb.isChecked()) {
-                        mSelectorCb.performClick();
+                        mSelectorCb.setChecked(true);
+                        checkSelectCb(true);
                     }
-                    checkSelectCb(true);
 
                     File file = new File(path);
                     if (file.exists()) {
