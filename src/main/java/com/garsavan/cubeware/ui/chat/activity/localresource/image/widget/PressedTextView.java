@@ -44,7 +44,7 @@ public class PressedTextView extends AppCompatTextView {
         if (isPressed()) {
             pressedFlag = 1;
             if (set == null) {
-                // One set is reused with a 5 ms duration, which makes the change close to instant.
+                // Each change uses a fresh set with a 5 ms duration, which makes it close to instant.
                 // Any running animation is cancelled first so the two directions do not fight.
                 set = new AnimatorSet();
                 set.setDuration(5);
@@ -52,6 +52,8 @@ public class PressedTextView extends AppCompatTextView {
             if (set.isRunning()) {
                 set.cancel();
             }
+            set = new AnimatorSet();
+            set.setDuration(5);
             ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, pressedScale);
             ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, pressedScale);
             set.play(objectAnimatorX).with(objectAnimatorY);
@@ -66,6 +68,8 @@ public class PressedTextView extends AppCompatTextView {
             if (set.isRunning()) {
                 set.cancel();
             }
+            set = new AnimatorSet();
+            set.setDuration(5);
             ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(this, "scaleX", pressedScale, 1.0f);
             ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(this, "scaleY", pressedScale, 1.0f);
             set.play(objectAnimatorX).with(objectAnimatorY);
