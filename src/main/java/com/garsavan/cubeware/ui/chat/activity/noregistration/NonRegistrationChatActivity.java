@@ -152,7 +152,7 @@ public class NonRegistrationChatActivity extends BaseChatActivity implements Inp
             if (resultCode == 1004) {
                 if (data != null) {
                     List<ImageItem> result_items = data.getParcelableArrayListExtra("extra_result_items");
-                    mImagePicker.clearSelectedImages();
+                    ImagePicker.getInstance().clearSelectedImages();
                     final boolean isOrigin = data.getBooleanExtra("isOrigin", false);
                     if (result_items == null || result_items.isEmpty()) {
                         return;
