@@ -40,6 +40,7 @@ public class RecordVideoActivity extends AppCompatActivity {
 
     private static final int CAPTURE_PHOTO = 11;
     private static final int CAPTURE_VIDEO = 12;
+    private static final String KEY_PHOTO_URI = "photo_uri";
 
     private Uri mPhotoUri;
     private CheckBox mOriginCb;
@@ -55,6 +56,9 @@ public class RecordVideoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoUri = savedInstanceState.getParcelable(KEY_PHOTO_URI);
+        }
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -105,6 +109,12 @@ public class RecordVideoActivity extends AppCompatActivity {
         } catch (RuntimeException e) {
             ToastUtil.showToast(getString(R.string.request_camera_permission));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_PHOTO_URI, mPhotoUri);
     }
 
     /**
