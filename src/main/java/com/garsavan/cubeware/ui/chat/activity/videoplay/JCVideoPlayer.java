@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -71,6 +72,10 @@ public class JCVideoPlayer extends FrameLayout {
      * @param screen one of the SCREEN_ values
      */
     public void setUp(String url, int screen) {
+        if ((mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)
+                && !TextUtils.equals(url, mUrl)) {
+            reset();
+        }
         mUrl = url;
         mScreen = screen;
         mCurrentState = CURRENT_STATE_NORMAL;
@@ -134,6 +139,9 @@ public class JCVideoPlayer extends FrameLayout {
      */
     public void resetProgressAndTime() {
         saveProgress(0);
+        if (mCurrentState == CURRENT_STATE_PAUSE) {
+            mVideoView.seekTo(0);
+        }
         onStateChanged();
     }
 
