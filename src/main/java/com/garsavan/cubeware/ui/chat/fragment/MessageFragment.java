@@ -157,8 +157,10 @@ public class MessageFragment extends CubeBaseFragment implements InputPanelProxy
                 .subscribe(new CubeSubscriber<Boolean>() {
                     @Override
                     protected void _onNext(Boolean isFriend) {
-                        // mChatCustomization must be non-null here, or this callback throws.
-                        mChatCustomization.typ = isFriend ? ChatCustomization.ChatStatusType.Normal : ChatCustomization.ChatStatusType.NotFriend;
+                        // mChatCustomization is optional, so the status is only stored when it exists.
+                        if (mChatCustomization != null) {
+                            mChatCustomization.typ = isFriend ? ChatCustomization.ChatStatusType.Normal : ChatCustomization.ChatStatusType.NotFriend;
+                        }
                         showFriendTip();
                         if (isFriend) {//好友关系显示摇一摇
                             // The function list is only rebuilt when they are friends; a
@@ -172,7 +174,9 @@ public class MessageFragment extends CubeBaseFragment implements InputPanelProxy
                     protected void _onError(String errorMsg, int code) {
                         // A failed lookup is treated as not a friend, so the tip is shown instead
                         // of staying hidden.
-                        mChatCustomization.typ = ChatCustomization.ChatStatusType.NotFriend;
+                        if (mChatCustomization != null) {
+                            mChatCustomization.typ = ChatCustomization.ChatStatusType.NotFriend;
+                        }
                         showFriendTip();
                     }
 
@@ -335,7 +339,9 @@ public class MessageFragment extends CubeBaseFragment implements InputPanelProxy
             if (model.cubeId.equals(mChatId)) {
                 // Updates the customization, function list and tip only when the event is for this
                 // chat's peer.
-                mChatCustomization.typ = model.isFriend ? ChatCustomization.ChatStatusType.Normal : ChatCustomization.ChatStatusType.NotFriend;
+                if (mChatCustomization != null) {
+                    mChatCustomization.typ = model.isFriend ? ChatCustomization.ChatStatusType.Normal : ChatCustomization.ChatStatusType.NotFriend;
+                }
                 mInputPanel.refreshFuctionList(buildFunctionViewList(model.isFriend));
                 showFriendTip();
             }
