@@ -651,7 +651,10 @@ public class InputPanel implements View.OnClickListener, EmoticonSelectedListene
         VoiceClipMessage voice = new VoiceClipMessage(mRecordFile);
         voice.setDuration((int) (length / 1000));
         MessageManager.getInstance().sendMessage(mActivity, MessageManager.getInstance().buildVoiceMessage(mActivity,
-                mSessionType, CubeSpUtil.getCubeUser().getCubeId(), mChatId, voice, isAnonymous)).subscribe();
+                mSessionType, CubeSpUtil.getCubeUser().getCubeId(), mChatId, voice, isAnonymous))
+                .compose(RxSchedulers.<CubeMessage>io_main())
+                .subscribe(cubeMessage -> {
+                }, throwable -> ToastUtil.showToast(R.string.send_msg_fail));
     }
 
     private void releaseRecorder() {
