@@ -231,12 +231,16 @@ public class InputExpandDialog extends BottomSheetDialog implements View.OnClick
                                 StringBuffer sb = new StringBuffer();
                                 // The text is rebuilt as everything up to and including the '@'
                                 // plus the chosen name, so anything typed after the '@' (the
-                                // filter text) is replaced. Text after the cursor is also dropped.
-                                sb.append(contentEt.getText().toString().substring(0, atIndex + 1));
+                                // filter text) is replaced. Text after the cursor is kept.
+                                String text = contentEt.getText().toString();
+                                int cursor = Math.max(contentEt.getSelectionEnd(), atIndex + 1);
+                                sb.append(text.substring(0, atIndex + 1));
                                 sb.append(name);
+                                int newCursor = sb.length();
+                                sb.append(text.substring(cursor));
                                 String result = sb.toString();
                                 contentEt.setText(result);
-                                contentEt.setSelection(result.length());
+                                contentEt.setSelection(newCursor);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
