@@ -14,6 +14,7 @@ import com.garsavan.cubeware.rx.CubeSubscriber;
 import com.garsavan.cubeware.widgets.bottomPopupDialog.BottomPopupDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -87,7 +88,12 @@ public class GroupTaskFunction extends BaseFunction {
                         getActivity().startActivity(intent);
                     } else {
                         // 当天起始时间戳
-                        long timestamp = System.currentTimeMillis() / 86400000L * 86400000L - TimeZone.getDefault().getRawOffset();
+                        Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
+                        calendar.set(Calendar.HOUR_OF_DAY, 0);
+                        calendar.set(Calendar.MINUTE, 0);
+                        calendar.set(Calendar.SECOND, 0);
+                        calendar.set(Calendar.MILLISECOND, 0);
+                        long timestamp = calendar.getTimeInMillis();
                         // The window is one day minus one millisecond, so its end does not reach
                         // the next day's start.
                         CubeUI.getInstance().getCubeDataProvider().queryTodayTaskCount(groupId, timestamp, timestamp + 86400000L - 1)
