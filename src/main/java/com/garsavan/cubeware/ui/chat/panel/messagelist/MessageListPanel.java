@@ -527,17 +527,19 @@ public class MessageListPanel implements ICubeToolbar.OnTitleItemClickListener, 
             public void call(Object o) {
                 FileStateUpdateModel fileStateUpdateModel = (FileStateUpdateModel) o;
                 CubeMessageViewModel model = null;
+                int position = -1;
                 for (int i = 0; i < mChatMessageAdapter.getDataList().size(); i++) {
                     model = mChatMessageAdapter.getDataList().get(i);
                     if (model.mMessage.getMessageSN() == fileStateUpdateModel.messageSN) {
                         model.mMessage.setFilePath(fileStateUpdateModel.filePath);
                         model.mMessage.setFileMessageStatus(fileStateUpdateModel.fileMessageStatus);
+                        position = i;
                         break;
                     }
                 }
 
-                if (model != null) {
-                    mChatMessageAdapter.setData(0, model);
+                if (model != null && position != -1) {
+                    mChatMessageAdapter.setData(position, model);
                 }
             }
         });
@@ -1940,7 +1942,6 @@ public class MessageListPanel implements ICubeToolbar.OnTitleItemClickListener, 
             if (uri.getScheme().equalsIgnoreCase("file") && uri.getPath() != null) {
                 Bitmap bitmap = getBackground(uri.getPath());
                 mViewBK.setImageBitmap(bitmap);
-                ImageUtil.recycleBitmap(bitmap);
             } else if (uri.getScheme().equalsIgnoreCase("android.resource")) {
                 List<String> segments = uri.getPathSegments();
                 if (segments != null && segments.size() == 2) {
