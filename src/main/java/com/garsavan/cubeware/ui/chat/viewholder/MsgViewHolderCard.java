@@ -117,6 +117,7 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
     private String scheduleId;
     //消息SN
     private long messageSN;
+    private RxManager rxManager;
     private String showScheduleId;
 
     public MsgViewHolderCard(ChatMessageAdapter adapter, BaseRecyclerViewHolder holder,
@@ -277,7 +278,10 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
      * updates it. For example, the entry "1024" → "1" marks message 1024 as accepted.
      */
     private void addScheduleListener() {
-        RxManager rxManager=new RxManager();
+        if (rxManager != null) {
+            rxManager.clear();
+        }
+        rxManager=new RxManager();
         rxManager.on("event_refresh_schedulecard", new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -398,8 +402,8 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
         String cubeId = CubeSpUtil.getCubeUser().getCubeId();
         // The header values are read as text. An empty value leaves the earlier task_type or show
         // value in place.
-        String personStatus = mData.mMessage.getHeaderValue("personStatus").toString();
-        String groupStatus = mData.mMessage.getHeaderValue("groupStatus").toString();
+        String personStatus = mData.mMessage.getHeaderValue("personStatus") != null ? mData.mMessage.getHeaderValue("personStatus").toString() : "";
+        String groupStatus = mData.mMessage.getHeaderValue("groupStatus") != null ? mData.mMessage.getHeaderValue("groupStatus").toString() : "";
         boolean show = false;
         if (!TextUtils.isEmpty(personStatus)) {
             // This is a substring test. Any personStatus text that contains the current user's
@@ -828,7 +832,7 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
             if (mData.mMessage.isScheduleMessage()) {
 
                 // A schedule without an id cannot be opened, so the tap stops with a message.
-                if (TextUtils.isEmpty(scheduleId)) {
+                if (TextUtils.isEmpty(scheduleId) || "null".equals(scheduleId)) {
                     ToastUtil.showToast("日程不存在");
                     return;
                 }
@@ -869,5 +873,9 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
 
     @Override
     public void onDestroy() {
+        if (rxManager != null) {
+            rxManager.clear();
+            rxManager = null;
+        }
     }
 }
