@@ -210,7 +210,7 @@ public class MsgViewHolderFile extends BaseMsgViewHolder {
                             @Override
                             public Boolean call(CubeMessageViewModel cubeMessageViewModel) {
                                 String filePath = cubeMessageViewModel.mMessage.getFilePath();
-                                if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
+                                if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
                                     return true;
                                 }
                                 return false;
@@ -238,6 +238,7 @@ public class MsgViewHolderFile extends BaseMsgViewHolder {
             displayImage(thumbnailUrl);
         }
         //查看文件的当前下载状态
+        mImageOrVideoFailIv.setVisibility(View.GONE);
         if (mData.mMessage.isDownloading()) {//文件下载中
             mImageOrVideoStatusLabel.setVisibility(View.GONE);
             mImageOrVideoDownloadIv.setVisibility(View.GONE);
@@ -709,6 +710,12 @@ public class MsgViewHolderFile extends BaseMsgViewHolder {
         public void onDownloadFailed(FileMessage fileMessage) {
             mImageOrVideoStatusLabel.setVisibility(View.GONE);
             mImageOrVideoFailIv.setVisibility(View.VISIBLE);
+            mImageOrVideoFailIv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    downloadFile();
+                }
+            });
             mImageOrVideoDownloadIv.setVisibility(View.GONE);
             mImageOrVideoProgressBar.setVisibility(View.GONE);
             syncMessage(fileMessage);
