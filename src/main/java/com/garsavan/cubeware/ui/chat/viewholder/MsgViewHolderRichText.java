@@ -48,9 +48,14 @@ public class MsgViewHolderRichText extends BaseMsgViewHolder {
     protected void bindView() {
         // The entity is looked up asynchronously by message SN; the callback may arrive after this
         // holder has been rebound to another message.
+        final CubeMessage boundMessage = mData.mMessage;
+        mRichTextLl.setTag(boundMessage);
         MessageManager.getInstance().queryMessageEntity(mData.mMessage.getMessageSN(), new CubeCallback<MessageEntity>() {
             @Override
             public void onSucceed(MessageEntity messageEntity) {
+                if (mRichTextLl.getTag() != boundMessage) {
+                    return;
+                }
                 // Any other entity type is ignored, leaving the container as it was.
                 if (messageEntity instanceof RichContentMessage) {
                     List<MessageEntity> messageList = ((RichContentMessage) messageEntity).getMessages();
