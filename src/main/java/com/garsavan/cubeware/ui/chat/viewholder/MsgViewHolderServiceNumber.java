@@ -106,8 +106,9 @@ public class MsgViewHolderServiceNumber extends BaseMsgViewHolder {
 
             }
         }
-        // Reached with no known type or for type "4" without a "tail" header; servicetype then
-        // keeps its previous value, starting at 1.
+        // Reached with no known type or for type "4" without a "tail" header; the text layout is
+        // used, so servicetype is set to match it.
+        servicetype = 2;
         return R.layout.item_chat_message_service_text;
     }
 
@@ -129,6 +130,7 @@ public class MsgViewHolderServiceNumber extends BaseMsgViewHolder {
             msg_seviser_chat_text = findViewById(R.id.msg_seviser_chat_text);
             service_message_forward_item_text_des = findViewById(R.id.msg_seviser_chat_des);
         } else if (servicetype == 3) {
+            service_message_item_text_body = findViewById(R.id.service_message_item_text_body);
             msg_seviser_chat_pic = findViewById(R.id.msg_seviser_chat_pic);
             msg_seviser_chat_text = findViewById(R.id.msg_seviser_chat_text);
         }else if (servicetype == 5) {
@@ -151,8 +153,6 @@ public class MsgViewHolderServiceNumber extends BaseMsgViewHolder {
             }
             bindServicePicView();
         } else if (servicetype == 3) {
-            // Type 3 uses service_message_item_text_body, which initView only fills for type 2, so
-            // this line depends on that field already being set.
             mUserHeadSend.setVisibility(View.VISIBLE);
             service_message_item_text_body.setPadding(ScreenUtil.dip2px(12), ScreenUtil.dip2px(8), ScreenUtil.dip2px(12), ScreenUtil.dip2px(8));
             service_message_item_text_body.setBackgroundResource(R.drawable.selector_chat_receive_bg);
