@@ -166,6 +166,10 @@ public class MsgViewHolderText extends BaseMsgViewHolder {
                         return;
                     }
 
+                    if (!url_text.equals(url_item_text_url.getText().toString().trim())) {
+                        return;
+                    }
+
                     //获取title失败，则标题内容都不显示
                     if (TextUtils.isEmpty(fetcherResult.pageTitle)) {
                         title_ll.setVisibility(View.GONE);
@@ -188,6 +192,9 @@ public class MsgViewHolderText extends BaseMsgViewHolder {
                 @Override
                 public void onFailed(final int errorCode, final String errorMsg) {
                     // On failure the title block is hidden but the bare URL line stays.
+                    if (!url_text.equals(url_item_text_url.getText().toString().trim())) {
+                        return;
+                    }
                     title_ll.setVisibility(View.GONE);
                 }
             });
