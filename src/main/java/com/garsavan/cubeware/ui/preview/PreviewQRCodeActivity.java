@@ -165,7 +165,7 @@ public class PreviewQRCodeActivity extends CubeBaseActivity {
                     ImageUtil.saveImageToGallery(mContext, mQRCodeBitmap, imgPath);
                     ToastUtil.showToast(mContext, "已保存至手机本地相册中");
                 }
-            }else if(position == 2){
+            }else if(position == 2 && mQRCodeBitmap != null){
                 //识别二维码
                 String resultStr = QrCodeUtil.scanningImageForBitmap(mQRCodeBitmap);
                 if (!TextUtils.isEmpty(resultStr)){
@@ -341,9 +341,9 @@ public class PreviewQRCodeActivity extends CubeBaseActivity {
                     if (!isDestroyed()){
                         showBottomPopMenu();
                     }
-                    // Returning false leaves the long press unconsumed, so other handlers still
-                    // see it.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not
+                    // also fire on release.
+                    return true;
                 });
             }
 
