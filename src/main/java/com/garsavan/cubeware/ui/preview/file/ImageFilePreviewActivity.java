@@ -312,8 +312,7 @@ public class ImageFilePreviewActivity extends CubeBaseActivity {
 
     /**
      * Registers the progress listener once storage permission is granted, then starts the
-     * download. The start call runs at once, without waiting for the permission result, so the
-     * transfer can begin before the listener is attached.
+     * download, so the listener is attached before the transfer begins.
      */
     private void download() {
         RxPermissionUtil.requestStoragePermission((Activity) mContext)
@@ -357,10 +356,13 @@ public class ImageFilePreviewActivity extends CubeBaseActivity {
                                     loadData();
                                 }
                             });
+                            startDownload();
                         }
                     }
                 });
+    }
 
+    private void startDownload() {
         boolean success;
         // Which download call is used depends on how the screen was opened. The entity path
         // accepts the message directly, and the CubeMessage path downloads by SN.
