@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.Chronometer;
@@ -916,10 +917,14 @@ public class ShareScreenActivity extends BaseCallActivity<BasePresenter> {
                 // The rotation is reset so the shared screen is drawn upright whatever the view
                 // last had.
                 view.setRotation(0);
-                // The same remote view is added every time this runs with isOpen true. A view that
-                // already has a parent cannot be added again, so callers must not reach this twice
-                // for one attached view.
-                showViewLl.addView(view, params);
+                // The remote view is added only when it is not already in this container. A view
+                // that is held by another parent is detached from that parent first.
+                if (view.getParent() != showViewLl) {
+                    if (view.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
+                    showViewLl.addView(view, params);
+                }
                 videoMuteLl.setVisibility(View.GONE);
                 // The gesture binder is created once, for the first attached view, and kept for
                 // the life of the screen.
