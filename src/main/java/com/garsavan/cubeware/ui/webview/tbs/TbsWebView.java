@@ -47,7 +47,7 @@ public class TbsWebView extends AppCompatActivity implements View.OnClickListene
 
     // The first string is used as the title, the second as the url
     public static void start(Context context, String title, String url, boolean isShowShareMenu) {
-        startWithArgus(context, url, title, false, false);
+        startWithArgus(context, url, title, false, isShowShareMenu);
     }
 
 
