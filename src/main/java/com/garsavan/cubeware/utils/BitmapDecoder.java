@@ -23,7 +23,7 @@ public class BitmapDecoder {
         if (reqWidth <= 0 || reqHeight <= 0) {
             return inSampleSize;
         }
-        while (width / (inSampleSize * 2) >= reqWidth || height / (inSampleSize * 2) >= reqHeight) {
+        while (width / (inSampleSize * 2) >= reqWidth / 2 && height / (inSampleSize * 2) >= reqHeight / 2) {
             inSampleSize *= 2;
         }
         return inSampleSize;
