@@ -469,7 +469,8 @@ public class FileUtil {
                 cursor.close();
             }
         }
-        if (TextUtils.isEmpty(name)) {
+        name = name == null ? null : new File(name).getName();
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = "file_" + System.currentTimeMillis();
         }
         File target = new File(context.getCacheDir(), name);
