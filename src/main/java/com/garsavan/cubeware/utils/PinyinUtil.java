@@ -83,7 +83,7 @@ public class PinyinUtil {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < src.length(); i++) {
             char c = src.charAt(i);
-            String pinyin = Pinyin.toPinyin(c);
+            String pinyin = Pinyin.toPinyin(String.valueOf(c), "");
             if (!TextUtils.isEmpty(pinyin)) {
                 builder.append(pinyin.charAt(0));
             }
