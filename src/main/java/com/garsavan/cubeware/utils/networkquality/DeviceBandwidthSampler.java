@@ -27,7 +27,12 @@ public class DeviceBandwidthSampler {
         @Override
         public void run() {
             addSample();
-            mHandler.postDelayed(this, SAMPLE_TIME);
+            synchronized (DeviceBandwidthSampler.this) {
+                if (mSamplingCounter > 0) {
+                    mHandler.removeCallbacks(this);
+                    mHandler.postDelayed(this, SAMPLE_TIME);
+                }
+            }
         }
     };
 
