@@ -7,6 +7,9 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Puts an EmptyView beside a RecyclerView (in the same parent, same place and size) and shows it
  * instead of the list whenever the list's adapter has no rows.
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class EmptyViewUtil {
 
     public static class EmptyViewBuilder {
+        private static final Map<RecyclerView, Boolean> sHiddenLists = new WeakHashMap<>();
         private final Context mContext;
         private int mEmptyTextRes;
         private CharSequence mEmptyText;
@@ -103,10 +107,13 @@ public class EmptyViewUtil {
             if (emptyView.getVisibility() != emptyVisibility) {
                 emptyView.setVisibility(emptyVisibility);
             }
-            int listVisibility = empty ? View.INVISIBLE : View.VISIBLE;
-            if (recyclerView.getVisibility() != listVisibility && recyclerView.getVisibility() != View.GONE) {
+            int listVisibility = empty ? View.GONE : View.VISIBLE;
+            int current = recyclerView.getVisibility();
+            if (current != listVisibility && (current != View.GONE || sHiddenLists.containsKey(recyclerView))) {
                 recyclerView.setVisibility(listVisibility);
+                if (empty) sHiddenLists.put(recyclerView, Boolean.TRUE);
             }
+            if (!empty) sHiddenLists.remove(recyclerView);
         }
     }
 }
