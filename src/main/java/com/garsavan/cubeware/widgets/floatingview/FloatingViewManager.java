@@ -46,8 +46,13 @@ public class FloatingViewManager {
         if (configs == null) {
             configs = new Configs();
         }
+        ViewGroup oldParent = null;
+        int oldIndex = -1;
+        ViewGroup.LayoutParams oldParams = view.getLayoutParams();
         if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+            oldParent = (ViewGroup) view.getParent();
+            oldIndex = oldParent.indexOfChild(view);
+            oldParent.removeView(view);
         }
         MiniVideoView floatingView = new MiniVideoView(context, configs.floatingViewX, configs.floatingViewY);
         floatingView.setOverMargin(configs.overMargin);
@@ -60,6 +65,9 @@ public class FloatingViewManager {
         } catch (RuntimeException e) {
             // no overlay permission
             floatingView.removeAllViews();
+            if (oldParent != null) {
+                oldParent.addView(view, oldIndex, oldParams);
+            }
         }
     }
 
