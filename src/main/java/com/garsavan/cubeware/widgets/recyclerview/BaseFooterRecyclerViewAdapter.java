@@ -42,7 +42,7 @@ public abstract class BaseFooterRecyclerViewAdapter<T, H extends BaseRecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        return isFooter(position) ? TYPE_FOOTER : TYPE_CONTENT;
+        return isFooter(position) ? TYPE_FOOTER : super.getItemViewType(position);
     }
 
     @Override
