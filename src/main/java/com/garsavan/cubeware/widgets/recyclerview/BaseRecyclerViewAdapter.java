@@ -192,12 +192,12 @@ public abstract class BaseRecyclerViewAdapter<T, H extends BaseRecyclerViewHolde
 
     public void addData(T data) {
         mDataList.add(data);
-        notifyItemInserted(mDataList.size() - 1);
+        notifyItemInserted(mDataList.size() - 1 + mHeaderViews.size());
     }
 
     public void addData(int position, T data) {
         mDataList.add(position, data);
-        notifyItemInserted(position);
+        notifyItemInserted(position + mHeaderViews.size());
     }
 
     /**
