@@ -49,6 +49,8 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
     private ImageView mCover;//表情面板封面
     private EmojiDetailsData.DataBean mData;
     private DownloadFileApi mDownloadFileApi;
+    // DownloadFileApi keeps listeners only as weak references, so the running one is held here.
+    private ViewDownloadFileListener mDownloadFileListener;
     private CustomLoadingDialog mLoadingDialog;
     private String mToken;
     private String mTargetPath;//对应cubeId目录下的folder
@@ -213,8 +215,8 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
         if (i == R.id.details_back) {
             finish();
         } else if (i == R.id.details_download) {
-            // The download stays inert until the details have loaded.
-            if (mData == null) {
+            // The download stays inert until the details have loaded or while one is running.
+            if (mData == null || isDownloading) {
                 return;
             }
             /**
@@ -223,6 +225,7 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
             showLoading();
             mPresenter.queryExpressionUrl(mToken, packageId, mData.getName());
             isDownloading = true;
+            setLoadingStatus(false, true);
             List<String> path = new ArrayList<>();
             path.add(packageId);
             // mTargetPath is set only in upZipFile, so on a first download this posts whatever
@@ -247,11 +250,15 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
 
     @Override
     public void expressionPackageUrl(ExpressionUrlData.Data data, String packageName) {
-        // Download only starts for a valid URL; otherwise nothing happens and the button stays in
-        // its current state.
+        // Download only starts for a valid URL; otherwise the button is enabled again.
         String downloadUrl = data.url;
         if (StringUtil.isUrlValid(downloadUrl)) {
-            mDownloadFileApi.downloadFile(downloadUrl, data, new ViewDownloadFileListener(downloadUrl, packageName));
+            mDownloadFileListener = new ViewDownloadFileListener(downloadUrl, packageId);
+            mDownloadFileApi.downloadFile(downloadUrl, data, mDownloadFileListener);
+        } else {
+            isDownloading = false;
+            setLoadingStatus(isDownload, false);
+            hideLoading();
         }
     }
 
@@ -261,7 +268,7 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
     private class ViewDownloadFileListener extends DownloadFileApi.DownloadFileListener {
 
         /**
-         * This holds the package name passed from expressionPackageUrl, and it shadows the
+         * This holds the package id passed from expressionPackageUrl, and it shadows the
          * activity's packageId field.
          */
         private String packageId;
@@ -289,11 +296,19 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
 
         @Override
         public void onError(float percent) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    isDownloading = false;
+                    setLoadingStatus(isDownload, false);
+                    hideLoading();
+                }
+            });
         }
     }
 
     /**
-     * Unzips into sticker/<cubeId>/<packageId>; the packageId argument here is the package name
+     * Unzips into sticker/<cubeId>/<packageId>; the packageId argument here is the package id
      * from the listener, and it overwrites the activity field.
      */
     private void upZipFile(String path, String packageId) {
@@ -309,6 +324,7 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isDownloading = false;
                             setLoadingStatus(true,false);
                             hideLoading();
                             // The archive is deleted only after a successful unzip; on failure it
@@ -326,13 +342,27 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
 
                 @Override
                 public void zipOnFail() {
-                    // Touches views directly from the unzip callback, unlike the success path.
-                    setLoadingStatus(false,false);
-                    hideLoading();
+                    // Like the success path, view updates are posted to the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isDownloading = false;
+                            setLoadingStatus(false,false);
+                            hideLoading();
+                        }
+                    });
                 }
             }).unzipFile(path,mTargetPath);
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    isDownloading = false;
+                    setLoadingStatus(false,false);
+                    hideLoading();
+                }
+            });
         }
     }
 
@@ -351,6 +381,10 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
     @Override
     public void onError(String errorMsg) {
         ToastUtil.showToast(errorMsg);
+        if (isDownloading) {
+            isDownloading = false;
+            setLoadingStatus(isDownload, false);
+        }
         hideLoading();
     }
 
