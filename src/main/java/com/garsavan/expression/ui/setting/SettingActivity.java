@@ -142,9 +142,9 @@ public class SettingActivity extends ExpressionBaseActivity<SettingPresenter> im
                         // first.
                         file.delete(); //删文件
                         deletePackage.add(Long.valueOf(item.packageId));//记录本地删除的表情包id
-                        // Removes by the position captured at click, so the list must not have
-                        // changed since then.
-                        mData.remove(position);
+                        // Removes the clicked item itself, so earlier removals that shift
+                        // positions do not matter.
+                        mData.remove(item);
                         mAdapter.setNewData(mData);
                         ToastUtil.showToast("已删除");
                     }
