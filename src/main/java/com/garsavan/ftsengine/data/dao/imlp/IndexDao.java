@@ -9,10 +9,9 @@ import com.garsavan.ftsengine.data.model.Index;
 public class IndexDao extends BaseDao<Index> {
     @Override
     public boolean insert(Object o) {
-        // The argument must be a ContentValues or the cast throws; the result is always false,
-        // even after the insert.
-        DBManager.getInstance().insert("fts_index", (ContentValues) o);
-        return false;
+        // The argument must be a ContentValues or the cast throws; the result is true
+        // when the row was written.
+        return DBManager.getInstance().insert("fts_index", (ContentValues) o) != -1;
     }
 
     @Override
