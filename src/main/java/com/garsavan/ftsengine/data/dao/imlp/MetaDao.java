@@ -274,9 +274,9 @@ public class MetaDao extends BaseDao<Meta> {
     public synchronized List<TempMeta> querySearchResultByPage(int type, int subType, String keyWords, int page, int size) {
         LogUtil.addRecord("querySearchResultByPage", "start");
         String sql = "SELECT fts_meta.indexId ,fts_meta.busItemId FROM fts_meta ,fts_index" +
-                "fts_meta.indexId limit " + page + "," + size +
                 " where fts_meta.uuid=fts_index.uuid AND fts_index.content match '*"
-                + escapeSql(keyWords) + "*' AND  type=" + type + " AND subType=" + subType;
+                + escapeSql(keyWords) + "*' AND  type=" + type + " AND subType=" + subType +
+                " order by fts_meta.indexId limit " + page + "," + size;
 
         Cursor cursor = null;
         try {
