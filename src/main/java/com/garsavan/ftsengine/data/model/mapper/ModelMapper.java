@@ -22,6 +22,7 @@ public class ModelMapper {
             meta.type = tempMeta.type;
             meta.subType = tempMeta.subType;
             meta.timestamp = tempMeta.timestamp;
+            meta.status = tempMeta.status;
             // A fresh uuid is made on every call; pass the same value to convertToIndex so the two
             // rows link.
             meta.uuid = UUIDUtil.getUUID();
