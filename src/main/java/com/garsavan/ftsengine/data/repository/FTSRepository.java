@@ -103,8 +103,8 @@ public class FTSRepository {
     public void deleteMetaWithIndexs(List<String> removeIds) {
         for (String indexId :
                 removeIds) {
-            // Each id here goes straight to deleteMetaWithIndex with no uuid lookup first.
-            FtsDatabaseFactory.geMetaDao().deleteMetaWithIndex(indexId);
+            // Each id is resolved to its uuid by deleteMetaWithIndex before deletion.
+            deleteMetaWithIndex(indexId);
         }
     }
 
