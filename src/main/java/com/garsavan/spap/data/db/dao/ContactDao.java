@@ -351,9 +351,11 @@ public class ContactDao extends BaseDao<UserDBModel> {
                         .findFirst();
                 if (model != null) {
                     realm.beginTransaction();
-                    // Assumes the user has a linked contact. After deleteContactInFlag clears it,
-                    // this dereference fails.
-                    model.realmGet$contact().realmSet$remark(newName);
+                    // After deleteContactInFlag clears the linked contact, only the user row is
+                    // updated.
+                    if (model.realmGet$contact() != null) {
+                        model.realmGet$contact().realmSet$remark(newName);
+                    }
                     model.realmSet$remark(newName);
                     realm.insertOrUpdate(model);
                     realm.commitTransaction();
@@ -365,8 +367,8 @@ public class ContactDao extends BaseDao<UserDBModel> {
     }
 
     /**
-     * Moves the contact into category cgId by updating the linked contact only. The same
-     * linked-contact requirement as renameContact applies.
+     * Moves the contact into category cgId by updating the linked contact only. Emits false when
+     * the uid is unknown or the user has no linked contact.
      */
     public Observable<Boolean> moveContact(final long userId, final String cgId) {
         return Observable.create(new OnSubscribeRealm<Boolean>() {
@@ -380,7 +382,7 @@ public class ContactDao extends BaseDao<UserDBModel> {
                 UserDBModel model = realm.where(UserDBModel.class)
                         .equalTo("uid", userId)
                         .findFirst();
-                if (model != null) {
+                if (model != null && model.realmGet$contact() != null) {
                     realm.beginTransaction();
                     model.realmGet$contact().realmSet$cgId(cgId);
                     realm.insertOrUpdate(model);
