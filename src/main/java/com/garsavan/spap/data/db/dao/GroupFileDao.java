@@ -374,11 +374,11 @@ public class GroupFileDao extends BaseDao<GroupFileDBModel> {
                     String name = path.substring(index, path.length() - 1);
                     String parent = path.substring(0, index);
                     // Matches the folder's own row (stored under its parent path with its name)
-                    // and every row whose path contains the folder path. Since this is a substring
+                    // and every row whose path starts with the folder path. Since this is a prefix
                     // match, nested subfolders are matched too.
                     RealmResults<GroupFileDBModel> results = realm.where(GroupFileDBModel.class).equalTo("groupId", groupId)
                             .beginGroup()
-                            .contains("path", path)
+                            .beginsWith("path", path)
                             .or().equalTo("path", parent)
                             .equalTo("fileName", name)
                             .endGroup()
@@ -576,7 +576,7 @@ public class GroupFileDao extends BaseDao<GroupFileDBModel> {
                     List<GroupFileDBModel> list = new ArrayList<>();
                     for (GroupFileDBModel model : results) {
                         if (model.getModule() == 1) {
-                            list.add(model);
+                            list.add(realm.copyFromRealm(model));
                         }
                     }
                     return list;
