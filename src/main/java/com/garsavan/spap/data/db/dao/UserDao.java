@@ -8,6 +8,7 @@ import com.garsavan.spap.data.db.DatabaseHelper;
 import com.garsavan.spap.data.model.dbmodel.UserDBModel;
 
 import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmResults;
 
 import java.util.List;
@@ -251,7 +252,7 @@ public class UserDao extends BaseDao<UserDBModel> {
     }
 
     /**
-     * 根据userId查找好友并重新写入
+     * 根据userId查找好友并删除
      */
     public synchronized Observable<Boolean> deleteFriendById(final long userId) {
         return Observable.create(new OnSubscribeRealm<Boolean>() {
@@ -263,14 +264,14 @@ public class UserDao extends BaseDao<UserDBModel> {
             @Override
             protected Boolean get(Realm realm) {
                 UserDBModel userDBModel = realm.where(UserDBModel.class)
-                        .equalTo("userId", userId)
+                        .equalTo("uid", userId)
                         .findFirst();
 
-                // Writes the found row back unchanged in a transaction, and emits true only if a
+                // Deletes the found row in a transaction, and emits true only if a
                 // row with this userId exists.
                 if (userDBModel != null) {
                     realm.beginTransaction();
-                    realm.insertOrUpdate(userDBModel);
+                    RealmObject.deleteFromRealm(userDBModel);
                     realm.commitTransaction();
                     return true;
                 }
@@ -280,7 +281,7 @@ public class UserDao extends BaseDao<UserDBModel> {
     }
 
     /**
-     * 根据cube查找好友并重新写入
+     * 根据cube查找好友并删除
      */
     public synchronized Observable<Boolean> deleteFriendByCube(final String userCube) {
         return Observable.create(new OnSubscribeRealm<Boolean>() {
@@ -298,7 +299,7 @@ public class UserDao extends BaseDao<UserDBModel> {
                 // Same as deleteFriendById, but the row is matched by cube.
                 if (userDBModel != null) {
                     realm.beginTransaction();
-                    realm.insertOrUpdate(userDBModel);
+                    RealmObject.deleteFromRealm(userDBModel);
                     realm.commitTransaction();
                     return true;
                 }
