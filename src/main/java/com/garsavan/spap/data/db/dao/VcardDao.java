@@ -168,16 +168,15 @@ public class VcardDao extends BaseDao<VcardDBModel> {
 
                     for (VcardDBModel vcard : vcardList) {
                         //取消原来的默认
-                        if (vcard.realmGet$isDefault() == 1) {
+                        if (vcard.realmGet$cardId() != cardId) {
                             vcard.realmSet$isDefault(0);
                         }
 
                         //设置新的默认
                         else {
                             vcard.realmSet$isDefault(1);
-                            // model is still a managed object and is emitted after the
-                            // transaction, not as a detached copy.
-                            model = vcard;
+                            // model is a detached copy, so it can be read after the realm closes.
+                            model = realm.copyFromRealm(vcard);
                         }
                     }
 
