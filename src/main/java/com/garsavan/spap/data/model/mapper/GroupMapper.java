@@ -41,9 +41,11 @@ public class GroupMapper {
         }
         GroupDBModel groupDBModel = new GroupDBModel();
         // The model built on the line above is thrown away and replaced. If the three-argument
-        // convertFrom returns null, the realmSet$role call that follows throws a
-        // NullPointerException, because it sits outside any try block.
+        // convertFrom returns null, this method returns null as well.
         groupDBModel = convertFrom(model.group, model.members, model.setting);
+        if (groupDBModel == null) {
+            return null;
+        }
         // The creator of a group is stored with role 2, the same value the member loop below
         // treats as master, whatever role the server sent.
         groupDBModel.realmSet$role(2);
