@@ -140,9 +140,8 @@ public class GroupTaskMapper {
      */
     public GroupTaskDBModel convertDBModel(GroupTaskDataModel groupTaskDataModel) {
         // Requires a non-empty member list: a task with no members is logged and dropped. A null
-        // taskMemberIds throws NullPointerException here, because the check runs outside the try
-        // block.
-        if (groupTaskDataModel != null && !groupTaskDataModel.taskMemberIds.isEmpty()) {
+        // taskMemberIds is treated the same way.
+        if (groupTaskDataModel != null && groupTaskDataModel.taskMemberIds != null && !groupTaskDataModel.taskMemberIds.isEmpty()) {
             try {
                 GroupTaskDBModel dbModel = new GroupTaskDBModel();
                 dbModel.realmSet$createTime(groupTaskDataModel.createTime);
@@ -298,9 +297,9 @@ public class GroupTaskMapper {
         List<GroupTaskDataModel> dataModelList = new ArrayList<>();
         for (GroupTaskDBModel dbModel : groupTaskDBModels) {
             GroupTaskDataModel dataModel = convertViewModel(dbModel);
-            // convertViewModel returns null when the member JSON fails to parse, so a bad row
-            // throws NullPointerException here.
-            if (dataModel.taskId != null) {
+            // convertViewModel returns null when the member JSON fails to parse, so such a row is
+            // skipped here.
+            if (dataModel != null && dataModel.taskId != null) {
                 dataModelList.add(dataModel);
             }
         }
