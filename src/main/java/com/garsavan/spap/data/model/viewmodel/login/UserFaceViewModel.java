@@ -47,11 +47,11 @@ public class UserFaceViewModel extends BaseViewModel {
 
     @Override
     public String toString() {
-        // The output includes the password field in plain text.
+        // The output masks the password field.
         return "UserFaceViewModel{" +
                 "nickName='" + nickName + '\'' +
                 ", account='" + account + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (TextUtils.isEmpty(password) ? "" : "***") + '\'' +
                 ", mobile='" + mobile + '\'' +
                 ", face='" + face + '\'' +
                 ", spapId=" + spapId +
