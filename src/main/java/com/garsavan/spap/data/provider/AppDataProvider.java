@@ -234,8 +234,10 @@ public class AppDataProvider extends CubeDataProvider {
                                 userRemarkName = userDBModel.realmGet$contact().realmGet$remark();
                             }
                             String userName =  userDBModel.realmGet$nickname();
-                            CubeUser cubeUser = new CubeUser(userDBModel.realmGet$cube(),
-                                    userDBModel.realmGet$sface(), userName, userRemarkName, userDBModel.realmGet$contact().realmGet$cgId());
+                            CubeUser cubeUser = userDBModel.realmGet$contact() != null
+                                    ? new CubeUser(userDBModel.realmGet$cube(),
+                                    userDBModel.realmGet$sface(), userName, userRemarkName, userDBModel.realmGet$contact().realmGet$cgId())
+                                    : new CubeUser(userDBModel.realmGet$cube(), userDBModel.realmGet$sface(), userName, userRemarkName);
                             cubeUser.setSpapId(userDBModel.realmGet$spapId());
                             cubeUserList.add(cubeUser);
                         }
