@@ -248,12 +248,12 @@ public class GroupTaskRepository {
     }
 
     public Observable<Boolean> queryGroupTaskIsNewest(final String groupId, final boolean breakCount) {
-        return queryTask(groupId, breakCount).flatMap(new Func1<GroupTaskListData, Observable<Boolean>>() {
+        return DatabaseFactory.getGroupTaskDao().queryGroupTaskMaxTimestamp(groupId).flatMap(new Func1<Long, Observable<Boolean>>() {
             @Override
-            public Observable<Boolean> call(final GroupTaskListData groupTaskListData) {
-                return DatabaseFactory.getGroupTaskDao().queryGroupTaskMaxTimestamp(groupId).map(new Func1<Long, Boolean>() {
+            public Observable<Boolean> call(final Long dbTime) {
+                return queryTask(groupId, breakCount).map(new Func1<GroupTaskListData, Boolean>() {
                     @Override
-                    public Boolean call(Long dbTime) {
+                    public Boolean call(GroupTaskListData groupTaskListData) {
                         // Assumes tasks[0] has the newest updateTime; it is newer only if it is
                         // strictly later than the local maximum. A non-null total with null or
                         // empty tasks throws.
