@@ -219,23 +219,25 @@ public class ScheduleRepository {
                 .filter(new Func1<ScheduleIdListData, Boolean>() {
                     @Override
                     public Boolean call(ScheduleIdListData data) {
-                        // A page with a null list is dropped, so neither it nor any later page is
-                        // emitted.
-                        return data.list != null;
+                        // A null page is dropped; a page with a null list is skipped in concatMap
+                        // while later windows are still requested.
+                        return data != null;
                     }
                 })
                 .concatMap(new Func1<ScheduleIdListData, Observable<? extends ScheduleIdListData>>() {
                     @Override
                     public Observable<? extends ScheduleIdListData> call(ScheduleIdListData scheduleIdListData) {
+                        Observable<ScheduleIdListData> page = scheduleIdListData.list != null
+                                ? Observable.just(scheduleIdListData) : Observable.<ScheduleIdListData>empty();
                         // Once this window has reached endTime, the page is emitted alone and the
                         // recursion stops.
                         if (finalNextTime >= endTime) {
-                            return Observable.just(scheduleIdListData);
+                            return page;
                         }
 
                         //继续查询
                         long nextTime = CalendarUtils.updateTimestamp(startTime, 0, 2, 0);
-                        return Observable.just(scheduleIdListData).concatWith(pageQueryScheduleIdList(nextTime, endTime));
+                        return page.concatWith(pageQueryScheduleIdList(nextTime, endTime));
                     }
                 })
                 .onErrorReturn(new Func1<Throwable, ScheduleIdListData>() {
