@@ -94,7 +94,7 @@ public class VcardRepository {
                    if (list == null || list.isEmpty()){
                        return Observable.just(null);
                    }else {
-                       VcardDBModel model = new VcardDBModel();
+                       VcardDBModel model = null;
                        // Moves the card marked isDefault == 1 to the end of the list; if several
                        // are marked, only the last one found is appended again.
                        for(Iterator<VcardDBModel> iterator = list.iterator(); iterator.hasNext();){
@@ -104,9 +104,10 @@ public class VcardRepository {
                                model = vcardModel;
                            }
                        }
-                       // When no card is marked default, a new blank VcardDBModel is appended
-                       // here, so the list gains one extra entry.
-                       list.add(model);
+                       // When no card is marked default, nothing is appended here.
+                       if (model != null) {
+                           list.add(model);
+                       }
                        return Observable.just(list);
                    }
                });
