@@ -233,11 +233,10 @@ public class ConfigSP {
     }
 
     /**
-     * Reads "guide_main", the same key as isInitMainGuide, while the setter below writes
-     * "guide_schedule".
+     * Reads "guide_schedule", the same key the setter below writes.
      */
     public static boolean isInitScheduleGuide() {
-        return getBoolean("guide_main", false);
+        return getBoolean("guide_schedule", false);
     }
 
     public static void setInitScheduleGuide(boolean isInit) {
