@@ -8,11 +8,12 @@ import com.garsavan.spap.application.SpapApplication;
 import com.garsavan.spap.data.model.servicenum.ServicehistoryModel;
 
 /**
- * Per-user store named "guide" plus the user id. The id is read once when the holder is first
- * loaded, so later account switches keep using the first user's file.
+ * Per-user store named "guide" plus the user id. The id is checked on each getInstance call,
+ * so an account switch moves the store to the current user's file.
  */
 public class GuideSP {
-    private SharedPreferences mSharedPreferences;
+    private volatile SharedPreferences mSharedPreferences;
+    private long mUserID;
 
     private static class UserHolder {
         private static final GuideSP INSTANCE = new GuideSP();
@@ -20,12 +21,21 @@ public class GuideSP {
 
     private GuideSP() {
         long userID = UserSP.getInstance().getUserID();
+        mUserID = userID;
         String guideUserID = "guide" + userID;
         mSharedPreferences = SpapApplication.getContext().getSharedPreferences(guideUserID, Context.MODE_PRIVATE);
     }
 
     public static GuideSP getInstance() {
-        return UserHolder.INSTANCE;
+        GuideSP instance = UserHolder.INSTANCE;
+        synchronized (instance) {
+            long userID = UserSP.getInstance().getUserID();
+            if (userID != instance.mUserID) {
+                instance.mUserID = userID;
+                instance.mSharedPreferences = SpapApplication.getContext().getSharedPreferences("guide" + userID, Context.MODE_PRIVATE);
+            }
+        }
+        return instance;
     }
 
     //---ServiceNumSPModel-------------------------------------------------------------
