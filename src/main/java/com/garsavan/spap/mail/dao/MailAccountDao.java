@@ -192,8 +192,8 @@ public class MailAccountDao extends BaseDao<MailAccountDBModel> {
 
             @Override
             protected Boolean get(Realm realm) {
-                // The transaction opens before the lookup. If an exception occurs it returns false
-                // without commit or cancel, which leaves the transaction open.
+                // The transaction opens before the lookup. If an exception occurs the transaction is
+                // cancelled and it returns false.
                 realm.beginTransaction();
                 try {
                     MailAccountDBModel mailAccountDBModel = realm.where(MailAccountDBModel.class)
@@ -209,6 +209,7 @@ public class MailAccountDao extends BaseDao<MailAccountDBModel> {
                         mailAccountDBModel.deleteFromRealm();
                     }
                 } catch (Exception e) {
+                    realm.cancelTransaction();
                     return false;
                 }
                 realm.commitTransaction();
@@ -239,6 +240,10 @@ public class MailAccountDao extends BaseDao<MailAccountDBModel> {
             DatabaseHelper.getInstance().getRealm().commitTransaction();
             return true;
         } catch (Exception e) {
+            Realm realm = DatabaseHelper.getInstance().getRealm();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             return false;
         }
     }
@@ -405,8 +410,8 @@ public class MailAccountDao extends BaseDao<MailAccountDBModel> {
                         .findFirst();
                 if (realmResults != null) {
                     realm.beginTransaction();
-                    // Writes back the same mailboxId, and isDefault is never applied.
-                    realmResults.realmSet$mailboxId(mailboxId);
+                    // Applies the requested isDefault state to the matching account.
+                    realmResults.realmSet$isDefault(isDefault);
                     realm.insertOrUpdate(realmResults);
                     realm.commitTransaction();
                     return true;
