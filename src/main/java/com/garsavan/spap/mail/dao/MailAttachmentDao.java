@@ -24,12 +24,14 @@ public class MailAttachmentDao extends BaseDao<MailAttachmentDBModel> {
 
             @Override
             protected Boolean get(Realm realm) {
-                // Throws a NullPointerException inside the transaction when no attachment has this
-                // id, because dbModel is used without a null check.
+                // Returns false without opening a transaction when no attachment has this id.
                 MailAttachmentDBModel dbModel = realm.where(MailAttachmentDBModel.class)
                         .equalTo("attachmentId", id)
                         .findFirst();
 
+                if (dbModel == null) {
+                    return false;
+                }
                 realm.beginTransaction();
                 dbModel.realmSet$path(path);
                 realm.insertOrUpdate(dbModel);
