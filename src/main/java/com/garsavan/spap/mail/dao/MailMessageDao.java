@@ -95,9 +95,9 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                 RealmResults<MailMessageDBModel> realmResults = realm.where(MailMessageDBModel.class)
                         .equalTo("mailAccount", emailAccount)
                         .equalTo("folderName", folderName)
+                        .sort("sentTime", Sort.DESCENDING)
                         .limit(60)
-                        .findAll()
-                        .sort("sentTime", Sort.DESCENDING);
+                        .findAll();
                 List<MailMessageDBModel> mList = new ArrayList<>();
                 if(EmptyUtil.isAllNonEmpty(realmResults) && realmResults.size() > 2){
                     int lastIndex = Math.min(realmResults.size(), 60);
@@ -148,7 +148,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                         } else {
                             if (!lastUid.equals(realmResults.get(0).realmGet$uid())) {
                                 //lastIndex不能加1
-                                for (int i = 0; i < lastIndex; i++) {
+                                for (int i = 0; i <= lastIndex; i++) {
                                     if (realmResults.get(i).realmGet$uid().equals(lastUid)) {
                                         int fromIndex = Math.max(i - maxSize, 0);
                                         mList = realm.copyFromRealm(realmResults.subList(fromIndex, i));
@@ -195,7 +195,9 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                 .sort("sentTime", Sort.DESCENDING);
         if (results != null) {
             if (!isLoadMore) {
-                return realm.copyFromRealm(results.subList(0, Math.min(results.size(), 10)));
+                List<MailMessageDBModel> list = realm.copyFromRealm(results.subList(0, Math.min(results.size(), 10)));
+                RealmCloseUtils.closeRealm(realm);
+                return list;
             } else {
                 //找到当前uid所在的位置
                 int size = results.size();
@@ -208,12 +210,16 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                 }
 
                 if (index == results.size()) {
+                    RealmCloseUtils.closeRealm(realm);
                     return new ArrayList<>();
                 }
 
-                return realm.copyFromRealm(results.subList(index + 1, Math.min(index + 1 + 10, results.size())));
+                List<MailMessageDBModel> list = realm.copyFromRealm(results.subList(index + 1, Math.min(index + 1 + 10, results.size())));
+                RealmCloseUtils.closeRealm(realm);
+                return list;
             }
         } else {
+            RealmCloseUtils.closeRealm(realm);
             return null;
         }
     }
@@ -335,7 +341,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                 MailMessageDBModel result = realm.where(MailMessageDBModel.class)
                         .equalTo("mailId", mailId)
                         .findFirst();
-                return realm.copyFromRealm(result);
+                return result == null ? null : realm.copyFromRealm(result);
             }
         }).subscribeOn(RxSchedulers.io());
     }
@@ -359,7 +365,9 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                         .equalTo("mailId", mailId)
                         .findFirst();
                 realm.beginTransaction();
-                result.deleteFromRealm();
+                if (result != null) {
+                    result.deleteFromRealm();
+                }
                 realm.commitTransaction();
                 return true;
             }
@@ -423,7 +431,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                     return true;
                 }
                 for (MailMessageDBModel realmResult : realmResults) {
-                    MailMessageDBModel messageDBModel = dbModelMap.get(realmResult.realmGet$mailId());
+                    MailMessageDBModel messageDBModel = dbModelMap.remove(realmResult.realmGet$mailId());
                     realmResult.realmSet$htmlContent(messageDBModel.realmGet$htmlContent());
                     realmResult.realmSet$textContent(messageDBModel.realmGet$textContent());
                     realmResult.realmSet$attachmentDBModels(messageDBModel.realmGet$attachmentDBModels());
@@ -431,6 +439,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                     realmResult.realmSet$attachmentSize(messageDBModel.realmGet$attachmentSize());
                 }
                 realm.insertOrUpdate(realmResults);
+                realm.insertOrUpdate(dbModelMap.values());
                 realm.commitTransaction();
                 return true;
             }
@@ -538,7 +547,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                 }
                 if (results != null) {
                     if (results.size() >= 50) {
-                        return realm.copyFromRealm(results.subList(0, 49));
+                        return realm.copyFromRealm(results.subList(results.size() - 49, results.size()));
                     } else {
                         return realm.copyFromRealm(results);
                     }
@@ -677,6 +686,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                 if (MailManager.getInstance().getSendBox() != null) {
                     RealmResults<MailMessageDBModel> seenMessages = realm.where(MailMessageDBModel.class)
                             .equalTo("mailAccount", mailAccount)
+                            .equalTo("folderName", folderName)
                             .notEqualTo("folderName", MailManager.getInstance().getSendBox().folderName)
                             .contains("messageFlags", Flag.SEEN.name())
                             .findAll()
@@ -788,6 +798,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
             protected List<MailMessageDBModel> get(Realm realm) {
 
                 RealmResults<MailMessageDBModel> results = realm.where(MailMessageDBModel.class)
+                        .equalTo("mailAccount", mailAccount)
                         .contains("mailDate", key, Case.INSENSITIVE)
                         .findAll()
                         .sort("sentTime", Sort.DESCENDING);
