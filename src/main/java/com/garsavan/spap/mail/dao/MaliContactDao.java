@@ -146,6 +146,9 @@ public class MaliContactDao extends BaseDao<MailContactDBModel> {
                 // Only the first row with this eid is deleted. Any other rows with the same eid
                 // remain.
                 MailContactDBModel model = realm.where(MailContactDBModel.class).equalTo("eid", eid).findFirst();
+                if (null == model) {
+                    return false;
+                }
                 realm.beginTransaction();
                 model.deleteFromRealm();
                 realm.commitTransaction();
