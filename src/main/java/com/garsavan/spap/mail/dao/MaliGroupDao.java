@@ -50,7 +50,7 @@ public class MaliGroupDao extends BaseDao<MailGroupDBModel> {
             protected MailGroupDBModel get(Realm realm) {
                 // Only the first group with this gId is copied and returned.
                 MailGroupDBModel model = realm.where(MailGroupDBModel.class).equalTo("gId", gId).findFirst();
-                return realm.copyFromRealm(model);
+                return model == null ? null : realm.copyFromRealm(model);
             }
         }).subscribeOn(RxSchedulers.io());
     }
@@ -113,6 +113,9 @@ public class MaliGroupDao extends BaseDao<MailGroupDBModel> {
                 // Only the first group with this gId is deleted, inside its own write transaction,
                 // and the result is true once the commit returns.
                 MailGroupDBModel model = realm.where(MailGroupDBModel.class).equalTo("gId", gId).findFirst();
+                if (model == null) {
+                    return false;
+                }
                 realm.beginTransaction();
                 model.deleteFromRealm();
                 realm.commitTransaction();
