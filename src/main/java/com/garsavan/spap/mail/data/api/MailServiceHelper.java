@@ -318,9 +318,8 @@ public class MailServiceHelper {
 
 												 @Override
 												 public void onFailed(Exception error) {
-													 // Failure completes the stream with no item and no
-													 // error, so subscribers cannot tell it from an empty
-													 // result except by the missing onNext.
+													 // Failure is reported to subscribers through onError.
+													 booleanEmitter.onError(error);
 													 booleanEmitter.onCompleted();
 												 }
 											 });
