@@ -7,6 +7,7 @@ import com.drasalia.utils.EmptyUtil;
 import com.drasalia.utils.GsonUtil;
 import com.drasalia.utils.log.LogUtil;
 import com.fsck.k9.mail.Address;
+import com.fsck.k9.mail.Flag;
 import com.fsck.k9.mail.Folder;
 import com.fsck.k9.mail.Message;
 import com.garsavan.cubeware.utils.StringUtil;
@@ -88,8 +89,8 @@ public class MailMessageMapper {
         mailMessageDBModel.realmSet$uid(uid);
         mailMessageDBModel.realmSet$folderName(folder != null ? folder.getName() : null);
         mailMessageDBModel.realmSet$messageFlags(GsonUtil.toJson(message.getFlags()));
-        // Every converted message starts out marked as read, whatever its flags say.
-        mailMessageDBModel.realmSet$isRead(true);
+        // A converted message is marked as read only when its SEEN flag is set.
+        mailMessageDBModel.realmSet$isRead(message.isSet(Flag.SEEN));
 
         // Any failure here, such as an empty sender list making get(0) throw, is only logged;
         // StringSender or Stringtolist may then keep partial values.
