@@ -17,8 +17,8 @@ public class MailAddressViewModel implements Serializable {
 
     /**
      * Equality uses mailAccount only, so displayName is ignored. An argument with a null account
-     * never equals anything but itself. hashCode is not overridden, so hash-based collections can
-     * hold duplicates that equals treats as the same.
+     * never equals anything but itself. hashCode is derived from mailAccount to stay consistent
+     * with equals.
      */
     @Override
     public boolean equals(Object obj) {
@@ -35,6 +35,11 @@ public class MailAddressViewModel implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return mailAccount != null ? mailAccount.hashCode() : 0;
     }
 
     @Override
