@@ -142,7 +142,8 @@ public class MailManager {
                         if (!EmptyUtil.isAllEmpty(localList) && localList.size() == serverMap.size()) {
                             boolean unchanged = true;
                             for (MailAccountDBModel localModel : localList) {
-                                if (serverMap.remove(localModel.realmGet$mailboxId()).updateTime
+                                MailBoxData serverData = serverMap.remove(localModel.realmGet$mailboxId());
+                                if (serverData == null || serverData.updateTime
                                         != localModel.realmGet$updateTime()) {
                                     unchanged = false;
                                 }
@@ -274,8 +275,7 @@ public class MailManager {
                     if (mailAccountDBModel != null) {
                         return Observable.just(true);
                     } else {//本地没有从服务器中拉取数据信息存储到本地数据库中
-                        syncMailAccounts();
-                        return Observable.just(false);
+                        return syncMailAccounts().map(ok -> false).onErrorReturn(throwable -> false);
                     }
                 });
     }
@@ -442,7 +442,8 @@ public class MailManager {
                                         String sender = mailMessageDBModel.realmGet$sender().get(0).realmGet$mailAccount();
                                         ApiFactory.getInstance().isMailnotify(mailMessageDBModel.realmGet$sentTime()
                                                 , sender, jsonArray, mailMessageDBModel.realmGet$subject(), mailMessageDBModel.realmGet$textContent())
-                                                .subscribe();
+                                                .subscribe(o -> {
+                                                }, throwable -> LogUtil.e("send_massg", "" + throwable.getMessage()));
 
                                         return true;
                                     }
@@ -514,7 +515,7 @@ public class MailManager {
         }
 
         String emailId = "";
-        if (MailManager.getInstance().isImap()) {
+        if (mAccount.isImap()) {
             emailId = String.valueOf(message.uid);
         } else {
             emailId = message.uid;
@@ -897,7 +898,7 @@ public class MailManager {
                             mail_index = serverMsg.size() - 1;
                             result.lastUid = EmptyUtil.isAllNonEmpty(localMsg) ? localMsg.get(0).realmGet$uid() : "";
                             if (TextUtils.isEmpty(result.lastUid)) {
-                                int endIndex = Math.min(mail_index, VISIBLE_LIMIT);
+                                int endIndex = Math.min(mail_index + 1, VISIBLE_LIMIT);
                                 result.downloads = serverMsg.subList(0, endIndex);
                             } else {
                                 boolean isEqual = result.lastUid.equals(serverMsg.get(mail_index).getUid());
@@ -1451,7 +1452,9 @@ public class MailManager {
             } else {
                 set.remove(flag);
             }
-            mailMessageViewModel.isRead = value;
+            if (flag == Flag.SEEN) {
+                mailMessageViewModel.isRead = value;
+            }
             mailMessageViewModel.messageFlags = GsonUtil.toJson(set);
         }
         //修改好了后 修改邮件的状态后 store
