@@ -243,11 +243,11 @@ public class MailNotifyManager {
                             public void onClick(View v) {
                                 mail_error_title.setText("正在登陆邮箱...");
                                 // The trimmed password is checked only for being empty; the value
-                                // checked is never put into mailAccount, which keeps the stored
-                                // password.
+                                // checked then replaces the stored password in mailAccount.
                                 String string = dialog_mail_psd.getText().toString().trim();
                                 if (!string.isEmpty()) {
                                     MailAccountViewModel mailAccount = MailAccountMapper.convert2ViewModel(defaultMailAccount);
+                                    mailAccount.mailboxPwd = string;
                                     // Port 143 means plain IMAP, so SSL is turned off and sslPort
                                     // set to 0 to keep the settings from mixing modes. SMTP on
                                     // port 25 below gets the same treatment.
