@@ -8,6 +8,7 @@ import com.garsavan.spap.mail.data.model.mapper.MailFolderMapper;
 import com.garsavan.spap.mail.data.model.viewmodel.MailFolderViewModel;
 import com.garsavan.spap.mail.service.Account;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -55,12 +56,11 @@ public class MailFolderRepository {
                 .flatMap(new Func1<List<MailFolderDBModel>, Observable<? extends List<MailFolderViewModel>>>() {
                     @Override
                     public Observable<? extends List<MailFolderViewModel>> call(List<MailFolderDBModel> list) {
-                        // An empty or null list returns null from flatMap, which RxJava reports as
-                        // an error rather than an empty result.
+                        // An empty or null list emits an empty view model list.
                         if (list != null && !list.isEmpty()) {
                             return Observable.just(MailFolderMapper.convertToViewModelList(list));
                         }
-                        return null;
+                        return Observable.just(new ArrayList<MailFolderViewModel>());
                     }
                 });
     }
