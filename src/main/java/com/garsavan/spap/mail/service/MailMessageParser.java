@@ -112,7 +112,7 @@ public class MailMessageParser {
                             } else {
                                 File file = loadAttachment2File(
                                         MailUtil.getAttachmentStoragePath(),
-                                        attachmentParse.displayName, attachment);
+                                        attachmentParse.id + attachmentParse.displayName, attachment);
                                 attachmentParse.path = file.exists() ? file.getAbsolutePath() : null;
                                 attachmentParse.size = file.exists() ? file.length() : 0;
                             }
