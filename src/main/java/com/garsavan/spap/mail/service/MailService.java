@@ -102,6 +102,7 @@ public class MailService {
 
     //查询uid列表
     public synchronized List<Message> syncMailUidList(Account account, String folderName) {
+        Folder remoteFolder = null;
         try {
             if ("STAR".equals(folderName)) {
                 return new ArrayList<>();
@@ -110,7 +111,7 @@ public class MailService {
                 return new ArrayList<>();
             }
             Store remoteStore = account.getRemoteStore();
-            Folder remoteFolder = remoteStore.getFolder(folderName);
+            remoteFolder = remoteStore.getFolder(folderName);
             remoteFolder.open(1);
             int messageCount = remoteFolder.getMessageCount();
             // The window runs from count-70 to count inclusive, so at most 71 messages. For
@@ -137,6 +138,8 @@ public class MailService {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             return new ArrayList<>();
+        } finally {
+            closeFolder(remoteFolder);
         }
 
     }
@@ -150,6 +153,7 @@ public class MailService {
      * @return
      */
     public synchronized List<Message> getMailUidList(Account account, String folderName, int offset) {
+        Folder remoteFolder = null;
         try {
             if ("STAR".equals(folderName)) {
                 return new ArrayList<>();
@@ -158,7 +162,7 @@ public class MailService {
                 return new ArrayList<>();
             }
             Store remoteStore = account.getRemoteStore();
-            Folder remoteFolder = remoteStore.getFolder(folderName);
+            remoteFolder = remoteStore.getFolder(folderName);
             remoteFolder.open(1);
             int messageCount = remoteFolder.getMessageCount();
 
@@ -181,6 +185,8 @@ public class MailService {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             return new ArrayList<>();
+        } finally {
+            closeFolder(remoteFolder);
         }
     }
 
