@@ -102,6 +102,7 @@ public class MailService_old {
      * 获取邮件uid列表
      */
     public List<Message> getMailUidList(Account account, String box) {
+        Folder remoteFolder = null;
         try {
             List<Message> messages;
             // "STAR" is matched before any store access, so this box name never reaches the server
@@ -109,7 +110,7 @@ public class MailService_old {
             if ("STAR".equals(box)) {
                 return new ArrayList<>();
             }
-            Folder remoteFolder = account.getRemoteStore().getFolder(box);
+            remoteFolder = account.getRemoteStore().getFolder(box);
             remoteFolder.open(1);
             int currentMessageCount = remoteFolder.getMessageCount();//当前邮箱邮件数
             LogUtil.i("wgk", "messageCount:  " + currentMessageCount);
@@ -126,6 +127,8 @@ public class MailService_old {
             if (e.getMessage().equals("Authentication failure[0]")) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
+        } finally {
+            closeFolder(remoteFolder);
         }
         // Reached only after a MessagingException, so callers cannot tell an empty folder from a
         // failed query.
@@ -653,74 +656,80 @@ public class MailService_old {
         Account account = mailManager.getAccount();
         Folder remoteFolder = account.getRemoteStore().getFolder(folderName);
         remoteFolder.open(0);
-        // Find the remote message
-        int msgNum = remoteFolder.getMessageCount();
-        // An empty folder returns at once and leaves remoteFolder open; the folder is also left
-        // open if any exception escapes.
-        if (msgNum <= 0) {
-            return attachments;
-        }
-        Message remoteMessage = remoteFolder.getMessage(uid);
-        String saveDir = cacheDir;
-        File file = new File(saveDir);
-        if (!file.exists()) {
-            file.mkdirs();
-        }
+        try {
+            // Find the remote message
+            int msgNum = remoteFolder.getMessageCount();
+            // An empty folder returns at once; remoteFolder is closed in the finally block on
+            // every exit, including exceptions.
+            if (msgNum <= 0) {
+                return attachments;
+            }
+            Message remoteMessage = remoteFolder.getMessage(uid);
+            String saveDir = cacheDir;
+            File file = new File(saveDir);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
 
-        for (MailAttachmentViewModel attachment : attachments) {
+            for (MailAttachmentViewModel attachment : attachments) {
 
-            //本地已存在就跳过
-            String path = attachment.path;
-            if (!TextUtils.isEmpty(path)) {
-                File f = new File(path);
-                if (f.exists()) {
+                //本地已存在就跳过
+                String path = attachment.path;
+                if (!TextUtils.isEmpty(path)) {
+                    File f = new File(path);
+                    if (f.exists()) {
+                        continue;
+                    }
+                }
+
+                File attachmentFile;
+                if (isLocal) {
+                    // For local messages the attachment id is prefixed to the name, so two attachments
+                    // with the same display name do not overwrite each other.
+                    attachmentFile = new File(file, attachment.attachmentId + attachment.displayName);
+                } else {
+                    attachmentFile = new File(file, attachment.displayName);
+                }
+                // Display names come from the message. Canonical paths let names such as "../x" reach
+                // this check, and any name that ends up outside cacheDir is skipped.
+                if (!isInsideDirectory(file, attachmentFile)) {
                     continue;
                 }
+
+                Part mp = buildPart(attachment);
+                DefaultBodyFactory defaultBodyFactory = new DefaultBodyFactory();
+                // Downloads only this one part, described by the stored headers, rather than the whole
+                // message.
+                remoteFolder.fetchPart(remoteMessage, mp, null, defaultBodyFactory);
+
+                InputStream is = MimeUtility.decodeBody(mp.getBody());
+
+                BufferedOutputStream bos = null;
+                try {
+
+                    attachmentFile.createNewFile();
+                    bos = new BufferedOutputStream(new FileOutputStream(attachmentFile));
+                    //写入文件
+                    IOUtils.copy(is, bos);
+
+                } catch (IOException e) {
+                    // A write failure is logged, the partial file is removed and path is left
+                    // unset, so a later download tries again.
+                    e.printStackTrace();
+                    IOUtils.closeQuietly(bos);
+                    attachmentFile.delete();
+                    continue;
+                } finally {
+                    IOUtils.closeQuietly(is);
+                    IOUtils.closeQuietly(bos);
+                }
+                String filePath = attachmentFile.getAbsolutePath();
+                attachment.path = filePath;
             }
-
-            File attachmentFile;
-            if (isLocal) {
-                // For local messages the attachment id is prefixed to the name, so two attachments
-                // with the same display name do not overwrite each other.
-                attachmentFile = new File(file, attachment.attachmentId + attachment.displayName);
-            } else {
-                attachmentFile = new File(file, attachment.displayName);
+        } finally {
+            if (remoteFolder != null && remoteFolder.isOpen()) {
+                remoteFolder.close();
             }
-            // Display names come from the message. Canonical paths let names such as "../x" reach
-            // this check, and any name that ends up outside cacheDir is skipped.
-            if (!isInsideDirectory(file, attachmentFile)) {
-                continue;
-            }
-
-            Part mp = buildPart(attachment);
-            DefaultBodyFactory defaultBodyFactory = new DefaultBodyFactory();
-            // Downloads only this one part, described by the stored headers, rather than the whole
-            // message.
-            remoteFolder.fetchPart(remoteMessage, mp, null, defaultBodyFactory);
-
-            InputStream is = MimeUtility.decodeBody(mp.getBody());
-
-            BufferedOutputStream bos = null;
-            try {
-
-                attachmentFile.createNewFile();
-                bos = new BufferedOutputStream(new FileOutputStream(attachmentFile));
-                //写入文件
-                IOUtils.copy(is, bos);
-
-            } catch (IOException e) {
-                // A write failure is only logged, and path is still set below, possibly to a
-                // partial or empty file.
-                e.printStackTrace();
-            } finally {
-                IOUtils.closeQuietly(is);
-                IOUtils.closeQuietly(bos);
-            }
-            String filePath = attachmentFile.getAbsolutePath();
-            attachment.path = filePath;
-        }
-        if (remoteFolder != null && remoteFolder.isOpen()) {
-            remoteFolder.close();
         }
         return attachments;
     }
