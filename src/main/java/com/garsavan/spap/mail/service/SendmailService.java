@@ -110,6 +110,7 @@ public class SendmailService extends IntentService {
 
                     @Override
                     protected void _onError(int code, String message) {
+                        RxBus.getInstance().post("mail_send_defeated", true);
                     }
                 });
     }
@@ -120,6 +121,10 @@ public class SendmailService extends IntentService {
      * @param writeMailModel
      */
     private void fillDatas(MailAccountViewModel mailAccountViewModel, WriteMailModel writeMailModel) {
+
+        mSendccList = new ArrayList<MailAddressDBModel>();
+        mSendtoList = new ArrayList<MailAddressDBModel>();
+        mSendmcList = new ArrayList<MailAddressDBModel>();
 
         int writeType = writeMailModel.writeType;
 
