@@ -100,9 +100,12 @@ public class HtmlConverter {
             String link = m.group(1);
             // an escaped entity may end the match (e.g. "&gt;"): keep it out of the link
             String tail = "";
-            int amp = link.indexOf("&gt;");
-            if (amp < 0) {
-                amp = link.indexOf("&lt;");
+            int amp = -1;
+            for (String entity : new String[]{"&gt;", "&lt;", "&quot;"}) {
+                int at = link.indexOf(entity);
+                if (at >= 0 && (amp < 0 || at < amp)) {
+                    amp = at;
+                }
             }
             if (amp >= 0) {
                 tail = link.substring(amp);
