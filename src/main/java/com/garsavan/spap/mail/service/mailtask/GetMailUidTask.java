@@ -40,11 +40,12 @@ public class GetMailUidTask extends MailTask {
      * failure from an empty folder.
      */
     public List<Message> getMailUidList(Account account,String folderName) {
+        Folder folder = null;
         try {
             if ("STAR".equals(folderName)) {
                 return new ArrayList<>();
             }
-            Folder folder = account.getRemoteStore().getFolder(folderName);
+            folder = account.getRemoteStore().getFolder(folderName);
             folder.open(1);
             int messageCount = folder.getMessageCount();
             LogUtil.i("wgk", "messageCount:  " + messageCount);
@@ -63,6 +64,10 @@ public class GetMailUidTask extends MailTask {
             // differently will not raise it.
             if (e.getMessage().equals("Authentication failure[0]")) {
                 RxBus.getInstance().post("event_account_verify_error", null);
+            }
+        } finally {
+            if (folder != null) {
+                folder.close();
             }
         }
         return new ArrayList<>();
