@@ -105,7 +105,7 @@ public class RemoteListlMailTask extends MailTask {
                     listener.onSucceed(this);
                 }
             } catch (Exception e) {
-                if (e.getMessage().equals("Authentication failure[0]")) {
+                if ("Authentication failure[0]".equals(e.getMessage())) {
                     RxBus.getInstance().post("event_account_verify_error", null);
                 }
                 LogUtil.e("mail", "listRemoteMessages Error:" + e.getMessage());
