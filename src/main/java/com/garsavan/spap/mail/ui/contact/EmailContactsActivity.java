@@ -52,7 +52,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class EmailContactsActivity extends BaseActivity<MailContactPresenter> implements MailyUserContact.View {
 
-    private List<ContactEmailViewModel> mContractList;
+    private List<ContactEmailViewModel> mContractList = new ArrayList<>();
     private CubeIndexBar mSidebar;
     private RecyclerView mContactsRv;
     private IconSearchView mSearchView;
@@ -201,8 +201,7 @@ public class EmailContactsActivity extends BaseActivity<MailContactPresenter> im
     /**
      * With an empty filter the full list comes back sorted with its index bar and headers.
      * Otherwise the rows that match on email or name are shown, with the index bar and headers
-     * hidden. If no query result has arrived yet, mContractList is null and a non-empty filter
-     * throws.
+     * hidden. If no query result has arrived yet, mContractList is still an empty list.
      */
     private void filterData(String filterStr) {
         List<ContactEmailViewModel> filterDataList = new ArrayList<>();
@@ -232,6 +231,7 @@ public class EmailContactsActivity extends BaseActivity<MailContactPresenter> im
             mSidebar.setVisibility(View.GONE);
             mDecoration.setmDatas(new ArrayList<ContactEmailViewModel>());
         } else {
+            mSidebar.setVisibility(View.VISIBLE);
             mSidebar.sortData(filterDataList);
             mSidebar.setSourceDataAlreadySorted(true)
                     .setSourceData(filterDataList);
