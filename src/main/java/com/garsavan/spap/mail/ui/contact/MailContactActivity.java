@@ -547,10 +547,16 @@ public class MailContactActivity extends BaseActivity<MailContactPresenter> impl
             }
         }
         mSidebar.sortData(mDataList);
-        // Entries tagged "#" or "*" compare as equal to everything. Because Collections.sort is
-        // stable, those entries keep the order that mSidebar.sortData gave them. Only pairs of
-        // ordinary letter tags are reordered by the first pinyin character.
-        Collections.sort(mDataList, new Comparator<ContactEmailViewModel>() {
+        // Entries tagged "#" or "*" keep the places that mSidebar.sortData gave them. Only the
+        // entries with ordinary letter tags are reordered by the first pinyin character, within
+        // the places that letter-tagged entries already hold.
+        List<ContactEmailViewModel> letterList = new ArrayList<>();
+        for (ContactEmailViewModel model : mDataList) {
+            if (!isSpecialTag(model)) {
+                letterList.add(model);
+            }
+        }
+        Collections.sort(letterList, new Comparator<ContactEmailViewModel>() {
             @Override
             public int compare(ContactEmailViewModel lhs, ContactEmailViewModel rhs) {
                 if (lhs.getBaseIndexTag().equals("#") || rhs.getBaseIndexTag().equals("#") || rhs.getBaseIndexTag().equals("*") || lhs.getBaseIndexTag().equals("*")) {
@@ -563,6 +569,12 @@ public class MailContactActivity extends BaseActivity<MailContactPresenter> impl
                 }
             }
         });
+        int letterIndex = 0;
+        for (int i = 0; i < mDataList.size(); i++) {
+            if (!isSpecialTag(mDataList.get(i))) {
+                mDataList.set(i, letterList.get(letterIndex++));
+            }
+        }
         mAdapter.refreshDataList(mDataList);
         //需要现有数据源，才能进行此操作
         mSidebar.setSourceDataAlreadySorted(true)
@@ -571,6 +583,10 @@ public class MailContactActivity extends BaseActivity<MailContactPresenter> impl
         mDecoration.setmDatas(mDataList);
     }
 
+
+    private boolean isSpecialTag(ContactEmailViewModel model) {
+        return model.getBaseIndexTag().equals("#") || model.getBaseIndexTag().equals("*");
+    }
 
     @Override
     public void showTips(String message) {
