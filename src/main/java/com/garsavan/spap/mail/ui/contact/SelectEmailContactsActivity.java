@@ -75,7 +75,7 @@ public class SelectEmailContactsActivity extends BaseActivity<MailContactPresent
     private IconSearchView mSearchView;
     private CubeIndexBar mSidebar;
     private TextView mSidebarDialogTv;
-    private List<ContactEmailViewModel> mContractList;
+    private List<ContactEmailViewModel> mContractList = new ArrayList<>();
     private SelectEmailContactsAdapter mAdapter;
     private RelativeLayout mEmpty;
     private CustomLoadingDialog mLoadingDialog;
@@ -380,8 +380,7 @@ public class SelectEmailContactsActivity extends BaseActivity<MailContactPresent
     /**
      * Filters contacts and groups by the key. A match is any substring hit on the email, the name,
      * their pinyin initials, or StringUtil.searchContent. An empty key restores the full lists and
-     * the index bar. mContractList must already be set, which querySuccess does; otherwise the
-     * loop throws.
+     * the index bar. mContractList starts empty until querySuccess sets it.
      */
     private void filterData(String filterKey) {
         List<ContactEmailViewModel> dataList = new ArrayList<>();
@@ -523,8 +522,8 @@ public class SelectEmailContactsActivity extends BaseActivity<MailContactPresent
         mDecoration.setmDatas(mailDataList);
         mAdapter.setNewData(mContractList);
         // The decoration offsets by one header row so that titles do not attach to the group
-        // header. This applies even when no header has been added.
-        mDecoration.setHeaderViewCount(1);
+        // header. No offset is used while no header has been added.
+        mDecoration.setHeaderViewCount(headerView == null ? 0 : 1);
         mDecoration.setmDatas(mContractList);
     }
 
@@ -560,6 +559,7 @@ public class SelectEmailContactsActivity extends BaseActivity<MailContactPresent
         mMailGroupListAdapter.setSelectorEmailContactListener(this);
         mMailGroupListAdapter.setNewData(groupviewmodel);
         mAdapter.addHeaderView(headerView);
+        mDecoration.setHeaderViewCount(1);
         // This scrolls to the top so the newly added group header is visible.
         mContactsRv.smoothScrollToPosition(0);
     }
