@@ -127,10 +127,12 @@ public class SelectEmailContactsAdapter extends BaseQuickAdapter<ContactEmailVie
             GlideUtil.loadCircleImage("", mContext, headIcon, R.drawable.ic_default_mail_avatar);
         }
         nameTv.setText(data.emaliContactData.realmGet$name());
-        // The text "null" is skipped as an email. When it is skipped or empty, emailTv is not set
-        // here, so a recycled row keeps its previous email unless the search branch below sets it.
+        // The text "null" is skipped as an email. When it is skipped or empty, emailTv is cleared
+        // here, so a recycled row does not keep its previous email unless the search branch below sets it.
         if (!TextUtils.isEmpty(data.emaliContactData.realmGet$email()) && !data.emaliContactData.realmGet$email().equals("null")) {
             emailTv.setText(data.emaliContactData.realmGet$email());
+        } else {
+            emailTv.setText("");
         }
 
         // While a search key is set, both lines are redrawn with the key highlighted. Each line
