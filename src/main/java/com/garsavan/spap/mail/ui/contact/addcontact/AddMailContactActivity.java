@@ -157,9 +157,9 @@ public class AddMailContactActivity extends BaseActivity<AddMailContactPresenter
 
                                 @Override
                                 protected void _onError(String message, int code) {
-                                    // Any lookup failure shows the same text as an existing
-                                    // address, and no add request is sent.
-                                    ToastUtil.showToast(AddMailContactActivity.this, "此邮箱地址已存在，请勿重复添加");
+                                    // Any lookup failure shows the error's own message, and no add
+                                    // request is sent.
+                                    ToastUtil.showToast(AddMailContactActivity.this, message);
                                 }
 
                                 @Override
