@@ -58,7 +58,8 @@ public class SearchEmailContactAdapter extends BaseRecyclerViewAdapter<ContactEm
         if (item.emaliContactData.realmGet$email().equals("邮件组")){
             accountTxtView.setText("");
             accountTxtView.setVisibility(View.GONE);
-        }else { accountTxtView.setText(StringUtil.searchContentSpanColor(mContext, ((TextUtils.isEmpty(item.emaliContactData.realmGet$email())&&!TextUtils.isEmpty(item.emaliContactData.realmGet$name()))?item.emaliContactData.realmGet$name():item.emaliContactData.realmGet$email()), mKey, R.color.tips_text));}
+        }else { accountTxtView.setVisibility(View.VISIBLE);
+            accountTxtView.setText(StringUtil.searchContentSpanColor(mContext, ((TextUtils.isEmpty(item.emaliContactData.realmGet$email())&&!TextUtils.isEmpty(item.emaliContactData.realmGet$name()))?item.emaliContactData.realmGet$name():item.emaliContactData.realmGet$email()), mKey, R.color.tips_text));}
         // 头像：中文名取最后一个汉字，英文名取全部字母，否则用默认头像
         String nameStr = "";
         // The work-status icon is always hidden in search results.
