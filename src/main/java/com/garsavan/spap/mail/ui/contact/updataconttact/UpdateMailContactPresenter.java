@@ -93,7 +93,6 @@ public class UpdateMailContactPresenter extends UpdateMailyContact.Presenter {
                                     .subscribe(new MailSubscriber<Boolean>() {
                                         @Override
                                         protected void _onNext(Boolean aBoolean) {
-                                            mView.DelMailyContactSuccess();
                                         }
                                         @Override
                                         protected void _onError(int code, String message) {
