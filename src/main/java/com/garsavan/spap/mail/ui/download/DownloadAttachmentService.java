@@ -210,6 +210,7 @@ public class DownloadAttachmentService extends IntentService {
                                         attachmentFile.delete();
                                     }
                                     LogUtil.e("dl_mail", "============开始下载附件=========" + e.getMessage());
+                                    return;
                                 } finally {
                                     IOUtils.closeQuietly(out);
                                     IOUtils.closeQuietly(in);
