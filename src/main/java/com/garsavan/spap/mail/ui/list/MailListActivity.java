@@ -959,6 +959,10 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
                 case R.id.rb_all:
                     currentFilterIndex = 0;
                     tvCenterTitle.setText(tile);
+                    boolean hasMail = EmptyUtil.isNotEmpty(mailMessages);
+                    rvMailList.setVisibility(hasMail ? View.VISIBLE : View.GONE);
+                    mEmpty.setVisibility(hasMail ? View.GONE : View.VISIBLE);
+                    mailListAdapter.refreshDatas(mailMessages, folderType);
                     refresh(false);
                     break;
                 case R.id.rb_unread:
