@@ -139,18 +139,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     mClassify.setVisibility(View.GONE);
                 } else {
                     // In current-folder mode, the "DRAFTS" and "OUTBOX" keys are swapped for the
-                    // names MailUtil returns before querying. mFolderName is overwritten, so later
-                    // checks see the resolved name, not the key.
+                    // names MailUtil returns before querying. mFolderName keeps the key, so later
+                    // checks see the key, not the resolved name.
                     if (!mIsAll) {
                         // mFolderName comes straight from the intent extra; if start was not used
                         // or passed null, this throws NullPointerException.
-                        if (mFolderName.equals("DRAFTS")) {
-                            mFolderName = MailUtil.getDraftBoxName();
+                        String queryFolderName = mFolderName;
+                        if (queryFolderName.equals("DRAFTS")) {
+                            queryFolderName = MailUtil.getDraftBoxName();
                         }
-                        if (mFolderName.equals("OUTBOX")){
-                            mFolderName = MailUtil.getOutBoxName();
+                        if (queryFolderName.equals("OUTBOX")){
+                            queryFolderName = MailUtil.getOutBoxName();
                         }
-                        mPresenter.queryConditionEmail(mMailAccount, mFolderName, editable.toString().trim());
+                        mPresenter.queryConditionEmail(mMailAccount, queryFolderName, editable.toString().trim());
                     } else {
                         // A null folder is passed in all-folders mode, relying on the repository
                         // to search every folder of the account.
@@ -170,7 +171,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     }
 
                     // Drafts and outbox messages open in the editor rather than the detail view.
-                    if (mFolderName.equals("\u8349\u7a3f\u7bb1") || mFolderName.equals("OUTBOX")) {
+                    if (mFolderName.equals("\u8349\u7a3f\u7bb1") || mFolderName.equals("DRAFTS") || mFolderName.equals("OUTBOX")) {
                         WriteMailModel writeMailModel = new WriteMailModel();
                         writeMailModel.mMessage = message;
                         // Drafts open with write type 1, and everything else reaching this branch
@@ -249,9 +250,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 MailAddressViewModel viewModel = new MailAddressViewModel();
                 viewModel.mailAccount = mailMessageList.get(i).mailAccount;
                 // Falls back to the sender's account when the display name is empty. Only sender
-                // index 0 is read, so a message with an empty sender list throws
-                // IndexOutOfBoundsException.
-                if (TextUtils.isEmpty(mailMessageList.get(i).sender.get(0).realmGet$displayName())) {
+                // index 0 is read; a message with an empty sender list gets no display name.
+                if (mailMessageList.get(i).sender.isEmpty()) {
+                    viewModel.displayName = null;
+                } else if (TextUtils.isEmpty(mailMessageList.get(i).sender.get(0).realmGet$displayName())) {
                     viewModel.displayName = mailMessageList.get(i).sender.get(0).realmGet$mailAccount();
                 } else {
                     viewModel.displayName = mailMessageList.get(i).sender.get(0).realmGet$displayName();
