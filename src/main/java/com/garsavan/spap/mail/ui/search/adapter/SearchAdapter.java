@@ -187,10 +187,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 holder.mImageView.setImageResource(R.drawable.ic_default_mail_avatar);
             }
             holder.mTimeTv.setText(FriendlyDateUtil.getRecentDate(new Date(message.sentTime), false));
-            // All branches display senderChinese, so when the display name is empty the name field
-            // shows empty text rather than the account.
+            // When the display name is empty the name field shows the account; otherwise it
+            // shows the display name.
             if (TextUtils.isEmpty(senderChinese)) {
-                holder.mTargetTv.setText(StringUtil.searchContentSpanColor(mContext, senderChinese,
+                holder.mTargetTv.setText(StringUtil.searchContentSpanColor(mContext, sender,
                         mKey, R.color.tips_text));
             } else {
                 if (senderChinese.toLowerCase().contains(mKey.toLowerCase())) {
