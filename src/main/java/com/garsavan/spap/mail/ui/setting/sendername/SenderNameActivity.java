@@ -115,10 +115,10 @@ public class SenderNameActivity extends BaseActivity<SenderNamePresenter> implem
                     protected void _onNext(MailAccountViewModel mMailAccount) {
                         SenderNameActivity.this.mMailAccount = mMailAccount;
                         mAccountNameMap = MailSP.getInstance().getAccountMap();
-                        // The name from the MailSP map is looked up by the account's senderName.
+                        // The name from the MailSP map is looked up by the account's mailboxName.
                         // The raw senderName is used when the map or the entry is empty.
                         if (EmptyUtil.isNotEmpty(mAccountNameMap)) {
-                            String senderName = mAccountNameMap.get(SenderNameActivity.this.mMailAccount.senderName);
+                            String senderName = mAccountNameMap.get(SenderNameActivity.this.mMailAccount.mailboxName);
                             if (EmptyUtil.isNotEmpty(senderName)) {
                                 etSenderName.setText(senderName);
                                 etSenderName.setSelection(senderName.length());
@@ -149,6 +149,9 @@ public class SenderNameActivity extends BaseActivity<SenderNamePresenter> implem
             // The trimmed, possibly empty, text is stored in the map under mailboxName. This
             // happens before the default below is applied, so the default name never enters the
             // map.
+            if (mMailAccount == null) {
+                return;
+            }
             String senderName = etSenderName.getText().toString().trim();
             if (mAccountNameMap == null) {
                 mAccountNameMap = new HashMap<>();
