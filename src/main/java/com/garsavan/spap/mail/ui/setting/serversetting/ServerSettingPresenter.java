@@ -139,9 +139,8 @@ public class ServerSettingPresenter extends ServerSettingContract.Presenter {
                     @Override
                     public Observable<Boolean> call(MailAccountData mailAccountData) {
                         MailAccountDBModel mailAccountDBModel = MailAccountMapper.convert2DBModel(mailAccountData.mailbox);
-                        // The stored record is always marked default, whatever isDefault was
-                        // passed in.
-                        mailAccountDBModel.isDefault = true;
+                        // The stored record takes the isDefault flag passed in.
+                        mailAccountDBModel.isDefault = isDefault;
                         return MailAccountRepository.getInstance().insertOrUpdate(mailAccountDBModel);
                     }
                 })

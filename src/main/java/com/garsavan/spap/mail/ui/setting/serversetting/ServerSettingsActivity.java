@@ -406,9 +406,8 @@ public class ServerSettingsActivity extends BaseActivity<ServerSettingPresenter>
 
     @Override
     public void checkMailServerSucceed(MailAccountViewModel mailAccountModel) {
-        // The isDefault argument passed here is ignored by the presenter, which always marks the
-        // account default.
-        mPresenter.updateMailServerSetting(mAccountId, mailAccountModel.mailboxPwd, mailAccountModel.pop3, mailAccountModel.imap, mailAccountModel.smtp, false);
+        // The loaded account keeps its own default flag; before it has loaded, it stays default.
+        mPresenter.updateMailServerSetting(mAccountId, mailAccountModel.mailboxPwd, mailAccountModel.pop3, mailAccountModel.imap, mailAccountModel.smtp, mMailAccount == null || mMailAccount.isDefault);
     }
 
     @Override
