@@ -35,8 +35,7 @@ import com.garsavan.spap.widget.CustomLoadingDialog;
 public class ServerSettingsActivity extends BaseActivity<ServerSettingPresenter> implements ServerSettingContract.View, TextWatcher {
 
     /**
-     * Stays null when started through the overload that takes a long accountId. That overload
-     * stores a long, and getString returns null for it.
+     * Read as a string whether the start overload stored the id as a String or as a long.
      */
     private String mAccountId;
     private String mAccount;
@@ -85,7 +84,8 @@ public class ServerSettingsActivity extends BaseActivity<ServerSettingPresenter>
 
     private void getArguments() {
         Bundle bundle = getIntent().getBundleExtra("data");
-        mAccountId = bundle.getString("account_id");
+        Object accountId = bundle.get("account_id");
+        mAccountId = accountId != null ? String.valueOf(accountId) : null;
         mAccount = bundle.getString("account");
         // A missing "data" bundle would throw here, so callers must go through one of the start
         // methods.
@@ -173,8 +173,7 @@ public class ServerSettingsActivity extends BaseActivity<ServerSettingPresenter>
                 isServerSettingsChanged = true;
                 String account = mReceiveServerEt.getText().toString().toLowerCase();
                 int receivePort;
-                // The check is case-insensitive here, but confirm() checks the raw text, so
-                // "IMAP.x" is treated as IMAP here and as POP3 there.
+                // The check is case-insensitive here, as it is in confirm().
                 if (account.startsWith("imap")) {
                     receivePort = isCheck ? 993 : 143;
                 } else {
@@ -394,7 +393,7 @@ public class ServerSettingsActivity extends BaseActivity<ServerSettingPresenter>
 
         // The protocol follows the host prefix alone. Only one of imap or pop3 is set, and the
         // other stays null.
-        if (!TextUtils.isEmpty(receive.host) && receive.host.startsWith("imap")) {
+        if (!TextUtils.isEmpty(receive.host) && receive.host.toLowerCase().startsWith("imap")) {
             mailAccount.imap = receive;
         } else {
             mailAccount.pop3 = receive;
