@@ -2,6 +2,7 @@ package com.garsavan.spap.mail.ui.write;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -110,11 +111,15 @@ public class PictureDetailsActivity extends BaseActivity {
                         dir.mkdirs();
                     }
                     File file = new File(dir, fileName);
+                    if (file.exists()) {
+                        file = new File(dir, System.currentTimeMillis() + "_" + fileName);
+                    }
                    // This moves the file rather than copying it, so the original path no longer
                    // exists afterwards. That is why the stored message is updated with the new
                    // path and size.
                    if (f.renameTo(file)){
                        MailMessageRepository.getInstance().updateToMailMessage(id,file.getAbsolutePath(), file.length());
+                       MediaScannerConnection.scanFile(mContext, new String[]{file.getAbsolutePath()}, null, null);
                        ToastUtil.showToast(mContext,"保存成功");
                    }else{
                        ToastUtil.showToast(mContext,"保存失败");
