@@ -356,20 +356,20 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                 List<MailAddressDBModel> copyList = ccvCopyTo.getObjects();
                 List<MailAddressDBModel> bccList = ccvBcc.getObjects();
                 if (!toList.isEmpty() || !copyList.isEmpty() || !bccList.isEmpty()) {
-                    if (!NetworkUtil.isWifi(SpapApplication.getContext()) && NetworkUtil.isNetAvailable(SpapApplication.getContext())) {
-                        showConfirmNetDialog();
-                    } else if(mAdapter.getAttachmentSize() > FILE_MAX_SIZE){
+                    if (!ccvReceiver.isCollapse()) {
+                        ccvReceiver.handleDone();
+                    }
+                    if (!ccvCopyTo.isCollapse()) {
+                        ccvCopyTo.handleDone();
+                    }
+                    if (!ccvBcc.isCollapse()) {
+                        ccvBcc.handleDone();
+                    }
+                    if(mAdapter.getAttachmentSize() > FILE_MAX_SIZE){
                         showLog();
+                    } else if (!NetworkUtil.isWifi(SpapApplication.getContext()) && NetworkUtil.isNetAvailable(SpapApplication.getContext())) {
+                        showConfirmNetDialog();
                     } else {
-                        if (!ccvReceiver.isCollapse()) {
-                            ccvReceiver.handleDone();
-                        }
-                        if (!ccvCopyTo.isCollapse()) {
-                            ccvCopyTo.handleDone();
-                        }
-                        if (!ccvBcc.isCollapse()) {
-                            ccvBcc.handleDone();
-                        }
                         collectMailDatas();
                     }
                 }
@@ -815,9 +815,9 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
         }
 
         try {
-            if (EmptyUtil.isNotEmpty(message.attachmentModels)) {
+            if (type != 5 && type != 6 && EmptyUtil.isNotEmpty(message.attachmentModels)) {
                 for (MailAttachmentViewModel fileText : message.attachmentModels) {
-                    if (!fileText.inlineAttachment && !TextUtils.isEmpty(fileText.path)) {
+                    if (type != 4 && !fileText.inlineAttachment && !TextUtils.isEmpty(fileText.path)) {
                         mAttachmentDtaList.add(fileText);
                         continue;
                     }
