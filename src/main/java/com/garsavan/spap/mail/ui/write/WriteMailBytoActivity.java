@@ -880,6 +880,8 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
                 break;
         }
 
+        //代码填充的主题、抄送人不算用户修改
+        isAttachmentChanged = false;
         //判断正文变化
         mContentWeb.setOnTextChangeListener(s -> isContentChanged = true);
 
