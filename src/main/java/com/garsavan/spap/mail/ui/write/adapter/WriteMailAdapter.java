@@ -78,6 +78,12 @@ public class WriteMailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**返回附件总大小*/
     public long getAttachmentSize(){
+        mAttachmentSize = 0;
+        if (EmptyUtil.isNotEmpty(mList)) {
+            for (MailAttachmentViewModel item : mList) {
+                mAttachmentSize += item.attachmentSize;
+            }
+        }
         return mAttachmentSize;
     }
 
