@@ -40,14 +40,14 @@ public class ContactsCompletionBySendView extends TokenCompleteBySendTextView<Ma
             view.setBackgroundResource(R.drawable.selector_token_background);
             view.setTextColor(getResources().getColorStateList(R.color.selector_black_white_text));
         }
-        // This dereferences contact even when the check above found it null, and it throws if
-        // displayName is null. Longer names are cut to 10 characters plus "..." on the model
-        // itself, so the stored name changes.
-        if (contact.realmGet$displayName().length() > 10){
-            contact.realmSet$displayName(contact.realmGet$displayName().substring(0, 10)+"...");
+        // Longer names are cut to 10 characters plus "..." for display only; the model keeps
+        // its stored name.
+        String name = contact == null ? null : contact.realmGet$displayName();
+        if (name != null && name.length() > 10){
+            name = name.substring(0, 10)+"...";
         }
         // Falls back to the address when the name is empty.
-        view.setText(StringUtil.isEmpty(contact.realmGet$displayName()) ?contact.realmGet$mailAccount():contact.realmGet$displayName());
+        view.setText(name == null || StringUtil.isEmpty(name) ? (contact == null ? null : contact.realmGet$mailAccount()) : name);
         return view;
     }
 
