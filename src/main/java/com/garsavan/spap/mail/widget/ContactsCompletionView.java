@@ -40,14 +40,14 @@ public class ContactsCompletionView extends TokenCompleteTextView<MailAddressDBM
             view.setBackgroundResource(R.drawable.selector_token_background);
             view.setTextColor(getResources().getColorStateList(R.color.selector_black_white_text));
         }
-        // This dereferences contact even when the check above found it null, and it throws if
-        // displayName is null. Longer names are cut to 10 characters plus "..." on the model
-        // itself.
-        if (contact.realmGet$displayName().length() > 10){
-            contact.realmSet$displayName(contact.realmGet$displayName().substring(0, 10)+"...");
+        // A null contact or display name is shown as an empty name. Longer names are cut to
+        // 10 characters plus "..." for display only.
+        String displayName = contact == null || contact.realmGet$displayName() == null ? "" : contact.realmGet$displayName();
+        if (displayName.length() > 10){
+            displayName = displayName.substring(0, 10)+"...";
         }
         // Falls back to the address when the name is empty.
-        view.setText(StringUtil.isEmpty(contact.realmGet$displayName()) ?contact.realmGet$mailAccount():contact.realmGet$displayName());
+        view.setText(StringUtil.isEmpty(displayName) ? (contact == null ? null : contact.realmGet$mailAccount()) : displayName);
         return view;
     }
 
