@@ -167,9 +167,13 @@ public abstract class MailWebViewClient extends WebViewClient {
         WriteMailModel writeMailModel = new WriteMailModel();
         writeMailModel.writeType = 0;
         MailMessageViewModel emailViewModel = new MailMessageViewModel();
-        // Lower-cases the whole address before stripping the first "mailto:", so any query part of
-        // the link stays in the receiver string.
-        String receiver = trim.toLowerCase().replaceFirst(MAIL_SCHEME + ":", "");
+        // Takes the address between the scheme and any query part, then decodes percent-escapes.
+        String receiver = Uri.parse(trim).getEncodedSchemeSpecificPart();
+        int queryStart = receiver.indexOf('?');
+        if (queryStart >= 0) {
+            receiver = receiver.substring(0, queryStart);
+        }
+        receiver = Uri.decode(receiver);
         String receiverName = MailUtil.getEmailNameByEmail(receiver);
         MailAddressDBModel mailAddressDBModel = new MailAddressDBModel(receiver, receiverName);
         emailViewModel.toList = new ArrayList<>();
