@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garsavan.spap.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class MailBottomPopupDialog extends Dialog {
 
     public MailBottomPopupDialog(Context context, List<String> menus) {
         super(context, R.style.MailBottomPopupDialogStyle);
-        mMenus = menus;
+        mMenus = menus == null ? new ArrayList<>() : new ArrayList<>(menus);
     }
 
     @Override
@@ -113,8 +114,9 @@ public class MailBottomPopupDialog extends Dialog {
     }
 
     public void setData(List<String> menus) {
+        List<String> copy = new ArrayList<>(menus);
         mMenus.clear();
-        mMenus.addAll(menus);
+        mMenus.addAll(copy);
         if (mAdapter != null) {
             mAdapter.setData(mMenus);
         }
