@@ -118,8 +118,8 @@ public class FTSTempMetaBusinessManager {
             FTSTempMetaDBModel metaModel = FTSTempMetaMapper.convertFrom(group);
             metaList.add(metaModel);
         }
-        // When tempList is empty the whole block is skipped, so deletions in data are dropped too.
-        if (metaList.size() > 0) {
+        // The block runs when there are rows to write or ids in data to soft-delete.
+        if (metaList.size() > 0 || deleteBusItemIds.size() > 0) {
 
             Observable obs1 = DatabaseFactory.getFTSTempMetaDao().insertOrUpdate(metaList);
             Observable obs2 = DatabaseFactory.getFTSTempMetaDao().deleteFTSTempMetaInFlag(deleteBusItemIds);
@@ -156,9 +156,9 @@ public class FTSTempMetaBusinessManager {
             FTSTempMetaDBModel metaModel = FTSTempMetaMapper.convertFrom(user);
             metaList.add(metaModel);
         }
-        // data may be null here, and then no rows are deleted. As with categories, an empty
-        // tempList skips the deletions entirely.
-        if (metaList.size() > 0) {
+        // data may be null here, and then no rows are deleted. As with categories, the block
+        // runs when there are rows to write or ids to soft-delete.
+        if (metaList.size() > 0 || (data != null && data.deletedUids != null && data.deletedUids.size() > 0)) {
             List<String> deleteBusItemIds = new ArrayList<>();
             if (data != null && data.deletedUids != null && data.deletedUids.size() > 0) {
                 // The uids are Long values, but the temp table keys by String, so each one is
@@ -200,7 +200,7 @@ public class FTSTempMetaBusinessManager {
             FTSTempMetaDBModel metaModel = FTSTempMetaMapper.convertFrom(group);
             metaList.add(metaModel);
         }
-        if (metaList.size() > 0) {
+        if (metaList.size() > 0 || (data != null && data.deletedGids != null && data.deletedGids.size() > 0)) {
             Observable obs1 = DatabaseFactory.getFTSTempMetaDao().insertOrUpdate(metaList);
             // data.deletedGids is passed straight through, with no null guard on data or on the
             // list, unlike the user and category variants.
