@@ -276,7 +276,7 @@ public class GroupManager {
                                                 // the break stops at the first match, so a cube that
                                                 // appears twice only fills the earlier entry.
                                                 for (int j = 0; j < model.size(); j++) {
-                                                    if (model.get(j).realmGet$cube().equals(users.get(i).realmGet$cube())) {
+                                                    if (model.get(j).realmGet$cube() != null && model.get(j).realmGet$cube().equals(users.get(i).realmGet$cube())) {
                                                         if (model.get(j).realmGet$remark() == null ||
                                                                 model.get(j).realmGet$remark().trim().length() <= 0) {
                                                             model.get(j).realmSet$remark(users.get(i).realmGet$remark());
@@ -373,7 +373,7 @@ public class GroupManager {
                                                 // When the contact query emits null, the members
                                                 // pass through with their own remarks unchanged.
                                                 for (int j = 0; j < model.size(); j++) {
-                                                    if (model.get(j).realmGet$cube().equals(users.get(i).realmGet$cube())) {
+                                                    if (model.get(j).realmGet$cube() != null && model.get(j).realmGet$cube().equals(users.get(i).realmGet$cube())) {
                                                         if (model.get(j).realmGet$remark() == null ||
                                                                 model.get(j).realmGet$remark().trim().length() <= 0) {
                                                             model.get(j).realmSet$remark(users.get(i).realmGet$remark());
