@@ -97,10 +97,9 @@ public class SearchManager {
                 +" userDBModel: " +userDBModel);
 
         List<SearchItemViewModel> searchItemViewModes = new ArrayList<>();
-        // mCubeAndChatRecords is shared instance state, cleared on every call. Because
-        // searchAllType builds chat and file results in parallel streams, overlapping calls
-        // through the singleton can see each other's map.
-        mCubeAndChatRecords.clear();
+        // mCubeAndChatRecords is a local map created on every call, so the parallel streams in
+        // searchAllType never see each other's map.
+        HashMap<String, List<CubeMessage>> mCubeAndChatRecords = new HashMap<>();
 
         SearchHelper.MatchHelper helper = new SearchHelper.MatchHelper(searchKey);
 
