@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * 解压工具：unzipFile 把压缩包解压到目标目录，成功后回调 ZipResult.zipOnSuccess。
  * The unzipping itself is com.drasalia.utils.ZipUtil's (on a background thread); a failed unzip
- * is only logged.
+ * is logged and reported through ZipResult.zipOnFail.
  */
 public class ZipUtils {
 
@@ -19,6 +19,9 @@ public class ZipUtils {
 
     public interface ZipResult {
         void zipOnSuccess();
+
+        default void zipOnFail() {
+        }
     }
 
     public static ZipUtils getInstance() {
@@ -46,6 +49,9 @@ public class ZipUtils {
             @Override
             public void zipOnFail() {
                 LogUtil.e(TAG, "unzip failed: " + zipPath);
+                if (result != null) {
+                    result.zipOnFail();
+                }
             }
         }).unzipFile(zipPath, targetDir);
     }

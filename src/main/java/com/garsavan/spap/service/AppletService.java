@@ -166,7 +166,7 @@ public class AppletService extends Service {
         public void onFinish(File file, Progress progress) {
             mStatus.callbackStatus = 3;
             mStatus.percent = 1f;
-            mRxManager.post("sync_applet_download_status", mStatus);
+            getRxManager().post("sync_applet_download_status", mStatus);
 
             unZip(aid,appId, progress.filePath, mRequestTag);
         }
@@ -224,10 +224,22 @@ public class AppletService extends Service {
                     LogUtil.i(TAG,"==========unZip finish======================");
                     getRxManager().post("sync_applet_download_status",new ConnectStatus(4, 1f, requestTag, destPath));
                 }
+
+                @Override
+                public void zipOnFail() {
+                    postUnzipError(requestTag);
+                }
             }).unzipFile(filePath, destPath);
         } catch (IOException e) {
             e.printStackTrace();
+            postUnzipError(requestTag);
         }
+    }
+
+    private void postUnzipError(String requestTag) {
+        ConnectStatus status = new ConnectStatus(requestTag);
+        status.callbackStatus = 2;
+        getRxManager().post("sync_applet_download_status", status);
     }
 
     private RxManager getRxManager() {
