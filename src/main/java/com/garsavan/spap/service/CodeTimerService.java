@@ -78,7 +78,8 @@ public class CodeTimerService extends Service{
                     public void onFinish() {
                         broadcastUpdate(flag + "_stop");
                         timeFlags.remove(flag);
-                        stopService(intent);
+                        if(timeFlags.isEmpty())
+                            stopService(intent);
                     }
                 }.start();
                 timeFlags.put(flag,countDownTimer);
@@ -109,6 +110,15 @@ public class CodeTimerService extends Service{
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        for (CountDownTimer timer : timeFlags.values()) {
+            timer.cancel();
+        }
+        timeFlags.clear();
+        super.onDestroy();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
