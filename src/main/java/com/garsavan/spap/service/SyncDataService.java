@@ -169,7 +169,8 @@ public class SyncDataService {
                     @Override
                     protected void _onNext(final ContactsAndCategoryListData contactsAndCategoryListData) {
                         //同步禁止状态
-                        ForbiddenManager.getInstance().asyncForbiddenListData(0).compose(RxSchedulers.io_main()).subscribe();
+                        ForbiddenManager.getInstance().asyncForbiddenListData(0).compose(RxSchedulers.io_main())
+                                .subscribe(o -> { }, throwable -> LogUtil.e("zzx_sync_friend", "同步禁止状态失败" + throwable));
 
                         //判断是否返回了新的分组和好友数据
                         if (contactsAndCategoryListData.isEmpty()) {
@@ -490,9 +491,21 @@ public class SyncDataService {
 
                         //本地删除群成员
                         if (groupInfoData.deletedUids != null && !groupInfoData.deletedUids.isEmpty()) {
-                            // Reads group.cube with no null check, even though group was checked
-                            // for null above.
-                            syncDelCubeGroupMemberList(groupInfoData.group.cube, groupInfoData.deletedUCube);
+                            // Without the group object, the group cube is looked up from the stored
+                            // summary.
+                            if (groupInfoData.group != null) {
+                                syncDelCubeGroupMemberList(groupInfoData.group.cube, groupInfoData.deletedUCube);
+                            } else {
+                                DatabaseFactory.getGroupSummaryDao().queryGroupSummary(groupId)
+                                        .subscribe(new OnNextSubscriber<GroupSummaryDBModel>() {
+                                            @Override
+                                            public void onNext(GroupSummaryDBModel groupSummaryDBModel) {
+                                                if (groupSummaryDBModel != null) {
+                                                    syncDelCubeGroupMemberList(groupSummaryDBModel.realmGet$cube(), groupInfoData.deletedUCube);
+                                                }
+                                            }
+                                        });
+                            }
                             DatabaseFactory.getGroupMemberDao().deleteGroupMemberList(groupId, groupInfoData.deletedUids)
                                     .subscribe(new SyncDataSubscriber<Boolean>() {
                                         @Override
