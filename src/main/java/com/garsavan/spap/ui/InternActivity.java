@@ -148,11 +148,12 @@ public class InternActivity extends AppCompatActivity implements View.OnClickLis
 
                                     }
                                 });
-                        // Emits no items, so the final _onNext, with its toast and hideLoading, is
-                        // never reached from this flatMap.
+                        // Emits no items; defaultIfEmpty below supplies the single item that
+                        // reaches the final _onNext, with its toast and hideLoading.
                         return Observable.empty();
                     }
                 })
+                .defaultIfEmpty(new ArrayList<Object>())
                 .compose(RxSchedulers.<List<Object>>io_main())
                 .subscribe(new CubeSubscriber<List<Object>>() {
                     @Override
