@@ -210,9 +210,9 @@ public class SearchContactActivity extends BaseActivity<SearchContactPresenter> 
     public void fillAdapter(List<SearchViewModel> allUsers, String number) {
         mRv.setVisibility(View.VISIBLE);
         mEmptyRl.setVisibility(View.GONE);
-        // Results are applied only when their key equals the current trimmed input. Replies for
-        // older keystrokes are dropped.
-        if (!number.equals(mSearchEdt.getText().toString().trim())) {
+        // Results are applied only when their key equals the current trimmed input with colons
+        // removed, as it was sent. Replies for older keystrokes are dropped.
+        if (!number.equals(mSearchEdt.getText().toString().trim().replace(":", ""))) {
             return;
         }
         if (mUsers != null) {
