@@ -222,7 +222,7 @@ public class ContactVcardActivity extends BaseActivity<ContactVcardPresenter> im
                 }
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                SpapApplication.getContext().startActivity(intent);
+                startActivity(intent);
             });
         }
     }
@@ -242,15 +242,15 @@ public class ContactVcardActivity extends BaseActivity<ContactVcardPresenter> im
      * 显示底部popwindow
      */
     private void showBottomPopWindow() {
-        // Position 0 is the dial entry when mobile is non-empty. Otherwise it is treated as the
-        // mail entry. Position 1 is always mail.
+        // Position 0 is the dial entry when mobile passes the number check. Otherwise it is treated
+        // as the mail entry. Position 1 is always mail.
         BottomPopupDialog dialog = new BottomPopupDialog(this, bottomDialogContents);
         dialog.showCancelBtn(true);
         dialog.show();
         dialog.setCancelable(true);
         dialog.setOnItemClickListener((view, position) -> {
             if (position == 0) {
-                if (!mData.mobile.isEmpty()) {
+                if (mData.mobile.matches("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mData.mobile));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
