@@ -924,9 +924,9 @@ public class ContactDetailActivity extends BaseActivity<ContactDetailPresenter> 
     public void deleteFromForbiddenSuccess() {
         mForbiddenStatusTv.setVisibility(View.GONE);
         // Other screens listening on the bus refresh their block state. The local message step
-        // uses the cubeId from the launch extras.
+        // uses the cubeId of the loaded contact.
         RxBus.getInstance().post("refresh_forbidden_status");
-        ForbiddenManager.getInstance().addMessageToLocal(mCubeId);
+        ForbiddenManager.getInstance().addMessageToLocal(mDataModel.cubeId);
     }
 
     @Override
