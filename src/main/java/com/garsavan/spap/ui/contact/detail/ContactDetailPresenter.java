@@ -174,8 +174,14 @@ public class ContactDetailPresenter extends ContactDetailContract.Presenter {
                 .subscribe(new ApiSubscriber<UserDBModel>(mContext) {
                     @Override
                     protected void _onNext(final UserDBModel userDBModel) {
-                        // Assumes the user has a contact record; realmGet$contact() is used
-                        // without the null check the other queries make.
+                        // A user without a contact record is shown without category fields.
+                        if (userDBModel.realmGet$contact() == null) {
+                            if (mView != null) {
+                                mView.querySuccess(new ContactMapper().buildDBConvertViewModel(userDBModel));
+                                mView.hideLoading();
+                            }
+                            return;
+                        }
                         CategoryRepository.getInstance().getCategoryInfoById(userDBModel.realmGet$contact().realmGet$cgId())
                                 .compose(RxSchedulers.<CategoryVoData>io_main())
                                 .subscribe(new OnNextSubscriber<CategoryVoData>() {
@@ -447,11 +453,15 @@ public class ContactDetailPresenter extends ContactDetailContract.Presenter {
                                     @Override
                                     protected void _onError(String errorMessage, int errorCode) {
                                         LogUtil.e("  ContactDetailPresenter"+"  code:"+errorCode+"   "+errorMessage);
+                                        RxBus.getInstance().post("refresh_forbidden_status");
+                                        if(mView != null){
+                                            mView.addToForbiddenSuccess();
+                                        }
                                     }
 
-                                    // Runs on completion even after a cache refresh error, so
-                                    // addToForbiddenSuccess fires whenever the server add
-                                    // succeeded and the refresh ended, whether or not it failed.
+                                    // Together with _onError, addToForbiddenSuccess fires
+                                    // whenever the server add succeeded and the refresh ended,
+                                    // whether or not it failed.
                                     @Override
                                     protected void _onCompleted() {
                                         // Tells other screens to re-read forbidden status before
