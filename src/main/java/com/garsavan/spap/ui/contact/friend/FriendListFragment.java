@@ -531,8 +531,12 @@ public class FriendListFragment extends BaseFragment<FriendListPresenter> implem
                     IndexBarDataHelperImpl indexBarDataHelper = new IndexBarDataHelperImpl();
                     indexBarDataHelper.sortSourceData(contactCategory.contactList);
                     //添加该分组的系统用户
-                    contactCategory.contactList.add(0, onLineModel);
-                    contactCategory.contactList.add(0, spapModel);
+                    if (!TextUtils.isEmpty(onLineModel.cubeId) && onLineModel.cubeId.equals("s10003")) {
+                        contactCategory.contactList.add(0, onLineModel);
+                    }
+                    if (spapModel.uid != 0) {
+                        contactCategory.contactList.add(0, spapModel);
+                    }
 
                     mFriendItems.set(0, new FriendItem(contactCategory));
 
