@@ -62,6 +62,8 @@ public class ImportContactOperateActivity extends BaseActivity<ImportContactOper
     private ImportContactOperateAdapter mAdapter;
     private SuspensionDecoration mDecoration;
     private CustomLoadingDialog mLoadingDialog;
+    private AlertDialog mFailureDialog;
+    private boolean mInviteSaved;
 
     private int type;
 
@@ -376,7 +378,10 @@ public class ImportContactOperateActivity extends BaseActivity<ImportContactOper
                     .io_main()).subscribe(new CubeSubscriber<Boolean>() {
                 @Override
                 protected void _onNext(Boolean aBoolean) {
-                    finish();
+                    mInviteSaved = true;
+                    if (mFailureDialog == null || !mFailureDialog.isShowing()) {
+                        finish();
+                    }
                 }
 
                 @Override
@@ -415,10 +420,16 @@ public class ImportContactOperateActivity extends BaseActivity<ImportContactOper
         AlertDialog dialog = builder.create();
         dialog.setView(inflate);
         dialog.setCanceledOnTouchOutside(false);
-        // The dialog can only be closed with the confirm button. notifyList may finish the
-        // activity while the dialog is still showing.
+        // The dialog can only be closed with the confirm button. If the invite times were saved
+        // while it was showing, the activity closes when it is dismissed.
         dialog.setCancelable(false);
-        okTv.setOnClickListener(v -> dialog.dismiss());
+        okTv.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (mInviteSaved) {
+                finish();
+            }
+        });
+        mFailureDialog = dialog;
         dialog.show();
     }
 
