@@ -150,8 +150,8 @@ public class SearchContactActivity extends BaseActivity<SearchContactPresenter> 
     private void search() {
         mSearchedContacts.clear();
         if (mData != null) {
-            // The key is uppercased before matching. Raw names are compared case-sensitively, so a
-            // lowercase Latin name does not match on its own text. Pinyin initials are uppercased,
+            // The key is uppercased before matching. Names are uppercased too, so Latin names match
+            // regardless of case. Pinyin initials are uppercased,
             // so "ZS" and "zs" both match initials like "ZS".
             inputKey = inputKey.toUpperCase();
             for (PhoneContactViewModel model : mData) {
@@ -160,7 +160,7 @@ public class SearchContactActivity extends BaseActivity<SearchContactPresenter> 
                 String first = LanguageConvent.getFirstChar(name).toUpperCase();
                 String secondStr = LanguageConvent.getFirstChar(remarkName).toUpperCase();
                 // A model whose name or remarkMessage is null would throw here.
-                if (name.contains(inputKey) || first.contains(inputKey) || remarkName.contains(inputKey) || secondStr.contains(inputKey)) {
+                if (name.toUpperCase().contains(inputKey) || first.contains(inputKey) || remarkName.toUpperCase().contains(inputKey) || secondStr.contains(inputKey)) {
                     mSearchedContacts.add(model);
                 }
             }
