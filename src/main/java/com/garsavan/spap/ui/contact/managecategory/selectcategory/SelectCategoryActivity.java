@@ -171,8 +171,11 @@ public class SelectCategoryActivity extends BaseActivity<SelectCategoryPresenter
                 break;
 
             case R.id.title_right:
-                // selectedPos starts at 0 and is not tied to the initial selection, so confirming
-                // without a tap returns the first category. An empty list throws here.
+                // selectedPos follows the shown selection; nothing is returned while the list is
+                // empty.
+                if (selectedPos >= mOrganizations.size()) {
+                    break;
+                }
                 ContactCategoryViewModel category = mOrganizations.get(selectedPos);
                 mSelectedIdNew = category.cgId;
                 mSelectedNameNew = category.cgName;
@@ -290,6 +293,13 @@ public class SelectCategoryActivity extends BaseActivity<SelectCategoryPresenter
         // Replaces the list reference so that position lookups use the same list the adapter
         // shows.
         mOrganizations = beanList;
+        selectedPos = 0;
+        for (int i = 0; i < mOrganizations.size(); i++) {
+            if (TextUtils.equals(mOrganizations.get(i).cgId, mAdapter.mSelectedCategoryId)) {
+                selectedPos = i;
+                break;
+            }
+        }
         mAdapter.refreshDataList(mOrganizations);
     }
 
