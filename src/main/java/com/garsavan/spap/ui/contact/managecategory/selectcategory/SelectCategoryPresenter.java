@@ -88,7 +88,7 @@ public class SelectCategoryPresenter extends SelectCategoryContract.Presenter {
                 .<Boolean>io_main()).subscribe(new ApiSubscriber<Boolean>(mContext) {
             @Override
             protected void _onNext(Boolean result) {
-                if (mView != null) {
+                if (mView != null && Boolean.TRUE.equals(result)) {
                     mView.createCategorySuccess();
                 }
             }
@@ -150,7 +150,9 @@ public class SelectCategoryPresenter extends SelectCategoryContract.Presenter {
 
             @Override
             protected void _onCompleted() {
-                mView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
+                }
             }
         });
     }
