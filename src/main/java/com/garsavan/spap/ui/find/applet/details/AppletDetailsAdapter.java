@@ -42,6 +42,8 @@ public class AppletDetailsAdapter extends BaseRecyclerViewAdapter<String, BaseRe
         ImageView ivRight = holder.getView(R.id.applet_iv_right);
         // The first item hides its left arrow and the last hides its right one. With a single item
         // only the left arrow is hidden, because the first branch wins.
+        ivLeft.setVisibility(View.VISIBLE);
+        ivRight.setVisibility(View.VISIBLE);
         if (position == 0) {
             ivLeft.setVisibility(View.GONE);
         } else if (position == getDataList().size() - 1) {
