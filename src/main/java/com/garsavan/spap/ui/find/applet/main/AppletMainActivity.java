@@ -3,6 +3,7 @@ package com.garsavan.spap.ui.find.applet.main;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -268,12 +269,12 @@ public class AppletMainActivity extends BaseActivity<AppletMainPresenter> implem
             e.printStackTrace();
         }
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //解决跨域问题
         try {
             if (Build.VERSION.SDK_INT >= 16) {
                 Class<?> clazz = mWebView.getSettings().getClass();
-                Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
+                Method method = clazz.getMethod("setAllowFileAccessFromFileURLs", boolean.class);
                 if (method != null) {
                     method.invoke(mWebView.getSettings(), true);   //意思为开启 设置可以访问文件
                 }
