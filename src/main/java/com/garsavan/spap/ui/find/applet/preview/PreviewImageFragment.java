@@ -178,6 +178,7 @@ public class PreviewImageFragment extends PreviewBaseFragment implements Recalle
             // viewer stays visible.
             gifView.setVisibility(View.VISIBLE);
             mPath = path;
+            mImagePath = path;
             new File(path);
             if (path.toLowerCase().endsWith(".gif")) {
                 Glide.with(getActivity()).load(path).listener(new RequestListener<String, GlideDrawable>() {
@@ -267,7 +268,7 @@ public class PreviewImageFragment extends PreviewBaseFragment implements Recalle
                     ToastUtil.showToast(getContext(), 0, getString(R.string.save_to_photo));
                 }
                 dialog.dismiss();
-            } else if (position == 2) {
+            } else if (position == 2 && data.contains("编辑")) {
                 if (mPath != null) {
                     File file = new File(mPath);
 
@@ -283,9 +284,9 @@ public class PreviewImageFragment extends PreviewBaseFragment implements Recalle
                 }
             } else {
                 try {
-                    // Acts only at index 3 and only with a non-empty decode result. The result is
+                    // Acts only at the last index and only with a non-empty decode result. The result is
                     // re-encoded by QrCodeUtil.recode before it is handed on.
-                    if (position == 3 && !TextUtils.isEmpty(result)) {
+                    if (position == data.size() - 1 && !TextUtils.isEmpty(result)) {
                         IdentifyQRCodeListener qrCodeListener = CubeUI.getInstance().getIdentifyQRCodeListener();
                         if (qrCodeListener != null) {
                             qrCodeListener.identifySucceed(getActivity(), QrCodeUtil.recode(result));
