@@ -163,7 +163,7 @@ public class AppletSettingActivity extends BaseActivity<AppletSettingPresenter> 
         // Local applet files live under APPLET_PATH followed by the mini-program id.
         File appletDir = new File(AppletConstants.APPLET_PATH + mingAppId);
         if (appletDir.exists()) {
-            appletDir.delete();
+            deleteDir(appletDir);
         }
         // Tells other screens listening on RxBus to reload their applet lists.
         RxBus.getInstance().post("event_refresh_applet_list");
@@ -172,6 +172,16 @@ public class AppletSettingActivity extends BaseActivity<AppletSettingPresenter> 
         showLoading();
         mPresenter.getAppletList();//刷新当前移除的页面 删除小程序UI
         ToastUtil.showToast(this,"移除成功");
+    }
+
+    private static void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 
     @Override
