@@ -221,9 +221,10 @@ public class ScheduleChangeHisAdapter extends BaseRecyclerViewAdapter<ScheduleHi
         int indexEnd = content.lastIndexOf("\"") + 1;
         SpannableString span = new SpannableString(content);
         int color = mContext.getResources().getColor(R.color.C7);
-        // With no quote in the text, indexStart is -1 and indexEnd is 0, and setSpan is called
-        // with that range.
-        span.setSpan(new ForegroundColorSpan(color), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // With no quote in the text, indexStart is -1 and indexEnd is 0, and no span is set.
+        if (indexStart >= 0) {
+            span.setSpan(new ForegroundColorSpan(color), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tvLeftType.setText(span);
     }
 
