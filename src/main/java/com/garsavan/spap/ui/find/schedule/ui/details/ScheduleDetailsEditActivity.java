@@ -454,10 +454,9 @@ public class ScheduleDetailsEditActivity extends BaseActivity<ScheduleDetailsPre
         }
 
         String oldTimeStart = DateUtil.dateToString(mData.startTimestamp, "yyyy年MM月dd日 EEEE HH:mm");
-        // A missing end time is compared against "无", but setData puts an empty string into the
-        // end view and setEndTimeText("") clears it, so this comparison depends on what the view
-        // holds at commit time.
-        String oldTimeEnd = mData.endTimestamp == 0 ? "无" : DateUtil.dateToString(mData.endTimestamp, "yyyy年MM月dd日 EEEE HH:mm");
+        // A missing end time is compared against an empty string, which is what setData and
+        // setEndTimeText("") put into the end view.
+        String oldTimeEnd = mData.endTimestamp == 0 ? "" : DateUtil.dateToString(mData.endTimestamp, "yyyy年MM月dd日 EEEE HH:mm");
 
         String remarkStr = remarkDetailTv.getText().toString();
         String contentStr = mContentEt.getText().toString();
