@@ -137,7 +137,7 @@ public class ScheduleDetailsPresenter extends ScheduleDetailsContract.Presenter 
                         // Each member gets its user record from the user repository; toList waits
                         // for all of them, so one failing lookup fails the whole schedule.
                         List<MemberModel> members = scheduleViewModel.members;
-                        if (!(members == null && members.size() == 0)) {
+                        if (!(members == null || members.size() == 0)) {
                             return Observable.from(members).flatMap(new Func1<MemberModel, Observable<MemberModel>>() {
                                 @Override
                                 public Observable<MemberModel> call(final MemberModel memberModel) {
@@ -499,8 +499,8 @@ public class ScheduleDetailsPresenter extends ScheduleDetailsContract.Presenter 
     @Override
     public void queryScheduleStatue(final long scheduleId) {
         mView.showLoading();
-        // Errors are only logged here, so the loading indicator stays until _onCompleted, which an
-        // error does not trigger.
+        // Errors are logged here and hide the loading indicator, since _onCompleted does not run
+        // after an error.
         appDataProvider.queryScheduleStatue(mContext, scheduleId).subscribe(new ApiSubscriber<Integer>(mContext) {
             @Override
             protected void _onNext(Integer status) {
@@ -513,6 +513,9 @@ public class ScheduleDetailsPresenter extends ScheduleDetailsContract.Presenter 
             @Override
             protected void _onError(String errorMessage, int errorCode) {
                 LogUtil.e("请求失败：errorMessage:" + errorMessage + "&&&&&& errorCode:" + errorCode);
+                if (mView != null) {
+                    mView.hideLoading();
+                }
             }
 
             @Override
