@@ -209,19 +209,17 @@ public class JoinMemberActivity extends BaseActivity implements ICubeToolbar.OnT
         }
 
         // This order only breaks ties before the stable regrouping below, which decides the final
-        // order. Casting the long difference to int can overflow for gaps over about 24.8 days in
-        // milliseconds, and the comparator is not symmetric.
+        // order. Update times are compared as longs, and the comparator is symmetric.
         Collections.sort(mDataList, (o1, o2) -> {
-            if (o1.isMater) {
-                return 0;
+            if (o1.isMater != o2.isMater) {
+                return o1.isMater ? -1 : 1;
             }
-            if (o2.isMater) {
-                return 1;
+            boolean u1 = o1.getCreateTimestamp()==o1.getUpdateTimestamp();
+            boolean u2 = o2.getCreateTimestamp()==o2.getUpdateTimestamp();
+            if (u1 != u2){
+                return u1 ? -1 : 1;
             }
-            if (o1.getCreateTimestamp()==o1.getUpdateTimestamp()){
-                return -1;
-            }
-            return (int) (o2.getUpdateTimestamp()-o1.getUpdateTimestamp());
+            return Long.compare(o2.getUpdateTimestamp(), o1.getUpdateTimestamp());
         });
 
         List<MemberModel> accept = new ArrayList<>();
@@ -334,7 +332,7 @@ public class JoinMemberActivity extends BaseActivity implements ICubeToolbar.OnT
 
     /**
      * Removes every row with this memberId, whatever its status, and records the id for deletion.
-     * The refused list and mTempMemberId are left unchanged.
+     * The member is also dropped from the refused and pending lists and from mTempMemberId.
      */
     @Override
     public void onItemLongClick(int position, MemberModel model) {
@@ -348,6 +346,9 @@ public class JoinMemberActivity extends BaseActivity implements ICubeToolbar.OnT
         }
         mAcceptMemberList.remove(model);
         mAwaitMemberList.remove(model);
+        mRefuseMemberList.remove(model);
+        mTempMemberList.remove(model);
+        mTempMemberId.remove(Long.valueOf(model.memberId));
         mDisableList.remove(Long.valueOf(model.memberId));
 
         mAcceptIds.remove(Long.valueOf(model.memberId));
