@@ -26,6 +26,7 @@ public class ScheduleAlarmService extends Service {
     private final IBinder mBinder = new ScheduleAlarmService.MyBinder();
     private ScheduleViewModel schedule;
     boolean isUser = true;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
 
     public class MyBinder extends Binder {
         public ScheduleAlarmService getService() {
@@ -36,6 +37,14 @@ public class ScheduleAlarmService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return mBinder;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -106,10 +115,12 @@ public class ScheduleAlarmService extends Service {
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 
         //得到键盘锁
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("Lock");
+        if (mKeyguardLock == null) {
+            mKeyguardLock = km.newKeyguardLock("Lock");
+        }
 
         //解锁
-        kl.disableKeyguard();
+        mKeyguardLock.disableKeyguard();
 
         //释放
         wl.release();

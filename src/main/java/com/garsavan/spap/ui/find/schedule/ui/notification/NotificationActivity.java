@@ -21,6 +21,7 @@ import com.garsavan.spap.base.BaseActivity;
 import com.garsavan.spap.data.model.viewmodel.schedule.ScheduleViewModel;
 import com.garsavan.spap.data.sp.ScheduleSp;
 import com.garsavan.spap.ui.find.schedule.ui.details.ScheduleDetailsActivity;
+import com.garsavan.spap.ui.find.schedule.ui.main.ScheduleAlarmService;
 import com.garsavan.spap.widget.CustomLoadingDialog;
 
 /**
@@ -218,5 +219,12 @@ public class NotificationActivity extends BaseActivity<NotificationPresenter> im
     @Override
     public void showTips(String tips) {
         LogUtil.e(tips);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The alarm service disabled the keyguard for this alert; stopping it re-enables the lock.
+        stopService(new Intent(this, ScheduleAlarmService.class));
     }
 }
