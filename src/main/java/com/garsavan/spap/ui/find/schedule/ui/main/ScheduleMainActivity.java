@@ -82,6 +82,7 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
 
     private List<ScheduleViewModel> mSchedules = new ArrayList<>();//日历上被选中的满足条件的提示行程
     private ScheduleViewModel mSchedule;//当前操作的日程
+    private ScheduleViewModel mDeleteSchedule;
 
     private List<ScheduleViewModel> mSelectSchedules = new ArrayList<>();
     private int index = 0;
@@ -153,7 +154,7 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
                 // A reminder is scheduled only for a schedule with status 0 whose first remind
                 // type is not 0. In every other case its alarm is cancelled, so an edit can also
                 // switch a reminder off.
-                if (schedule.status == 0 && schedule.remindType != null && !schedule.remindType.get(0).equals(0)) {
+                if (schedule.status == 0 && schedule.remindType != null && !schedule.remindType.isEmpty() && schedule.remindType.get(0) != null && !schedule.remindType.get(0).equals(0)) {
                     startAlarmService(schedule);
                 } else {
                     stopAlarmService(schedule.scheduleId);
@@ -246,7 +247,7 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
             @Override
             public void onItemLongClick(int index, ScheduleViewModel schedule) {
                 // Deletion works on mSchedule, so it has to be set before the dialog opens.
-                // deleteScheduleSucceed uses it again later.
+                // The confirmed schedule is kept separately for deleteScheduleSucceed.
                 mSchedule = schedule;
 
                 deleteSchedule();
@@ -364,15 +365,16 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
      */
     private void setCurrentSelectDate(int year, int month, int day) {
         // The old month is read before the fields are overwritten, because the comparison needs
-        // it. Only the month is compared, not the year.
+        // it. The month and the year are both compared.
         int oldMonth = mCurrentSelectMonth;
+        int oldYear = mCurrentSelectYear;
 
         mCurrentSelectYear = year;
         mCurrentSelectMonth = month;
         mCurrentSelectDay = day;
 
         //判断月份是否变化
-        if (oldMonth != month) {
+        if (oldMonth != month || oldYear != year) {
             // When the month changes, the data for the new month is loaded first. Its success
             // callback runs setMonthHints, which then filters the selected day.
             queryMonthSchedules(year, month);
@@ -434,6 +436,7 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
         // Paging restarts at 0 for each newly selected day. It is then set to the number of rows
         // actually shown, which is at most 30.
         index = 0;
+        mRefreshLayout.setNoMoreData(false);
         mTime = DateUtil.getCustomizationTime(mCurrentSelectYear, mCurrentSelectMonth + 1, mCurrentSelectDay);
         mScheduleAdapter.setTime(mTime);
         if (!list.isEmpty()) {
@@ -464,7 +467,8 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
         //设置点击事件
         bottomPopupMenu.setOnItemClickListener(((view, position) -> {
             if (position == 0) {
-                mPresenter.deleteSchedule(mSchedule.scheduleId);
+                mDeleteSchedule = mSchedule;
+                mPresenter.deleteSchedule(mDeleteSchedule.scheduleId);
                 bottomPopupMenu.dismiss();
             }
         }));
@@ -504,10 +508,11 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
 
                 // mCurrentSelectMonth is zero-based, so using it directly here gives the one-based
                 // previous month. Adding 1 gives the current month and adding 2 gives the next
-                // month. The day part is left as 00, so adding day j gives yyyymmdd.
-                int selectLastDate = mCurrentSelectYear * 10000 + mCurrentSelectMonth * 100;
+                // month, with the year moved at January and December. The day part is left as 00,
+                // so adding day j gives yyyymmdd.
+                int selectLastDate = mCurrentSelectMonth == 0 ? (mCurrentSelectYear - 1) * 10000 + 12 * 100 : mCurrentSelectYear * 10000 + mCurrentSelectMonth * 100;
                 int selectCurrentDate = mCurrentSelectYear * 10000 + (mCurrentSelectMonth + 1) * 100;
-                int selectNextDate = mCurrentSelectYear * 10000 + (mCurrentSelectMonth + 2) * 100;
+                int selectNextDate = mCurrentSelectMonth == 11 ? (mCurrentSelectYear + 1) * 10000 + 1 * 100 : mCurrentSelectYear * 10000 + (mCurrentSelectMonth + 2) * 100;
 
                 //日程在该月开始时从开始日循环，否则从1号开始
                 int lastFirstDay = startDate >= selectLastDate + 1 && startDate <= selectLastDate + lastDays ? scheduleStartDay : 1;
@@ -744,12 +749,12 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
 
     @Override
     public void deleteScheduleSucceed() {
-        // This assumes mSchedule still refers to the schedule chosen in the dialog.
-        stopAlarmService(mSchedule.scheduleId);
+        // mDeleteSchedule is the schedule confirmed in the dialog.
+        stopAlarmService(mDeleteSchedule.scheduleId);
 
-        mSchedules.remove(mSchedule);
+        mSchedules.remove(mDeleteSchedule);
         // The visible list is redrawn only when the deleted schedule was on the selected day.
-        if (mSelectSchedules.remove(mSchedule)) {
+        if (mSelectSchedules.remove(mDeleteSchedule)) {
             displaySchedules(mSelectSchedules);
         }
         setMonthHints();
