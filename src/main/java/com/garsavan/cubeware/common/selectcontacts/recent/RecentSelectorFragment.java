@@ -338,7 +338,7 @@ public class RecentSelectorFragment extends BaseSelectContactsFragment implement
                 Collections.sort(models, (o1, o2) -> {
                     int tag = Boolean.valueOf(o2.isTop()).compareTo(o1.isTop());
                     if (tag == 0) {
-                        tag = o2.getTimestamp() > o1.getTimestamp() ? 1 : -1;
+                        tag = o2.getTimestamp() > o1.getTimestamp() ? 1 : (o2.getTimestamp() < o1.getTimestamp() ? -1 : 0);
                     }
                     return tag;
                 });
