@@ -67,4 +67,14 @@ public class RecentSessionStoreTest {
         assertEquals("", repo.cleanRecentSessionContent("a").toBlocking().single().getContent());
         assertEquals("", repo.queryAll().toBlocking().single().get(0).getContent());
     }
+
+    /** A batch carrying an older message for a stored session leaves the newer stored content. */
+    @Test
+    public void olderSessionInBatchDoesNotOverwriteNewerStoredOne() {
+        repo.addOrUpdateRecentSession(Arrays.asList(session("a", 300, false))).toBlocking().single();
+        repo.addOrUpdateRecentSession(Arrays.asList(session("a", 200, false), session("b", 100, false))).toBlocking().single();
+
+        assertEquals(Arrays.asList("a", "b"), order());
+        assertEquals("msg@300", repo.queryAll().toBlocking().single().get(0).getContent());
+    }
 }
