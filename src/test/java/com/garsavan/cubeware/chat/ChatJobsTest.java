@@ -1,14 +1,22 @@
 package com.garsavan.cubeware.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.cubeware.R;
+import com.garsavan.cubeware.ui.chat.activity.forward.ForwardActivity;
 import com.garsavan.cubeware.widgets.searchview.IconSearchView;
 import com.google.gson.JsonObject;
 
@@ -18,13 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
 import standin.AppRun;
 import standin.CubeService;
 import standin.SignedIn;
 import standin.Store;
 import standin.TalkClient;
 
-/** Jobs of a P2P chat beyond sending text: recall and forward, both from a message's long-press menu. */
+/**
+ * Jobs of a P2P chat beyond sending text: recall and forward, both from a message's long-press menu, and a picture
+ * shared from the image viewer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -88,6 +103,55 @@ public class ChatJobsTest {
             assertEquals("worth passing on", target.awaitMessage("text").get("content").getAsString());
             AppRun.waitUntil("the forward is in the target's chat", () -> ChatRun.stored(to.cube).contains("worth passing on"));
         }
+    }
+
+    @Test
+    public void sharingAPictureSendsItToAOneToOneContact() throws Exception {
+        Store.User to = AppRun.standIn().store.newUser("13911140035");
+        to.nickname = "Viewer";
+        Store.User me = ChatRun.account("13911140034", "Sharer");
+        ChatRun.befriend(to, me);
+        Activity main = ChatRun.loginWithCube(me);
+        File picture = new File(main.getExternalFilesDir(null), "harbour.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        try (TalkClient target = ChatRun.talkClient(to)) {
+            // the image viewer's share (ImagePagerActivity) opens the picker so
+            ForwardActivity.start(main, picture.getAbsolutePath(), 5);
+            Activity forward = AppRun.next(main);
+            ((IconSearchView) forward.findViewById(R.id.search_view)).getSearchEditText().setText("Viewer");
+            AppRun.waitUntil("the contact is found", () -> AppRun.texts(forward).contains("Viewer"));
+            AppRun.tap(shownRow(forward.getWindow().getDecorView(), "Viewer"));
+            AppRun.click(forward, R.id.title_complete);
+            AppRun.clickInDialog(R.id.positive_tv);
+            // the picture goes out 50 ms after the dialog closes
+            AppRun.settle();
+
+            JsonObject got = target.awaitMessage("image");
+            assertEquals("", got.get("group").getAsString());
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), ChatFilesJobTest.stored(got));
+        }
+    }
+
+    /** The row of a shown list that shows the text: a tab behind the one shown may list it too. */
+    static View shownRow(View root, String text) {
+        if (root.isShown() && root instanceof TextView && !(root instanceof EditText)
+                && text.equals(String.valueOf(((TextView) root).getText()))) {
+            View row = root;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shownRow(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A long press on the message's bubble, then the item of the menu that it shows. */
