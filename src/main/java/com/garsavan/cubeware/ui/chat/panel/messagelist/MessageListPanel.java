@@ -202,7 +202,7 @@ public class MessageListPanel implements ICubeToolbar.OnTitleItemClickListener, 
         this.mChatCustomization = mChatCustomization;
         mContext = (BaseChatActivity) mChatContainer.mChatActivity;
         //是否是匿名聊天
-        isAnonymous = mChatCustomization.typ == ChatCustomization.ChatStatusType.Anonymous ? true : false;
+        isAnonymous = mChatCustomization != null && mChatCustomization.typ == ChatCustomization.ChatStatusType.Anonymous ? true : false;
         //重置消息搜索跳转状态
         CubeSpUtil.setMessagesearchOperatedStatus(false);
         init();
@@ -741,7 +741,7 @@ public class MessageListPanel implements ICubeToolbar.OnTitleItemClickListener, 
                 mOptionLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
-                if (mChatCustomization.optionButtonList != null) {
+                if (mChatCustomization != null && mChatCustomization.optionButtonList != null) {
                     if (!isMessageSearch) {
                         mOptionLayout = mContext.addTitleOptionButton(mContext, mChatCustomization.optionButtonList);
                     }
