@@ -650,7 +650,7 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
         String operate = mData.mMessage.getOperate();
 
         if ((operate.equals(CARD_GROUP_TASK_NEW) || operate.equals(CARD_GROUP_TASK_COMPLETE))) {//群任务的状态变化消息NEW、DELTE、COMPLETE
-            String groupStatus = mData.mMessage.getHeaderValue("groupStatus").toString();
+            String groupStatus = mData.mMessage.getHeaderValue("groupStatus") != null ? mData.mMessage.getHeaderValue("groupStatus").toString() : "";
             String finalTaskId = mData.mMessage.getHeaderValue("taskId").toString();
             String groupId = mData.mMessage.getHeaderValue("groupID").toString();
             // A task already marked deleted in the message header is rejected locally, without a
