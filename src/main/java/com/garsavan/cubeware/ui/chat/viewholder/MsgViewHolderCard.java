@@ -732,6 +732,10 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
             // The user's own invitation opens the detail screen without checking whether the URL
             // is valid.
             if (mData.mMessage.getSenderId().equals(CubeSpUtil.getCubeUser().getCubeId())) {
+                if (TextUtils.isEmpty(scheduleId) || "null".equals(scheduleId)) {
+                    ToastUtil.showToast("日程不存在");
+                    return;
+                }
                 String pullMsg = mData.mMessage.getCardContentUrl();
                 // The pull value is the text after the last "/". For example, "a/b/xyz" gives
                 // "xyz". If there is no "/", lastIndexOf returns -1 and the whole string is kept.
@@ -749,6 +753,10 @@ public class MsgViewHolderCard extends BaseMsgViewHolder {
                     // two buttons accept or reject. Each call passes a different mode number,
                     // which must stay tied to its branch.
                     if (view.getId() == R.id.schedule_detail_ll) {
+                        if (TextUtils.isEmpty(scheduleId) || "null".equals(scheduleId)) {
+                            ToastUtil.showToast("日程不存在");
+                            return;
+                        }
                         ((Activity) mContext).overridePendingTransition(R.anim.right_in, R.anim.left_out);
                         CubeUI.getInstance().getCubeDataProvider().openScheduleDetails(mContext,
                                 Long.parseLong(scheduleId), pullUrl, 1, messageSN);
