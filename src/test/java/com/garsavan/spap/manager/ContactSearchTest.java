@@ -31,7 +31,17 @@ public class ContactSearchTest {
         assertEquals(Collections.emptyList(), found("wangwu"));
     }
 
+    @Test
+    public void aSurnameWithSeveralReadingsIsFoundByItsSurnameInitials() {
+        List<SearchUserModel> list = Collections.singletonList(contact("1004", "单田芳", null, 3333));
+        assertEquals(Collections.singletonList("1004"), found("stf", list));   // 单 read SHAN as a surname
+    }
+
     private List<String> found(String key) {
+        return found(key, contacts);
+    }
+
+    private List<String> found(String key, List<SearchUserModel> contacts) {
         List<String> cubes = new ArrayList<>();
         for (SearchItemViewModel item : SearchManager.getInstance()
                 .buildSearchItemViewModels(key, null, contacts, null, null, false, null)) {
