@@ -170,7 +170,7 @@ public class PreviewImageFragment extends PreviewBaseFragment implements Recalle
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return false;
+            return true;
         });
 
         gifView.setOnClickListener(v -> getActivity().finish());
