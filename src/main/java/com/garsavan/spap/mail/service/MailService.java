@@ -91,7 +91,7 @@ public class MailService {
         } catch (MessagingException e) {
             // This exact message text is the only signal used to raise the verify-error event. Any
             // other failure reaches the listener only.
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             if (listener != null) {
@@ -134,7 +134,7 @@ public class MailService {
             return messages;
         } catch (Exception e) {
             Log.e("zzx_mail", "listsRemoteMessagesUid Error:" + e.getMessage());
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             return new ArrayList<>();
@@ -181,7 +181,7 @@ public class MailService {
             return messages;
         } catch (Exception e) {
             Log.e("zzx_mail", "listsRemoteMessagesUid Error:" + e.getMessage());
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             return new ArrayList<>();
@@ -265,7 +265,7 @@ public class MailService {
             }
 
         } catch (Exception e) {
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             e.printStackTrace();
@@ -328,7 +328,7 @@ public class MailService {
                     listener.onSucceed(messages);
                 }
             } catch (MessagingException e) {
-                if (e.getMessage().equals("Authentication failure[0]")) {
+                if ("Authentication failure[0]".equals(e.getMessage())) {
                     RxBus.getInstance().post("event_account_verify_error", null);
                 }
                 LogUtil.e(TAG, "listRemoteMessages Error:" + e.getMessage());
@@ -392,7 +392,7 @@ public class MailService {
                     listener.onSucceed(Collections.singletonList(message));
                 }
             } catch (MessagingException e) {
-                if (e.getMessage().equals("Authentication failure[0]")) {
+                if ("Authentication failure[0]".equals(e.getMessage())) {
                     RxBus.getInstance().post("event_account_verify_error", null);
                 }
                 LogUtil.e(TAG, "listRemoteMessages Error:" + e.getMessage());
@@ -481,7 +481,7 @@ public class MailService {
 
             MimeMessageHelper.setBody(mimeMessage, mp);
         } catch (MessagingException e) {
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             mimeMessage = null;
@@ -574,7 +574,7 @@ public class MailService {
                 }
             } catch (MessagingException e) {
                 Log.e(TAG, "setMessageSeen Error:" + e.getMessage());
-                if (e.getMessage().equals("Authentication failure[0]")) {
+                if ("Authentication failure[0]".equals(e.getMessage())) {
                     RxBus.getInstance().post("event_account_verify_error", null);
                 }
                 if (listener != null) {

@@ -86,9 +86,8 @@ public class MailService_old {
             }
         } catch (MessagingException e) {
             // Exact match on the message text is what raises the account-verify event. Any other
-            // wording, including a different number in brackets, gets no event, and a null message
-            // throws NullPointerException out of this handler.
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            // wording, including a different number in brackets, gets no event.
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             if (listener != null) {
@@ -124,7 +123,7 @@ public class MailService_old {
             return messages;
         } catch (MessagingException e) {
             Log.e(TAG, "listsRemoteMessagesUid Error:" + e.getMessage());
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
         } finally {
@@ -207,7 +206,7 @@ public class MailService_old {
         } catch (MessagingException e) {
             // Errors are swallowed here, so the caller gets whatever messages were collected
             // before the failure.
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             e.printStackTrace();
@@ -277,7 +276,7 @@ public class MailService_old {
                 listener.onSucceed(messageList);
             }
         } catch (MessagingException e) {
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             LogUtil.e(TAG, "listRemoteMessages Error:" + e.getMessage());
@@ -368,7 +367,7 @@ public class MailService_old {
             return message;
 
         } catch (MessagingException e) {
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             LogUtil.e("wgk", "buildMessage error:" + e.getMessage());
@@ -396,7 +395,7 @@ public class MailService_old {
             }
         } catch (MessagingException e) {
             LogUtil.e("wgk", "sendMessage Error:" + e.getMessage());
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("mail_sending", "error");
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
@@ -485,7 +484,7 @@ public class MailService_old {
             }
         } catch (MessagingException e) {
             Log.e(TAG, "setMessageSeen Error:" + e.getMessage());
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             if (listener != null) {

@@ -62,7 +62,7 @@ public class GetMailUidTask extends MailTask {
             Log.e("mailtask", "listsRemoteMessagesUid Error:" + e.getMessage());
             // The authentication event is matched by exact message text, so a server error worded
             // differently will not raise it.
-            if (e.getMessage().equals("Authentication failure[0]")) {
+            if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
         } finally {

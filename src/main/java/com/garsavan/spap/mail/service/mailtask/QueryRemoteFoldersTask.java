@@ -43,9 +43,8 @@ public class QueryRemoteFoldersTask extends MailTask {
                     listener.onSucceed(folders);
                 }
             } catch (MessagingException e) {
-                // Only this exact message text raises the account verification event, and a
-                // MessagingException without a message would throw here.
-                if (e.getMessage().equals("Authentication failure[0]")) {
+                // Only this exact message text raises the account verification event.
+                if ("Authentication failure[0]".equals(e.getMessage())) {
                     RxBus.getInstance().post("event_account_verify_error", null);
                 }
                 if (listener != null) {

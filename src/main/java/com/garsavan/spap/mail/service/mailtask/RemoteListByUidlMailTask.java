@@ -114,7 +114,7 @@ public class RemoteListByUidlMailTask extends MailTask {
                     }
                 }
             } catch (MessagingException e) {
-                if (e.getMessage().equals("Authentication failure[0]")) {
+                if ("Authentication failure[0]".equals(e.getMessage())) {
                     RxBus.getInstance().post("event_account_verify_error", null);
                 }
                 e.printStackTrace();
