@@ -122,6 +122,8 @@ public class SelectFriendGroupMailAdapter extends BaseQuickAdapter<ContactEmailV
         nameTv.setText(data.emaliContactData.realmGet$name());
         if (!TextUtils.isEmpty(data.emaliContactData.realmGet$email()) && !data.emaliContactData.realmGet$email().equals("null")) {
             emailTv.setText(data.emaliContactData.realmGet$email());
+        } else {
+            emailTv.setText("");
         }
 
         if (!EmptyUtil.isEmpty(mKey)) {

@@ -66,6 +66,8 @@ public class WriteEditAdapter extends BaseRecyclerViewAdapter<MailContactDBModel
         contactName.setText(item.realmGet$name());
         if (!(TextUtils.isEmpty(item.realmGet$email())) && !(item.realmGet$email().equals("null"))){
             email.setText(item.realmGet$email());
+        }else {
+            email.setText("");
         }
         layout.setOnClickListener(v -> listener.onItemOnClickListener(tag,item,position));
     }
