@@ -123,6 +123,9 @@ public class MaliContactDao extends BaseDao<MailContactDBModel> {
                 // The lookup passes eid as a long, while queryMailContactById passes a String, and
                 // both query the same "eid" field.
                 MailContactDBModel model = realm.where(MailContactDBModel.class).equalTo("eid", eid).findFirst();
+                if (null == model) {
+                    return false;
+                }
                 // Changing a field on a managed object requires an open write transaction.
                 // insertOrUpdate then writes the row back inside that same transaction.
                 realm.beginTransaction();
