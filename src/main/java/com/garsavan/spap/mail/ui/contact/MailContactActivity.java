@@ -71,7 +71,7 @@ public class MailContactActivity extends BaseActivity<MailContactPresenter> impl
     private TextView mNoTaskTv;
     private ImageView mNoTaskIv;
     private RelativeLayout mToolBar;
-    private List<ContactEmailViewModel> mDataList;
+    private List<ContactEmailViewModel> mDataList = new ArrayList<>();
     private SuspensionDecoration mDecoration;
     private CustomLoadingDialog mLoadingDialog;
     private ClearEditText mSearchEt;
