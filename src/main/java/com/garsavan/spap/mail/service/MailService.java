@@ -743,6 +743,7 @@ public class MailService {
             folder.open(0);
             // An empty folder returns the list unchanged.
             if (folder.getMessageCount() <= 0) {
+                closeFolder(folder);
                 return attachments;
             }
             Message message = folder.getMessage(uid);
@@ -778,13 +779,16 @@ public class MailService {
                 File output = new File(outputDir, fileName);
                 BufferedOutputStream outputStream = null;
                 try {
-                    // Copy errors are only printed. The path is still recorded below, so it may
-                    // point at an empty or partial file.
+                    // On a copy error the partial file is removed and path is left unset, so a
+                    // later download tries again.
                     output.createNewFile();
                     outputStream = new BufferedOutputStream(new FileOutputStream(output));
                     IOUtils.copy(in, outputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    IOUtils.closeQuietly(outputStream);
+                    output.delete();
+                    continue;
                 } finally {
                     IOUtils.closeQuietly(in);
                     IOUtils.closeQuietly(outputStream);
