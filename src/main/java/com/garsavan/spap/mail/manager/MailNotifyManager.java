@@ -106,7 +106,7 @@ public class MailNotifyManager {
         // The one-second delay and the switch to the main thread let the dialog attach to whatever
         // activity is in front once the send has failed.
         mRxManager.on("mail_send_defeated", message -> {
-                    Observable.just(message.toString())
+                    Observable.just(String.valueOf(message))
                             .delay(1 * 1000, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new OnNextSubscriber<String>() {
@@ -119,7 +119,7 @@ public class MailNotifyManager {
                                     // Only this exact authentication message leads to the password
                                     // re-entry dialog; every other failure shows the generic error
                                     // log dialog.
-                                    if (message.toString().equals("Authentication failure[0]")) {
+                                    if ("Authentication failure[0]".equals(message)) {
                                         queryDefaultMailAccountFromLocal(currentActivity1);
                                     } else {
                                         View view = getDialogView(currentActivity1);

@@ -539,12 +539,12 @@ public class ManualSettingActivity extends BaseActivity {
                         if (accountWrappers == null) {
                             hideLoading();
                             ToastUtil.showToast(getApplicationContext(), "你已添加过该邮箱账号");
-                        } else if (!accountWrappers.b && accountWrappers.errorlog.equals("Unable to open connection to SMTP server.")
-                                || !accountWrappers.b && accountWrappers.errorlog.equals("Unable to open connection to POP server.")) {
+                        } else if (!accountWrappers.b && "Unable to open connection to SMTP server.".equals(accountWrappers.errorlog)
+                                || !accountWrappers.b && "Unable to open connection to POP server.".equals(accountWrappers.errorlog)) {
                             hideLoading();
                             ToastUtil.showToast(getApplicationContext(), "服务器配置不正确，请重试");
-                        } else if (!accountWrappers.b && accountWrappers.errorlog.equals("Authentication failure[0]")
-                                || !accountWrappers.b && accountWrappers.errorlog.equals("POP3 login authentication failed: -ERR [AUTH] Invalid login")) {
+                        } else if (!accountWrappers.b && "Authentication failure[0]".equals(accountWrappers.errorlog)
+                                || !accountWrappers.b && "POP3 login authentication failed: -ERR [AUTH] Invalid login".equals(accountWrappers.errorlog)) {
                             hideLoading();
                             ToastUtil.showToast(getApplicationContext(), "账号或密码不正确，请重试");
                         } else {
