@@ -153,9 +153,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 }
             }
         } else {
-            // Received mail assumes sender has at least one entry; an empty list throws here.
-            String sender = message.sender.get(0).realmGet$mailAccount();
-            String senderChinese = message.sender.get(0).realmGet$displayName();
+            // Received mail with an empty sender list has no account and no display name.
+            String sender = message.sender.isEmpty() ? null : message.sender.get(0).realmGet$mailAccount();
+            String senderChinese = message.sender.isEmpty() ? null : message.sender.get(0).realmGet$displayName();
             if (!StringUtil.isEmpty(senderChinese)) {
                 // Uses the first '@', unlike the recipient branch, which uses the last.
                 senderChinese = senderChinese
