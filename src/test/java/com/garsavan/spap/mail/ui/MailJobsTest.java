@@ -49,6 +49,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.mail.Flags;
+import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import standin.AppRun;
@@ -239,6 +240,24 @@ public class MailJobsTest {
         Waits.waitFor("carol's address", () -> AppRun.texts(address).contains("添加到通讯录"));
         assertTrue(AppRun.texts(address).contains("carol@spap.mail"));
         assertTrue(!AppRun.texts(address).contains("发邮件"));
+    }
+
+    @Test
+    public void aRecipientWithALongNameGetsTheMailUnderItsWholeName() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("nora@spap.mail", "n-secret");
+        Activity main = AppRun.registerThroughApp("13918800008", "pw123456");
+        Activity add = addAccount(main, "nora@spap.mail", "n-secret");
+        Waits.waitFor("nora added", add::isFinishing);
+
+        WriteMailModel model = new WriteMailModel();
+        model.writeType = 0;
+        WriteMailActivity.start(main, model);
+        Activity write = AppRun.next(main);
+        MimeMessage sent = send(write, mail, "alexandra.longname@spap.mail", "Welcome", "<p>hello</p>");
+        InternetAddress to = (InternetAddress) sent.getRecipients(javax.mail.Message.RecipientType.TO)[0];
+        assertEquals("alexandra.longname", to.getPersonal());
     }
 
     @Test
