@@ -283,6 +283,30 @@ public class MailJobsTest {
     }
 
     @Test
+    public void aMailWithoutASenderIsFoundBySearch() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("owen@spap.mail", "o-secret");
+        MimeMessage unsigned = new MimeMessage(GreenMailUtil.getSession(mail.greenMail().getSmtp().getServerSetup()));
+        unsigned.setRecipients(javax.mail.Message.RecipientType.TO, "owen@spap.mail");
+        unsigned.setSubject("Unsigned notice");
+        unsigned.setText("no sender line");
+        unsigned.saveChanges();
+        mail.greenMail().getUserManager().getUser("owen@spap.mail").deliver(unsigned);
+        Activity main = AppRun.registerThroughApp("13918800009", "pw123456");
+        Activity add = addAccount(main, "owen@spap.mail", "o-secret");
+        Waits.waitFor("owen added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        Waits.waitFor("mail listed", () -> AppRun.texts(list).contains("Unsigned notice"));
+
+        AppRun.click(list, R.id.iv_mail_search);
+        Activity search = AppRun.next(list);
+        AppRun.type(search, R.id.search_edt, "Unsigned");
+        Waits.waitFor("mail found", () -> AppRun.texts(search.findViewById(R.id.search_recyclerview)).stream()
+                .anyMatch(t -> t.contains("Unsigned notice")));
+    }
+
+    @Test
     public void theListsBarStarsDeletesAndMovesMails() throws Exception {
         StandIn standIn = AppRun.standIn();
         MailService mail = standIn.service(MailService.class);
