@@ -4,19 +4,24 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
+import com.garsavan.spap.mail.repository.MailAccountRepository;
 import com.garsavan.spap.mail.ui.list.MailAccountListAdapter;
 import com.icegreen.greenmail.util.GreenMailUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.AppRun;
 import standin.MailService;
+import standin.StandIn;
+import standin.Store;
 import standin.Waits;
 
 /**
@@ -52,6 +57,40 @@ public class MailDefaultAccountTest {
         AppRun.tap(account(accounts, "hank@spap.mail"));
         Waits.waitFor("hank's mail listed", () -> AppRun.texts(list).contains("Note for Hank"));
         assertFalse(AppRun.texts(list).contains("Note for Ivy"));
+    }
+
+    @Test
+    public void savingTheOtherAccountsServerSettingsKeepsTheDefault() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("kate@spap.mail", "k-secret");
+        mail.newMailbox("liam@spap.mail", "l-secret");
+        Activity main = AppRun.registerThroughApp("13800100302", "pw123456");
+        Store.User user = standIn.store.userByMobile("13800100302");
+        Activity add = MailJobsTest.addAccount(main, "kate@spap.mail", "k-secret");
+        Waits.waitFor("kate added", add::isFinishing);
+        AppRun.next(add).finish();
+        add = MailJobsTest.addAccount(main, "liam@spap.mail", "l-secret");
+        Waits.waitFor("liam added", add::isFinishing);
+        Activity list = AppRun.next(add);
+
+        MailJobsTest.openSideMenu(list);
+        AppRun.click(list, R.id.account_setting_rl);
+        Activity accounts = AppRun.next(list);
+        Waits.waitFor("kate listed", () -> AppRun.texts(accounts).contains("kate@spap.mail"));
+        Waits.tapRow(accounts.findViewById(R.id.account_rv), "kate@spap.mail");
+        Activity settings = AppRun.next(accounts);
+        AppRun.click(settings, R.id.server_settings_ll);
+        Activity server = AppRun.next(settings);
+        Waits.waitFor("kate's servers shown", () -> ReflectionHelpers.getField(server, "mMailAccount") != null);
+        TextView host = server.findViewById(R.id.receive_server_edt);
+        AppRun.type(server, R.id.receive_server_edt, host.getText().toString());
+        AppRun.click(server, R.id.right);
+        Waits.waitFor("server settings saved", server::isFinishing);
+
+        String kateId = mail.mailboxes(user.uid).stream()
+                .filter(m -> "kate@spap.mail".equals(m.mailboxName)).findFirst().get().mailboxId;
+        assertFalse(MailAccountRepository.getInstance().queryMailAccountFromLocal(kateId).toBlocking().first().isDefault);
     }
 
     /** The row of the account column (an avatar each) that stands for the mailbox. */
