@@ -609,9 +609,12 @@ public class SyncDataService {
                         //本地删除群成员
                         if (groupInfoData.deletedUids != null && !groupInfoData.deletedUids.isEmpty()) {
                             syncDelCubeGroupMemberList(groupCube, groupInfoData.deletedUCube);
-                            // Members are deleted by group.groupId, which needs group to be
-                            // non-null. Nothing on this path checks that.
-                            DatabaseFactory.getGroupMemberDao().deleteGroupMemberList(groupInfoData.group.groupId, groupInfoData.deletedUids)
+                            // Members are deleted by groupId; without the group object it is looked
+                            // up from the stored summary.
+                            (groupInfoData.group != null ? Observable.just(groupInfoData.group.groupId)
+                                    : DatabaseFactory.getGroupSummaryDao().queryGroupSummaryByCube(groupCube)
+                                    .map(summary -> summary == null ? "" : summary.realmGet$groupId()))
+                                    .flatMap(id -> DatabaseFactory.getGroupMemberDao().deleteGroupMemberList(id, groupInfoData.deletedUids))
                                     .subscribe(new SyncDataSubscriber<Boolean>() {
                                         @Override
                                         protected void _onNext(Boolean aBoolean) {
