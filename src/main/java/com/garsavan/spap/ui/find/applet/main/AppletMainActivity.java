@@ -767,9 +767,15 @@ public class AppletMainActivity extends BaseActivity<AppletMainPresenter> implem
                             file.delete();
                         }
                     }
+
+                    @Override
+                    public void zipOnFail() {
+                        mHandler.sendEmptyMessage(2);
+                    }
                 }).unzipFile(filePath, AppletConstants.APPLET_PATH + mAppInfo.realmGet$appId());
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             }
         }
 
