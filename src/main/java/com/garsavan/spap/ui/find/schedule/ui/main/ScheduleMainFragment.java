@@ -126,9 +126,8 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
                     }
                 }
                 // An alarm is set only for a schedule with status 0 whose first reminder type is
-                // non-zero; any other state cancels it. A non-null remindType is assumed to have
-                // at least one element.
-                if (schedule.status == 0 && schedule.remindType != null && schedule.remindType.get(0) != 0) {
+                // non-zero; any other state, an empty list included, cancels it.
+                if (schedule.status == 0 && schedule.remindType != null && !schedule.remindType.isEmpty() && schedule.remindType.get(0) != null && schedule.remindType.get(0) != 0) {
                     startAlarmService(schedule);
                 } else {
                     stopAlarmService(schedule.scheduleId);
