@@ -77,6 +77,7 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
     private int mCurrentSelectMonth;
     private int mCurrentSelectDay;
     private ScheduleViewModel mSchedule;//当前操作的日程
+    private ScheduleViewModel mDeleteSchedule;
     private Intent mIntent;
     private long mTime;
     private int index = 0;// 已加载的条数
@@ -349,18 +350,19 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
     }
 
     /**
-     * The previous month is saved before the fields are overwritten. A month change re-queries the
-     * whole month, and the list refreshes when that result arrives. A change within the same month
-     * only re-filters the data already loaded.
+     * The previous month and year are saved before the fields are overwritten. A month or year
+     * change re-queries the whole month, and the list refreshes when that result arrives. A change
+     * within the same month only re-filters the data already loaded.
      */
     private void setCurrentSelectDate(int year, int month, int day) {
         int currentMonth = mCurrentSelectMonth;
+        int currentYear = mCurrentSelectYear;
 
         mCurrentSelectYear = year;
         mCurrentSelectMonth = month;
         mCurrentSelectDay = day;
 
-        if (currentMonth != month) {
+        if (currentMonth != month || currentYear != year) {
             queryMonthSchedules(year, month);
         } else {
             setSelectDaySchedules();
@@ -410,6 +412,7 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
      */
     public void displaySchedules(List<ScheduleViewModel> selectSchedules) {
         index = 0;
+        mRefreshLayout.setNoMoreData(false);
         // The adapter's reference time is recomputed from the selected date, so every list refresh
         // uses the selected day.
         mTime = DateUtil.getCustomizationTime(mCurrentSelectYear, mCurrentSelectMonth + 1, mCurrentSelectDay);
@@ -442,7 +445,8 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
             switch (position) {
                 case 0:
                     //删除操作
-                    mPresenter.deleteSchedule(mSchedule.scheduleId);
+                    mDeleteSchedule = mSchedule;
+                    mPresenter.deleteSchedule(mDeleteSchedule.scheduleId);
                     view.dismiss();
                     break;
             }
@@ -482,9 +486,10 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
                 // The three bases use the packed yyyymm00 form with a 1-based month. The 0-based
                 // selected month equals the 1-based previous month, so in March (index 2) 2024 the
                 // bases are 20240200, 20240300 and 20240400, and base + day gives that day's key.
-                int thisMonthStartTime = mCurrentSelectYear * 10000 + mCurrentSelectMonth * 100;
+                // The year moves at January and December.
+                int thisMonthStartTime = mCurrentSelectMonth == 0 ? (mCurrentSelectYear - 1) * 10000 + 12 * 100 : mCurrentSelectYear * 10000 + mCurrentSelectMonth * 100;
                 int thisMonthEndTime = mCurrentSelectYear * 10000 + (mCurrentSelectMonth + 1) * 100;
-                int nextMonthEndTime = mCurrentSelectYear * 10000 + (mCurrentSelectMonth + 2) * 100;
+                int nextMonthEndTime = mCurrentSelectMonth == 11 ? (mCurrentSelectYear + 1) * 10000 + 1 * 100 : mCurrentSelectYear * 10000 + (mCurrentSelectMonth + 2) * 100;
 
                 // Scanning starts at day 1 unless the schedule begins inside this month, in which
                 // case it starts at the start day. The break below ends the scan once a day passes
@@ -709,11 +714,11 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
 
     @Override
     public void deleteScheduleSucceed() {
-        // Relies on mSchedule set by the long-press before the delete dialog opened.
-        stopAlarmService(mSchedule.scheduleId);
-        mSchedules.remove(mSchedule);
+        // mDeleteSchedule is the schedule confirmed in the delete dialog.
+        stopAlarmService(mDeleteSchedule.scheduleId);
+        mSchedules.remove(mDeleteSchedule);
         // The visible list is redrawn only if the deleted schedule was on the selected day.
-        if (mSelectSchedules.remove(mSchedule)) {
+        if (mSelectSchedules.remove(mDeleteSchedule)) {
             displaySchedules(mSelectSchedules);
         }
         setMonthHints();
