@@ -113,6 +113,32 @@ public class ScheduleJobsTest {
         AppRun.waitUntil("the row shows it done", () -> row(main, "交周报").findViewById(R.id.schedule_finish_tv) != null);
     }
 
+    /** The edit of a schedule without an end time, completed with nothing changed, sends no update to the server. */
+    @Test
+    public void unchangedEditOfScheduleWithoutEndSendsNoUpdate() throws Exception {
+        MainActivity main = scheduleTab("13800000107");
+        Store.User user = account("13800000107");
+        AppRun.click(main, R.id.toolbar_message);
+        Activity create = AppRun.next(main);
+        AppRun.type(create, R.id.content_et, "没有结束时间的会");
+        AppRun.click(create, R.id.end_ll);
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.clear_time));
+        AppRun.click(create, R.id.title_complete);
+        AppRun.waitUntil("kept by the server", () -> kept(user, "没有结束时间的会") != null);
+        ScheduleScreens.settle();
+        assertEquals(0L, ((Number) kept(user, "没有结束时间的会").get("endTimestamp")).longValue());
+        Object updated = kept(user, "没有结束时间的会").get("updateTimestamp");
+        AppRun.tap(row(main, "没有结束时间的会"));
+        Activity detail = AppRun.next(main);
+        AppRun.waitUntil("the detail", () -> AppRun.texts(detail).contains("没有结束时间的会"));
+        AppRun.click(detail, R.id.edit_btn);
+        Activity edit = AppRun.next(detail);
+        AppRun.click(edit, R.id.right);
+        AppRun.waitUntil("the edit closes", edit::isFinishing);
+        ScheduleScreens.settle();
+        assertEquals(updated, kept(user, "没有结束时间的会").get("updateTimestamp"));
+    }
+
     /** The detail's delete, confirmed in its dialog: the server drops it and the day's list no longer shows it. */
     @Test
     public void scheduleIsDeletedFromItsDetail() throws Exception {
