@@ -135,7 +135,7 @@ public class PreviewImageFragment extends PreviewBaseFragment implements Recalle
 
         // Long press tries three QR decoders in turn on the file at mImagePath. The first
         // non-empty result wins. The popup is shown even with no result; it then simply has no QR
-        // entry. Returning false leaves the event unconsumed.
+        // entry. Returning true consumes the long press, so the click does not also fire on release.
         gifView.setOnLongClickListener(v -> {
             try {
                 String reult = QRHelper.getReult(BitmapFactory.decodeFile(mImagePath));
@@ -149,7 +149,7 @@ public class PreviewImageFragment extends PreviewBaseFragment implements Recalle
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return false;
+            return true;
         });
         gifView.setOnClickListener(v -> getActivity().finish());
         imageView.setOnClickListener(v -> {
