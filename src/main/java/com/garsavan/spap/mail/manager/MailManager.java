@@ -227,7 +227,7 @@ public class MailManager {
         String mailPassword = EncryptUtil.encrypt(account.getPassword(), "YOUR_MAILBOX_ENCRYPT_KEY");
         String imapSetup = null;
         String popSetup = null;
-        if (account.receiveConfig.host.startsWith("imap")) {
+        if (account.receiveConfig.host.toLowerCase().startsWith("imap")) {
             imapSetup = GsonUtil.toJson(account.receiveConfig);
         } else {
             popSetup = GsonUtil.toJson(account.receiveConfig);
@@ -1241,7 +1241,7 @@ public class MailManager {
         Account account = new Account(SpapApplication.getContext());
         account.setEmail(email);
         account.setPassword(password);
-        ServerSettings.Type socketType = receive.host.startsWith("imap") ? ServerSettings.Type.IMAP : ServerSettings
+        ServerSettings.Type socketType = receive.host.toLowerCase().startsWith("imap") ? ServerSettings.Type.IMAP : ServerSettings
                 .Type.POP3;
         ConnectionSecurity connectionSecurity;
         if (receive.ssl) {
