@@ -235,8 +235,8 @@ public abstract class BaseChatActivity extends CubeBaseActivity implements Senso
         mChatName = getIntent().getStringExtra("chat_name");
 
         mChatCustomization = (ChatCustomization) getIntent().getSerializableExtra("chat_customization");
-        // Requires a chat_customization extra; a missing one throws on this line.
-        this.isAnonymous = mChatCustomization.typ == ChatCustomization.ChatStatusType.Anonymous;
+        // A chat opened without a chat_customization extra is not anonymous.
+        this.isAnonymous = mChatCustomization != null && mChatCustomization.typ == ChatCustomization.ChatStatusType.Anonymous;
         LogUtil.i("聊天ID: " + mChatId + "  是否支持匿名: " + isAnonymous);
 
 
