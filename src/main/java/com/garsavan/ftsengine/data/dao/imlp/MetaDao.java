@@ -48,6 +48,7 @@ public class MetaDao extends BaseDao<Meta> {
                 cv2.put("type", meta.type);
                 cv2.put("subType", meta.subType);
                 cv2.put("timestamp", meta.timestamp);
+                cv2.put("status", meta.status);
                 DBManager.getInstance().insert("fts_meta", cv2);
 
                 ContentValues cv = new ContentValues();
@@ -106,6 +107,7 @@ public class MetaDao extends BaseDao<Meta> {
                     cv2.put("type", meta.type);
                     cv2.put("subType", meta.subType);
                     cv2.put("timestamp", meta.timestamp);
+                    cv2.put("status", meta.status);
                     DBManager.getInstance().insert("fts_meta", cv2);
 
                     ContentValues cv = new ContentValues();
