@@ -86,12 +86,15 @@ public class ContactManager {
                         if (userDBModels != null && !userDBModels.isEmpty() && categoryList != null && !categoryList.isEmpty()) {
                             SearchUserModel searchUserModel;
                             for (UserDBModel dbModel : userDBModels) {
+                                // A user without a contact record is in no category, so it is
+                                // skipped.
+                                if (dbModel.realmGet$contact() == null) {
+                                    continue;
+                                }
                                 searchUserModel = new SearchUserModel();
                                 searchUserModel.uid = dbModel.realmGet$uid();
                                 searchUserModel.cube = dbModel.realmGet$cube();
                                 searchUserModel.nickname = dbModel.realmGet$nickname();
-                                // This assumes every matched user has a contact record; a null
-                                // contact throws here and fails the whole stream.
                                 searchUserModel.remark = dbModel.realmGet$contact().realmGet$remark();
                                 searchUserModel.face = dbModel.realmGet$lface();
                                 searchUserModel.spapId = dbModel.realmGet$spapId();
@@ -129,6 +132,9 @@ public class ContactManager {
                         if (userDBModels != null && !userDBModels.isEmpty() && categoryList != null && !categoryList.isEmpty()) {
                             SearchUserModel searchUserModel;
                             for (UserDBModel dbModel : userDBModels) {
+                                if (dbModel.realmGet$contact() == null) {
+                                    continue;
+                                }
                                 searchUserModel = new SearchUserModel();
                                 searchUserModel.uid = dbModel.realmGet$uid();
                                 searchUserModel.cube = dbModel.realmGet$cube();
@@ -165,6 +171,9 @@ public class ContactManager {
                         if (userDBModels != null && !userDBModels.isEmpty() && categoryList != null && !categoryList.isEmpty()) {
                             SearchUserModel searchUserModel;
                             for (UserDBModel dbModel : userDBModels) {
+                                if (dbModel.realmGet$contact() == null) {
+                                    continue;
+                                }
                                 searchUserModel = new SearchUserModel();
                                 searchUserModel.uid = dbModel.realmGet$uid();
                                 searchUserModel.cube = dbModel.realmGet$cube();
