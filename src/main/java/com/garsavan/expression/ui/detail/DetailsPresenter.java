@@ -70,8 +70,8 @@ public class DetailsPresenter extends DetailsContract.Presenter {
                 .subscribe(new ApiSubscriber<ExpressionUrlData.Data>(mContext) {
                     @Override
                     protected void _onNext(ExpressionUrlData.Data data) {
-                        // The package name is carried through so the activity can name the unzip
-                        // folder after it.
+                        // The package name is carried through; the activity names the unzip folder
+                        // after the package id.
                         mView.expressionPackageUrl(data,packageName);
                     }
 
