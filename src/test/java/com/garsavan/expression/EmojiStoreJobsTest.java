@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garsavan.cubeware.chat.ChatRun;
 import com.garsavan.cubeware.data.model.CubeEmojiStructure;
@@ -63,5 +64,30 @@ public class EmojiStoreJobsTest {
         assertEquals("办公小熊", pack.realmGet$name());
         assertEquals(4, pack.realmGet$emojis().size());
         assertTrue(new File(pack.realmGet$emojis().get(0).realmGet$path()).length() > 0);
+    }
+
+    /** Download a pack from its detail page: back in the store, that pack's row shows it as added. */
+    @Test
+    public void downloadFromTheDetailPage() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13700000034");
+        Store.User me = ChatRun.account("13700000033", "Detail");
+        ReflectionHelpers.setStaticField(Class.forName("com.garsavan.expression.net.ApiManager"), "mInstance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.drasalia.download.DownloadFileApi"), "mDownloadFile", null);
+        Activity chat = ChatRun.chatFromDetail(ChatRun.loginWithCube(me), peer);
+        AppRun.click(chat, com.garsavan.cubeware.R.id.chat_face_btn);
+        Waits.tap(chat.findViewById(com.garsavan.cubeware.R.id.emoticon_picker_view), "表情中心");
+        Activity center = SignedIn.nextScreen(chat);
+        AppRun.waitUntil("packs", () -> AppRun.texts(center).contains("萌猫日常"));
+
+        SignedIn.tapRow(center, "萌猫日常");
+        Activity details = SignedIn.nextScreen(center);
+        AppRun.waitUntil("detail", () -> AppRun.texts(details).contains("萌猫日常"));
+        AppRun.tap(details.findViewById(R.id.details_download));
+        AppRun.waitUntil("added", () -> AppRun.texts(details).contains("已添加"));
+        details.finish();
+
+        AppRun.waitUntil("added in the store", () -> "已添加".contentEquals(((TextView) ((View) SignedIn.find(
+                center.getWindow().getDecorView(), "萌猫日常").getParent()).findViewById(R.id.cntre_expression_btn)).getText()));
+        assertEquals(1, AppRun.standIn().service(AppletService.class).emojiStore().downloads(102));
     }
 }
