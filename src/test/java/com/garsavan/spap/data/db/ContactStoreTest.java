@@ -73,6 +73,17 @@ public class ContactStoreTest {
         assertFalse(dao.insertOrUpdate((UserDBModel) null).toBlocking().single());
     }
 
+    /** A user whose contact a soft delete cleared can still be renamed, and the store takes later writes. */
+    @Test
+    public void renameAfterSoftDeleteKeepsTheStoreWritable() {
+        dao.insertOrUpdate(user(1, "c1", "old", true, false)).toBlocking().single();
+        dao.deleteContactInFlag(1).toBlocking().single();
+
+        assertTrue(dao.renameContact(1, "Carol").toBlocking().single());
+        assertTrue(dao.insertOrUpdate(user(2, "c2", "bob", true, false)).toBlocking().single());
+        assertEquals(2L, dao.queryContactById(2).toBlocking().single().getUid());
+    }
+
     /** Each login has its own database: after a user change (reset), the other user's contacts are not seen. */
     @Test
     public void contactsBelongToTheLoggedInUser() {
