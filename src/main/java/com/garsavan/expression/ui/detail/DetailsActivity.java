@@ -256,9 +256,7 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
             mDownloadFileListener = new ViewDownloadFileListener(downloadUrl, packageId);
             mDownloadFileApi.downloadFile(downloadUrl, data, mDownloadFileListener);
         } else {
-            isDownloading = false;
-            setLoadingStatus(isDownload, false);
-            hideLoading();
+            endDownload(isDownload);
         }
     }
 
@@ -296,14 +294,7 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
 
         @Override
         public void onError(float percent) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    isDownloading = false;
-                    setLoadingStatus(isDownload, false);
-                    hideLoading();
-                }
-            });
+            runOnUiThread(() -> endDownload(isDownload));
         }
     }
 
@@ -324,9 +315,7 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isDownloading = false;
-                            setLoadingStatus(true,false);
-                            hideLoading();
+                            endDownload(true);
                             // The archive is deleted only after a successful unzip; on failure it
                             // stays.
                             new File(path).delete();//删除压缩包
@@ -343,27 +332,20 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
                 @Override
                 public void zipOnFail() {
                     // Like the success path, view updates are posted to the main thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            isDownloading = false;
-                            setLoadingStatus(false,false);
-                            hideLoading();
-                        }
-                    });
+                    runOnUiThread(() -> endDownload(false));
                 }
             }).unzipFile(path,mTargetPath);
         } catch (IOException e) {
             e.printStackTrace();
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    isDownloading = false;
-                    setLoadingStatus(false,false);
-                    hideLoading();
-                }
-            });
+            runOnUiThread(() -> endDownload(false));
         }
+    }
+
+    /** Ends a download: the button shows whether the package is added and can be tapped again. */
+    private void endDownload(boolean added) {
+        isDownloading = false;
+        setLoadingStatus(added, false);
+        hideLoading();
     }
 
     private void initLoadingView() {
@@ -382,10 +364,10 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
     public void onError(String errorMsg) {
         ToastUtil.showToast(errorMsg);
         if (isDownloading) {
-            isDownloading = false;
-            setLoadingStatus(isDownload, false);
+            endDownload(isDownload);
+        } else {
+            hideLoading();
         }
-        hideLoading();
     }
 
     /**
