@@ -96,15 +96,9 @@ public class MessageBufferPool {
                 List<CubeMessageViewModel> list = mMessageViewModelMap.get(cubeId);
                 // Appends messages not already cached to the cached list itself, then put copies
                 // and trims it back to 20.
+                // CubeMessageViewModel.equals compares the message SN.
                 for (CubeMessageViewModel viewModel : messageViewModelList) {
-                    boolean exists = false;
-                    for (CubeMessageViewModel cached : list) {
-                        if (cached.mMessage.getMessageSN() == viewModel.mMessage.getMessageSN()) {
-                            exists = true;
-                            break;
-                        }
-                    }
-                    if (!exists) {
+                    if (!list.contains(viewModel)) {
                         list.add(viewModel);
                     }
                 }
