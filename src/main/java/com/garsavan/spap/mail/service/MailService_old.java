@@ -726,9 +726,7 @@ public class MailService_old {
                 attachment.path = filePath;
             }
         } finally {
-            if (remoteFolder != null && remoteFolder.isOpen()) {
-                remoteFolder.close();
-            }
+            closeFolder(remoteFolder);
         }
         return attachments;
     }
