@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rensavio.rx.RxBus;
+import com.drasalia.utils.FileUtil;
 import com.drasalia.utils.NetworkUtil;
 import com.drasalia.utils.ToastUtil;
 import com.garsavan.spap.R;
@@ -163,7 +164,7 @@ public class AppletSettingActivity extends BaseActivity<AppletSettingPresenter> 
         // Local applet files live under APPLET_PATH followed by the mini-program id.
         File appletDir = new File(AppletConstants.APPLET_PATH + mingAppId);
         if (appletDir.exists()) {
-            deleteDir(appletDir);
+            FileUtil.deleteDir(appletDir.getPath());
         }
         // Tells other screens listening on RxBus to reload their applet lists.
         RxBus.getInstance().post("event_refresh_applet_list");
@@ -172,16 +173,6 @@ public class AppletSettingActivity extends BaseActivity<AppletSettingPresenter> 
         showLoading();
         mPresenter.getAppletList();//刷新当前移除的页面 删除小程序UI
         ToastUtil.showToast(this,"移除成功");
-    }
-
-    private static void deleteDir(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        file.delete();
     }
 
     @Override
