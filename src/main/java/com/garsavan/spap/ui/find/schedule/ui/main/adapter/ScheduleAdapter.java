@@ -151,9 +151,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.MyView
 
                 setCountText(holder.memCountTv, finishSchedule);
 
-                // Unlike the unfinished branch, this reads index 0 with no empty check, so an
-                // empty remindType list throws here.
-                if (finishSchedule.remindType != null && finishSchedule.remindType.get(0) != null
+                // As in the unfinished branch, an empty or null remindType, or a null first entry,
+                // hides the alarm icon.
+                if (finishSchedule.remindType != null && !finishSchedule.remindType.isEmpty() && finishSchedule.remindType.get(0) != null
                         && finishSchedule.remindType.get(0) != 0) {
                     holder.alarmIv.setVisibility(View.VISIBLE);
                 } else {
