@@ -35,7 +35,7 @@ public class NotificationPresenter extends NotificationContract.Presenter  {
             @Override
             public Boolean call(ScheduleData scheduleData) {
                 // Replies with no schedule are dropped, so the chain completes without _onNext and
-                // the loading dialog is never hidden.
+                // the loading dialog is hidden in _onCompleted.
                 return (scheduleData != null && scheduleData.schedule != null);
             }
         }).flatMap(new Func1<ScheduleData, Observable<Boolean>>() {
@@ -77,7 +77,9 @@ public class NotificationPresenter extends NotificationContract.Presenter  {
 
             @Override
             protected void _onCompleted() {
-
+                if (mView != null) {
+                    mView.hideLoading();
+                }
             }
 
         }));
