@@ -376,7 +376,7 @@ public class ScheduleSelectContactActivity extends BaseActivity<ScheduleSelectCo
                     break;
                 }
             }
-        } else {
+        } else if (member.selected != DISABLE) {
             mTempSelectedIds.add(member.uid);
             addIconView(member);
 
