@@ -182,9 +182,9 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
         Intent intent = new Intent(context, GroupDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        // Only DETAIL_TYPE stores the value as groupCube and only INVITED_TYPE as groupId; for
-        // RECOMMEND_TYPE and SCANNED_TYPE the value passed in is not stored at all.
-        if (type == DETAIL_TYPE) {
+        // DETAIL_TYPE and RECOMMEND_TYPE store the value as groupCube and only INVITED_TYPE as
+        // groupId; for SCANNED_TYPE the value passed in is not stored at all.
+        if (type == DETAIL_TYPE || type == RECOMMEND_TYPE) {
             bundle.putString("groupCube", cube);
         }
         if (type == INVITED_TYPE) {
@@ -764,6 +764,10 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
     public void queryGroupDetailSuccess(GroupDetailViewModel data) {
         if (data != null) {
             mData = data;
+            if (TextUtils.isEmpty(mGroupCube)) {
+                mGroupCube = mData.group.realmGet$cube();
+                mPresenter.queryIsTop(mGroupCube);
+            }
             // isDisabled is kept for taskIsRead, which hides the task badge whenever the group is
             // disabled.
             isDisabled = mData.group.realmGet$isDisabled() == 1;
@@ -775,13 +779,13 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
             mGroupNumCodeTv.setText(String.valueOf(mData.group.realmGet$groupNum()));
             setIntroduceText(mData.group.realmGet$introduce());
             mNoticeArrowIv.setVisibility((isMaster() || isManager() ||
-                    !TextUtils.isEmpty(mData.group.realmGet$notice().realmGet$content())) ? View.VISIBLE : View.GONE);
+                    (mData.group.realmGet$notice() != null && !TextUtils.isEmpty(mData.group.realmGet$notice().realmGet$content()))) ? View.VISIBLE : View.GONE);
             mSwitchButtonGroupValidate.setChecked(mData.group.realmGet$confirm() == 1);
             mSwitchButtonChatNotification.setChecked(CubeSpUtil.isUserOrGroupNotify(CubeSpUtil.getCubeUser().getCubeId(), mGroupCube));
             GlideUtil.loadImage(mData.group.realmGet$face(), this, mFaceIv, 0);
             mDisplayName.setText(mData.group.realmGet$groupName());
             mGroupNumTv.setText(getString(R.string.member_num, String.valueOf(mData.group.realmGet$total())));
-            mGroupNoticeTv.setText(TextUtils.isEmpty(mData.group.realmGet$notice().realmGet$content()) ? "无" : mData.group.realmGet$notice().realmGet$content());
+            mGroupNoticeTv.setText(mData.group.realmGet$notice() == null || TextUtils.isEmpty(mData.group.realmGet$notice().realmGet$content()) ? "无" : mData.group.realmGet$notice().realmGet$content());
             if (mData.group != null) {
                 mGroupManagerList = mData.group.realmGet$managers();
                 mGroupMemberList = mData.group.realmGet$members();
@@ -1194,14 +1198,13 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
     }
 
     private void setIntroduceText(String introduce) {
-        // The introduce value must be non-null because trim is called on it, and mData.member must
-        // be set for the role check.
-        if (TextUtils.isEmpty(introduce.trim())) {
+        // A null introduce counts as empty, and a missing mData.member counts as no admin role.
+        if (introduce == null || TextUtils.isEmpty(introduce.trim())) {
             //简介为空时，非管理员隐藏进入箭头
             mGroupIntroduceTv.setText("空");
             // With an empty introduction, only roles 1 and 2 keep the arrow, so they can still
             // open the editor.
-            if (mData.member.realmGet$role() != 1 && mData.member.realmGet$role() != 2) {
+            if (mData.member == null || (mData.member.realmGet$role() != 1 && mData.member.realmGet$role() != 2)) {
                 mGroupIntroduceIv.setVisibility(View.GONE);
             }
         } else {
