@@ -76,10 +76,10 @@ public class GroupDetailPresenter extends GroupDetailContract.Presenter {
 
     /**
      * Errors whose text contains "解散" are routed to GroupDissolve instead of the generic onError.
-     * The loading indicator is hidden in both cases. This dereferences mView, so callers must have
-     * a view attached.
+     * The loading indicator is hidden in both cases. Nothing is done when no view is attached.
      */
     private void handleGroupError(String error, int code) {
+        if(mView==null)return;
         if(error.contains("解散")){
             mView.GroupDissolve();
         }else {
@@ -550,14 +550,12 @@ public class GroupDetailPresenter extends GroupDetailContract.Presenter {
                                     // and "@" gives "#".
                                     String o1Index = o1Pinyin.substring(0, 1).replaceAll("[^(a-zA-Z0-9)]", "#").toLowerCase();
                                     String o2Index = o2Pinyin.substring(0, 1).replaceAll("[^(a-zA-Z0-9)]", "#").toLowerCase();
-                                    // When both indexes are digits, a smaller or equal digit
-                                    // returns -1 and a larger one falls through to the final
-                                    // return 1. For example, "2" against "5" gives -1 and "5"
-                                    // against "2" gives 1.
+                                    // When both indexes are digits, the full pinyin strings are
+                                    // compared, so a smaller leading digit comes first. For
+                                    // example, "2" against "5" gives a negative result and "5"
+                                    // against "2" a positive one.
                                     if (o1Index.matches("[0-9]") && o2Index.matches("[0-9]")) {
-                                        if (Integer.parseInt(o1Index) <= Integer.parseInt(o2Index)) {
-                                            return -1;
-                                        }
+                                        return o1Pinyin.compareTo(o2Pinyin);
                                     } else if (o1Index.matches("[0-9]")) {
                                         return 1;
                                     } else if (o2Index.matches("[0-9]")) {
