@@ -348,8 +348,8 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
                         mNoDataIv.setVisibility(View.GONE);
                         mNoDataTv.setVisibility(View.GONE);
                         mAdapter.refreshDataList(files);
-                        // The restored files are added to fileDatas again with addFiles.
-                        fileDatas.addFiles(files);
+                        // The restored files are set back as the current folder's files.
+                        fileDatas.setFiles(files);
                     } else {
                         mRecyclerView.setVisibility(View.GONE);
                         mNoDataIv.setVisibility(View.VISIBLE);
@@ -1077,7 +1077,6 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
                 mNoDataTv.setVisibility(EmptyUtil.isNotEmpty(list) ? View.GONE : View.VISIBLE);
                 mNoDataTv.setText("暂无文件");
                 mAdapter.refreshDataList(list);
-                fileDatas.setFiles(list);
             }
         });
     }
