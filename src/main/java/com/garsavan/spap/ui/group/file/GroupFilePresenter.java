@@ -32,10 +32,9 @@ public class GroupFilePresenter extends GroupFileContract.Presenter {
 
     @Override
     public void queryGroupFileFromLocal(String groupId ,String parentId,int pageLoad) {
-        // Only subscribeOn is set here, so the callbacks are not switched to the main thread by
-        // this chain, unlike the other queries.
+        // The callbacks are switched to the main thread by this chain, like the other queries.
         super.addSubscribe(GroupFileRepository.getInstance().queryGroupFileList(groupId, parentId, pageLoad)
-                .subscribeOn(RxSchedulers.io())
+                .compose(RxSchedulers.io_main())
                 .subscribe(new ApiSubscriber<List<GroupFileViewModel>>(mContext) {
                     @Override
                     protected void _onNext(List<GroupFileViewModel> t) {
@@ -158,9 +157,13 @@ public class GroupFilePresenter extends GroupFileContract.Presenter {
 
                     @Override
                     protected void _onError(String message, int code) {
-                        // Sync errors are only logged; loading and refresh indicators are hidden
-                        // only in _onCompleted.
+                        // Sync errors are logged; loading and refresh indicators are hidden here
+                        // as well as in _onCompleted.
                         LogUtil.e("同步群文件失败"+message+code);
+                        if (mView!=null){
+                            mView.hideLoading();
+                            mView.hideRefresh();
+                        }
                     }
 
                     @Override
