@@ -238,7 +238,7 @@ public class GroupFileDetailsActivity extends BaseActivity<GroupFileDetailsPrese
         int[] hideTypes = null;
         // If the file is not stored locally, the open-with-other-app row is hidden, so only
         // forwarding remains.
-        if (!file.exists()) {
+        if (file == null || !file.exists()) {
             hideTypes = new int[1];
             hideTypes[0] = FileDetailsMoreDialog.OPEN_OTHER_APP;
         }
