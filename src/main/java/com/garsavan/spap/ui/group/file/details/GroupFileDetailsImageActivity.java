@@ -397,11 +397,12 @@ public class GroupFileDetailsImageActivity extends BaseActivity<GroupFileDetails
 
                 String downloaded = FileSizeUtil.formetFileSize(progress);
                 mDownloadingTv.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.VISIBLE);
+                mCancel.setVisibility(View.VISIBLE);
                 mDownloadingTv.setText(downloaded + "/" + mFileSize);
                 mProgressBar.setProgress((int) ((1.0f * progress / totalSize) * 100));
-                // The download-original text is hidden while a download runs. Nothing here shows
-                // it again.
-                mOriginalImgTv.setVisibility(View.GONE);
+                // The download-original row is hidden while a download runs.
+                mOriginalLl.setVisibility(View.GONE);
 
                 mFileViewModel.fileMessage = message;
             }
