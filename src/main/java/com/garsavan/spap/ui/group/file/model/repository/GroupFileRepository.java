@@ -279,8 +279,7 @@ public class GroupFileRepository {
                     .flatMap(new Func1<GroupFileTotalData, Observable<GroupFileTotalDBModel>>() {
                         @Override
                         public Observable<GroupFileTotalDBModel> call(GroupFileTotalData total) {
-                            // A missing total makes this function return null instead of an
-                            // Observable, which makes the flatMap fail.
+                            // A missing total goes downstream as null.
                             if (total != null && total.total != null) {
                                 final GroupFileTotalDBModel model = GroupFileMapper.convertToDBModel(total);
                                 return DatabaseFactory.getGroupFileDao().insertGroupFileTotal(model)
@@ -291,7 +290,7 @@ public class GroupFileRepository {
                                             }
                                         });
                             }
-                            return null;
+                            return Observable.just(null);
                         }
                     });
         } else {
@@ -341,9 +340,6 @@ public class GroupFileRepository {
     public Observable<BaseData> addGroupFileDownNum(String groupId, String serialNum) {
         return mApiFactory.addGroupFileDownNum(groupId, serialNum);
     }
-
-    // 分批查询文件地址时的当前位置
-    private int mIndex;
 
     /**
      * 同步群组文件列表
@@ -514,28 +510,29 @@ public class GroupFileRepository {
     }
 
     public Observable<GroupFileUrlData> queryGroupFileUrl(int index, String groupId, List<String> fileIds) {
-        mIndex = index;
+        int next = index;
         final List<String> ids = new ArrayList<>();
-        // Takes the next batch of at most 50 ids starting at index; mIndex ends one past the last
-        // id taken. Example: 120 ids load as 0–49, 50–99 and 100–119 over three calls. mIndex is a
-        // shared field, so two overlapping calls on this singleton would move each other's
+        // Takes the next batch of at most 50 ids starting at index; nextIndex ends one past the last
+        // id taken. Example: 120 ids load as 0–49, 50–99 and 100–119 over three calls. The position
+        // is kept per call, so overlapping calls on this singleton do not move each other's
         // position.
-        for (int i = mIndex; i < mIndex + 50 && i < fileIds.size(); i++) {
+        for (int i = index; i < index + 50 && i < fileIds.size(); i++) {
             ids.add(fileIds.get(i));
-            mIndex++;
+            next++;
         }
+        final int nextIndex = next;
         return mApiFactory.queryGroupFileUrlList(groupId, ids).concatMap(resultData -> {
             if (resultData != null && resultData.files != null && !resultData.files.isEmpty()) {
                 // Once every id has been sent, this batch is the last page, so the recursion ends
                 // here.
-                if (mIndex == fileIds.size()) {
+                if (nextIndex == fileIds.size()) {
                     return Observable.just(resultData);
                 }
                 // Joins this batch with all later batches into a single GroupFileUrlData, so
                 // downstream receives one merged result. Its files list is built only from the
                 // batches.
                 return Observable.just(resultData)
-                        .concatWith(queryGroupFileUrl(mIndex, groupId, fileIds))
+                        .concatWith(queryGroupFileUrl(nextIndex, groupId, fileIds))
                         .collect(new Func0<GroupFileUrlData>() {
                             @Override
                             public GroupFileUrlData call() {
@@ -550,14 +547,17 @@ public class GroupFileRepository {
                             }
                         });
             }
-            // An empty or missing batch ends the chain with null, and any later batches are never
-            // requested.
+            // An empty or missing batch adds nothing; any later batches are still requested, and
+            // the last one ends the chain with null.
+            if (nextIndex < fileIds.size()) {
+                return queryGroupFileUrl(nextIndex, groupId, fileIds);
+            }
             return Observable.just(null);
         }).doOnNext(groupFileUrlData -> {
-            // Runs for every value emitted, the null from an empty batch included, where reading
-            // files throws. syncGroupFileUrl turns that error into a null result through
-            // onErrorReturn.
-            DatabaseFactory.getGroupFileDao().updateGroupFileUrl(groupFileUrlData.files).subscribe(new OnNoneSubscriber());
+            // Runs for every value emitted; the null from an empty batch is skipped.
+            if (groupFileUrlData != null && groupFileUrlData.files != null) {
+                DatabaseFactory.getGroupFileDao().updateGroupFileUrl(groupFileUrlData.files).subscribe(new OnNoneSubscriber());
+            }
         });
     }
 
