@@ -296,7 +296,7 @@ public class MoveFileActivity extends BaseActivity<MoveFilePresenter> implements
             // Removes "name/" from the end of dir. For example, "a/b/" with the current name "b"
             // loses 2 characters and becomes "a/". The length check keeps the substring from going
             // below zero.
-            if (dir.length() > fileDatas.getCurrentParentName().length() + 1) {//从路径末尾去掉当前文件夹名
+            if (dir.length() >= fileDatas.getCurrentParentName().length() + 1) {//从路径末尾去掉当前文件夹名
                 dir = dir.substring(0, dir.length() - (fileDatas.getCurrentParentName().length() + 1));
             }
             // The level is popped before the position is restored and the list refreshed, so what
