@@ -51,6 +51,10 @@ public class MoveFilePresenter extends MoveFileContract.Presenter {
                                         mView.querySuccess(folder);
                                         mView.hideLoading();
                                     }
+                                }, throwable -> {
+                                    if (mView != null) {
+                                        mView.hideLoading();
+                                    }
                                 }));
                     }
                 }));
