@@ -100,7 +100,9 @@ public class GroupFileRecordAdapter extends BaseRecyclerViewAdapter<GroupFileRec
         // come before it.
         int start = sb.toString().indexOf(fileName);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.primary));
-        spannableString.setSpan(colorSpan, start, start + fileName.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            spannableString.setSpan(colorSpan, start, start + fileName.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         content.setText(spannableString);
     }
 }
