@@ -39,6 +39,11 @@ public class GroupFileRecyclePresenter extends GroupFileRecycleContract.Presente
                     } else {
                         mView.querySuccess(dataList);
                     }
+                }, throwable -> {
+                    if (mView != null) {
+                        mView.hideLoadMore();
+                        mView.hideRefreshing();
+                    }
                 }));
     }
 
