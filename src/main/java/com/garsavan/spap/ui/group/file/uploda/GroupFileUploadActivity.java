@@ -35,6 +35,7 @@ public class GroupFileUploadActivity extends BaseActivity<GroupFileUploadPresent
     private String mGroupId;
     private List<GroupFileViewModel> mData;
     private GroupFileUploadAdapter mAdapter;
+    private RecalledListener mRecalledListener;
 
     /**
      * Only "groupId" is read back by this screen; "chatId" is stored in the intent but never read
@@ -86,7 +87,7 @@ public class GroupFileUploadActivity extends BaseActivity<GroupFileUploadPresent
         // Removes every row whose serial number matches the recalled message. After removeData(i)
         // the loop still advances i, so a second match sitting right after a removed row is
         // skipped.
-        MessageHandle.getInstance().addRecalledListener(new RecalledListener() {
+        mRecalledListener = new RecalledListener() {
             @Override
             public void onRecall(MessageEntity messageEntity) {
                 List<GroupFileViewModel> dataList = mAdapter.getDataList();
@@ -96,7 +97,8 @@ public class GroupFileUploadActivity extends BaseActivity<GroupFileUploadPresent
                     }
                 }
             }
-        });
+        };
+        MessageHandle.getInstance().addRecalledListener(mRecalledListener);
     }
 
     @Override
@@ -155,6 +157,10 @@ public class GroupFileUploadActivity extends BaseActivity<GroupFileUploadPresent
 
     @Override
     protected void onDestroy() {
+        if (mRecalledListener != null) {
+            MessageHandle.getInstance().removeRecalledListener(mRecalledListener);
+            mRecalledListener = null;
+        }
         super.onDestroy();
     }
 
