@@ -72,7 +72,6 @@ public class GroupDefaultHeadPresenter extends GroupDefaultHeadContract.Presente
                             .subscribe(new Subscriber<Boolean>() {
                                          @Override
                                          public void onCompleted() {
-                                             mView.setGroupDefaultHeadSuccess(data.group.face);
                                              // Other screens pick up the new face through this bus
                                              // event, sent only after both stores are written.
                                              RxBus.getInstance().post("event_refresh_group_face",data);
