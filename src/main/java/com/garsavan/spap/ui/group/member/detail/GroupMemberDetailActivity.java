@@ -347,6 +347,7 @@ public class GroupMemberDetailActivity extends BaseActivity<GroupMemberDetailPre
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(settingLayout);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(d -> mSetMasterSb.setChecked(!isSetMaster));
         TextView titleTv = settingLayout.findViewById(R.id.title_tv);
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText("转让该群");
