@@ -84,9 +84,10 @@ public class GroupMemberDetailPresenter extends GroupMemberDetailContract.Presen
                 .subscribe(new ApiSubscriber<Boolean>(mContext) {
                     @Override
                     protected void _onNext(Boolean bool) {
-                        // Unlike setManager, success is reported for any emitted value, including
-                        // false.
-                        mView.setMasterSucceed();
+                        // As in setManager, success is reported only for a true result.
+                        if (bool) {
+                            mView.setMasterSucceed();
+                        }
                     }
 
                     @Override
