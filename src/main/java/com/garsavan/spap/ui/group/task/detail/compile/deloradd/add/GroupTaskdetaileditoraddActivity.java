@@ -275,9 +275,9 @@ public class GroupTaskdetaileditoraddActivity extends BaseActivity<GroupTaskdeta
             mAdapter.setNotEnabledList(noEnableIds);
         }
         mSidebar.sortData(dataList);
-        // Any pair that involves a "#" tag compares as equal. Collections.sort is stable, so those
-        // items keep the order they had after sortData. Other pairs are ordered by their first
-        // pinyin character.
+        // Items with a "#" tag compare as equal to each other and come after all other items.
+        // Collections.sort is stable, so "#" items keep the order they had after sortData. Other
+        // pairs are ordered by their first pinyin character.
         Collections.sort(dataList, new Comparator<GroupMemberViewModel>() {
             @Override
             public int compare(GroupMemberViewModel info1, GroupMemberViewModel info2) {
@@ -286,9 +286,12 @@ public class GroupTaskdetaileditoraddActivity extends BaseActivity<GroupTaskdeta
                     String chSt1 = LanguageConvent.getFirstChar(info1.getTarget());
                     String chSt2 = LanguageConvent.getFirstChar(info2.getTarget());
                     return PinyinUtil.singleSort(chSt1, chSt2);
-                } else {
-                    //否则只返回相等
+                } else if (info1.getBaseIndexTag().equals("#") && info2.getBaseIndexTag().equals("#")) {
+                    //都是#开始的只返回相等
                     return 0;
+                } else {
+                    //#开始的排在字母之后
+                    return info1.getBaseIndexTag().equals("#") ? 1 : -1;
                 }
             }
         });
