@@ -241,11 +241,11 @@ public class GroupTaskJoinbFragment extends BaseFragment<GroupTaskMainPresenter>
             //没有星标任务的权限
             mAdapter.notifyItemChanged(mPosition);
             ToastUtil.showToast(getActivity(), ResponseState.NoPermissionOperationGroup.getMessage());
+        } else {
+            // Other errors hide the list.
+            mEmptyRl.setVisibility(View.VISIBLE);
+            mNestedSv.setVisibility(View.GONE);
         }
-        // This runs after every branch, including the network and permission cases, so every error
-        // hides the list.
-        mEmptyRl.setVisibility(View.VISIBLE);
-        mNestedSv.setVisibility(View.GONE);
         LogUtil.e("GroupTaskJoinFragment==" + tips);
     }
 
