@@ -249,10 +249,11 @@ public class GroupTaskPublishFragment extends BaseFragment<GroupTaskMainPresente
             mAdapter.notifyItemChanged(mPosition);
             ToastUtil.showToast(getActivity(), ResponseState.NoPermissionOperationGroup.getMessage());
         }
-        // This runs for every tip, including a denied star, so the list is hidden behind the empty
-        // view even when data is loaded.
-        mEmptyRl.setVisibility(View.VISIBLE);
-        mNestedSv.setVisibility(View.GONE);
+        // The empty view is shown only when the adapter holds no tasks, so loaded data stays visible.
+        if (mAdapter.getItemCount() == 0) {
+            mEmptyRl.setVisibility(View.VISIBLE);
+            mNestedSv.setVisibility(View.GONE);
+        }
         LogUtil.e("GroupTaskPublishFragment==" + tips);
     }
 
