@@ -190,12 +190,12 @@ public class GroupTaskPublishMemberAllActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 if (position == 0) {
                     //邀请成员
-                    GroupTaskPublishMemberAddActivity.start(GroupTaskPublishMemberAllActivity.this, mGroupId, mAdapter.getDataList());
+                    GroupTaskPublishMemberAddActivity.start(GroupTaskPublishMemberAllActivity.this, mGroupId, mViewModelList != null ? mViewModelList : mAdapter.getDataList());
                     bottomPopupDialog.dismiss();
                     finish();
                 } else if (position ==1) {
                     //删除成员
-                    GroupTaskPublishMemberDelActivity.start(mContext, mAdapter.getDataList(), mGroupId);
+                    GroupTaskPublishMemberDelActivity.start(mContext, mViewModelList != null ? mViewModelList : mAdapter.getDataList(), mGroupId);
                     bottomPopupDialog.dismiss();
                     finish();
                 }
