@@ -297,10 +297,12 @@ public class GroupTaskPublishMemberAddActivity extends BaseActivity<GroupTaskPub
         Collections.sort(mDataList, new Comparator<GroupTaskMemberViewModel>() {
             @Override
             public int compare(GroupTaskMemberViewModel user, GroupTaskMemberViewModel user2) {
-                // An entry tagged "#" compares equal to any other. All other entries are ordered
-                // by the first character of getTarget.
-                if (user.getBaseIndexTag().equals("#") || user2.getBaseIndexTag().equals("#")) {
-                    return 0;
+                // Entries tagged "#" compare equal to each other and sort after all others. All
+                // other entries are ordered by the first character of getTarget.
+                boolean other1 = user.getBaseIndexTag().equals("#");
+                boolean other2 = user2.getBaseIndexTag().equals("#");
+                if (other1 || other2) {
+                    return other1 == other2 ? 0 : (other1 ? 1 : -1);
                 } else {
 
                     String s1 = user.getTarget();
