@@ -333,11 +333,12 @@ public class TransferGroupActivity extends BaseActivity<TransferGroupPresenter> 
                 if (str1.matches("[0-9]") && str2.matches("[0-9]")) {
                     int i1 = Integer.parseInt(str1);
                     int i2 = Integer.parseInt(str2);
-                    if (i1 <= i2) {
+                    if (i1 < i2) {
                         return -1;
-                    } else {
+                    } else if (i1 > i2) {
                         return 1;
                     }
+                    return py1.compareTo(py2);
                 }
                 // A name starting with a letter or "#" comes before one starting with a digit. Two
                 // non-digit names compare by their whole pinyin.
