@@ -35,10 +35,10 @@ public class UpdateGroupNamePresenter extends UpdateGroupNameContract.Presenter 
                     protected void _onNext(final GroupData groupData) { //更新db
                         Observable<Boolean> updateSummary = DatabaseFactory.getGroupSummaryDao().updateGroupSummaryName(groupId, groupName);
                         Observable<Boolean> updateGroup = DatabaseFactory.getGroupDao().updateGroupName(groupId, groupName);
-                        // Merges the two database updates, so onNext can fire once for each
-                        // finished update. That means the event can be posted and updateSucceed
-                        // called twice.
-                        Observable.merge(updateSummary, updateGroup).observeOn(AndroidSchedulers.mainThread()).subscribe(new OnNextSubscriber<Boolean>() {
+                        // Merges the two database updates and keeps only the last result, so
+                        // onNext fires once after both updates finish. The event is posted and
+                        // updateSucceed called once.
+                        Observable.merge(updateSummary, updateGroup).takeLast(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new OnNextSubscriber<Boolean>() {
                             @Override
                             public void onNext(Boolean bb) {
                                 if (mView != null) {
