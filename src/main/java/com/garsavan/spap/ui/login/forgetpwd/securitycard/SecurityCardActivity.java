@@ -151,8 +151,7 @@ public class SecurityCardActivity extends BaseActivity<SecurityCardPresenter> im
 
     @Override
     public void getCheckCodeError(String msg) {
-        // The button is not re-enabled here; it comes back only when the dialog's button is
-        // pressed.
+        // The button is not re-enabled here; it comes back when the dialog is closed.
         showDialog();
     }
 
@@ -189,8 +188,9 @@ public class SecurityCardActivity extends BaseActivity<SecurityCardPresenter> im
         mErronDiaView = new AlertDialog.Builder(this).create();
 
         mErronDiaView.setView(view);
-        // The dialog can only close through its button, which is what re-enables Next.
+        // The dialog closes through its button or the back key; either re-enables Next.
         mErronDiaView.setCanceledOnTouchOutside(false);
+        mErronDiaView.setOnCancelListener(d -> mNextBtn.setEnabled(true));
         TextView title_tv = view.findViewById(R.id.title_tv);
         TextView left_tv = view.findViewById(R.id.negative_tv);
         TextView right_tv = view.findViewById(R.id.positive_tv);
