@@ -99,6 +99,9 @@ public class PhoneVerificationActivity extends BaseActivity<SecurityCardPresente
         mGetVerificationCodeTv = (TextView) findViewById(R.id.code_tv);
         mBack_Iv = (ImageView) findViewById(R.id.back_iv);
         myVerificationCodeView = (MyVerificationCodeView) findViewById(R.id.icv);
+        // Registered for the whole life of the activity so that the stop broadcast is not missed
+        // while the screen is paused.
+        registerReceiver(mUpdateReceiver, updateIntentFilter());
     }
 
     @Override
@@ -212,7 +215,7 @@ public class PhoneVerificationActivity extends BaseActivity<SecurityCardPresente
 
     @Override
     public void checkCodeSendOften(String tips, int state) {
-
+        ToastUtil.showToast(mContext, tips);
     }
 
     @Override
@@ -240,17 +243,19 @@ public class PhoneVerificationActivity extends BaseActivity<SecurityCardPresente
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver is registered only while the activity is in the foreground, so ticks sent
-        // while it is paused are missed until the next one arrives.
-        registerReceiver(mUpdateReceiver, updateIntentFilter());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Pairs with the registration in onResume; unregistering a receiver that was never
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pairs with the registration in initView; unregistering a receiver that was never
         // registered would throw.
         unregisterReceiver(mUpdateReceiver);
+        super.onDestroy();
     }
 
     private final BroadcastReceiver mUpdateReceiver = new BroadcastReceiver() {
