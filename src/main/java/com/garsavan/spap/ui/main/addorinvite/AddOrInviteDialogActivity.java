@@ -235,6 +235,7 @@ public class AddOrInviteDialogActivity extends Activity implements AddOrInviteCo
             for (InviteDBModel inviteDBModel : list) {
                 if (contactViewModel.phones.get(0).equals(inviteDBModel.realmGet$phone())) {
                     iterator.remove();
+                    break;
                 }
             }
         }
