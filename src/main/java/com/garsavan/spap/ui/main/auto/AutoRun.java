@@ -374,7 +374,12 @@ public class AutoRun {
                         // top again.
                         while (num < 5 && mActivity != ActivityUtils.getTopActivity()) {
                             //发送返回键的按下和抬起
-                            mInst.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
+                            try {
+                                mInst.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
+                            } catch (Exception e) {
+                                LogUtil.e("9999999", " ===>:" + e.getMessage());
+                                break;
+                            }
                             SystemClock.sleep(600);
                             num++;
                         }
