@@ -168,13 +168,16 @@ public class P2PChatDetailPresenter extends P2PChatDetailContract.Presenter {
                             @Override
                             protected void _onError(String errorMessage, int errorCode) {
                                 LogUtil.e("  ContactDetailPresenter  code:" + errorCode + "   " + errorMessage);
+                                if (mView != null) {
+                                    mView.addToForbiddenSuccess();
+                                }
                             }
 
                             @Override
                             protected void _onCompleted() {
                                 // The broadcast and the success callback run on completion, not in
-                                // onNext. A failed cache refresh goes to onError and only logs, so
-                                // the view never hears that the block itself succeeded.
+                                // onNext. A failed cache refresh goes to onError, which logs it and
+                                // still tells the view that the block itself succeeded.
                                 RxBus.getInstance().post("refresh_forbidden_status");
                                 if (mView != null) {
                                     mView.addToForbiddenSuccess();
