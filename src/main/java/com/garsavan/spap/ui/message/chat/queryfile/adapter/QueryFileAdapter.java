@@ -234,6 +234,7 @@ public class QueryFileAdapter extends BaseSectionAdapter<QueryFileSectionViewMod
         });
 
         // 添加下载监听器
+        fileDown.setTag(item);
         MessageHandle.getInstance().addDownloadListener(model.getMessageSn(), TAG, new FileMessageReceiveDownload(item, fileDown, progres, timeTv));
     }
 
@@ -327,11 +328,16 @@ public class QueryFileAdapter extends BaseSectionAdapter<QueryFileSectionViewMod
             this.fileDownloadTv = fileDownLoad;
         }
 
+        private boolean isBound() {
+            return fileDownloadTv.getTag() == model;
+        }
+
         @Override
         public void onDownloading(FileMessage message, long processedSize, long fileSize) {
             // The model is synced before the views change. The button click reads the status from
             // the model's CubeMessage.
             syncMessage(model, message);
+            if (!isBound()) return;
             LogUtil.i("文件消息正在接收：" + processedSize);
             progressbar.setVisibility(View.VISIBLE);//显示接收文件进度条
             timeFromLl.setVisibility(View.GONE);//隐藏文件发送时间
@@ -345,6 +351,7 @@ public class QueryFileAdapter extends BaseSectionAdapter<QueryFileSectionViewMod
         @Override
         public void onDownloadCompleted(FileMessage message) {
             syncMessage(model, message);
+            if (!isBound()) return;
             LogUtil.e("onDownloadCompleted....");
             progressbar.setVisibility(View.GONE);//隐藏接收文件进度条
             fileDownloadTv.setVisibility(View.GONE);
@@ -354,6 +361,7 @@ public class QueryFileAdapter extends BaseSectionAdapter<QueryFileSectionViewMod
         @Override
         public void onDownloadFailed(FileMessage message) {
             syncMessage(model, message);
+            if (!isBound()) return;
             fileDownloadTv.setVisibility(View.VISIBLE);
             fileDownloadTv.setImageResource(R.drawable.downloading_icon);
             timeFromLl.setVisibility(View.GONE);
@@ -362,6 +370,7 @@ public class QueryFileAdapter extends BaseSectionAdapter<QueryFileSectionViewMod
         @Override
         public void onDownloadPause(FileMessage message) {
             syncMessage(model, message);
+            if (!isBound()) return;
             progressbar.setVisibility(View.VISIBLE);//显示接收文件进度条
             timeFromLl.setVisibility(View.GONE);//隐藏文件发送时间
             fileDownloadTv.setVisibility(View.VISIBLE);
@@ -374,6 +383,7 @@ public class QueryFileAdapter extends BaseSectionAdapter<QueryFileSectionViewMod
         @Override
         public void onDownloadStart(FileMessage message) {
             syncMessage(model, message);
+            if (!isBound()) return;
             progressbar.setVisibility(View.VISIBLE);//显示接收文件进度条
             timeFromLl.setVisibility(View.GONE);//隐藏文件发送时间
             progressbar.setProgress((int) ((Double.parseDouble(String.valueOf(message.getProcessed()))
