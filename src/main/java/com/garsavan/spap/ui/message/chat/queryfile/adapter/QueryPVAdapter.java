@@ -83,12 +83,12 @@ public class QueryPVAdapter extends BaseSectionAdapter<QueryFileSectionViewModel
                 ((ImgOrVideoSearchChatActivity) mContext).Success();
             }
         }
+        List<QueryFileSectionViewModel> dataList = getCheckedItems();
         // Clears the check flag and hides the checkbox on every item.
         for (QueryFileSectionViewModel viewModel : getDataList()) {
             viewModel.setChecked(false);
             viewModel.setCheckVisible(false);
         }
-        List<QueryFileSectionViewModel> dataList = getCheckedItems();
         for (QueryFileSectionViewModel viewModel : dataList) {
             // Items whose local file is missing are marked as not downloaded, so isNotDownload
             // below can report them.
@@ -399,7 +399,9 @@ public class QueryPVAdapter extends BaseSectionAdapter<QueryFileSectionViewModel
         public void onDownloading(FileMessage fileMessage, long l, long l1) {
             // Each progress callback records the file name, and completion removes it. The success
             // toast fires only when this listener has no names left.
-            stringList.add(fileMessage.getFileName());
+            if (!stringList.contains(fileMessage.getFileName())) {
+                stringList.add(fileMessage.getFileName());
+            }
             showProgressNum(l, l1);
         }
 
