@@ -228,7 +228,7 @@ public class SearchMessageFileAdapter extends RecyclerView.Adapter<SearchMessage
             // Only a successful completion is handled, and only when the ring's tagged position is
             // still tracked in progressList.
             if (fileMessage.getStatus() == MessageStatus.Succeed) {
-                if (progressList.contains(viewHolder.progressbar.getTag())) {
+                if (progressList != null && progressList.contains(viewHolder.progressbar.getTag())) {
                     progressList.remove(new Integer(position));
                     viewHolder.progressbar.setVisibility(View.GONE);
                     queryFileModel.setFilePath(fileMessage.getFile().getPath());
