@@ -162,7 +162,7 @@ public class FileDetailsActivity extends BaseActivity {
         // Files of up to 2 * 1024 * 1024 = 2097152 bytes prompt the data-usage dialog as soon as
         // the screen opens, so small files can start downloading without a tap. The first check is
         // on mFilePath, which stays unset until a download completes in this activity.
-        if (!FileUtil.fileIsExists(mFilePath) && mCubeMessage.getFileSize() <= 2 * 1024 * 1024) {
+        if (!FileUtil.fileIsExists(mFilePath) && mCubeMessage.getFileSize() <= 2 * 1024 * 1024 && !mCubeMessage.isDownloading()) {
             mDownloadTv.setText("下载" + "\t" + "(" + FileUtil.formatFileSize(this, mCubeMessage.getFileSize()) + ")");
             mFileHintTv.setText(getString(FileUtil.fileIsExists(mFilePath) ? R.string.file_open_hint : R.string.file_download_hint));
             FluxUtils.showFluxDialog(this, getString(R.string.flux_download),
