@@ -68,7 +68,7 @@ public class QueryFilePresenter extends QueryFileContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.queryError(null);
                     }
 
                     @Override
@@ -163,6 +163,9 @@ public class QueryFilePresenter extends QueryFileContract.Presenter {
 
         int groupIndex = 0;
         for (QueryFileViewModel chatImageModel : queryImageViewModelList) {
+            if (chatImageModel == null) {
+                continue;
+            }
             //得到日期
             String dateStr = DateUtil.dateToString(chatImageModel.getTime(), "yyyy年MM月");
 
