@@ -193,7 +193,8 @@ public class ImagePagerActivity extends BaseActivity<ImagePagerPresenter> implem
         mTitleTv.setText(String.format("%d/%d", position + 1, messageSnList.size()));
         mViewPager.setAdapter(mAdapter);
         // setCurrentItem(0) does not fire onPageSelected, so when the first image is opened mPath
-        // stays unset and mCurrentPosition keeps its old static value.
+        // stays unset; mCurrentPosition is therefore set here.
+        mCurrentPosition = Math.max(position, 0);
         mViewPager.setCurrentItem(position);
     }
 
@@ -282,8 +283,7 @@ public class ImagePagerActivity extends BaseActivity<ImagePagerPresenter> implem
 
     /**
      * Menu indices follow the list order: 0 save, 1 send, 2 edit, 3 delete. When the edit entry is
-     * left out for a GIF, delete moves to index 2 and is handled as edit, while setRedPosition(3)
-     * points past the end.
+     * left out for a GIF, delete moves to index 2.
      */
     private void setMenu() {
         List<String> list = new ArrayList<>();
@@ -299,7 +299,7 @@ public class ImagePagerActivity extends BaseActivity<ImagePagerPresenter> implem
         list.add(getString(R.string.delete));
 
         BottomPopupDialog dialog = new BottomPopupDialog(this, list);
-        dialog.setRedPosition(3);
+        dialog.setRedPosition(list.size() - 1);
         dialog.show();
         dialog.setCancelable(true);
         dialog.showCancelBtn(true);
@@ -312,18 +312,18 @@ public class ImagePagerActivity extends BaseActivity<ImagePagerPresenter> implem
                 dialog.dismiss();
                 forwardMessage(mContext, mMessageSnList.get(mCurrentPosition));
                 ImagePagerActivity.this.overridePendingTransition(R.anim.in_bottom, R.anim.anim_stay);
-            } else if (position == 2) {
+            } else if (position == 2 && list.size() == 4) {
                 //编辑图片
                 dialog.dismiss();
                 imageEditor(this);
-            } else if (position == 3) {
+            } else if (position == list.size() - 1) {
                 dialog.dismiss();
-                // Deletes the message the activity was opened with, mMessageSn, not necessarily
-                // the page on screen. Other screens learn of it through the "event_delete_message"
-                // bus event, and the activity closes only when the delete succeeds.
-                CubeMessageRepository.getInstance().deleteMessageBySN(mMessageSn).subscribe(result -> {
+                // Deletes the message of the page on screen. Other screens learn of it through the
+                // "event_delete_message" bus event, and the activity closes only when the delete succeeds.
+                long messageSn = mMessageSnList.get(mCurrentPosition);
+                CubeMessageRepository.getInstance().deleteMessageBySN(messageSn).subscribe(result -> {
                     if (result) {
-                        RxBus.getInstance().post("event_delete_message", mMessageSn);
+                        RxBus.getInstance().post("event_delete_message", messageSn);
                         finish();
                     }
                 });
@@ -341,8 +341,10 @@ public class ImagePagerActivity extends BaseActivity<ImagePagerPresenter> implem
      * again, which then finds the file and opens the editor.
      */
     private static void downloadImage(Activity activity) {//文件下载与保存
+        final CubeMessage message = mCubeMessageList.get(mCurrentPosition);
+        final String name = mFileName.get(mCurrentPosition);
         Glide.with(SpapApplication.getContext())
-                .load(mCubeMessageList.get(mCurrentPosition).getFileUrl())
+                .load(message.getFileUrl())
                 .asBitmap()
                 .toBytes()
                 .into(new SimpleTarget<byte[]>() {
@@ -350,11 +352,11 @@ public class ImagePagerActivity extends BaseActivity<ImagePagerPresenter> implem
                     public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                         try {
                             // saveThumb may return null, for example when storage is unmounted or
-                            // the name escapes the directory. That null is then saved as the file
-                            // path.
-                            String path = saveThumb(mFileName.get(mCurrentPosition), resource);
-                            mCubeMessageList.get(mCurrentPosition).setFilePath(path);
-                            CubeDatabaseFactory.getCubeMessageDao().insertOrUpdate(mCubeMessageList.get(mCurrentPosition))
+                            // the name escapes the directory. In that case nothing is stored.
+                            String path = saveThumb(name, resource);
+                            if (path == null) return;
+                            message.setFilePath(path);
+                            CubeDatabaseFactory.getCubeMessageDao().insertOrUpdate(message)
                                     .compose(RxSchedulers.io_main())
                                     .subscribe(new CubeSubscriber<CubeMessage>() {
                                         @Override
