@@ -21,8 +21,8 @@ public class ImagePagerPresenter extends ImagePagerContract.Presenter{
     private List<Long> messageSnList = new ArrayList<>();
     private List<CustomImageSizeModel> messageList = new ArrayList<>();
     /**
-     * This list is never cleared, unlike the other two. A repeated query therefore appends names
-     * and shifts them against the other lists.
+     * This list is cleared together with the other two. A repeated query therefore keeps names
+     * aligned with the other lists.
      */
     private List<String> messageFileName = new ArrayList<>();
 
@@ -42,6 +42,7 @@ public class ImagePagerPresenter extends ImagePagerContract.Presenter{
                         if (cubeMessages != null && !cubeMessages.isEmpty()){
                             messageSnList.clear();
                             messageList.clear();
+                            messageFileName.clear();
                             for (CubeMessage cubeMessage : cubeMessages){
                                 messageList.add(new CustomImageSizeModelImp(cubeMessage.getFileUrl(), cubeMessage.getFilePath()));
                                 messageSnList.add(cubeMessage.getMessageSN());
