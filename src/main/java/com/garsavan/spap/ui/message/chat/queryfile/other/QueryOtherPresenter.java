@@ -169,6 +169,9 @@ public class QueryOtherPresenter extends QueryOtherContract.Presenter {
         int dateNumber = 0;
         if (queryFileViewModels != null && !queryFileViewModels.isEmpty()) {
             for (QueryFileViewModel viewModel : queryFileViewModels) {
+                if (viewModel == null) {
+                    continue;
+                }
                 // Grouping key is the year and month of the message time, so equal strings mean
                 // the same month.
                 String date = DateUtil.dateToString(viewModel.getTime(), "yyyy年MM月");
