@@ -74,6 +74,7 @@ public class QueryPVPresenter extends QueryPVContract.Presenter {
                         // result; onCompleted still follows.
                         if(imageList.size() == 0 && mView != null){
                             mAllFile.clear();
+                            mFileModelList = new ArrayList<>();
                             mView.queryError(mAllFile);
                             return;
                         }
