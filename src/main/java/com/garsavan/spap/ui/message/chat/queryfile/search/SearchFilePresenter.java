@@ -12,7 +12,9 @@ import com.garsavan.spap.data.model.viewmodel.chat.QueryFileViewModel;
 import com.garsavan.spap.manager.FTSBusinessEngineManager;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -54,9 +56,10 @@ public class SearchFilePresenter extends SearchFileContract.Presenter {
                             mView.SearchSuccess(new ArrayList<QueryFileViewModel>());
                         } else {
                         // Results are delivered only after every message's sender lookup has
-                        // returned; a lookup that fails never increments count, so no results are
-                        // delivered.
+                        // returned; a lookup that fails still counts, and its row has no sender
+                        // name.
                         count = 0;
+                        final Map<CubeMessage, CubeUser> userMap = new IdentityHashMap<>();
                         for (final CubeMessage message : messageList) {
                             CubeUserRepository.getInstance().queryUser(message.getSenderId(), false)
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -69,13 +72,15 @@ public class SearchFilePresenter extends SearchFileContract.Presenter {
                                         @Override
                                         public void onError(Throwable e) {
                                             LogUtil.e(e.toString());
+                                            onNext(null);
                                         }
 
                                         @Override
                                         public void onNext(CubeUser cubeInfo) {
                                             count++;
-                                            // On the last callback, cubeInfo is the user from that
-                                            // final lookup, and it is used for every row below.
+                                            userMap.put(message, cubeInfo);
+                                            // On the last callback, each row uses the user looked
+                                            // up for its own message.
                                             if (count == (messageList.size())) {
                                                 // Keys with "_" are also checked against the file
                                                 // name directly, keeping only messages whose names
@@ -88,13 +93,13 @@ public class SearchFilePresenter extends SearchFileContract.Presenter {
                                                             // Adds one user per kept message, so userList and
                                                             // faultlist stay the same length for
                                                             // buildFileViewModel.
-                                                            userList.add(cubeInfo);
+                                                            userList.add(userMap.get(messageList.get(i)));
                                                         }
                                                     }
                                                     mView.SearchSuccess(buildFileViewModel(faultlist, userList));
                                                 } else {
                                                     for (int i = 0; i < messageList.size(); i++) {
-                                                        userList.add(cubeInfo);
+                                                        userList.add(userMap.get(messageList.get(i)));
                                                     }
                                                     mView.SearchSuccess(buildFileViewModel(messageList, userList));
                                                 }
@@ -119,7 +124,7 @@ public class SearchFilePresenter extends SearchFileContract.Presenter {
                 model.setFileMessageStatus(messageList.get(i).getFileMessageStatus());
                 model.setDisplayName(messageList.get(i).getFileName());
                 model.setFileSize(messageList.get(i).getFileSize());
-                model.setFromName(userList.get(i).getUserName());
+                model.setFromName(userList.get(i) == null ? "" : userList.get(i).getUserName());
                 model.setTime(messageList.get(i).getTimestamp());
                 model.setDuration(messageList.get(i).getDuration());
                 // A null URL or path is stored as "" so the model never holds null for these
