@@ -62,7 +62,7 @@ public class ServiceChatHistoryPresenter extends ServiceChatHistoryContract.Pres
                           UserSP.getInstance().saveServiceHistoryListModel(servicehistoryModel1);
                           UserSP.getInstance().setServiceHistoryRequestTime(servicehistoryModel.time);
                           // keep paging while the server reports a further request time
-                          if (servicehistoryModel1.list.size()>0&&servicehistoryModel.time>0){
+                          if (servicehistoryModel1.list!=null&&servicehistoryModel1.list.size()>0&&servicehistoryModel.time>0){
                               getServiceDataList(servicehistoryModel.time);
                           }
                       }else {
