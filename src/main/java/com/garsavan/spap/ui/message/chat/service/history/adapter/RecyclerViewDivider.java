@@ -70,10 +70,10 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // The VERTICAL orientation calls drawVertical, which draws a strip to the right of each
-        // child; HORIZONTAL draws under each child.
+        // The VERTICAL orientation calls drawHorizontal, which draws a strip under each child;
+        // HORIZONTAL draws under each child too.
         if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
+            drawHorizontal(c, parent);
         } else {
             drawHorizontal(c, parent);
         }
