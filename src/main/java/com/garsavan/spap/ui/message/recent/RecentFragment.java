@@ -78,8 +78,7 @@ public class RecentFragment extends RecentSessionFragment implements RecentConta
 
     public RecentFragment() {
         // Registers in the constructor, before any view exists, so engine state callbacks can
-        // arrive while the view fields are still null. It is removed only in onDestroy when the
-        // activity is finishing or destroyed.
+        // arrive while the view fields are still null. It is removed in onDestroy.
         CubeUI.getInstance().setCubeEngineWorkerListener(this);//cube 引擎工作监听
     }
 
@@ -268,6 +267,7 @@ public class RecentFragment extends RecentSessionFragment implements RecentConta
     @Override
     public void onResume() {
         LogUtil.i("引擎工作状态：" + CubeUI.getInstance().getCubeWorkerState());
+        CubeUI.getInstance().setCubeEngineWorkerListener(this);
         // Replays the current engine state on every resume, so the page reflects changes that
         // happened while it was hidden.
         onStateChange(CubeUI.getInstance().getCubeWorkerState());
@@ -304,8 +304,10 @@ public class RecentFragment extends RecentSessionFragment implements RecentConta
 
     @Override
     public void gotoOtherPlatLoginPage() {
-        // This assumes mPlats is non-empty. Calling it with an empty list throws
-        // IndexOutOfBoundsException.
+        // Does nothing while mPlats is empty.
+        if (mPlats == null || mPlats.isEmpty()) {
+            return;
+        }
         OtherPlatLoginActivity.start(getActivity(), mPlats.get(0), 1);
     }
 
@@ -461,13 +463,12 @@ public class RecentFragment extends RecentSessionFragment implements RecentConta
             super.onDestroy();
         } else {
             LogUtil.i(TAG, "onDestroy but activity is not finishing ");
-            // Keeps the bus manager alive across a destroy that happens without the activity going
-            // away. The field is nulled so the superclass's onDestroy sees no manager to clear,
-            // and it is put back afterwards so the subscriptions made in onViewCreated stay in
-            // place for when the view is rebuilt.
+            // Removes the listeners and lets the superclass's onDestroy clear the bus manager,
+            // which is put back afterwards.
+            CubeUI.getInstance().removeMessageSyncListener(this);
+            CubeUI.getInstance().removeCubeEngineWorkerListener();
             rxManagerTemp = mRxManager;
             mPresenter = null;
-            mRxManager = null;
             super.onDestroy();
             mRxManager = rxManagerTemp;
         }
