@@ -1,6 +1,7 @@
 package com.garsavan.spap.ui.mine.card.list;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class MyVcardListAdapter extends StackAdapter<VcardListViewModel> {
         private final CheckBox setDefault;
         private final CardView cardView;
         private int lastPosition;
+        private final Drawable mDefaultBadgeBg;
 
         public ColorItemViewHolder(View view, int lastPosition) {
             super(view);
@@ -71,6 +73,7 @@ public class MyVcardListAdapter extends StackAdapter<VcardListViewModel> {
             setDefault = (CheckBox) view.findViewById(R.id.set_default_cb);
             mDisplayLogoIv = view.findViewById(R.id.display_logo_iv);
             mDefaultIv = (ImageView) view.findViewById(R.id.default_iv);
+            mDefaultBadgeBg = mDefaultIv.getBackground();
             mDisplayConmpanyNameTv = (TextView) view.findViewById(R.id.display_company_name_tv);
             mDisplayNameTv = (TextView) view.findViewById(R.id.display_name_tv);
             mDisplayEnglishNameTv = (TextView) view.findViewById(R.id.display_nick_name_english_tv);
@@ -120,6 +123,7 @@ public class MyVcardListAdapter extends StackAdapter<VcardListViewModel> {
             setDefault.setText(vcardListViewModel.isDefault != 1 ? "设为默认名片" : "当前默认名片");
             setDefault.setVisibility(position == lastPosition ? View.VISIBLE : View.GONE);
             mDefaultIv.setVisibility(vcardListViewModel.isDefault == 1 ? View.VISIBLE : View.GONE);
+            mDefaultIv.setBackground(mDefaultBadgeBg);
             mEditTv.setVisibility(View.VISIBLE);
 
             // A new card that is not the default reuses the default badge view with the "new"
