@@ -184,7 +184,7 @@ public class ShareVcardDetailsActivity extends BaseActivity<ShareVcardPresenter>
             String url = mData.website;
             Uri uri = Uri.parse(!mData.website.contains("://") ? "http://" + url : url);
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            SpapApplication.getContext().startActivity(it);
+            startActivity(it);
         });
         mAddrassTv.setOnClickListener(v -> showMorePopWindow());
     }
