@@ -154,9 +154,9 @@ public class MineHeadActivity extends BaseActivity<MineHeadPresenter> implements
             showBottomSheet();
             return false;
         });
-        // A tap on the photo finishes with RESULT_OK and no data, then fades out.
+        // A tap on the photo finishes with RESULT_OK and the current head URL, then fades out.
         mMineHeadPv.setOnPhotoTapListener((view, v, v1) -> {
-            setResult(Activity.RESULT_OK);
+            setResultData();
             finish();
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         });
@@ -222,8 +222,8 @@ public class MineHeadActivity extends BaseActivity<MineHeadPresenter> implements
                     }
                     break;
                 case REQUEST_CODE_FROM_CAMERA:
-                    // Relies on mCameraFile having been set by selectImageFromCamera in this same
-                    // instance.
+                    // Relies on mCameraFile having been set by selectImageFromCamera, or restored
+                    // from the saved instance state.
                     cropImage(Uri.fromFile(mCameraFile));
                     break;
                 //裁剪图片
@@ -270,6 +270,23 @@ public class MineHeadActivity extends BaseActivity<MineHeadPresenter> implements
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtil.getFileUri(this, mCameraFile));
         startActivityForResult(intent, REQUEST_CODE_FROM_CAMERA);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString("camera_file", mCameraFile.getPath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("camera_file");
+        if (cameraPath != null) {
+            mCameraFile = new File(cameraPath);
+        }
     }
 
     /**
@@ -423,9 +440,9 @@ public class MineHeadActivity extends BaseActivity<MineHeadPresenter> implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always finishes with RESULT_OK and no data, bypassing the default handling.
+        // Back always finishes with RESULT_OK and the current head URL, bypassing the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(Activity.RESULT_OK);
+            setResultData();
             finish();
             return false;
         } else {
