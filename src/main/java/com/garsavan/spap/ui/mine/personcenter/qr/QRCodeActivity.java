@@ -187,7 +187,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements QRC
             nickName = mNickName;
         }
         mNickName = nickName;
-        mNickNameTv.setText(mIsGroup ? nickName : UserSP.getInstance().getUserInfo().realmGet$nickname());
+        mNickNameTv.setText(mIsGroup || mUserId != UserSP.getInstance().getUserID() ? nickName : UserSP.getInstance().getUserInfo().realmGet$nickname());
         if (mIsGroup) {
 
             // The saved time is when group QR info was last fetched. If that was today, the local
