@@ -244,7 +244,6 @@ public class MinePhoneVerificationActivity extends BaseActivity<ChangeMobilePres
     @Override
     public void NewcheckCodeWrong(String errorMessage) {//新的手机号验证失败, 提示重输验证码
         ToastUtil.showToast(this, errorMessage);
-        oldCode = code;
     }
 
     @Override
