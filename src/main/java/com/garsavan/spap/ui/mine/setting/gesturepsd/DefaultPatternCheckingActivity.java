@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -250,6 +251,11 @@ public class DefaultPatternCheckingActivity extends BaseActivity {
                     @Override
                     protected void _onError(String errorMessage, int errorCode) {
                         LoginManager.getInstance().clearUserData();
+                        hideLoading();
+                        pswLogin.setEnabled(true);
+                        if (errorMessage != null && !errorMessage.isEmpty()) {
+                            Toast.makeText(DefaultPatternCheckingActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
