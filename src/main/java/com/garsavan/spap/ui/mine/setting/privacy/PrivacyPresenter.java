@@ -36,8 +36,7 @@ public class PrivacyPresenter extends PrivacyContact.Presenter {
                     @Override
                     protected void _onError(String errorMessage, int errorCode) {
                         LogUtil.e("请求失败：" + "errorMessage:" + errorMessage + "&&&&&& errorCode:" + errorCode);
-                        // Failures are logged and forwarded; the activity's showTips currently
-                        // does nothing with them.
+                        // Failures are logged and forwarded to the activity's showTips.
                         mView.showTips(errorMessage);
                     }
 
@@ -118,7 +117,11 @@ public class PrivacyPresenter extends PrivacyContact.Presenter {
 
                     @Override
                     protected void _onError(String errorMessage, int errorCode) {
-
+                        LogUtil.e("请求失败：" + "errorMessage:" + errorMessage + "&&&&&& errorCode:" + errorCode);
+                        if (mView != null) {
+                            mView.updateInputStatusSuccess(!isOpenInputStatus);
+                            mView.showTips(errorMessage);
+                        }
                     }
 
                     @Override
@@ -129,8 +132,8 @@ public class PrivacyPresenter extends PrivacyContact.Presenter {
     }
 
     /**
-     * Declared only on this class, not in PrivacyContact.Presenter. Failures are ignored, like
-     * updateInputStatus.
+     * Declared only on this class, not in PrivacyContact.Presenter. Failures restore the previous
+     * state and are reported, like updateInputStatus.
      */
     public void updateAddPhoneStatus(final boolean isSearchPhone) {
         super.addSubscribe(ApiFactory.getInstance().updateIsSearchPhone(isSearchPhone)
@@ -145,7 +148,11 @@ public class PrivacyPresenter extends PrivacyContact.Presenter {
 
                     @Override
                     protected void _onError(String errorMessage, int errorCode) {
-
+                        LogUtil.e("请求失败：" + "errorMessage:" + errorMessage + "&&&&&& errorCode:" + errorCode);
+                        if (mView != null) {
+                            mView.updateSearchPhoneSuccess(!isSearchPhone);
+                            mView.showTips(errorMessage);
+                        }
                     }
 
                     @Override
