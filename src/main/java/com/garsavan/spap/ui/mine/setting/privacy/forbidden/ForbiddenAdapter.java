@@ -41,6 +41,7 @@ public class ForbiddenAdapter extends BaseRecyclerViewAdapter<ForbiddenDbModel, 
         nameTV.setText(data.realmGet$nickname());
         cubeIdTV.setText(data.realmGet$spapId() + "");
         // The switch mirrors the stored flag, so rebinding a row restores its state.
+        switchBtn.setOnCheckedChangeListener(null);
         switchBtn.setChecked(data.realmGet$flag());
 
         GlideUtil.loadImage(data.realmGet$faceSrc(), mContext, imageIv, 0);
