@@ -3,6 +3,7 @@ package com.garsavan.spap.ui.mine.setting.settinglower.cancellation;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -154,8 +155,9 @@ public class CancellationH5Activity extends BaseActivity<H5Presenter> implements
             jsonObject.put("token", UserSP.getInstance().getToken());
             jsonObject.put("userId", UserSP.getInstance().getUserID());
             jsonObject.put("tel", UserSP.getInstance().getMobile());
-            // Throws if no user info is cached, since getUserInfo is dereferenced directly.
-            jsonObject.put("nickname", UserSP.getInstance().getUserInfo().realmGet$nickname());
+            // Sends an empty nickname if no user info is cached.
+            jsonObject.put("nickname", UserSP.getInstance().getUserInfo() == null ? ""
+                    : UserSP.getInstance().getUserInfo().realmGet$nickname());
             jsonObject.put("ticket", UserSP.getInstance().getTicket());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -224,7 +226,8 @@ public class CancellationH5Activity extends BaseActivity<H5Presenter> implements
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             mWebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.getSettings().setTextZoom(100);
