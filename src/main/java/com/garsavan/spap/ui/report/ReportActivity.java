@@ -541,6 +541,10 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Ima
             //返回的待删除图片集合
             ArrayList<ImageItem> selectImages = data.getParcelableArrayListExtra("deletes");
             for (ImageItem selectImage : selectImages) {
+                int index = mImagePicker.getSelectedImages().indexOf(selectImage);
+                if (index >= 0) {
+                    mBitmapAddress.remove(index);
+                }
                 mImagePicker.removeSelectItem(selectImage);
             }
             mPhotoNumberTv.setText(mImagePicker.getSelectImageCount() + getString(R.string.zhang));
