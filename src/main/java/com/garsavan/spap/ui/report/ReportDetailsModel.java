@@ -70,8 +70,8 @@ public class ReportDetailsModel implements Serializable {
             public String name;
             public long size;
             public long modified;
-            public long md5;
-            public long url;
+            public String md5;
+            public String url;
         }
 
         public class Group implements Serializable {
