@@ -14,6 +14,7 @@ import java.util.List;
 
 public class ReportPresenter extends ReportContract.Presenter {
     private int number = 0;
+    private boolean uploadFailed = false;
 
     public ReportPresenter(Context context, ReportContract.View view) {
         super(context, view);
@@ -23,6 +24,7 @@ public class ReportPresenter extends ReportContract.Presenter {
     public void reportUploadImage(final List<String> imagePath) {
         mView.showLoading();
         number = 0;
+        uploadFailed = false;
         final List<String> urlList = new ArrayList<>();
         for (String path : imagePath) {
             ContactManager.getInstance().reportUploadImage(path)
@@ -33,13 +35,14 @@ public class ReportPresenter extends ReportContract.Presenter {
                             number++;
                             if (s != null)
                                 urlList.add(s.url);
-                            if (mView != null && number == imagePath.size())
+                            if (mView != null && !uploadFailed && number == imagePath.size())
                                 mView.reportUploadSuccess(urlList);
                         }
 
                         @Override
                         protected void _onError(String error, int code) {
                             LogUtil.e("上传图片错误==", error + "code:" + code);
+                            uploadFailed = true;
                             if (mView != null) {
                                 mView.hideLoading();
                                 mView.onError(code, error);
