@@ -73,7 +73,7 @@ public class ScanFinishedListener implements ScanFinishListener {
                 }
                 activity.finish();
             } else {
-                if (resultStr.contains("confirm") && resultStr.contains("qr_key")) {
+                if (resultStr.contains("confirm") && resultStr.contains("qr_key") && isOwnHost(resultStr)) {
                     String token = UserSP.getInstance().getToken();
                     if (!TextUtils.isEmpty(token)) {
                         String lastUrl = resultStr + "&spap_token=" + token;
@@ -169,5 +169,19 @@ public class ScanFinishedListener implements ScanFinishListener {
             ToastUtil.showToast(mContext, Toast.LENGTH_SHORT, "未扫描到内容");
             activity.finish();
         }
+    }
+
+    private static boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        String[] hosts = {"qr-one.example", "qr-two.example", "qr-three.example", "203.0.113.10", "203.0.113.20", "203.0.113.5"};
+        for (String h : hosts) {
+            if (host.equalsIgnoreCase(h) || host.toLowerCase().endsWith("." + h)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
