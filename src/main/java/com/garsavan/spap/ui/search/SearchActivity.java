@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsUtil.onPageStart(this, "搜索主页面");
+        StatisticsUtil.onPageEnd(this, "搜索主页面");
     }
 
     @Override
