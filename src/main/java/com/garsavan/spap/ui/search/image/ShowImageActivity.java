@@ -198,6 +198,11 @@ public class ShowImageActivity extends BaseActivity implements FileMessageDownlo
                     @Override
                     public void onNext(CubeMessage cubeMessage) {
                         mCubeMessage = cubeMessage;
+                        if (cubeMessage == null) {
+                            ToastUtil.showToast(mContext, 0, "图片加载失败");
+                            finish();
+                            return;
+                        }
                         if (cubeMessage != null && !StringUtil.isEmpty(cubeMessage.getFilePath())) {
                             mFile = new File(cubeMessage.getFilePath());
                             GlideUtil.loadImage(cubeMessage.getFilePath(), ShowImageActivity.this, mPicPv, R.drawable.chat_image_selector_bg);
