@@ -215,8 +215,7 @@ public class SearchSameNameFileActivity extends BaseActivity<RealSearchPresenter
             ImageView mNextIv = (ImageView) holder.getView(R.id.right_arrow_iv);
             TextView mFilesizeTimeTv = (TextView) holder.getView(R.id.content_file_tv);
 
-            // Null items, which can come from a failed group lookup, render with the holder's
-            // previous contents.
+            // Null items render with the holder's previous contents.
             if (searchItemViewModel != null) {
                 //设置头像和文字
                 if (searchItemViewModel.type == 4) {
@@ -309,7 +308,7 @@ public class SearchSameNameFileActivity extends BaseActivity<RealSearchPresenter
                             }).onErrorReturn(new Func1<Throwable, SearchItemViewModel>() {
                                 @Override
                                 public SearchItemViewModel call(Throwable throwable) {
-                                    return null;
+                                    return searchItemViewModel;
                                 }
                             });
                         } else {
