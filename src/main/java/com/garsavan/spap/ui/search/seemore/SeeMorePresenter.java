@@ -44,9 +44,8 @@ public class SeeMorePresenter extends SeeMoreContract.Presenter {
                                     }
                                 }
                                 // This runs after the possible removal above, so it checks
-                                // whatever element now sits at i; if i was the last slot, get(i)
-                                // is past the end.
-                                if (searchItemViewModels.get(i) != null && searchItemViewModels.get(i).hint != null) {
+                                // whatever element now sits at i, if there still is one.
+                                if (i < searchItemViewModels.size() && searchItemViewModels.get(i) != null && searchItemViewModels.get(i).hint != null) {
                                     if (searchItemViewModels.get(i).hint.equals("联系人")) {
                                         searchItemViewModels.remove(i);
                                     }
