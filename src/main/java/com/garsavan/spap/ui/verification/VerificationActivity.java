@@ -173,12 +173,12 @@ public class VerificationActivity extends BaseActivity<VerificationPresenter> im
             @Override
             public boolean onItemLongClick(View view, BaseRecyclerViewHolder holder, int position) {
                 mPosition = position;
+                final VerificationViewModel selected = mApplications.get(position);
                 new AlertDialog.Builder(VerificationActivity.this)
                         .setItems(new CharSequence[]{getString(R.string.delete_this_application)}, (dialogInterface, i) -> {
-                            // The item is fetched again when the dialog option is chosen, using
-                            // the position captured at long press. The list may have been
-                            // refreshed in between.
-                            VerificationViewModel viewModel = mApplications.get(position);
+                            // The item was captured at long press, so a refresh of the list while
+                            // the dialog is open does not change which item is deleted.
+                            VerificationViewModel viewModel = selected;
                             switch (i) {
                                 case 0:
                                     mPresenter.deleteApplication(viewModel);
