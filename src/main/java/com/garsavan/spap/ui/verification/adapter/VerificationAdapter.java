@@ -21,7 +21,7 @@ import java.util.List;
 public class VerificationAdapter extends BaseRecyclerViewAdapter<VerificationViewModel, BaseRecyclerViewHolder> {
 
     /**
-     * Recomputed at the start of every convert call. dealBtn and getStatus read it, so it always
+     * Recomputed at the start of every convert call. dealBtn reads it, so it always
      * holds the value for the most recently bound row.
      */
     private boolean isMaster;
@@ -216,6 +216,7 @@ public class VerificationAdapter extends BaseRecyclerViewAdapter<VerificationVie
                     // Here the group, not a person, is the title, and the text reads as a
                     // rejection from the group.
                     nameTv.setText(verification.group.groupName);
+                    contentTv.setVisibility(View.GONE);
                     actionTv.setText("拒绝了你的加群请求");
                     GlideUtil.loadCircleImage(verification.group.face, mContext, headImageView, R.drawable.default_head_user);
                 }
@@ -376,8 +377,8 @@ public class VerificationAdapter extends BaseRecyclerViewAdapter<VerificationVie
 
     /**
      * Returns true exactly when dealBtn would show the agree button, so the two switches must be
-     * changed together. For status 21 it uses isMaster as left by the last convert call, not a
-     * value computed for this verification.
+     * changed together. For status 21 it works out isMaster from this verification's own applier
+     * and receiver.
      */
     public boolean getStatus(VerificationViewModel verification) {
         if(verification.groupDestroy == 1){
@@ -395,7 +396,7 @@ public class VerificationAdapter extends BaseRecyclerViewAdapter<VerificationVie
                 return verification.applier.uid != myId;
             }
             case 21: //入群
-                return verification.type == 2 && isMaster;
+                return verification.type == 2 && verification.applier.uid != myId && verification.receiver.uid != myId;
             case 22: //拒绝
                 return false;
             case 30: { //等待同意
