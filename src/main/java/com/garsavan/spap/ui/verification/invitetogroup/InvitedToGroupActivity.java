@@ -131,9 +131,8 @@ public class InvitedToGroupActivity extends BaseActivity<InvitedToGroupPresenter
     protected void initData() {
         super.initData();
         isMaster = !isApply && mApplication.receiver.uid != UserSP.getInstance().getUserID();
-        // Falls back to the group of a newly built VerificationViewModel when the message carries
-        // no group.
-        mGroup = mApplication.group != null ? mApplication.group : new VerificationViewModel().group;
+        // Falls back to an empty group when the message carries no group.
+        mGroup = mApplication.group != null ? mApplication.group : new VerificationViewModel.Group();
 
         //时间显示
         timeTv.setText(FriendlyDateUtil.recentTime(mApplication.updateTime));
@@ -216,7 +215,7 @@ public class InvitedToGroupActivity extends BaseActivity<InvitedToGroupPresenter
                         ToastUtil.showToast(this, "该群已解散");
                         return;
                     } else {
-                        GroupDetailActivity.start(this, mApplication.group.groupId, 3);
+                        GroupDetailActivity.start(this, mGroup.groupId, 3);
                     }
                 } else {
                     beInvited = mApplication.applier.uid != UserSP.getInstance().getUserID();
@@ -235,7 +234,7 @@ public class InvitedToGroupActivity extends BaseActivity<InvitedToGroupPresenter
                 if (isDescType == CONTACT) {
                     ContactDetailActivity.start(this, mApplication.applier.cube);
                 } else if (isDescType == GROUP) {
-                    GroupDetailActivity.start(this, mApplication.group.groupId, 3);
+                    GroupDetailActivity.start(this, mGroup.groupId, 3);
                 }
                 break;
             case R.id.agree_tv:
