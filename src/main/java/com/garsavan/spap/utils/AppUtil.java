@@ -94,25 +94,20 @@ public class AppUtil {
     public static int compareVersion(String version1, String version2) {
         // Empty or null on either side counts as version1 being newer.
         if ((EmptyUtil.isNotEmpty(version1)) && (EmptyUtil.isNotEmpty(version2))) {
-            //去掉“.”并去除首尾空白，再补齐到相同长度后比较
-            StringBuilder sb1 = new StringBuilder(version1.replaceAll("\\.", "").trim());
-            StringBuilder sb2 = new StringBuilder(version2.replaceAll("\\.", "").trim());
-            int len1 = sb1.length();
-            int len2 = sb2.length();
-            int maxLen = Math.max(len1, len2);
-            // Dots are dropped and the shorter string is right-padded with zeros, so "1.2" vs
-            // "1.10" compares 120 with 110 and gives a positive result.
-            for (int i = 0; i < maxLen - len1; i++) {
-                sb1.append("0");
+            //按“.”分段并去除首尾空白，逐段按数值比较，缺少的段视为0
+            String[] parts1 = version1.trim().split("\\.");
+            String[] parts2 = version2.trim().split("\\.");
+            int maxLen = Math.max(parts1.length, parts2.length);
+            for (int i = 0; i < maxLen; i++) {
+                // Non-digit characters throw NumberFormatException.
+                int v1 = i < parts1.length ? Integer.parseInt(parts1[i].trim()) : 0;
+                int v2 = i < parts2.length ? Integer.parseInt(parts2[i].trim()) : 0;
+                // Sign matters, not size: positive means version1 is newer.
+                if (v1 != v2) {
+                    return v1 > v2 ? 1 : -1;
+                }
             }
-            for (int i = 0; i < maxLen - len2; i++) {
-                sb2.append("0");
-            }
-            // Non-digit characters throw NumberFormatException; long strings can overflow int.
-            int v1 = Integer.parseInt(sb1.toString());
-            int v2 = Integer.parseInt(sb2.toString());
-            // Sign matters, not size: positive means version1 is newer.
-            return v1 - v2;
+            return 0;
         }
         return 1;
     }
