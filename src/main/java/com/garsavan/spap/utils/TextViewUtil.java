@@ -7,8 +7,8 @@ import android.widget.TextView;
 public class TextViewUtil {
 
     /**
-     * These are shared by all TextViews, so a drawable set for one view's position appears on
-     * every later view styled through this class at that position.
+     * These are cleared before each use, so a view gets only the drawable for the position
+     * requested in that call.
      */
     private static Drawable leftDrawable;
     private static Drawable topDrawable;
@@ -60,6 +60,10 @@ public class TextViewUtil {
      * 根据位置，设置图片
      */
     private static void setDrawable(String position, Drawable drawable) {
+        leftDrawable = null;
+        topDrawable = null;
+        rightDrawable = null;
+        bottomDrawable = null;
         if (position.equals(LEFT)) {
             leftDrawable = drawable;
         } else if (position.equals(TOP)) {
