@@ -19,10 +19,11 @@ import java.util.List;
 public class CustomCalendarView extends LinearLayout {
     private RecyclerView mCalendarRv;
     /**
-     * This constructor never inflates the layout, so showCalendar would hit a null RecyclerView.
+     * This constructor inflates the layout for views created in code.
      */
     public CustomCalendarView(Context context) {
         super(context);
+        initControler(context);
     }
 
     public CustomCalendarView(Context context, AttributeSet attrs) {
