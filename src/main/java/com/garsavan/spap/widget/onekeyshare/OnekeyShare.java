@@ -122,8 +122,16 @@ public class OnekeyShare {
         } else if (!TextUtils.isEmpty(mParams.getImagePath())) {
             file = new File(mParams.getImagePath());
         }
+        Uri uri = null;
         if (file != null && file.exists()) {
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            try {
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            } catch (IllegalArgumentException e) {
+                // 路径不在 FileProvider 配置的目录内，只分享文本
+                uri = null;
+            }
+        }
+        if (uri != null) {
             intent.setType(TextUtils.isEmpty(mFilePath) ? "image/*" : "*/*");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
