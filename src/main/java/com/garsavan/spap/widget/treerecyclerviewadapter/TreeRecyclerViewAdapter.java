@@ -73,6 +73,7 @@ public class TreeRecyclerViewAdapter<T extends TreeParentItem> extends RecyclerV
             mExpendItemPosition.add(position);
         }
         rebuild();
+        notifyDataSetChanged();
     }
 
     private void rebuild() {
