@@ -133,6 +133,7 @@ public class SpapCreateScheduleActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(desc)) {
                     mDescInfoTv.setText(desc);
+                    mDescLl.setVisibility(View.VISIBLE);
                 } else {
                     mDescInfoTv.setText("");
                     mDescLl.setVisibility(View.GONE);
