@@ -179,6 +179,7 @@ object AuthOneKey : UMTokenResultListener {
             configAuthXml(title)
             // Requires init to have run first; mAuthHelper and mContext are otherwise null and
             // this line throws.
+            mAuthHelper!!.setAuthListener(this)
             mAuthHelper!!.getLoginToken(mContext, 2000)
         }
     }
