@@ -51,15 +51,15 @@ object ImageLoader {
                         // Once started, running is never cleared here, so the worker loops for the
                         // life of the process.
                         while (running) {
-                                while (queues.size > 0) {
+                                while (synchronized(this) { queues.size > 0 }) {
                                         // Tasks are served oldest first; one slow URL delays every
                                         // later request by up to the connect timeout.
-                                        val task = queues.removeAt(0)
+                                        val task = synchronized(this) { queues.removeAt(0) }
                                         task.drawable = drawable(task.path)
                                         // A failed download stores a reference to null, which the
                                         // cache lookup treats as a miss and removes, so the URL is
                                         // retried next time.
-                                        drawables[task.path] = SoftReference(task.drawable)
+                                        synchronized(this) { drawables[task.path] = SoftReference(task.drawable) }
                                         if (h != null) {
                                                 val message = h.obtainMessage()
                                                 message.obj = task
@@ -69,7 +69,7 @@ object ImageLoader {
                                 // Sleep until a new task is queued
                                 synchronized(this) {
                                         try {
-                                                (this as java.lang.Object).wait()
+                                                if (queues.isEmpty()) (this as java.lang.Object).wait()
                                         } catch (e: InterruptedException) {
                                                 Log.i("9999999", ":" + e.message)
                                         }
@@ -126,6 +126,7 @@ object ImageLoader {
         }
 
         private fun drawable(url: String, callback: ImageCallback): BitmapDrawable? {
+                synchronized(r) {
                 if (drawables.containsKey(url)) {
                         val bitmap = drawables[url]?.get()
                         if (bitmap != null) {
@@ -141,6 +142,7 @@ object ImageLoader {
                         synchronized(r) {
                                 (r as java.lang.Object).notify()
                         }
+                }
                 }
 
                 return null
