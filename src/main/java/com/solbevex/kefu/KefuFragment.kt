@@ -372,14 +372,29 @@ class KefuFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
             CallBackFunction { data -> LogUtils.d(TAG, "console：onShowWebView==>$data") })
     }
 
+    private fun isTrustedPage(): Boolean {
+        val base = Uri.parse(mUrl ?: return false)
+        val current = Uri.parse(mWebView?.url ?: return false)
+        return base.host != null && base.scheme == current.scheme &&
+            base.host == current.host && base.port == current.port
+    }
+
     var getSecretKey =
         BridgeHandler { data, function ->
+            if (!isTrustedPage()) {
+                LogUtils.e(TAG, "getSecretKey: page not allowed")
+                return@BridgeHandler
+            }
             val signature = Base.signature()
             function.onCallBack(Base.gson.toJson(signature))
         }
     var getUserInfo =
         BridgeHandler { data, function ->
             LogUtils.i(TAG, "获取用户信息:")
+            if (!isTrustedPage()) {
+                LogUtils.e(TAG, "getUserInfo: page not allowed")
+                return@BridgeHandler
+            }
             val user = Base.getUser()
             if (user != null) {
                 val signature = Base.gson.toJson(user)
