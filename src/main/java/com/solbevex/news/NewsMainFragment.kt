@@ -199,6 +199,8 @@ class NewsMainFragment : Fragment(), View.OnClickListener, RewardTask.RewardTask
         // server data; the !! throws if either list is absent.
         names = data.myChannel!!
         editNames = data.channel!!
+        channelView?.let { flRoot.removeView(it) }
+        channelView = null
         adapter.setList(data.myChannel)
         // Set only after data is shown, so later failures and reconnects know not to show the
         // empty view or query again.
@@ -246,15 +248,15 @@ class NewsMainFragment : Fragment(), View.OnClickListener, RewardTask.RewardTask
     }
 
     private fun newsChannelClicked() {
-        // The editor is built once with the lists current at that time and later only shown again
-        // and raised above the pager.
+        // The editor is built with the lists current at that time and later only shown again
+        // and raised above the pager, until newly loaded channel data replaces it.
         if (channelView == null) {
             channelView = NewsChannelEdit(requireContext(), names, editNames)
             channelView?.setOnChannelViewListener(object : NewsChannelEdit.OnChannelViewListener {
                 override fun onCityClick(name: String) {
                     city = name
-                    setupTab()
                     adapter.notifyDataSetChanged()
+                    setupTab()
                     channelView?.visibility = View.GONE
                 }
 
@@ -265,6 +267,7 @@ class NewsMainFragment : Fragment(), View.OnClickListener, RewardTask.RewardTask
                 }
 
                 override fun onChannelChanged(channels: List<NewsChannel>) {
+                    names = channels
                     adapter.setList(channels)
                 }
             })
