@@ -97,13 +97,13 @@ object ImageLoader {
     val r: Runnable = object : Runnable {
         override fun run() {
             while (running) {
-                while (queues.size > 0) {
+                while (true) {
                     // The queue is handled first in, first out.
-                    val task = queues.removeAt(0)
+                    val task = synchronized(r) { if (queues.size > 0) queues.removeAt(0) else null } ?: break
                     task.drawable = drawable(task.path)
                     // A failed download is cached as a reference to null. The next lookup removes
                     // it and queues the url again.
-                    drawables[task.path] = SoftReference(task.drawable)
+                    synchronized(r) { drawables[task.path] = SoftReference(task.drawable) }
 
                     if (h != null) {
                         // The Handler was created without a looper argument, so delivery runs on
@@ -116,7 +116,7 @@ object ImageLoader {
                 // The worker sleeps here until a new task calls notify.
                 synchronized(r) {
                     try {
-                        (r as Object).wait()
+                        if (queues.size == 0) (r as Object).wait()
                     } catch (e: InterruptedException) {
                         Log.i("9999999", ":" + e.message)
                     }
@@ -125,7 +125,7 @@ object ImageLoader {
         }
     }
 
-    private fun bitmap(url: String, callback1: ImageCallback): Bitmap? {
+    private fun bitmap(url: String, callback1: ImageCallback): Bitmap? = synchronized(r) {
         // Soft references may be cleared under memory pressure. A cleared entry is removed and the
         // url is fetched again.
         if (bitmaps.containsKey(url)) {
@@ -150,7 +150,7 @@ object ImageLoader {
         return null
     }
 
-    private fun drawable(url: String, callback1: ImageCallback): BitmapDrawable? {
+    private fun drawable(url: String, callback1: ImageCallback): BitmapDrawable? = synchronized(r) {
         if (drawables.containsKey(url)) {
             val reference = drawables[url]
             val result = reference?.get()
