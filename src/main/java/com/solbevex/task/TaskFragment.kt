@@ -335,7 +335,7 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
         //不使用缓存
         mWebSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         if (Build.VERSION.SDK_INT >= 19) {
-            mWebSettings.setMixedContentMode(0);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView!!.settings.textZoom=100;
         mWebSettings.pluginState = WebSettings.PluginState.ON
