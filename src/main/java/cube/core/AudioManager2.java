@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.os.Build;
 
 import cube.utils.log.LogUtil;
 
@@ -99,6 +101,10 @@ public class AudioManager2 {
             // not registered
         }
         if (null != audioManager) {
+            if (selectedDevice == AudioDevice.BLUETOOTH) {
+                audioManager.setBluetoothScoOn(false);
+                audioManager.stopBluetoothSco();
+            }
             audioManager.setSpeakerphoneOn(savedSpeakerOn);
             audioManager.setMicrophoneMute(savedMicMute);
             audioManager.setMode(savedMode);
@@ -139,6 +145,21 @@ public class AudioManager2 {
         return context.getPackageManager().hasSystemFeature("android.hardware.telephony");
     }
 
+    private boolean hasBluetoothHeadset() {
+        if (audioManager.isBluetoothScoOn()) {
+            return true;
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return false;
+        }
+        for (AudioDeviceInfo info : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            if (info.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void updateDevices() {
         devices.clear();
         devices.add(AudioDevice.SPEAKER_PHONE);
@@ -147,7 +168,7 @@ public class AudioManager2 {
         } else if (hasEarpiece()) {
             devices.add(AudioDevice.EARPIECE);
         }
-        if (null != audioManager && audioManager.isBluetoothScoOn()) {
+        if (null != audioManager && hasBluetoothHeadset()) {
             devices.add(AudioDevice.BLUETOOTH);
         }
         AudioDevice next;
