@@ -133,6 +133,7 @@ public class CallServiceHandle extends SignalingCallAdapter {
                         // An invite without SDP is reported as failed and terminated. The early
                         // return skips the new-call notice.
                         if (null == sdp) {
+                            cancelRingTimeout();
                             notifyCallFailed(new CubeError(CubeErrorCode.WorkerStateException.getCode(), "No SDP"));
                             worker.sendTerminate(cubeId, CubeErrorCode.WorkerStateException.getCode(), "No SDP");
                             return;
@@ -468,9 +469,7 @@ public class CallServiceHandle extends SignalingCallAdapter {
                 @Override
                 public void run() {
                     String otherCubeId = CallSession.getInstance().getPeer().getCubeId();
-                    for (int i = 0; i < callListeners.size(); ++i) {
-                        fireCallFailed(otherCubeId, error);
-                    }
+                    fireCallFailed(otherCubeId, error);
                 }
             });
         }
