@@ -83,7 +83,7 @@ public final class ColumnBinding {
      */
     public Object toDbValue(Object entity) {
         Object value = this.getValue(entity);
-        return (this.autoIncrement && (value.equals(0L) || value.equals(0)))
+        return (this.autoIncrement && (value == null || value.equals(0L) || value.equals(0)))
                 ? null : this.converter.toDbValue(value);
     }
 
