@@ -128,12 +128,15 @@ public class ConferenceManager2 extends SignalingListenerAdapter
 
     private final ConferenceCallHandler callManager = new ConferenceCallHandler();
 
+    private boolean callRegistered = false;
+
     /**
      * 构造函数。
      */
     public ConferenceManager2(Context context){
         callManager.setListener(this);
         callManager.register();
+        callRegistered = true;
         LogUtil.i(TAG, "ConferenceService:new");
     }
 
@@ -150,6 +153,11 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         // RTCService receives SIP events only between start and stop.
         SignalingAgent.getInstance().addSipListener(RTCService.getInstance());
 
+        if (!callRegistered) {
+            callManager.register();
+            callRegistered = true;
+        }
+
         this.addConferenceListener(new ConferenceLogListener());
     }
 
@@ -160,6 +168,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         listeners.clear();
 
         callManager.unregister();
+        callRegistered = false;
         ConferenceSessionManager.getInstance().quit();
 
         LicodeStreamService.getInstance().destroy();
@@ -191,7 +200,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
 
     @Override
     public boolean applyConference(String groupId, boolean isMux, long expired) {
-        return sendApplyConference(null, new ArrayList<String>(), null, 0, isMux, expired, false, null);
+        return sendApplyConference(groupId, new ArrayList<String>(), null, 0, isMux, expired, false, null);
     }
 
     @Override
@@ -221,6 +230,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         // anything is sent.
         if (cubeIds != null && maxMember != 0 && cubeIds.size() > maxMember){
             LogUtil.e(TAG, "is maxMember");
+            ConferenceSessionManager.getInstance().setState(ConferenceState.NONE);
             return false;
         }
 
@@ -239,9 +249,11 @@ public class ConferenceManager2 extends SignalingListenerAdapter
                 JSONArray cubeIdArray = new JSONArray();
 
                 conferenceJson.put("expired", expired);
-                // conferenceType must be non-null. The group-only and id-list overloads pass null
-                // and reach getType() here.
-                conferenceJson.put("type", conferenceType.getType());
+                // The group-only and id-list overloads pass a null conferenceType; the type is
+                // then left out.
+                if (conferenceType != null) {
+                    conferenceJson.put("type", conferenceType.getType());
+                }
                 conferenceJson.put("isMux", isMux);
                 conferenceJson.put("maxMember", maxMember);
 
@@ -611,14 +623,14 @@ public class ConferenceManager2 extends SignalingListenerAdapter
 
         if (ConferenceSessionManager.getInstance().isInSession()) {
             LogUtil.i(TAG, "real quit conference" + conferenceId);
+            sendQuitAction(conferenceId);
+
+            callManager.endConference();
+
             // If no QUIT ack arrives within TERMINATE_TIMEOUT (8 s), the task tells listeners the
             // local user has quit anyway. The ack path cancels it with cancelTerminateTimeout.
             terminateTimeoutTask = new TerminateTimeoutTask(conferences.get(conferenceId));
             ThreadUtil.schedule(terminateTimeoutTask, TERMINATE_TIMEOUT);
-
-            sendQuitAction(conferenceId);
-
-            callManager.endConference();
         }
 
         return true;
@@ -1013,7 +1025,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         if (conferenceid != null) {
             // cubeIds is joined into the query as a single string.
             return whiteboardUrl + "?name=" + cubeIds
-                    + "&small" + small
+                    + "&small=" + small
                     + "&timestamp=" + System.currentTimeMillis();
         }
 
@@ -1786,9 +1798,8 @@ public class ConferenceManager2 extends SignalingListenerAdapter
             UIHandler.run(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < listeners.size(); ++i) {
-                        // One failure notice is raised per registered listener, and each notice
-                        // goes out to all listeners.
+                    if (!listeners.isEmpty()) {
+                        // One failure notice is raised, and it goes out to all listeners.
                         if (null != conference && isCalling) {
                             if (!isNetworkAvailable) {
                                 ConferenceManager2.this.notifyConferenceFailed(conference.getConferenceId(),
