@@ -97,8 +97,8 @@ public class DataPacket extends Packet2 {
     @Override
     public boolean equals(Object o){
     	if(o != null){
-    		if(o instanceof FramePacket){
-    			FramePacket framePacket = (FramePacket)o;
+    		if(o instanceof DataPacket){
+    			DataPacket framePacket = (DataPacket)o;
     			if(framePacket.name.equals(this.name) && framePacket.name2.equals(this.name2)
     					&& framePacket.kind == this.kind && framePacket.status == this.status && framePacket.order == this.order){//帧一样
     				return true;
