@@ -41,7 +41,7 @@ public class FileDownloadWrapper {
     /**
      * 是否正在下载
      */
-    private boolean isDownload;
+    private volatile boolean isDownload;
 
     /**
      * 下载超时时间
@@ -147,10 +147,9 @@ public class FileDownloadWrapper {
             // it leaves only once every queued item has been handed to a worker thread, not when
             // downloads finish.
             while (!pendingQueue.isEmpty()) {
-                // This locks the runner object itself, not the wrapper, so it does not exclude
-                // startIfReady, pauseDownload or the completion callbacks that also change
-                // activeCount.
-                synchronized (this) {
+                // This locks the wrapper, so it excludes startIfReady, pauseDownload,
+                // cancelDownload and the completion callbacks that also change activeCount.
+                synchronized (FileDownloadWrapper.this) {
                     // 控制并发下载线程数量
                     if (activeCount < maxConcurrent) {
                         LogUtil.i(tag, "u count:" + activeCount);
@@ -173,6 +172,9 @@ public class FileDownloadWrapper {
             // fresh runner.
             isDownload = false;
             LogUtil.i(tag, "isDownload " + isDownload);
+            if (!pendingQueue.isEmpty()) {
+                startIfReady();
+            }
         }
     }
 
@@ -223,7 +225,9 @@ public class FileDownloadWrapper {
                 // current size, so a later status query shows no partial progress for a finished
                 // file.
                 onDownloadComplete(fileInfo.getSn(), file);
-                requests.remove(fileInfo.getSn());
+                synchronized (requests) {
+                    requests.remove(fileInfo.getSn());
+                }
                 //文件记录成功
                 fileInfo.setFileStatus(FileMessageStatus.Succeed.getStatusCode());
                 fileInfo.setCurrentDownloadSize(0);
@@ -244,7 +248,9 @@ public class FileDownloadWrapper {
 
         //拼接下 判断是否存在此文件、如存在、读取文件大小
         if (!TextUtils.isEmpty(fileInfo.getName())) {
-            File isFindTemp = new File(CubePreferences.getFileYunResourcePath() + File.separator
+            File isFindTemp = new File(fileInfo.getName()).isAbsolute()
+                    ? new File(fileInfo.getName() + ".temp")
+                    : new File(CubePreferences.getFileYunResourcePath() + File.separator
                     + fileInfo.getName() + ".temp");
             if (isFindTemp.exists() && isFindTemp.length() > 0) {
                 fileInfo.setCurrentDownloadSize(isFindTemp.length());
@@ -262,8 +268,12 @@ public class FileDownloadWrapper {
                             public void onError(long identify, HttpRequest httpRequest, Exception exception) {
                                 LogUtil.w(FileDownloadWrapper.this.tag, "realDownLoad --> onFailed sn:" + fileInfo.getSn() + " Exception:" + exception.toString());
                                 fileInfo.setFileStatus(FileMessageStatus.Failed.getStatusCode());
-                                // This path frees a slot through onDownloadFailed but does not
-                                // persist the failed status.
+                                // This path persists the failed status, drops the mapped request
+                                // and frees a slot through onDownloadFailed.
+                                saveFileInfo(fileInfo);
+                                synchronized (requests) {
+                                    requests.remove(fileInfo.getSn());
+                                }
                                 onDownloadFailed(fileInfo.getSn(), new CubeError(0, exception.toString()));
                             }
 
@@ -279,7 +289,9 @@ public class FileDownloadWrapper {
 
         // The request is recorded only after resumeDownload returns, so pause or cancel for this
         // sn before this point finds no request.
-        requests.put(fileInfo.getSn(), httpRequest);
+        synchronized (requests) {
+            requests.put(fileInfo.getSn(), httpRequest);
+        }
     }
 
     /**
@@ -290,7 +302,10 @@ public class FileDownloadWrapper {
         if (!TextUtils.isEmpty(identifier)) {
             // Only a request still in the map is paused; removing it first means a second pause or
             // a later cancel finds nothing and frees no further slot.
-            HttpRequest req = requests.remove(identifier);
+            HttpRequest req;
+            synchronized (requests) {
+                req = requests.remove(identifier);
+            }
             if (null != req) {
                 if (listener != null) {
                     FileInfo info = progressInfos.get(identifier);
@@ -304,7 +319,9 @@ public class FileDownloadWrapper {
                 }
 
                 req.cancel();
-                activeCount--;
+                synchronized (this) {
+                    activeCount--;
+                }
             }
         }
     }
@@ -336,14 +353,19 @@ public class FileDownloadWrapper {
         if (!TextUtils.isEmpty(identifier)) {
             // A running request is cancelled and its slot freed; otherwise the first matching
             // queued entry is removed, which needs no slot change since it never took one.
-            HttpRequest req = requests.remove(identifier);
+            HttpRequest req;
+            synchronized (requests) {
+                req = requests.remove(identifier);
+            }
             if (null != req) {
                 LogUtil.i(tag, "cancelDownload --> request is null");
                 req.cancel();
                 if (listener != null) {
                     listener.onDownloadFailed(identifier, new CubeError(CubeErrorCode.FileCancelDownload.code, CubeErrorCode.FileCancelDownload.message));
                 }
-                activeCount--;
+                synchronized (this) {
+                    activeCount--;
+                }
             } else {
                 Iterator<FileInfo> iterator = pendingQueue.iterator();
                 while (iterator.hasNext()) {
@@ -401,7 +423,9 @@ public class FileDownloadWrapper {
         }
         progressInfos.remove(sn);
         LogUtil.i(tag, "download Fail " + pendingQueue.size());
-        activeCount--;
+        synchronized (this) {
+            activeCount--;
+        }
     }
 
     /**
@@ -413,7 +437,9 @@ public class FileDownloadWrapper {
         }
         progressInfos.remove(sn);
         LogUtil.i(tag, "download Complete " + pendingQueue.size());
-        activeCount--;
+        synchronized (this) {
+            activeCount--;
+        }
     }
 
     /**
