@@ -36,9 +36,9 @@ public class FileSplitter {
         }
 
         if (total > completeCount) {
-            // The trailing block gets index completeCount + 1, which skips completeCount. Sizes 4,
-            // 4, 2 get indexes 0, 1 and 3.
-            chunks.add(new FileBlock(completeCount + 1, fileName, file, completeCount * blockSize, fileLength, lastPacketSize, total));
+            // The trailing block gets index completeCount, right after the complete blocks. Sizes 4,
+            // 4, 2 get indexes 0, 1 and 2.
+            chunks.add(new FileBlock(completeCount, fileName, file, completeCount * blockSize, fileLength, lastPacketSize, total));
         }
         return chunks;
     }
