@@ -185,7 +185,7 @@ public class FileTransferManager2 implements FileTransporter, TalkListener, Chun
         }
         String fileName = file.getName();
         // The sign is "senderId,receiverId". Every chunk of this upload carries it, and onProgress
-        // uses it to look up the message in fileMessages.
+        // uses the chunk's file name to look up the message in fileMessages.
         String sign = fileTag + "," + mobile;
 
         byte[] byteBuffer = new byte[2048];
@@ -213,6 +213,7 @@ public class FileTransferManager2 implements FileTransporter, TalkListener, Chun
                     SystemClock.sleep(1000);
                     if(System.currentTimeMillis() - lastChunkTime > CubeMessageService.failedFileTimeout){
                         notifyTimeout(message);
+                        return false;
                     }
                 }
             }
@@ -282,7 +283,7 @@ public class FileTransferManager2 implements FileTransporter, TalkListener, Chun
 
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file, dialect.getChunkIndex() > 0);
 
                 byte[] byteBuffer = new byte[2048];
                 int len = 0;
@@ -367,7 +368,7 @@ public class FileTransferManager2 implements FileTransporter, TalkListener, Chun
         if(pendingChunks > 0){
             pendingChunks-=1;
         }
-        final FileMessage message = fileMessages.get(chunk.getSign());
+        final FileMessage message = fileMessages.get(chunk.getFileName());
         if (message != null){
             synchronized (lastProgressTimes){
                 // 总长度
