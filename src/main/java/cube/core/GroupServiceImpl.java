@@ -1258,7 +1258,8 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
 
 
     /**
-     * Delivers the reply to the single pending details listener, then clears it on the UI thread.
+     * Takes and clears the single pending details listener when the reply arrives, then delivers
+     * the reply to it on the UI thread.
      * A second queryGroupDetails call made before the reply arrives replaces the listener, so only
      * the latest caller is answered.
      */
@@ -1281,27 +1282,28 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
                 // Final copies let the posted runnable capture the parsed group and members.
                 final Group g = group;
                 final List<String> l = members;
-                if (null != detailsListener) {
+                // The listener is cleared before posting, so a later reply sees no listener and a
+                // new query's listener is left in place.
+                final GroupDetailsListener pending = detailsListener;
+                detailsListener = null;
+                if (null != pending) {
                     UIHandler.run(new Runnable() {
                         @Override
                         public void run() {
-                            detailsListener.onGroupDetails(g, l);
-                            // The listener is cleared inside the posted runnable, after delivery,
-                            // so a reply that arrives while the runnable is still queued still
-                            // sees the non-null listener and posts a second delivery.
-                            detailsListener = null;
+                            pending.onGroupDetails(g, l);
                         }
                     });
                 }
             } else {
                 LogUtil.e(TAG, "processGroupDetailsAck:" + code + " desc:" + stateJson.getString("desc"));
                 final CubeError err = new CubeError(code,stateJson.getString("desc"));
-                if (null != detailsListener) {
+                final GroupDetailsListener pending = detailsListener;
+                detailsListener = null;
+                if (null != pending) {
                     UIHandler.run(new Runnable() {
                         @Override
                         public void run() {
-                            detailsListener.onGroupDetailFailed(err);
-                            detailsListener = null;
+                            pending.onGroupDetailFailed(err);
                         }
                     });
                 }
