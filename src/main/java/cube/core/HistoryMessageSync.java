@@ -204,6 +204,9 @@ public class HistoryMessageSync {
         } catch (Exception e) {
             // Any failure, including bad JSON, flags an error so the retry task runs syncMessages
             // again.
+            LogUtil.e(TAG, e);
+            this.notifySyncFailed(e.getMessage());
+            ((CubeEngineImpl) CubeEngine.getInstance()).setState(CubeState.READY);
             hasError = true;
             scheduleRetry();
             return false;
@@ -245,12 +248,12 @@ public class HistoryMessageSync {
                         // Resyncs after a receipt error, or when ranges are left and no worker is
                         // running.
                         boolean bool = hasError || (!running && pendingCount.get() > 0);
+                        ThreadUtil.cancelSchedule(this);
+                        syncTask = null;
                         if (bool) {
                             LogUtil.i(TAG, "syncMessages --> againToSync");
                             syncMessages();
                         }
-                        ThreadUtil.cancelSchedule(this);
-                        syncTask = null;
                     }
                 };
                 // First run after 1 s, repeating every 3 s until the task cancels itself.
