@@ -481,13 +481,14 @@ public class HistoryQueryService {
         }
         ((CubeMessageService) CubeEngine.getInstance().getMessageService()).prepareMessage(message);
 
-        // A file message whose file exists locally gets file status Succeed and keeps its message
-        // status. Without a local file, only the message status is set to Succeed.
+        // A file message whose file exists locally gets both file status and message status
+        // Succeed. Without a local file, only the message status is set to Succeed.
         if (Utils.isFileMessage(message)) {
             FileMessage fileMessage = (FileMessage) message;
             File file = fileMessage.getFile();
             if (null != file && file.exists()) {
                 fileMessage.setFileStatus(FileMessageStatus.Succeed);
+                message.setStatus(MessageStatus.Succeed);
             } else {
                 message.setStatus(MessageStatus.Succeed);
             }
