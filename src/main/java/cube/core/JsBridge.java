@@ -108,9 +108,12 @@ class JsBridge {
          */
         @JavascriptInterface
         public String getCommands() {
-            ArrayList<PendingRequest> snapshot = pendingCommands;
+            ArrayList<PendingRequest> snapshot;
+            synchronized (JsBridge.this) {
+                snapshot = pendingCommands;
 
-            pendingCommands = new ArrayList<>();
+                pendingCommands = new ArrayList<>();
+            }
 
             String json = snapshot.toString();
             // The page gets the string built before this clear, so clearing the snapshot does not
@@ -122,7 +125,10 @@ class JsBridge {
 
         @JavascriptInterface
         public void setResult(long serial, String result) {
-            PendingRequest request = pendingRequests.remove(serial);
+            PendingRequest request;
+            synchronized (JsBridge.this) {
+                request = pendingRequests.remove(serial);
+            }
             if (null == request) {
                 return;
             }
@@ -170,7 +176,7 @@ class JsBridge {
     /**
      * Nothing is pushed to the page; the request waits until the page calls getCommands().
      */
-    public void sendRequest(String command, Bundle params, ResponseCallback callback) {
+    public synchronized void sendRequest(String command, Bundle params, ResponseCallback callback) {
         PendingRequest request = new PendingRequest(command, params, callback);
         pendingRequests.put(request.serial, request);
         pendingCommands.add(request);
