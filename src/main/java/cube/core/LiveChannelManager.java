@@ -116,9 +116,9 @@ public class LiveChannelManager implements LiveChannelService,ServiceLifecycle,L
                         streamInfo.feed = body.getString("feed");
                         streamInfo.format = body.getString("format");
 
-                        if (streamInfo != null) {
-                            // A null liveServer throws NullPointerException here, which the
-                            // JSONException catch does not stop.
+                        if (streamInfo != null && liveServer != null) {
+                            // The publisher is only set up when the optional live module is
+                            // loaded.
                             liveServer.init(streamInfo.host, streamInfo.port,
                                     streamInfo.feed, context);
                         }
