@@ -141,12 +141,20 @@ public class MediaFileHelper {
             s[1] = op.outHeight;
             int scaledMaxLen = maxLen;
             s = computeScaledSize(s,scaledMaxLen);
-            // Decoding ignores outWidth and outHeight as inputs, so the second decode loads the
-            // image at full size; the computed size is not applied to it.
+            // Decoding ignores outWidth and outHeight as inputs; the sample size shrinks the
+            // second decode and the result is then resized to the computed size.
+            int sample = 1;
+            while (s[0] > 0 && s[1] > 0 && op.outWidth / (sample * 2) >= s[0] && op.outHeight / (sample * 2) >= s[1]) {
+                sample *= 2;
+            }
+            op.inSampleSize = sample;
             op.outWidth = s[0];
             op.outHeight = s[1];
             op.inJustDecodeBounds = false;
             Bitmap bmp = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), op);
+            if (bmp != null && s[0] > 0 && s[1] > 0) {
+                bmp = resizeBitmap(bmp, s[0], s[1]);
+            }
 
             // 得到计算后的s值
             if (bmp != null) {
