@@ -348,14 +348,15 @@ public class MediaServiceImpl extends MediaServiceBase implements AudioManager2.
                     quality = CubeMediaQuality.BAD;
                 }
 
-                if (null != this.qualityCallback) {
+                final CubeCallback<CubeMediaQuality> callback = this.qualityCallback;
+                if (null != callback) {
                     final CubeMediaQuality result = quality;
                     UIHandler.run(new Runnable() {
                         @Override
                         public void run() {
-                            // qualityCallback is read again when this runs on the UI thread; if
-                            // onRtcClosed cleared it first, this throws.
-                            qualityCallback.onSucceed(result);
+                            // The callback captured when the report was posted is used on the UI
+                            // thread, even if onRtcClosed cleared the field since.
+                            callback.onSucceed(result);
                         }
                     });
                 }
@@ -363,11 +364,12 @@ public class MediaServiceImpl extends MediaServiceBase implements AudioManager2.
         } catch (Exception e) {
             LogUtil.e(TAG, e.toString());
 
-            if (null != this.qualityCallback) {
+            final CubeCallback<CubeMediaQuality> failCallback = this.qualityCallback;
+            if (null != failCallback) {
                 UIHandler.run(new Runnable() {
                     @Override
                     public void run() {
-                        qualityCallback.onFailed(new CubeError(0, "获取媒体质量失败"));
+                        failCallback.onFailed(new CubeError(0, "获取媒体质量失败"));
                     }
                 });
             }
@@ -500,15 +502,14 @@ public class MediaServiceImpl extends MediaServiceBase implements AudioManager2.
     private MediaQuality computeQuality(long self, long peer, float loss) {
         MediaQuality quality = MediaQuality.Unknown;
 
-        // The checks run in order and later ones overwrite earlier ones. A loss at or below
-        // lowLossRate also passes the highLossRate check, so any positive loss ends as Normal or
-        // Poor.
+        // The checks run in order: a loss at or below lowLossRate is Good, at or below
+        // highLossRate Normal, otherwise Poor.
         if(loss > 0) {
             if(loss <= ResponderService.lowLossRate) {
                 quality = MediaQuality.Good;
             }
 
-            if(loss <= ResponderService.highLossRate) {
+            else if(loss <= ResponderService.highLossRate) {
                 quality = MediaQuality.Normal;
             }
 
