@@ -223,6 +223,7 @@ public final class NucleusManager extends BaseCubeManager implements
   public synchronized void stop() {
     try {
       isStarted = false;
+      cancelCheckLogin();
 
       if (null != TalkService.getInstance()) {
         TalkService.getInstance().removeListener(this);
