@@ -122,7 +122,7 @@ public class Packet {
         if (0 == this.hash) {
             // new StringBuilder(int) treats priority as a capacity, not text, so only sequence and
             // length feed the hash. A result of 0 is recomputed on every call.
-            this.hash = (new StringBuilder(this.priority)).append(this.sequence).append(this.data.length).toString().hashCode();
+            this.hash = (new StringBuilder(this.priority & 0xFF)).append(this.sequence).append(this.data.length).toString().hashCode();
         }
         return this.hash;
     }
