@@ -75,7 +75,7 @@ public class PacketBuffer<T extends DataPacket> {
      * Removes at most one group per call, the oldest, and skips it if it is ready, so the buffer
      * can stay above maxGroups.
      */
-    public void evict() {
+    public synchronized void evict() {
         if (this.groups.size() > this.maxGroups) {
             long t = Long.MAX_VALUE;
             Byte key = null;
