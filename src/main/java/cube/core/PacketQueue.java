@@ -133,7 +133,7 @@ public class PacketQueue {
         }
 
         Queue<Packet> queue = new LinkedList<>();
-        synchronized (this.readyPackets) {
+        synchronized (this.packets) {
             queue.addAll(this.readyPackets);
             this.readyPackets.clear();
         }
@@ -187,7 +187,7 @@ public class PacketQueue {
                         break;
                     } else {
                         if (null != p2) {
-                            if (priority < p2.getPriority()) {
+                            if (priority < p2.getPriority() || p2.getPriority() < p1.getPriority()) {
                                 idx = i + 1;
                                 break;
                             }
@@ -252,13 +252,15 @@ public class PacketQueue {
             long now = TimeUtils.currentTimeMillis();
 
             synchronized (PacketQueue.this.packets) {
-                if (PacketQueue.this.packets.isEmpty()
-                        || PacketQueue.this.packets.size() - PacketQueue.this.processedIndex < PacketQueue.this.threshold) {
+                if (PacketQueue.this.packets.isEmpty()) {
                     return;
                 }
 
                 int start = PacketQueue.this.processedIndex;
                 int size = PacketQueue.this.packets.size();
+                if (size - start < PacketQueue.this.threshold) {
+                    size = start;
+                }
                 for (int i = start; i < size; ++i) {
                     Packet p1 = PacketQueue.this.packets.get(i);
                     Packet p2 = null;
