@@ -424,10 +424,11 @@ public class RemoteDesktopServiceImpl implements ServiceModule, RemoteViewListen
     @Override
     public void onConnectionClosed(Session session) {
         LogUtil.e(TAG, "onConnectionClosed:" + session);
-        // After shutdown the executor accepts no new tasks, so later connect, disconnect or
-        // startReading calls need init to create a new one.
+        // The shut-down executor accepts no new tasks, so a new one takes its place for later
+        // connect, disconnect or startReading calls.
         if (executor != null) {
             executor.shutdown();
+            executor = Executors.newCachedThreadPool();
         }
     }
 
@@ -890,10 +891,9 @@ public class RemoteDesktopServiceImpl implements ServiceModule, RemoteViewListen
 
                                             byte[] data = FramePacket.mergeFrames(mergeBuffer);
                                             if (data == null) {
-                                                // A failed merge ends the whole reader thread, not
-                                                // just this frame; later packets are still queued
-                                                // but no longer read.
-                                                return;
+                                                // A failed merge drops only this frame; the reader
+                                                // goes on with the next packet.
+                                                continue;
                                             }
                                             TileImage tile = new TileImage(mergeBuffer.get(0).getName2(), data);
                                             if (remoteView != null) {
