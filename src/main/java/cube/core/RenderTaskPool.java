@@ -51,15 +51,15 @@ public class RenderTaskPool {
             task.setCanvas(canvas);
             task.setState(RenderTask.TaskState.EXECUTE);
         } else {
-            // With two or more queued tasks, the oldest is removed and handed out as FINISHED. The
-            // last one is kept in the queue.
+            // With two or more queued tasks, the oldest is removed and handed out as FINISHED. A
+            // sole queued task is removed and handed out as EXECUTE.
             if (pendingTasks.size() > 1) {
                 task = pendingTasks.removeFirst();
                 task.setState(RenderTask.TaskState.FINISHED);
             } else {
-                // The sole queued task stays in the queue, so every later call also returns this
-                // same object until another task is recycled.
-                task = pendingTasks.getLast();
+                // The sole queued task is taken out of the queue, so no later call returns this
+                // same object while it is in use.
+                task = pendingTasks.removeLast();
                 task.setState(RenderTask.TaskState.EXECUTE);
             }
             task.setBitmap(src);
