@@ -78,21 +78,27 @@ public class ResumableFileUploader {
         }
         final FileMessage fileMessage = (FileMessage) message;
 
-        // The lock only covers the check. A task is registered later in realUpload, so two calls
-        // made close together can both get past it.
+        // The md5 is reserved together with the check, so two calls made close together cannot
+        // both get past it. realUpload replaces the reservation with the real request.
+        final HttpRequest reserved = new HttpRequest(uploadUrl, HttpRequest.METHOD_POST);
         synchronized(this) {
-            if (uploadingTasks.containsKey(fileMessage.getMd5())) {
+            if (null != uploadingTasks.putIfAbsent(fileMessage.getMd5(), reserved)) {
                 return;
             }
         }
 
-        // Blocking HTTP call, so this method must not run on the UI thread.
-        long hasUploadSize = getProgress(message);
+        try {
+            // Blocking HTTP call, so this method must not run on the UI thread.
+            long hasUploadSize = getProgress(message);
 
-        if (-1 == hasUploadSize) {
-            CubeEngine.getInstance().getMessageService().sendMessage(message);
-        }else {
-            realUpload(message,hasUploadSize);
+            if (-1 == hasUploadSize) {
+                uploadingTasks.remove(fileMessage.getMd5(), reserved);
+                CubeEngine.getInstance().getMessageService().sendMessage(message);
+            }else {
+                realUpload(message,hasUploadSize);
+            }
+        } finally {
+            uploadingTasks.remove(fileMessage.getMd5(), reserved);
         }
     }
 
@@ -352,6 +358,8 @@ public class ResumableFileUploader {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        deleteCachedCopy(fileMessage,file);
+                        notifyUploadFailed(fileMessage,new CubeError(CubeErrorCode.UploadFailed.getCode(),"invalid upload response"));
                     }
                 }
             }
