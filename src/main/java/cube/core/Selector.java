@@ -184,7 +184,11 @@ public class Selector<T> {
         if (!table.ensureTable()) {
             return 0;
         }
-        Cursor cursor = table.getDatabase().queryCursor(build("COUNT(*)"));
+        int oldLimit = limit;
+        limit = 0;
+        QueryCondition condition = build("COUNT(*)");
+        limit = oldLimit;
+        Cursor cursor = table.getDatabase().queryCursor(condition);
         if (null == cursor) {
             return 0;
         }
