@@ -213,8 +213,8 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
     }
 
     /**
-     * The callback is invoked only on success or on a non-200 state code. On HTTP failure or a
-     * JSON parse error only the listeners hear of it, and on a missing "state" nobody does.
+     * The callback is invoked on success, on HTTP failure or on a non-200 state code. On a JSON
+     * parse error only the listeners hear of it, and on a missing "state" nobody does.
      */
     @Override
     public void setDisturb(String cubeId, boolean isDis, String startTime, String endTime, final CubeCallback<NotifySetting> callback)
@@ -251,6 +251,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
             HttpResponse response = CubeApi.getInstance().setNoticeSetting(body) ;
             if (!isResponseOk(response))
             {
+                failCallback(response, callback);
                 return;
             }
 
@@ -365,6 +366,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
             HttpResponse response = CubeApi.getInstance().setNoticeSetting(body) ;
             if (!isResponseOk(response))
             {
+                failCallback(response, callback);
                 return;
             }
 
@@ -643,6 +645,24 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
                 }
             });
         }
+    }
+
+    private void failCallback(HttpResponse response, final CubeCallback<NotifySetting> callback)
+    {
+        if (null == callback)
+        {
+            return;
+        }
+        String message = "错误:"+ (null != response ? response.getCode() : "http网络请求失败") ;
+        final CubeError error = new CubeError(null == response ? 0 : response.getCode(), message);
+        UIHandler.run(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                callback.onFailed(error);
+            }
+        });
     }
 
     private int getPolicyType(String cubeId)
