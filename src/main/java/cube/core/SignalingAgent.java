@@ -148,7 +148,7 @@ public class SignalingAgent implements SignalingListener, SignalingWorker {
     @Override
     public boolean start(Context context) {
         // Reread here so a preference change since construction is honoured; if SIP is now on but
-        // was off at construction, sipWorker is still null.
+        // was off at construction, the SIP worker and its state are built here.
         this.noSip = !CubePreferences.isSupportSip();
         this.started = true;
         if (this.noSip) {
@@ -156,6 +156,10 @@ public class SignalingAgent implements SignalingListener, SignalingWorker {
             return this.cubeWorker.start(context);
         } else {
             this.cubeWorker.setListener(this);
+            if (null == this.sipWorker) {
+                this.sipState = CallState2.None;
+                this.sipWorker = new SipWorker(null, 0);
+            }
             this.sipWorker.setListener(this);
             // Only the Cube worker is started; its result alone decides the return value.
             return this.cubeWorker.start(context) ? true : false;
