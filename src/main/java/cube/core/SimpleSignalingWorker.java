@@ -553,9 +553,9 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
 
             // 设置当前通话方向
             this.direction = CallDirection.Incoming;
-            // Every field is optional in the parsing above, but a missing caller makes this line
-            // throw a NullPointerException, which the JSONException catch does not handle.
-            this.peerNumber = remoteName.toString();
+            // Every field is optional in the parsing above, so a missing caller leaves peerNumber
+            // null.
+            this.peerNumber = remoteName;
             this.remoteSdp = sdp;
 
             if (null != this.listener) {
@@ -846,12 +846,11 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             int reasoncode = -1;
 
 
-            // data is not null-checked. If it is missing, this throws a NullPointerException that
-            // the JSONException catch does not handle.
-            if (data.has("code")) {
+            // data may be missing, in which case no reason code or desc is read.
+            if (null != data && data.has("code")) {
                 reasoncode = data.getInt("code");
             }
-            final String reasonDesc = data.has("desc") ? data.getString("desc") : null;
+            final String reasonDesc = (null != data && data.has("desc")) ? data.getString("desc") : null;
             ResponseState state = new ResponseState();
             state.desc = reasonDesc;
             state.code = reasoncode;
@@ -867,7 +866,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                 }
 
             } else {
-                String state1 = status.has("desc") ? status.getString("desc") : null;
+                String state1 = (null != status && status.has("desc")) ? status.getString("desc") : null;
                 reportError(new CubeError(code, "server send bye error,desc:" + state1));
             }
         } catch (JSONException e) {
@@ -885,12 +884,12 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
 
         try {
             JSONObject data = dialect.getParamAsJSON("data");
-            String call = data.getString("call");
+            String call = (null != data) ? data.getString("call") : null;
             int reasonCode = -1;
-            if (data.has("code")) {
+            if (null != data && data.has("code")) {
                 reasonCode = data.getInt("code");
             }
-            final String reasonDesc = data.has("desc") ? data.getString("desc") : null;
+            final String reasonDesc = (null != data && data.has("desc")) ? data.getString("desc") : null;
             LogUtil.i(TAG, "processCancel:" + call);
             // Fills in the peer if none is known, so onEnd can still name who cancelled.
             if (null == this.peerNumber && null != call) {
@@ -925,7 +924,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                     }
                 }
             } else {
-                String state1 = state.has("desc") ? state.getString("desc") : null;
+                String state1 = (null != state && state.has("desc")) ? state.getString("desc") : null;
                 reportError(new CubeError(code, "server send cancel error. desc: " + state1));
             }
         } catch (JSONException e) {
