@@ -441,6 +441,11 @@ public final class SipWorker implements SignalingWorker {
                 int code = this.core.startCore();
                 if (code == 0) {
                     this.working = true;
+                    synchronized (this.lock) {
+                        if (null != this.pendingTask) {
+                            ThreadUtil.request(this.pendingTask);
+                        }
+                    }
                 }
             }
         }
