@@ -118,7 +118,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
 
     /**
      * Only reports a timeout; no conference exists yet, so nothing is released. createTimeoutTask
-     * is left non-null here, which blocks later create calls until cancelTimers runs.
+     * is cleared here so that a later create call can proceed.
      */
     class CreateTimeoutTask implements Runnable {
 
@@ -131,6 +131,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
         @Override
         public void run() {
             LogUtil.e(TAG, "ApplyTimeoutTask ");
+            createTimeoutTask = null;
             SmartCallback callback = findCallback(actionId);
             if (null != callback) {
                 callback.onError(CubeErrorCode.CreateConferenceTimeout.code,CubeErrorCode.CreateConferenceTimeout.message);
@@ -781,10 +782,10 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
                     double lostRate = isLocal?data.upLostRate:data.downLostRate;
                     // 网络质量
                     if(lostRate <= 0.06) stats.networkQuality = 5;
-                    if(lostRate <= 0.1) stats.networkQuality = 4;
-                    if(lostRate <= 0.2) stats.networkQuality = 3;
-                    if(lostRate <= 0.3) stats.networkQuality = 2;
-                    if(lostRate > 0.3) stats.networkQuality = 1;
+                    else if(lostRate <= 0.1) stats.networkQuality = 4;
+                    else if(lostRate <= 0.2) stats.networkQuality = 3;
+                    else if(lostRate <= 0.3) stats.networkQuality = 2;
+                    else stats.networkQuality = 1;
 
                     stats.rtt = data.rtt;
 
