@@ -298,7 +298,7 @@ public interface SyncEvent extends Closeable {
 
             DatabaseConfig that = (DatabaseConfig) o;
 
-            if (!dbName.equals(that.getDbName())) return false;
+            if (!dbName.equals(that.dbName)) return false;
             return dbDirectory == null ? that.dbDirectory == null : dbDirectory.equals(that.dbDirectory);
 
         }
