@@ -192,8 +192,8 @@ public class UploadManager {
     private void handleUploadPrepareResponse(FileInfo info, HttpResponse response) {
         try {
             LogUtil.i(TAG,"realBlockUpload --> sn:"+info.getSn());
-            // A body without "state" is ignored, and a JSON parse failure is only printed; in both
-            // cases no listener is told and the slot stays taken.
+            // A body without "state" and a JSON parse failure are both reported as upload
+            // failures, which frees the slot.
             JSONObject response2 = new JSONObject(response.getBody());
             if (response2.has("state")) {
                 JSONObject state = response2.getJSONObject("state");
@@ -223,15 +223,18 @@ public class UploadManager {
                 } else {
                     notifyUploadFailed(info, new CubeError(code, state.optString("desc")));
                 }
+            } else {
+                notifyUploadFailed(info, new CubeError(CubeErrorCode.FileUploadExecption.code, CubeErrorCode.FileUploadExecption.message));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notifyUploadFailed(info, new CubeError(CubeErrorCode.FileUploadExecption.code, CubeErrorCode.FileUploadExecption.message+e.toString()));
         }
     }
 
     /**
-     * Skips the bytes that were already acknowledged. If the file is missing, a null stream is
-     * passed on.
+     * Skips the bytes that were already acknowledged. If the file cannot be opened, the upload is
+     * reported as failed.
      */
     private void uploadBlockFile(long read, FileInfo info, int mobileBlockSize) {
         LogUtil.i(TAG,"uploadBlockFile --> sn:"+info.getSn()+" skipPosition:"+read + " mobileBlockSize:"+mobileBlockSize);
@@ -245,6 +248,17 @@ public class UploadManager {
             }
         } catch (Exception e) {
             LogUtil.e(TAG,"uploadBlockFile --> sn:"+info.getSn(), e);
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ignored) {
+                }
+                fileInputStream = null;
+            }
+        }
+        if (fileInputStream == null) {
+            notifyUploadFailed(info, new CubeError(CubeErrorCode.FileInfoFile.code, CubeErrorCode.FileInfoFile.message));
+            return;
         }
         LogUtil.i(TAG,"sendTempFile --> sn:"+info.getSn());
         sendTempFile(fileInputStream, info, mobileBlockSize);
@@ -367,6 +381,13 @@ public class UploadManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (fileInputStream != null) {
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    notifyUploadFailed(info, new CubeError(CubeErrorCode.FileUploadExecption.code, CubeErrorCode.FileUploadExecption.message+e.toString()));
                 }
             }
 
@@ -450,6 +471,7 @@ public class UploadManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    notifyUploadFailed(info, new CubeError(CubeErrorCode.FileUploadExecption.code, CubeErrorCode.FileUploadExecption.message+e.toString()));
                 }
             }
 
@@ -510,13 +532,13 @@ public class UploadManager {
             if(TextUtils.isEmpty(sn)){
                 return;
             }
-            // Nothing is done until the active file has a server fileId, which means queued items
-            // cannot be removed before the first upload is prepared.
-            if(currentFile == null || TextUtils.isEmpty(currentFile.getFileId())){
+            // The active file cannot be removed until it has a server fileId; queued items can be
+            // removed at any time.
+            if(currentFile != null && currentFile.getSn().equals(sn) && TextUtils.isEmpty(currentFile.getFileId())){
                 return;
             }
 
-            if (!currentFile.getSn().equals(sn)) {
+            if (currentFile == null || !currentFile.getSn().equals(sn)) {
                 Iterator<FileInfo> it = pendingQueue.iterator();
                 while (it.hasNext()) {
                     FileInfo info = it.next();
