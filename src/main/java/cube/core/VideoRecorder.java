@@ -332,7 +332,10 @@ public class VideoRecorder {
 
     private static void startMediaRecorder() throws IOException {
         // Unlock must come before setCamera so MediaRecorder can take the camera, and a null
-        // camera throws here.
+        // camera throws IOException here.
+        if (null == camera) {
+            throw new IOException("camera not available");
+        }
         camera.unlock();
 
         mediaRecorder = new MediaRecorder();
@@ -368,15 +371,19 @@ public class VideoRecorder {
 
         mediaRecorder.prepare();
 
-        // When start fails the error is only printed, the timer never starts, elapsedSeconds stays
-        // 0, and stop takes the too-short path.
+        // When start fails the error is printed, the recorder is released and an IOException is
+        // thrown, so the timer never starts and the caller reports failure.
         try {
             mediaRecorder.start();
             startTimer();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            releaseRecorder();
+            throw new IOException(e);
         } catch (RuntimeException re) {
             re.printStackTrace();
+            releaseRecorder();
+            throw new IOException(re);
         } catch (Exception e) {
             e.printStackTrace();
         }
