@@ -37,6 +37,8 @@ public class VoiceRecorder {
 
     private static AudioManager am;
 
+    private static boolean scoStarted;
+
     private static MediaRecorder mediaRecorder;
 
     private static File voiceFile;
@@ -80,6 +82,11 @@ public class VoiceRecorder {
             return false;
         }
 
+        if (null != mediaRecorder) {
+            recordListener = listener;
+            return true;
+        }
+
         if (null == am) {
             am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         }
@@ -102,14 +109,14 @@ public class VoiceRecorder {
             }
         }
 
-        // When a recorder still exists, setup and the start callback are skipped, but a new file
-        // and start time are assigned anyway.
+        // Setup and the start callback run only when no recorder exists.
         if (null == mediaRecorder) {
             mediaRecorder = new MediaRecorder();
             int blueToothState = getBluetoothHeadsetState();
             if(blueToothState != -1) {
                 am.setBluetoothScoOn(true);
                 am.startBluetoothSco();
+                scoStarted = true;
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION);
             }
             else {
@@ -127,10 +134,16 @@ public class VoiceRecorder {
                 mediaRecorder.start();
                 volume = 0;
 
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 System.out.print(e.getMessage());
+                releaseRecorder();
+                abandonAudioFocus();
+                return false;
             } catch (IOException e) {
                 System.out.print(e.getMessage());
+                releaseRecorder();
+                abandonAudioFocus();
+                return false;
             }
 
             volumeHandler.sendEmptyMessageDelayed(1, volumeIntervalMs);
@@ -154,8 +167,25 @@ public class VoiceRecorder {
         }
     }
 
+    private static void stopBluetoothSco() {
+        if (scoStarted && null != am) {
+            am.setBluetoothScoOn(false);
+            am.stopBluetoothSco();
+            scoStarted = false;
+        }
+    }
+
+    private static void releaseRecorder() {
+        if (null != mediaRecorder) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        stopBluetoothSco();
+    }
+
     protected static VoiceClipMessage stopRecording(String receiver) {
         volumeHandler.removeMessages(1);
+        stopBluetoothSco();
 
         if(null != clipMessage) {
             clipMessage.setReceiver(receiver);
@@ -163,14 +193,14 @@ public class VoiceRecorder {
         }
 
         durationSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
-        // A clip under one second is discarded and reported as failed, then the code goes on; the
-        // recorder is null by then, so onVoiceRecordStop follows with the same stale clipMessage.
+        // A clip under one second is discarded and reported as failed, and no clip is returned.
         if (durationSeconds < 1){
             discardRecording();
             if(null != recordListener) {
                 CubeError error = new CubeError(CubeErrorCode.VoiceClipTooShort.getCode(), "voice too short");
                 recordListener.onVoiceRecordFailed(error);
             }
+            return null;
         }
 
         if (null != mediaRecorder) {
@@ -183,6 +213,7 @@ public class VoiceRecorder {
                 clipMessage.setDuration(durationSeconds);
             }
             catch (Exception e) {
+                releaseRecorder();
                 if(null != recordListener) {
                     recordListener.onVoiceRecordFailed(new CubeError(CubeErrorCode.VoiceClipError.getCode(), "VoiceClipError"));
                 }
@@ -199,6 +230,7 @@ public class VoiceRecorder {
 
     protected static void discardRecording() {
         volumeHandler.removeMessages(1);
+        stopBluetoothSco();
 
         if (null != mediaRecorder) {
             mediaRecorder.release();
