@@ -127,10 +127,12 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
     @Override
     public void createWhiteboard(final String name) {
         final Whiteboard whiteboard = new Whiteboard(name);
-        // A single view is shared by all whiteboards. It is created for the first board and is not
-        // tied to later ones. The view is created before the board is stored.
+        // A single view is shared by all whiteboards. It is created for the first board, and later
+        // boards are created in it. The view is created before the board is stored.
         if (null == whiteboardView) {
             whiteboardView = new WhiteboardView(CubeEngine.getInstance().getContext(), whiteboard.getWhiteboardId());
+        } else {
+            whiteboardView.createWhiteboard(whiteboard.getWhiteboardId());
         }
         this.whiteboards.put(whiteboard.getWhiteboardId(), whiteboard);
         // 发送通知
@@ -371,8 +373,16 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
                 public void onResponse(long requestId, HttpResponse response) {
                     // 获取 CookieID
                     List<String> cookies = response.getHeaders().get("Set-Cookie");
-                    String cookie = cookies.get(0);
-                    sessionCookie = cookie.substring(cookie.indexOf("JSESSIONID="), 43);
+                    if (null != cookies) {
+                        for (String cookie : cookies) {
+                            int start = null != cookie ? cookie.indexOf("JSESSIONID=") : -1;
+                            if (start >= 0) {
+                                int end = cookie.indexOf(';', start);
+                                sessionCookie = end < 0 ? cookie.substring(start) : cookie.substring(start, end);
+                                break;
+                            }
+                        }
+                    }
                 }
 
                 @Override
@@ -402,7 +412,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
                 }
             });
             HttpClient.sendAsync(request);
-        } else {
+        } else if (!file.isSharedFile()) {
             // 提示失败
             UIHandler.run(new Runnable() {
                 @Override
@@ -431,8 +441,8 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
             @Override
             public void onResponse(long requestId, HttpResponse response) {
                 List<WhiteboardFile> files = new ArrayList<WhiteboardFile>();
-                // Non-200 answers and bodies without "data" only log and never call the callback,
-                // so the caller may never hear back.
+                // Non-200 answers and bodies without "data" are logged and reported to the
+                // callback as failures.
                 if(response.getCode() == 200 ) {
                     try {
                         JSONObject res = new JSONObject(response.getBody());
@@ -450,6 +460,8 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
                             if(callback != null){
                                 callback.onSucceed(files);
                             }
+                        }else if(callback != null){
+                            callback.onFailed(new CubeError(0, "" + response.getBody()));
                         }
                     } catch (JSONException e) {
                         LogUtil.i(TAG, ""+e.getMessage());
@@ -459,6 +471,9 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
                     }
                 }else{
                     LogUtil.i(TAG, response.getCode()+"\n"+response.getBody());
+                    if(callback != null){
+                        callback.onFailed(new CubeError(response.getCode(), "" + response.getBody()));
+                    }
                 }
             }
             @Override
@@ -526,6 +541,8 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
                             if(callback != null){
                                 callback.onSucceed(files);
                             }
+                        }else if(callback != null){
+                            callback.onFailed(new CubeError(0, "" + response.getBody()));
                         }
                     } catch (JSONException e) {
                         LogUtil.i(TAG, ""+e.getMessage());
@@ -535,6 +552,9 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
                     }
                 }else{
                     LogUtil.i(TAG, response.getCode()+"\n"+response.getBody());
+                    if(callback != null){
+                        callback.onFailed(new CubeError(response.getCode(), "" + response.getBody()));
+                    }
                 }
             }
             @Override
@@ -645,17 +665,18 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
          * upload-progress URL. Once the server reports "converting" as true, it switches to the
          * conversion-progress URL. Polling stops on an empty or one-character body, a body without
          * "data", a finished upload with conversion off, a "conversion" value of 8 or more, any
-         * exception, or after maxPollCount polls counted across all tasks. With a 3 second sleep
+         * exception, or after maxPollCount polls of this run. With a 3 second sleep
          * per round, 100 polls take about five minutes.
          */
         protected String pollProcess(String ... params){
             boolean keepPolling = true;
             String result = null;
             SystemClock.sleep(1000);
+            pollCount = 0;
             do {
                 try {
-                    // pollCount is a field of the outer service and is never reset here, so a
-                    // second upload in the same service starts from the count the first one left.
+                    // pollCount is a field of the outer service and is reset at the start of each
+                    // run, so every upload gets its own count.
                     pollCount++;
                     HttpRequest request = new HttpRequest(processUrl);
                     request.setCookie(params[0]);
@@ -967,8 +988,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
     @Override
     public void importMessage(long messageId, final CubeCallback<Boolean> callback) {
         // Only stored messages of type Whiteboard that decode to a board are imported, and only
-        // when a view exists. In every other case the callback is never called, so the caller
-        // cannot rely on an answer.
+        // when a view exists. In every other case the callback receives a failure.
         Message message = DaoProvider.getMessageDao().findById(messageId);
         if (null != message) {
             if (MessageType.parse(message.getType()) == MessageType.Whiteboard) {
@@ -987,13 +1007,23 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
                                 callback.onFailed(error);
                             }
                         });
+                    } else if (null != callback) {
+                        callback.onFailed(new CubeError(0, "whiteboard view is not init"));
                     }
+                } else if (null != callback) {
+                    callback.onFailed(new CubeError(0, "whiteboard is null"));
                 }
             } else {
                 LogUtil.i(TAG, "is not whiteboard message");
+                if (null != callback) {
+                    callback.onFailed(new CubeError(0, "is not whiteboard message"));
+                }
             }
         } else {
             LogUtil.i(TAG, "message is not exits");
+            if (null != callback) {
+                callback.onFailed(new CubeError(0, "message is not exits"));
+            }
         }
     }
 
