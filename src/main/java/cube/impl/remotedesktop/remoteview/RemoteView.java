@@ -85,8 +85,9 @@ public class RemoteView extends TextureView implements TextureView.SurfaceTextur
 
             RenderTask task = this.frameRenderer.obtain(canvas, this.frameBitmap);
 
-            // Returning here leaves the canvas locked and never posted.
+            // With no task the canvas is still posted so it does not stay locked.
             if (null == task) {
+                this.unlockCanvasAndPost(canvas);
                 return;
             }
 
@@ -197,8 +198,8 @@ public class RemoteView extends TextureView implements TextureView.SurfaceTextur
             this.stopRendering(true);
         }
 
-        // Returning false means this view does not release the SurfaceTexture itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
