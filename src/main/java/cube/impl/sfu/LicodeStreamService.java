@@ -75,9 +75,9 @@ public abstract class LicodeStreamService implements LicodeSignalingService.Sign
 
     public void call(String conferenceId, String token, String host, String name, boolean videoEnabled,
                      boolean audioEnabled, StreamEvents Events) {
-        // The host and name given here are dropped and replaced by null, so cubeId always comes
-        // from preferences on this path.
-        call(conferenceId, token, null, null, videoEnabled, audioEnabled, false, false, Events);
+        // The host and name given here are passed on; an empty host uses the cube id from
+        // preferences.
+        call(conferenceId, token, host, name, videoEnabled, audioEnabled, false, false, Events);
     }
 
     public void call(String conferenceId, String token, String host, String name, boolean videoEnabled,
