@@ -89,9 +89,9 @@ public class SocketIoClient implements LicodeSignalingService {
     public void sendSubscribe() {
         SmartMember cubeSmartMember = SmartConferenceSession.getInstance().getLocalMember();
         List<IStreamDescription> streamDescriptions = getAllStreams(allStreamMap, StreamType.Camera);
-        // Returns early whenever the local member is null or its cubeId is non-empty, so the loop
-        // below only runs for a member whose cubeId is empty.
-        if (cubeSmartMember == null || !TextUtils.isEmpty(cubeSmartMember.cubeId)){
+        // Returns early whenever the local member is null or its cubeId is empty, so the loop
+        // below only runs for a member with a cubeId.
+        if (cubeSmartMember == null || TextUtils.isEmpty(cubeSmartMember.cubeId)){
             LogUtil.i(TAG, "smartMember 数据异常");
             return;
         }
@@ -133,13 +133,13 @@ public class SocketIoClient implements LicodeSignalingService {
     // 获取自己的
     private IStreamDescription getSelfStream(){
         SmartMember cubeSmartMember = SmartConferenceSession.getInstance().getLocalMember();
+        String selfCubeId = cubeSmartMember != null ? cubeSmartMember.cubeId : CubePreferences.getCubeId();
         // getAllStreams ignores the StreamType argument, so every stream in the map is searched
         // here, not only camera streams.
         List<IStreamDescription> streamDescriptions = getAllStreams(allStreamMap, StreamType.Camera);
         for (int i = 0; i < streamDescriptions.size(); i++){
-            // Throws a NullPointerException if there is no local member or a stream has a null
-            // cubeId, because equals is called on the stream's id.
-            if (streamDescriptions.get(i).getCubeId().equals(cubeSmartMember.cubeId)){
+            // Without a local member, the stored local cubeId is used for the match.
+            if (TextUtils.equals(streamDescriptions.get(i).getCubeId(), selfCubeId)){
                 return streamDescriptions.get(i);
             }
         }
@@ -511,10 +511,9 @@ public class SocketIoClient implements LicodeSignalingService {
                         removeDuplicate(serverFlowHashMap);
 
 
-                        // allStreamMap is a ConcurrentHashMap, so removing and re-adding entries
-                        // inside this loop does not throw; entries added under new ids may or may
-                        // not be visited again.
-                        for (IStreamDescription streamDescription : allStreamMap.values()) {
+                        // The loop walks a copy of allStreamMap's values, so entries re-added
+                        // under new ids are not visited again.
+                        for (IStreamDescription streamDescription : new ArrayList<>(allStreamMap.values())) {
                             if (streamDescription.isLocal()) {
                                 continue;
                             }
@@ -550,13 +549,12 @@ public class SocketIoClient implements LicodeSignalingService {
                         }
                         // Any server streams still left belong to members or types with no local
                         // entry and are subscribed fresh.
-                        for (IStreamDescription serverStream : serverFlowHashMap.values()) { // 判断新增
+                        for (IStreamDescription serverStream : new ArrayList<>(serverFlowHashMap.values())) { // 判断新增
                             List<IStreamDescription> descriptions = getStreams(allStreamMap, serverStream.getCubeId(), serverStream.getStreamType());
                             if (descriptions.isEmpty()) { // 不存在，新增
                                 LogUtil.i(TAG, "sendReconnected --> 新增流 cubeId:" + serverStream.getCubeId() + " streamId:" + serverStream.getStreamId());
-                                // serverFlowHashMap is a plain HashMap, so removing from it while
-                                // iterating its values can throw ConcurrentModificationException;
-                                // the catch below handles only JSONException.
+                                // The loop walks a copy of the values, so removing from
+                                // serverFlowHashMap here does not disturb the iteration.
                                 serverFlowHashMap.remove(serverStream.getStreamId());
                                 sendSubscribe(serverStream);
                             }
@@ -591,10 +589,9 @@ public class SocketIoClient implements LicodeSignalingService {
     }
     // 去重复
     private void removeDuplicate(Map<String, IStreamDescription> distinctMap) {
-        Collection<IStreamDescription> values = distinctMap.values();
-        // This iterates the live values view while removing entries; that is only safe for
-        // concurrent maps. With the HashMap passed from the token and reconnect paths it can
-        // throw.
+        Collection<IStreamDescription> values = new ArrayList<>(distinctMap.values());
+        // This iterates a copy of the values while removing entries, so it is safe for any map
+        // type.
         for (IStreamDescription description : values) {
             List<IStreamDescription> streamDescriptions = getStreams(distinctMap, description.getCubeId(), description.getStreamType());
             if (streamDescriptions.size() > 1) {
