@@ -187,19 +187,23 @@ public class PeerConnectionClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (null == factory) {
-                    PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
-                            .setEnableInternalTracer(parameters.tracing).createInitializationOptions());
-                    factory = new PeerConnectionFactory(options);
-                    LogUtil.d(TAG, "factory created");
+                synchronized (PeerConnectionClient.this) {
+                    if (null == factory) {
+                        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
+                                .setEnableInternalTracer(parameters.tracing).createInitializationOptions());
+                        factory = new PeerConnectionFactory(options);
+                        LogUtil.d(TAG, "factory created");
+                    }
                 }
             }
         });
         // the factory is made synchronously for the caller's check
-        if (null == factory) {
-            PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
-                    .createInitializationOptions());
-            factory = new PeerConnectionFactory(options);
+        synchronized (this) {
+            if (null == factory) {
+                PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
+                        .setEnableInternalTracer(parameters.tracing).createInitializationOptions());
+                factory = new PeerConnectionFactory(options);
+            }
         }
     }
 
@@ -420,6 +424,8 @@ public class PeerConnectionClient {
                     peerConnection.addTrack(localVideoTrack);
                 } else if (!videoCall && null != localVideoTrack) {
                     localVideoTrack.setEnabled(false);
+                } else if (videoCall) {
+                    localVideoTrack.setEnabled(renderVideo);
                 }
                 if (isInitiator) {
                     peerConnection.createOffer(sdpObserver, new MediaConstraints());
@@ -672,10 +678,16 @@ public class PeerConnectionClient {
                 return;
             }
             if (null != peerConnection.getRemoteDescription()) {
-                drainCandidates();
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        drainCandidates();
+                    }
+                });
             }
             SessionDescription sent = pendingLocal;
-            if (null != sent && peerConnection.getLocalDescription() == sent) {
+            SessionDescription set = peerConnection.getLocalDescription();
+            if (null != sent && null != set && set.type == sent.type) {
                 pendingLocal = null;
                 events.onLocalDescription(sent);
             }
