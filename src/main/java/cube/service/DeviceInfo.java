@@ -111,7 +111,10 @@ public class DeviceInfo implements Serializable {
             return true;
         }
 
-        // The cast assumes a DeviceInfo; null or another type throws instead of returning false.
+        // Null or an object of another type is never equal.
+        if (!(obj instanceof DeviceInfo)) {
+            return false;
+        }
         DeviceInfo other = (DeviceInfo) obj;
 
         // Only cubeId, name and deviceId take part; version, platform and userAgent are ignored,
