@@ -222,9 +222,8 @@ public class Conference extends GroupAttachment {
                     }
                 }
             } catch (Exception e) {
-                // The whole JSON is written to the log, including any sipPassword and sfuToken
-                // values.
-                LogUtil.e("json=" + json, e);
+                // Only the conference ID read so far is written to the log, not the JSON content.
+                LogUtil.e("conferenceId=" + this.conferenceId, e);
             }
         }
     }
