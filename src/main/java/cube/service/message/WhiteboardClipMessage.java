@@ -1,6 +1,7 @@
 package cube.service.message;
 
 import cube.utils.CubePreferences;
+import cube.utils.FileUtil;
 import cube.utils.ZipUtils;
 import cube.utils.log.LogUtil;
 
@@ -87,22 +88,29 @@ public class WhiteboardClipMessage extends WhiteboardMessage {
             ZipUtils.writeToFile(this.getWhiteboard(), wb_file);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         //将音频文件移入白板文件夹
-        File voice_file = new File(dir, this.audio.getName());
-        this.audio.renameTo(voice_file);
+        if (this.audio != null) {
+            File voice_file = new File(dir, this.audio.getName());
+            if (!FileUtil.moveFile(this.audio, voice_file, null)) {
+                return null;
+            }
+        }
         //压缩白板文件夹为cwb文件
         File cwbFile = new File(path + File.separator + dirName + ".cwb");
         try {
-            // The file object is set below even when zipping failed.
+            // The file object is set below only when zipping succeeded.
             if (!cwbFile.exists()) {
                 cwbFile.createNewFile();
             }
             ZipUtils.zip(dir.getAbsolutePath(), cwbFile.getAbsolutePath(), true);
         } catch (ZipException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
 
