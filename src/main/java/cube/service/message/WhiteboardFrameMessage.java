@@ -59,6 +59,7 @@ public class WhiteboardFrameMessage extends WhiteboardMessage {
                 ZipUtils.writeToFile(this.getWhiteboard(), wb_file);
             } catch (IOException e) {
                 LogUtil.e("fldy", e.getMessage());
+                return null;
             }
 
             File cwbFile = new File(path + File.separator + dirName + ".cwb");
@@ -69,9 +70,10 @@ public class WhiteboardFrameMessage extends WhiteboardMessage {
                 ZipUtils.zip(dir.getAbsolutePath(), cwbFile.getAbsolutePath(), true);
             } catch (ZipException e) {
                 LogUtil.e("fldy", e.getMessage());
-
+                return null;
             } catch (IOException e) {
                 LogUtil.e("fldy", e.getMessage());
+                return null;
             }
 
             this.setFile(cwbFile);
