@@ -504,6 +504,9 @@ public class CubePreferences {
     public static void updateDisplay(String nickname) {
         if(isInit() && !TextUtils.isEmpty(nickname)) {
             preferences.edit().putString(NICKNAME , nickname).commit() ;
+            if(userInfo != null) {
+                userInfo[2] = nickname ;
+            }
         }
     }
 
@@ -1025,10 +1028,10 @@ public class CubePreferences {
         String lastIp = preferences.getString("ip","") ;
 
         boolean same = lastIp.equals(newIp) ;
-        if(same) {
+        if(!same) {
             preferences.edit().putString("ip",newIp).commit() ;
         }
-        return same ;
+        return !same ;
     }
 
 
