@@ -91,7 +91,9 @@ public final class JSONUtil {
         }
         for (Map.Entry<String, ?> e : map.entrySet()) {
             try {
-                json.put(e.getKey(), e.getValue());
+                Object value = e.getValue();
+                Object wrapped = JSONObject.wrap(value);
+                json.put(e.getKey(), null == wrapped || wrapped == JSONObject.NULL ? value : wrapped);
             } catch (JSONException ex) {
                 // a null key is skipped
             }
@@ -115,10 +117,14 @@ public final class JSONUtil {
                 map.put(key, obj.isNull(key) ? null : obj.get(key).toString());
             }
         } catch (JSONException e) {
-            Map<String, String> parsed = gson.fromJson(json, new TypeToken<HashMap<String, String>>() {
-            }.getType());
-            if (null != parsed) {
-                map.putAll(parsed);
+            try {
+                Map<String, String> parsed = gson.fromJson(json, new TypeToken<HashMap<String, String>>() {
+                }.getType());
+                if (null != parsed) {
+                    map.putAll(parsed);
+                }
+            } catch (RuntimeException ex) {
+                // not a JSON object: the map stays empty
             }
         }
         return map;
