@@ -159,6 +159,7 @@ public class NetworkQualityManager {
             if(currentPoint != sampleRecord.getNextQuality()) {
                 sampleRecord.setInitiateStateChange(false);
                 sampleRecord.setSampleCounter(1);
+                return;
             }
 
             //达到多个采样点，则确定变化
@@ -270,9 +271,10 @@ public class NetworkQualityManager {
             @Override
             public void run() {
                 LogUtil.i(TAG, "网络质量变化：" + sampleRecord.getCurrentQuality());
-                int size = mListenerList.size();
+                List<NetworkQualityListener> listeners = new ArrayList<>(mListenerList);
+                int size = listeners.size();
                 for(int i = 0; i < size; ++i) {
-                    NetworkQualityListener listener = mListenerList.get(i);
+                    NetworkQualityListener listener = listeners.get(i);
                     listener.onNetworkQualityChange(sampleRecord.getStreamKey(), sampleRecord.getCurrentQuality());
                 }
             }
