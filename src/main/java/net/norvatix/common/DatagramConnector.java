@@ -79,6 +79,11 @@ public class DatagramConnector implements Session.Writer {
             try {
                 s.receive(packet);
             } catch (IOException e) {
+                synchronized (this) {
+                    if (running && s == socket) {
+                        disconnect();
+                    }
+                }
                 break;
             }
             Message message = new Message(Arrays.copyOfRange(packet.getData(), packet.getOffset(),
