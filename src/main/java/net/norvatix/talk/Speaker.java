@@ -200,6 +200,10 @@ public class Speaker {
                 s.setKeepAlive(true);
                 s.connect(address, CONNECT_TIMEOUT_MS);
                 socket = s;
+                if (hungUp) {
+                    close();
+                    return false;
+                }
                 output = new DataOutputStream(s.getOutputStream());
                 startReader(s.getInputStream());
             } catch (IOException e) {
