@@ -40,12 +40,14 @@ public class ActionDialectFactory extends DialectFactory {
     /**
      * Runs the delivery of a received action: queued for ordered actions, at once otherwise.
      */
-    public synchronized void dispatch(ActionDialect dialect, Runnable delivery) {
+    public void dispatch(ActionDialect dialect, Runnable delivery) {
         if (isOrdered(dialect.getAction())) {
-            if (null == orderedExecutor) {
-                orderedExecutor = Executors.newSingleThreadExecutor();
+            synchronized (this) {
+                if (null == orderedExecutor) {
+                    orderedExecutor = Executors.newSingleThreadExecutor();
+                }
+                orderedExecutor.execute(delivery);
             }
-            orderedExecutor.execute(delivery);
         } else {
             delivery.run();
         }
