@@ -546,11 +546,11 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
                     if (!hintsCurrentMonth.contains(startDay)) {
                         hintsCurrentMonth.add(startDay);
                     }
-                } else if (startYear == mCurrentSelectYear && startMouth == mCurrentSelectMonth) {
+                } else if (startYear == (mCurrentSelectMonth == 0 ? mCurrentSelectYear - 1 : mCurrentSelectYear) && startMouth == (mCurrentSelectMonth == 0 ? 12 : mCurrentSelectMonth)) {
                     if (!hintsPreMonth.contains(startDay)) {
                         hintsPreMonth.add(startDay);
                     }
-                } else if (startYear == mCurrentSelectYear && startMouth == mCurrentSelectMonth + 2) {
+                } else if (startYear == (mCurrentSelectMonth == 11 ? mCurrentSelectYear + 1 : mCurrentSelectYear) && startMouth == (mCurrentSelectMonth == 11 ? 1 : mCurrentSelectMonth + 2)) {
                     if (!hintsNextMonth.contains(startDay)) {
                         hintsNextMonth.add(startDay);
                     }
