@@ -563,11 +563,11 @@ public class ScheduleMainActivity extends BaseActivity<ScheduleMainPresenter> im
                     if (!currentHints.contains(scheduleStartDay)) {
                         currentHints.add(scheduleStartDay);
                     }
-                } else if (scheduleStartYear == mCurrentSelectYear && scheduleStartMonth == mCurrentSelectMonth) {//上个月的日程
+                } else if (scheduleStartYear == (mCurrentSelectMonth == 0 ? mCurrentSelectYear - 1 : mCurrentSelectYear) && scheduleStartMonth == (mCurrentSelectMonth == 0 ? 12 : mCurrentSelectMonth)) {//上个月的日程
                     if (!lastHints.contains(scheduleStartDay)) {
                         lastHints.add(scheduleStartDay);
                     }
-                } else if (scheduleStartYear == mCurrentSelectYear && scheduleStartMonth == (mCurrentSelectMonth + 2)) {//下个月的日程
+                } else if (scheduleStartYear == (mCurrentSelectMonth == 11 ? mCurrentSelectYear + 1 : mCurrentSelectYear) && scheduleStartMonth == (mCurrentSelectMonth == 11 ? 1 : mCurrentSelectMonth + 2)) {//下个月的日程
                     if (!nextHints.contains(scheduleStartDay)) {
                         nextHints.add(scheduleStartDay);
                     }
