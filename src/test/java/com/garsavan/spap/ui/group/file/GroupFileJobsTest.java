@@ -113,4 +113,24 @@ public class GroupFileJobsTest {
         List<GroupFileService.Record> kept = standIn.service(GroupFileService.class).records(GROUP);
         assertEquals(5, kept.get(0).type);
     }
+
+    @Test
+    public void clearingTheSearchShowsTheFolderAgain() throws Exception {
+        CubeLicence.writeForApp(AppRun.standIn());
+        Activity main = AppRun.registerThroughApp("13918800012", "pw123456");
+        GroupFileActivity.start(main, "500002", "g2");
+        Activity files = AppRun.next(main);
+        menu(files, R.id.create_folder_tv);
+        nameDialog("plans");
+        Waits.waitFor("plans shown", () -> AppRun.texts(files).contains("plans"));
+        menu(files, R.id.create_folder_tv);
+        nameDialog("notes");
+        Waits.waitFor("notes shown", () -> AppRun.texts(files).containsAll(List.of("plans", "notes")));
+
+        files.findViewById(R.id.search_edt).requestFocus();
+        AppRun.type(files, R.id.search_edt, "plans");
+        Waits.waitFor("only plans found", () -> !AppRun.texts(files).contains("notes"));
+        AppRun.type(files, R.id.search_edt, "");
+        Waits.waitFor("folder shown again", () -> AppRun.texts(files).containsAll(List.of("plans", "notes")));
+    }
 }
