@@ -77,6 +77,9 @@ public class PhoneCodeActivity extends BaseActivity<PhoneCodePresenter> implemen
         mGetVerificationCodeTv = findViewById(R.id.code_tv);
         myVerificationCodeView = findViewById(R.id.icv);
         mBack_Iv = findViewById(R.id.back_iv);
+        // Registered for the whole life of the screen, so the stop broadcast is not missed while
+        // it is paused.
+        registerReceiver(mUpdateReceiver, updateIntentFilter());
     }
 
     private void initLoadingView() {
@@ -224,21 +227,8 @@ public class PhoneCodeActivity extends BaseActivity<PhoneCodePresenter> implemen
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // The receiver is registered only while the screen is resumed, so ticks broadcast while it
-        // is paused are not received. The label updates again on the next tick after returning.
-        registerReceiver(mUpdateReceiver, updateIntentFilter());
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        unregisterReceiver(mUpdateReceiver);
-    }
-
-    @Override
     protected void onDestroy() {
+        unregisterReceiver(mUpdateReceiver);
         super.onDestroy();
     }
 
