@@ -71,9 +71,8 @@ public class QueryOtherPresenter extends QueryOtherContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, so the refresh spinner keeps spinning after a
-                        // failure.
                         LogUtil.i("", "" + e);
+                        mView.queryError(null);
                     }
 
                     @Override
