@@ -12,7 +12,13 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.garsavan.cubeware.R;
+import com.garsavan.cubeware.data.model.CubeMessage;
+import com.garsavan.cubeware.data.model.enmu.CubeMessageType;
+import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
+import com.garsavan.cubeware.data.repository.CubeMessageRepository;
 import com.garsavan.cubeware.ui.chat.activity.localresource.image.framework.models.entity.Photo;
 import com.google.gson.JsonObject;
 
@@ -21,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import standin.AppRun;
 import standin.CubeService;
@@ -160,6 +168,61 @@ public class ChatFilesJobTest {
 
         for (JsonObject m : AppRun.standIn().service(CubeService.class).messages()) {
             assertNotEquals(me.cube, m.getAsJsonObject("from").get("name").getAsString());
+        }
+    }
+
+    /** The serial numbers of the chat's image messages in the app's store. */
+    private static List<Long> storedImages(String chatId) {
+        List<Long> out = new ArrayList<>();
+        for (CubeMessage m : CubeMessageRepository.getInstance().queryMessage(chatId, CubeSessionType.P2P.getType(), false)
+                .toBlocking().first()) {
+            if (CubeMessageType.Image.getType().equals(m.getMessageType())) {
+                out.add(m.getMessageSN());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void deletingInTheImageViewerDeletesThePictureShown() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120014");
+        peer.nickname = "Peer";
+        Store.User me = ChatRun.account("13911120013", "Me");
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = chatWith(peer, me);
+            for (String name : new String[]{"first.png", "second.png"}) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+                second.push(ChatRun.fileMessage(peer, me, "image", name, png.toByteArray()));
+            }
+            AppRun.waitUntil("both pictures are stored", () -> storedImages(peer.cube).size() == 2);
+
+            GroupNoticeFilesJobTest.titleButton(chat);
+            Activity detail = AppRun.next(chat);
+            AppRun.settle();
+            AppRun.click(detail, com.garsavan.spap.R.id.p2p_detail_files_tv);
+            Activity files = AppRun.next(detail);
+            AppRun.waitUntil("the pictures show", () -> files.findViewById(com.garsavan.spap.R.id.picture_iv) != null);
+            View cell = files.findViewById(com.garsavan.spap.R.id.picture_iv);
+            while (!(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                cell = (View) cell.getParent();
+            }
+            AppRun.tap(cell);
+            Activity viewer = AppRun.next(files);
+            AppRun.settle();
+            ViewPager pager = viewer.findViewById(com.garsavan.spap.R.id.viewpager);
+            int opened = pager.getCurrentItem();
+            // the viewer's pages, in the order that it queries them
+            List<CubeMessage> pages = com.garsavan.cubeware.manager.MessageManager.getInstance()
+                    .queryMessageImageOrVideo(peer.cube, CubeSessionType.P2P.getType()).toBlocking().first();
+            pager.setCurrentItem(1 - opened);
+            AppRun.settle();
+
+            AppRun.click(viewer, com.garsavan.spap.R.id.toolbar_more_iv);
+            AppRun.clickTextInDialog(viewer.getString(com.garsavan.spap.R.string.delete));
+            AppRun.waitUntil("a picture is deleted", () -> storedImages(peer.cube).size() == 1);
+            assertEquals("the picture left is the one opened, not the one shown",
+                    (Long) pages.get(opened).getMessageSN(), storedImages(peer.cube).get(0));
         }
     }
 }
