@@ -211,10 +211,10 @@ public class PrivacyActivity extends BaseActivity<PrivacyPresenter> implements P
     }
 
     /**
-     * Left empty, so error messages passed from the presenter are not shown to the user.
+     * Shows error messages passed from the presenter to the user.
      */
     @Override
     public void showTips(String tip) {
-
+        ToastUtil.showToast(tip);
     }
 }
