@@ -418,10 +418,21 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
         mWebView?.registerHandler("openGame", openGame)
     }
 
+    private fun isTrustedPage(): Boolean {
+        val base = Uri.parse(mUrl ?: return false)
+        val current = Uri.parse(mWebView?.url ?: return false)
+        return base.host != null && base.scheme == current.scheme &&
+            base.host == current.host && base.port == current.port
+    }
+
     var getSecretKey: BridgeHandler = BridgeHandler { _, _ -> }
     var getUserInfo: BridgeHandler = object : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction) {
             LogUtils.i(TAG, "获取用户信息:" )
+            if (!isTrustedPage()) {
+                LogUtils.e(TAG, "getUserInfo: page not allowed")
+                return
+            }
             //将用户信息返回
             val user: User? = Base.getUser();
             if (user != null) {
