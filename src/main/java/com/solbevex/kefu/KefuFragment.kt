@@ -269,7 +269,7 @@ class KefuFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         /**
          * 设置字体默认缩放大小
