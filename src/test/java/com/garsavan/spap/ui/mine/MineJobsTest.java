@@ -169,6 +169,25 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aWrongCodeForTheNewNumberThenTheRightOneChangesTheNumber() throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp("13910000017", "abc12345"));
+        AppRun.click(safety, R.id.bind_mobile_ll);
+        Activity change = AppRun.next(safety);
+        AppRun.click(change, R.id.change_phone_btn);
+        Activity oldCode = AppRun.nextWhenStarted(change);
+        AppRun.typeCode(oldCode, R.id.icv, AppRun.smsCode("13910000017", "fix_mobile"));
+        Activity newNumber = AppRun.nextWhenStarted(oldCode);
+        AppRun.type(newNumber, R.id.input_mobile_cet, "13910000018");
+        AppRun.click(newNumber, R.id.mine_complete_btn);
+        Activity newCode = AppRun.nextWhenStarted(newNumber);
+        String code = AppRun.smsCode("13910000018", "fix_new_mobile");
+        AppRun.typeCode(newCode, R.id.icv, "1111".equals(code) ? "2222" : "1111");
+        AppRun.waitUntil("the wrong code refused", () -> "验证码输入错误".equals(AppRun.lastToast()));
+        AppRun.typeCode(newCode, R.id.icv, code);
+        AppRun.waitUntil("number changed", () -> account("13910000018") != null);
+    }
+
+    @Test
     public void privacyAndMessageSettings() throws Exception {
         Activity main = AppRun.registerThroughApp("13910000011", "abc12345");
         AppRun.openMine(main);
