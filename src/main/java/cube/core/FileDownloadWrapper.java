@@ -398,7 +398,9 @@ public class FileDownloadWrapper {
             if (!TextUtils.isEmpty(fileInfo.getName())) {
                 // The reported progress prefers the temp file length on disk over the stored size
                 // when the file exists and is non-empty.
-                File isFindTemp = new File(CubePreferences.getFileYunResourcePath()
+                File isFindTemp = new File(fileInfo.getName()).isAbsolute()
+                        ? new File(fileInfo.getName() + ".temp")
+                        : new File(CubePreferences.getFileYunResourcePath()
                         + File.separator + fileInfo.getName() + ".temp");
                 if (isFindTemp.exists() && isFindTemp.length() > 0) {
                     fileInfo.setCurrentDownloadSize(isFindTemp.length());
@@ -406,7 +408,9 @@ public class FileDownloadWrapper {
             }
             // The path is built even when the name is empty, giving just the resource directory
             // plus ".temp".
-            fileStatusInfo.setFileDownloadPath(CubePreferences.getFileYunResourcePath()
+            fileStatusInfo.setFileDownloadPath(!TextUtils.isEmpty(fileInfo.getName())
+                    && new File(fileInfo.getName()).isAbsolute() ? fileInfo.getName() + ".temp"
+                    : CubePreferences.getFileYunResourcePath()
                     + File.separator + fileInfo.getName() + ".temp");
             fileStatusInfo.setFileDownloadStatus(fileInfo.getFileStatus());
             fileStatusInfo.setDownloadProgress(fileInfo.getCurrentDownloadSize());
