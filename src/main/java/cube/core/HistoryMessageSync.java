@@ -377,10 +377,11 @@ public class HistoryMessageSync {
             if (Utils.isFileMessage(entity)) {
                 FileMessage fileMessage = (FileMessage)entity;
                 File file = fileMessage.getFile();
-                // A file message with its local file present gets a succeeded file status;
-                // otherwise the message status is set to succeeded.
+                // A file message with its local file present gets a succeeded file status and
+                // message status; otherwise only the message status is set to succeeded.
                 if (null != file && file.exists()) {
                     fileMessage.setFileStatus(FileMessageStatus.Succeed);
+                    entity.setStatus(MessageStatus.Succeed);
                 } else {
                     entity.setStatus(MessageStatus.Succeed);
                 }
