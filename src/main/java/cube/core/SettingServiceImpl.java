@@ -461,6 +461,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
         HttpResponse response = CubeApi.getInstance().setPolicy(envType, "" + policyType, cubeId) ;
         if (!isResponseOk(response))
         {
+            failCallback(response, callback);
             return;
         }
 
