@@ -108,6 +108,9 @@ public class MinePhoneVerificationActivity extends BaseActivity<ChangeMobilePres
         mMobileTv = findViewById(R.id.phone_tv);
         mGetVerificationCodeTv = findViewById(R.id.code_tv);
         myVerificationCodeView = findViewById(R.id.icv);
+        // Registered for the whole life of the screen, so the stop broadcast is not missed while
+        // it is paused.
+        registerReceiver(mUpdateReceiver, updateIntentFilter());
     }
 
     @Override
@@ -310,17 +313,9 @@ public class MinePhoneVerificationActivity extends BaseActivity<ChangeMobilePres
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registered only while in the foreground. Ticks sent while paused are missed, and the
-        // label catches up on the next one.
-        registerReceiver(mUpdateReceiver, updateIntentFilter());
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
         unregisterReceiver(mUpdateReceiver);
+        super.onDestroy();
     }
 
     @Override
