@@ -151,18 +151,26 @@ public class MineJobsTest {
         }
     }
 
-    @Test
-    public void changePhoneWithCodesToTheOldAndNewNumbers() throws Exception {
-        Activity safety = accountSafety(AppRun.registerThroughApp("13910000009", "abc12345"));
+    /**
+     * Registers with the old number and goes through 更换手机号 with the old number's code to the screen that takes
+     * the new number's code.
+     */
+    private static Activity newNumberCodeScreen(String oldMobile, String newMobile) throws Exception {
+        Activity safety = accountSafety(AppRun.registerThroughApp(oldMobile, "abc12345"));
         AppRun.click(safety, R.id.bind_mobile_ll);
         Activity change = AppRun.next(safety);
         AppRun.click(change, R.id.change_phone_btn);
         Activity oldCode = AppRun.nextWhenStarted(change);
-        AppRun.typeCode(oldCode, R.id.icv, AppRun.smsCode("13910000009", "fix_mobile"));
+        AppRun.typeCode(oldCode, R.id.icv, AppRun.smsCode(oldMobile, "fix_mobile"));
         Activity newNumber = AppRun.nextWhenStarted(oldCode);
-        AppRun.type(newNumber, R.id.input_mobile_cet, "13910000010");
+        AppRun.type(newNumber, R.id.input_mobile_cet, newMobile);
         AppRun.click(newNumber, R.id.mine_complete_btn);
-        Activity newCode = AppRun.nextWhenStarted(newNumber);
+        return AppRun.nextWhenStarted(newNumber);
+    }
+
+    @Test
+    public void changePhoneWithCodesToTheOldAndNewNumbers() throws Exception {
+        Activity newCode = newNumberCodeScreen("13910000009", "13910000010");
         AppRun.typeCode(newCode, R.id.icv, AppRun.smsCode("13910000010", "fix_new_mobile"));
         AppRun.waitUntil("number changed", () -> account("13910000010") != null);
         assertNull(account("13910000009"));
@@ -170,16 +178,7 @@ public class MineJobsTest {
 
     @Test
     public void aWrongCodeForTheNewNumberThenTheRightOneChangesTheNumber() throws Exception {
-        Activity safety = accountSafety(AppRun.registerThroughApp("13910000017", "abc12345"));
-        AppRun.click(safety, R.id.bind_mobile_ll);
-        Activity change = AppRun.next(safety);
-        AppRun.click(change, R.id.change_phone_btn);
-        Activity oldCode = AppRun.nextWhenStarted(change);
-        AppRun.typeCode(oldCode, R.id.icv, AppRun.smsCode("13910000017", "fix_mobile"));
-        Activity newNumber = AppRun.nextWhenStarted(oldCode);
-        AppRun.type(newNumber, R.id.input_mobile_cet, "13910000018");
-        AppRun.click(newNumber, R.id.mine_complete_btn);
-        Activity newCode = AppRun.nextWhenStarted(newNumber);
+        Activity newCode = newNumberCodeScreen("13910000017", "13910000018");
         String code = AppRun.smsCode("13910000018", "fix_new_mobile");
         AppRun.typeCode(newCode, R.id.icv, "1111".equals(code) ? "2222" : "1111");
         AppRun.waitUntil("the wrong code refused", () -> "验证码输入错误".equals(AppRun.lastToast()));
