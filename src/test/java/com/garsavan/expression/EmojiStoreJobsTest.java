@@ -35,18 +35,23 @@ public class EmojiStoreJobsTest {
         ChatRun.leaveCube();
     }
 
-    /** Browse the packs, open one's detail, download one: it lands in the store that the chat's emoji panel reads. */
-    @Test
-    public void browseAndDownloadAPack() throws Exception {
-        Store.User peer = AppRun.standIn().store.newUser("13700000032");
-        Store.User me = ChatRun.account("13700000031", "Browser");
+    /** Signs in, opens a chat with a new peer and, from its emoji panel, the emoji store (表情中心). */
+    private static Activity emojiCenter(String peerMobile, String mobile, String nickname) throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser(peerMobile);
+        Store.User me = ChatRun.account(mobile, nickname);
         // the emoji store's client and download helper were built before the program's ports were known
         ReflectionHelpers.setStaticField(Class.forName("com.garsavan.expression.net.ApiManager"), "mInstance", null);
         ReflectionHelpers.setStaticField(Class.forName("com.drasalia.download.DownloadFileApi"), "mDownloadFile", null);
         Activity chat = ChatRun.chatFromDetail(ChatRun.loginWithCube(me), peer);
         AppRun.click(chat, com.garsavan.cubeware.R.id.chat_face_btn);
         Waits.tap(chat.findViewById(com.garsavan.cubeware.R.id.emoticon_picker_view), "表情中心");
-        Activity center = SignedIn.nextScreen(chat);
+        return SignedIn.nextScreen(chat);
+    }
+
+    /** Browse the packs, open one's detail, download one: it lands in the store that the chat's emoji panel reads. */
+    @Test
+    public void browseAndDownloadAPack() throws Exception {
+        Activity center = emojiCenter("13700000032", "13700000031", "Browser");
         AppRun.waitUntil("packs", () -> AppRun.texts(center).contains("办公小熊")
                 && AppRun.texts(center).contains("节日祝福"));
 
@@ -69,14 +74,7 @@ public class EmojiStoreJobsTest {
     /** Download a pack from its detail page: back in the store, that pack's row shows it as added. */
     @Test
     public void downloadFromTheDetailPage() throws Exception {
-        Store.User peer = AppRun.standIn().store.newUser("13700000034");
-        Store.User me = ChatRun.account("13700000033", "Detail");
-        ReflectionHelpers.setStaticField(Class.forName("com.garsavan.expression.net.ApiManager"), "mInstance", null);
-        ReflectionHelpers.setStaticField(Class.forName("com.drasalia.download.DownloadFileApi"), "mDownloadFile", null);
-        Activity chat = ChatRun.chatFromDetail(ChatRun.loginWithCube(me), peer);
-        AppRun.click(chat, com.garsavan.cubeware.R.id.chat_face_btn);
-        Waits.tap(chat.findViewById(com.garsavan.cubeware.R.id.emoticon_picker_view), "表情中心");
-        Activity center = SignedIn.nextScreen(chat);
+        Activity center = emojiCenter("13700000034", "13700000033", "Detail");
         AppRun.waitUntil("packs", () -> AppRun.texts(center).contains("萌猫日常"));
 
         SignedIn.tapRow(center, "萌猫日常");
