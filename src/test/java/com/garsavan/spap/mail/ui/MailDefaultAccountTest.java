@@ -74,12 +74,7 @@ public class MailDefaultAccountTest {
         Waits.waitFor("liam added", add::isFinishing);
         Activity list = AppRun.next(add);
 
-        MailJobsTest.openSideMenu(list);
-        AppRun.click(list, R.id.account_setting_rl);
-        Activity accounts = AppRun.next(list);
-        Waits.waitFor("kate listed", () -> AppRun.texts(accounts).contains("kate@spap.mail"));
-        Waits.tapRow(accounts.findViewById(R.id.account_rv), "kate@spap.mail");
-        Activity settings = AppRun.next(accounts);
+        Activity settings = MailJobsTest.accountSettings(list, "kate@spap.mail");
         AppRun.click(settings, R.id.server_settings_ll);
         Activity server = AppRun.next(settings);
         Waits.waitFor("kate's servers shown", () -> ReflectionHelpers.getField(server, "mMailAccount") != null);

@@ -107,6 +107,32 @@ public class MailJobsTest {
         drawUntil(list, "the side menu", () -> ((DrawerLayout) list.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
     }
 
+    /** From the mail list's side menu, opens the accounts and the settings of the given one. */
+    static Activity accountSettings(Activity list, String address) throws Exception {
+        openSideMenu(list);
+        AppRun.click(list, R.id.account_setting_rl);
+        Activity accounts = AppRun.next(list);
+        Waits.waitFor("account listed", () -> AppRun.texts(accounts).contains(address));
+        Waits.tapRow(accounts.findViewById(R.id.account_rv), address);
+        return AppRun.next(accounts);
+    }
+
+    /** Adds the mailbox through the app, waits for the mail with the subject, searches for the term and waits for it. */
+    private static Activity searchFinds(Activity main, String address, String password, String subject, String term)
+            throws Exception {
+        Activity add = addAccount(main, address, password);
+        Waits.waitFor(address + " added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        Waits.waitFor("mail listed", () -> AppRun.texts(list).contains(subject));
+
+        AppRun.click(list, R.id.iv_mail_search);
+        Activity search = AppRun.next(list);
+        AppRun.type(search, R.id.search_edt, term);
+        Waits.waitFor("mail found", () -> AppRun.texts(search.findViewById(R.id.search_recyclerview)).stream()
+                .anyMatch(t -> t.contains(subject)));
+        return search;
+    }
+
     /** Draws the screen's frames, as a phone does (Robolectric draws none), until the condition holds. */
     static void drawUntil(Activity list, String what, BooleanSupplier condition) {
         View screen = list.getWindow().getDecorView();
@@ -268,16 +294,7 @@ public class MailJobsTest {
         GreenMailUtil.sendTextEmail("hal@spap.mail", "ivy@spap.mail", "Budget review", "see the numbers",
                 mail.greenMail().getSmtp().getServerSetup());
         Activity main = AppRun.registerThroughApp("13918800006", "pw123456");
-        Activity add = addAccount(main, "hal@spap.mail", "h-secret");
-        Waits.waitFor("hal added", add::isFinishing);
-        Activity list = AppRun.next(add);
-        Waits.waitFor("mail listed", () -> AppRun.texts(list).contains("Budget review"));
-
-        AppRun.click(list, R.id.iv_mail_search);
-        Activity search = AppRun.next(list);
-        AppRun.type(search, R.id.search_edt, "Budget");
-        Waits.waitFor("mail found", () -> AppRun.texts(search.findViewById(R.id.search_recyclerview)).stream()
-                .anyMatch(t -> t.contains("Budget review")));
+        Activity search = searchFinds(main, "hal@spap.mail", "h-secret", "Budget review", "Budget");
         Waits.tap(search.getWindow().getDecorView(), search.getString(R.string.cancel));
         assertTrue(search.isFinishing());
     }
@@ -294,16 +311,7 @@ public class MailJobsTest {
         unsigned.saveChanges();
         mail.greenMail().getUserManager().getUser("owen@spap.mail").deliver(unsigned);
         Activity main = AppRun.registerThroughApp("13918800009", "pw123456");
-        Activity add = addAccount(main, "owen@spap.mail", "o-secret");
-        Waits.waitFor("owen added", add::isFinishing);
-        Activity list = AppRun.next(add);
-        Waits.waitFor("mail listed", () -> AppRun.texts(list).contains("Unsigned notice"));
-
-        AppRun.click(list, R.id.iv_mail_search);
-        Activity search = AppRun.next(list);
-        AppRun.type(search, R.id.search_edt, "Unsigned");
-        Waits.waitFor("mail found", () -> AppRun.texts(search.findViewById(R.id.search_recyclerview)).stream()
-                .anyMatch(t -> t.contains("Unsigned notice")));
+        searchFinds(main, "owen@spap.mail", "o-secret", "Unsigned notice", "Unsigned");
     }
 
     @Test
@@ -387,12 +395,7 @@ public class MailJobsTest {
         Waits.waitFor("erin added", add::isFinishing);
         Activity list = AppRun.next(add);
 
-        openSideMenu(list);
-        AppRun.click(list, R.id.account_setting_rl);
-        Activity accounts = AppRun.next(list);
-        Waits.waitFor("account listed", () -> AppRun.texts(accounts).contains("erin@spap.mail"));
-        Waits.tapRow(accounts.findViewById(R.id.account_rv), "erin@spap.mail");
-        Activity settings = AppRun.next(accounts);
+        Activity settings = accountSettings(list, "erin@spap.mail");
 
         AppRun.click(settings, R.id.sender_name_ll);
         Activity senderName = AppRun.next(settings);
