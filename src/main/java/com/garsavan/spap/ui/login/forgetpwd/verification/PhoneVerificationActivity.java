@@ -241,16 +241,6 @@ public class PhoneVerificationActivity extends BaseActivity<SecurityCardPresente
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         // Pairs with the registration in initView; unregistering a receiver that was never
         // registered would throw.
