@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = {android.R.attr.listDivider};
 
-    private int mOrientation;
     private Drawable mDivider;
     /**
      * Default of 2 px applies when the theme divider is used; the other constructors replace it.
@@ -34,7 +33,6 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
         if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("请输入正确的参数！");
         }
-        mOrientation = orientation;
 
         final TypedArray a = context.obtainStyledAttributes(ATTRS);
         mDivider = a.getDrawable(0);
@@ -61,8 +59,8 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        // The offset is always at the bottom, whatever the orientation, while drawVertical paints
-        // at the right edge.
+        // The offset is always at the bottom, whatever the orientation, where drawHorizontal
+        // paints.
         outRect.set(0, 0, 0, mDividerHeight);
     }
 
@@ -70,13 +68,8 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // The VERTICAL orientation calls drawHorizontal, which draws a strip under each child;
-        // HORIZONTAL draws under each child too.
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
-        } else {
-            drawHorizontal(c, parent);
-        }
+        // Both orientations draw a strip under each child.
+        drawHorizontal(c, parent);
     }
 
     /**
@@ -93,30 +86,6 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
             // bottom 100, margin 4, height 2 gives 104 to 106.
             final int top = child.getBottom() + layoutParams.bottomMargin;
             final int bottom = top + mDividerHeight;
-            if (mDivider != null) {
-                mDivider.setBounds(left, top, right, bottom);
-                mDivider.draw(canvas);
-            }
-            if (mPaint != null) {
-                canvas.drawRect(left, top, right, bottom, mPaint);
-            }
-        }
-    }
-
-    /**
-     * 绘制纵向 item 分割线
-     */
-    private void drawVertical(Canvas canvas, RecyclerView parent) {
-        final int top = parent.getPaddingTop();
-        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
-        final int childSize = parent.getChildCount();
-        for (int i = 0; i < childSize; i++) {
-            final View child = parent.getChildAt(i);
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // Divider begins after the right margin and is mDividerHeight wide, spanning the
-            // padded height of the list.
-            final int left = child.getRight() + layoutParams.rightMargin;
-            final int right = left + mDividerHeight;
             if (mDivider != null) {
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(canvas);
