@@ -510,7 +510,6 @@ public class GroupFileRepository {
     }
 
     public Observable<GroupFileUrlData> queryGroupFileUrl(int index, String groupId, List<String> fileIds) {
-        int next = index;
         final List<String> ids = new ArrayList<>();
         // Takes the next batch of at most 50 ids starting at index; nextIndex ends one past the last
         // id taken. Example: 120 ids load as 0–49, 50–99 and 100–119 over three calls. The position
@@ -518,9 +517,8 @@ public class GroupFileRepository {
         // position.
         for (int i = index; i < index + 50 && i < fileIds.size(); i++) {
             ids.add(fileIds.get(i));
-            next++;
         }
-        final int nextIndex = next;
+        final int nextIndex = index + ids.size();
         return mApiFactory.queryGroupFileUrlList(groupId, ids).concatMap(resultData -> {
             if (resultData != null && resultData.files != null && !resultData.files.isEmpty()) {
                 // Once every id has been sent, this batch is the last page, so the recursion ends
