@@ -328,16 +328,9 @@ public class TransferGroupActivity extends BaseActivity<TransferGroupPresenter> 
                 String py2 = PinyinUtil.getPinyinForContacts(TextUtils.isEmpty(o2.memberRemark) ? o2.nickName : o2.memberRemark);
                 String str1 = py1.substring(0, 1).replaceAll("[^(a-zA-Z0-9)]", "#").toLowerCase();
                 String str2 = py2.substring(0, 1).replaceAll("[^(a-zA-Z0-9)]", "#").toLowerCase();
-                // When both names start with a digit, the digit values decide, for example "3…"
-                // before "7…".
+                // When both names start with a digit, the whole pinyin strings are compared, so
+                // the first digit decides, for example "3…" before "7…".
                 if (str1.matches("[0-9]") && str2.matches("[0-9]")) {
-                    int i1 = Integer.parseInt(str1);
-                    int i2 = Integer.parseInt(str2);
-                    if (i1 < i2) {
-                        return -1;
-                    } else if (i1 > i2) {
-                        return 1;
-                    }
                     return py1.compareTo(py2);
                 }
                 // A name starting with a letter or "#" comes before one starting with a digit. Two
