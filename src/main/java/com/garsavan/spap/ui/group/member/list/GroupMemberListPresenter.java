@@ -56,13 +56,9 @@ public class GroupMemberListPresenter extends GroupMemberListContract.Presenter 
                         String firstLetter2 = pinyin2.substring(0, 1).replaceAll("[^(a-zA-Z0-9)]", "#").toLowerCase();
                         //这个为英文字母排在数字前面解决办法
                         if (firstLetter1.matches("[0-9]") && firstLetter2.matches("[0-9]")) {
-                            // Two digit-led names compare by their first digit. An equal
-                            // digit falls through to the pinyin comparison below.
-                            if (Integer.parseInt(firstLetter1) > Integer.parseInt(firstLetter2)) {
-                                return 1;
-                            } else if (Integer.parseInt(firstLetter1) < Integer.parseInt(firstLetter2)) {
-                                return -1;
-                            }
+                            // Two digit-led names compare by their whole pinyin, so the first
+                            // digit decides before the rest.
+                            return pinyin1.compareTo(pinyin2);
                         } else if (firstLetter1.matches("[0-9]")) {
                             return 1;
                         } else if (firstLetter2.matches("[0-9]")) {
