@@ -453,20 +453,17 @@ public class RecentFragment extends RecentSessionFragment implements RecentConta
 
     @Override
     public void onDestroy() {
+        //移除消息同步和引擎工作监听
+        CubeUI.getInstance().removeMessageSyncListener(this);
+        CubeUI.getInstance().removeCubeEngineWorkerListener();
         // On API levels below 17 isDestroyed does not exist, so the short-circuit on the version
         // check keeps that call from running on older devices.
         if (getActivity().isFinishing() || (Build.VERSION.SDK_INT >= 17 && getActivity().isDestroyed())) {
             LogUtil.i(TAG, "activity is finishing");
-            //移除消息同步和引擎工作监听
-            CubeUI.getInstance().removeMessageSyncListener(this);
-            CubeUI.getInstance().removeCubeEngineWorkerListener();
             super.onDestroy();
         } else {
             LogUtil.i(TAG, "onDestroy but activity is not finishing ");
-            // Removes the listeners and lets the superclass's onDestroy clear the bus manager,
-            // which is put back afterwards.
-            CubeUI.getInstance().removeMessageSyncListener(this);
-            CubeUI.getInstance().removeCubeEngineWorkerListener();
+            // Lets the superclass's onDestroy clear the bus manager, which is put back afterwards.
             rxManagerTemp = mRxManager;
             mPresenter = null;
             super.onDestroy();
