@@ -3,7 +3,6 @@ package com.garsavan.spap.ui.mine.setting.settinglower.cancellation;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -30,6 +29,7 @@ import com.garsavan.spap.data.sp.LoginSP;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.sync.SyncDataTask;
 import com.garsavan.spap.ui.login.LoginActivity;
+import com.garsavan.spap.utils.AppUtil;
 import com.garsavan.spap.widget.CustomLoadingDialog;
 import com.garsavan.spap.widget.jsbrig.BridgeWebView;
 import com.garsavan.spap.widget.jsbrig.CallBackFunction;
@@ -226,8 +226,7 @@ public class CancellationH5Activity extends BaseActivity<H5Presenter> implements
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && AppUtil.isApkInDebug(this)) {
             mWebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.getSettings().setTextZoom(100);
