@@ -22,6 +22,7 @@ import com.garsavan.spap.AppManager;
 import com.garsavan.spap.R;
 import com.garsavan.spap.base.BaseActivity;
 import com.garsavan.spap.data.api.ApiSubscriber;
+import com.garsavan.spap.data.model.dbmodel.UserDBModel;
 import com.garsavan.spap.data.model.response.RefreshTokenData;
 import com.garsavan.spap.data.repository.LoginRepository;
 import com.garsavan.spap.data.sp.AppletSp;
@@ -156,8 +157,8 @@ public class CancellationH5Activity extends BaseActivity<H5Presenter> implements
             jsonObject.put("userId", UserSP.getInstance().getUserID());
             jsonObject.put("tel", UserSP.getInstance().getMobile());
             // Sends an empty nickname if no user info is cached.
-            jsonObject.put("nickname", UserSP.getInstance().getUserInfo() == null ? ""
-                    : UserSP.getInstance().getUserInfo().realmGet$nickname());
+            UserDBModel userInfo = UserSP.getInstance().getUserInfo();
+            jsonObject.put("nickname", userInfo == null ? "" : userInfo.realmGet$nickname());
             jsonObject.put("ticket", UserSP.getInstance().getTicket());
         } catch (JSONException e) {
             e.printStackTrace();
