@@ -6,15 +6,6 @@ import android.widget.TextView;
 
 public class TextViewUtil {
 
-    /**
-     * These are cleared before each use, so a view gets only the drawable for the position
-     * requested in that call.
-     */
-    private static Drawable leftDrawable;
-    private static Drawable topDrawable;
-    private static Drawable rightDrawable;
-    private static Drawable bottomDrawable;
-
     public static String LEFT = "left";
     public static String RIGHT = "right";
     public static String TOP = "top";
@@ -37,8 +28,7 @@ public class TextViewUtil {
         // setCompoundDrawables draws nothing unless bounds are set, so they are set from the
         // intrinsic minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        setDrawable(position, drawable);
-        view.setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
+        setDrawable(view, position, drawable);
         view.setEnabled(isEnabled);
     }
 
@@ -51,19 +41,19 @@ public class TextViewUtil {
         Drawable drawable = context.getResources().getDrawable(drawableId);
 
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        setDrawable(position, drawable);
-        view.setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
+        setDrawable(view, position, drawable);
         view.setText(text);
     }
 
     /**
      * 根据位置，设置图片
+     * The view gets only the drawable for the requested position; the other three are cleared.
      */
-    private static void setDrawable(String position, Drawable drawable) {
-        leftDrawable = null;
-        topDrawable = null;
-        rightDrawable = null;
-        bottomDrawable = null;
+    private static void setDrawable(TextView view, String position, Drawable drawable) {
+        Drawable leftDrawable = null;
+        Drawable topDrawable = null;
+        Drawable rightDrawable = null;
+        Drawable bottomDrawable = null;
         if (position.equals(LEFT)) {
             leftDrawable = drawable;
         } else if (position.equals(TOP)) {
@@ -73,5 +63,6 @@ public class TextViewUtil {
         } else if (position.equals(BOTTOM)) {
             bottomDrawable = drawable;
         }
+        view.setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
     }
 }
