@@ -203,7 +203,7 @@ public class ShowImageActivity extends BaseActivity implements FileMessageDownlo
                             finish();
                             return;
                         }
-                        if (cubeMessage != null && !StringUtil.isEmpty(cubeMessage.getFilePath())) {
+                        if (!StringUtil.isEmpty(cubeMessage.getFilePath())) {
                             mFile = new File(cubeMessage.getFilePath());
                             GlideUtil.loadImage(cubeMessage.getFilePath(), ShowImageActivity.this, mPicPv, R.drawable.chat_image_selector_bg);
                         } else {
