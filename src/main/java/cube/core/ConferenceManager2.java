@@ -128,15 +128,12 @@ public class ConferenceManager2 extends SignalingListenerAdapter
 
     private final ConferenceCallHandler callManager = new ConferenceCallHandler();
 
-    private boolean callRegistered = false;
-
     /**
      * 构造函数。
      */
     public ConferenceManager2(Context context){
         callManager.setListener(this);
         callManager.register();
-        callRegistered = true;
         LogUtil.i(TAG, "ConferenceService:new");
     }
 
@@ -153,10 +150,8 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         // RTCService receives SIP events only between start and stop.
         SignalingAgent.getInstance().addSipListener(RTCService.getInstance());
 
-        if (!callRegistered) {
-            callManager.register();
-            callRegistered = true;
-        }
+        // A second registration is ignored by addSipListener.
+        callManager.register();
 
         this.addConferenceListener(new ConferenceLogListener());
     }
@@ -168,7 +163,6 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         listeners.clear();
 
         callManager.unregister();
-        callRegistered = false;
         ConferenceSessionManager.getInstance().quit();
 
         LicodeStreamService.getInstance().destroy();
