@@ -14,7 +14,6 @@ import cube.utils.log.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,12 +49,12 @@ public class FileDownloadWrapper {
 
     private String tag = FileDownloadWrapper.class.getSimpleName();
 
-    private HashMap<String, HttpRequest> requests;
+    private ConcurrentHashMap<String, HttpRequest> requests;
     private ConcurrentHashMap<String, FileInfo> progressInfos;
 
     public FileDownloadWrapper() {
         this.pendingQueue = new ConcurrentLinkedQueue<FileInfo>();
-        this.requests = new HashMap<>();
+        this.requests = new ConcurrentHashMap<>();
         this.progressInfos = new ConcurrentHashMap<>();
     }
 
@@ -225,9 +224,7 @@ public class FileDownloadWrapper {
                 // current size, so a later status query shows no partial progress for a finished
                 // file.
                 onDownloadComplete(fileInfo.getSn(), file);
-                synchronized (requests) {
-                    requests.remove(fileInfo.getSn());
-                }
+                requests.remove(fileInfo.getSn());
                 //文件记录成功
                 fileInfo.setFileStatus(FileMessageStatus.Succeed.getStatusCode());
                 fileInfo.setCurrentDownloadSize(0);
@@ -271,9 +268,7 @@ public class FileDownloadWrapper {
                                 // This path persists the failed status, drops the mapped request
                                 // and frees a slot through onDownloadFailed.
                                 saveFileInfo(fileInfo);
-                                synchronized (requests) {
-                                    requests.remove(fileInfo.getSn());
-                                }
+                                requests.remove(fileInfo.getSn());
                                 onDownloadFailed(fileInfo.getSn(), new CubeError(0, exception.toString()));
                             }
 
@@ -289,9 +284,7 @@ public class FileDownloadWrapper {
 
         // The request is recorded only after resumeDownload returns, so pause or cancel for this
         // sn before this point finds no request.
-        synchronized (requests) {
-            requests.put(fileInfo.getSn(), httpRequest);
-        }
+        requests.put(fileInfo.getSn(), httpRequest);
     }
 
     /**
@@ -302,10 +295,7 @@ public class FileDownloadWrapper {
         if (!TextUtils.isEmpty(identifier)) {
             // Only a request still in the map is paused; removing it first means a second pause or
             // a later cancel finds nothing and frees no further slot.
-            HttpRequest req;
-            synchronized (requests) {
-                req = requests.remove(identifier);
-            }
+            HttpRequest req = requests.remove(identifier);
             if (null != req) {
                 if (listener != null) {
                     FileInfo info = progressInfos.get(identifier);
@@ -353,10 +343,7 @@ public class FileDownloadWrapper {
         if (!TextUtils.isEmpty(identifier)) {
             // A running request is cancelled and its slot freed; otherwise the first matching
             // queued entry is removed, which needs no slot change since it never took one.
-            HttpRequest req;
-            synchronized (requests) {
-                req = requests.remove(identifier);
-            }
+            HttpRequest req = requests.remove(identifier);
             if (null != req) {
                 LogUtil.i(tag, "cancelDownload --> request is null");
                 req.cancel();
