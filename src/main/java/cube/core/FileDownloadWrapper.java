@@ -245,10 +245,7 @@ public class FileDownloadWrapper {
 
         //拼接下 判断是否存在此文件、如存在、读取文件大小
         if (!TextUtils.isEmpty(fileInfo.getName())) {
-            File isFindTemp = new File(fileInfo.getName()).isAbsolute()
-                    ? new File(fileInfo.getName() + ".temp")
-                    : new File(CubePreferences.getFileYunResourcePath() + File.separator
-                    + fileInfo.getName() + ".temp");
+            File isFindTemp = new File(tempPath(fileInfo.getName()));
             if (isFindTemp.exists() && isFindTemp.length() > 0) {
                 fileInfo.setCurrentDownloadSize(isFindTemp.length());
             }
@@ -385,24 +382,27 @@ public class FileDownloadWrapper {
             if (!TextUtils.isEmpty(fileInfo.getName())) {
                 // The reported progress prefers the temp file length on disk over the stored size
                 // when the file exists and is non-empty.
-                File isFindTemp = new File(fileInfo.getName()).isAbsolute()
-                        ? new File(fileInfo.getName() + ".temp")
-                        : new File(CubePreferences.getFileYunResourcePath()
-                        + File.separator + fileInfo.getName() + ".temp");
+                File isFindTemp = new File(tempPath(fileInfo.getName()));
                 if (isFindTemp.exists() && isFindTemp.length() > 0) {
                     fileInfo.setCurrentDownloadSize(isFindTemp.length());
                 }
             }
             // The path is built even when the name is empty, giving just the resource directory
             // plus ".temp".
-            fileStatusInfo.setFileDownloadPath(!TextUtils.isEmpty(fileInfo.getName())
-                    && new File(fileInfo.getName()).isAbsolute() ? fileInfo.getName() + ".temp"
-                    : CubePreferences.getFileYunResourcePath()
-                    + File.separator + fileInfo.getName() + ".temp");
+            fileStatusInfo.setFileDownloadPath(tempPath(fileInfo.getName()));
             fileStatusInfo.setFileDownloadStatus(fileInfo.getFileStatus());
             fileStatusInfo.setDownloadProgress(fileInfo.getCurrentDownloadSize());
         }
         return fileStatusInfo;
+    }
+
+    /**
+     * The temp file of a download: a stored absolute name is used as it is, any other name is
+     * taken inside the resource directory.
+     */
+    private static String tempPath(String name) {
+        return !TextUtils.isEmpty(name) && new File(name).isAbsolute() ? name + ".temp"
+                : CubePreferences.getFileYunResourcePath() + File.separator + name + ".temp";
     }
 
     /**
