@@ -377,17 +377,12 @@ public class HistoryMessageSync {
             if (Utils.isFileMessage(entity)) {
                 FileMessage fileMessage = (FileMessage)entity;
                 File file = fileMessage.getFile();
-                // A file message with its local file present gets a succeeded file status and
-                // message status; otherwise only the message status is set to succeeded.
+                // A file message with its local file present also gets a succeeded file status.
                 if (null != file && file.exists()) {
                     fileMessage.setFileStatus(FileMessageStatus.Succeed);
-                    entity.setStatus(MessageStatus.Succeed);
-                } else {
-                    entity.setStatus(MessageStatus.Succeed);
                 }
-            } else {
-                entity.setStatus(MessageStatus.Succeed);
             }
+            entity.setStatus(MessageStatus.Succeed);
             // Direction comes from whether the current account sent it, not from the server.
             entity.setDirection(entity.isSendMessage() ? MessageDirection.Sent : MessageDirection.Received);
         }
