@@ -481,20 +481,16 @@ public class HistoryQueryService {
         }
         ((CubeMessageService) CubeEngine.getInstance().getMessageService()).prepareMessage(message);
 
-        // A file message whose file exists locally gets both file status and message status
-        // Succeed. Without a local file, only the message status is set to Succeed.
+        // A file message whose file exists locally also gets file status Succeed; every message
+        // gets message status Succeed.
         if (Utils.isFileMessage(message)) {
             FileMessage fileMessage = (FileMessage) message;
             File file = fileMessage.getFile();
             if (null != file && file.exists()) {
                 fileMessage.setFileStatus(FileMessageStatus.Succeed);
-                message.setStatus(MessageStatus.Succeed);
-            } else {
-                message.setStatus(MessageStatus.Succeed);
             }
-        } else {
-            message.setStatus(MessageStatus.Succeed);
         }
+        message.setStatus(MessageStatus.Succeed);
 
         // Direction is taken from isSendMessage and replaces whatever the parsed message held.
         message.setDirection(message.isSendMessage() ? MessageDirection.Sent : MessageDirection.Received);
