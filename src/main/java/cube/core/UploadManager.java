@@ -248,13 +248,8 @@ public class UploadManager {
             }
         } catch (Exception e) {
             LogUtil.e(TAG,"uploadBlockFile --> sn:"+info.getSn(), e);
-            if (fileInputStream != null) {
-                try {
-                    fileInputStream.close();
-                } catch (IOException ignored) {
-                }
-                fileInputStream = null;
-            }
+            IoUtil.closeQuietly(fileInputStream);
+            fileInputStream = null;
         }
         if (fileInputStream == null) {
             notifyUploadFailed(info, new CubeError(CubeErrorCode.FileInfoFile.code, CubeErrorCode.FileInfoFile.message));
@@ -381,12 +376,7 @@ public class UploadManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (fileInputStream != null) {
-                        try {
-                            fileInputStream.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
+                    IoUtil.closeQuietly(fileInputStream);
                     notifyUploadFailed(info, new CubeError(CubeErrorCode.FileUploadExecption.code, CubeErrorCode.FileUploadExecption.message+e.toString()));
                 }
             }
