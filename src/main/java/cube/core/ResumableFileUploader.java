@@ -81,10 +81,8 @@ public class ResumableFileUploader {
         // The md5 is reserved together with the check, so two calls made close together cannot
         // both get past it. realUpload replaces the reservation with the real request.
         final HttpRequest reserved = new HttpRequest(uploadUrl, HttpRequest.METHOD_POST);
-        synchronized(this) {
-            if (null != uploadingTasks.putIfAbsent(fileMessage.getMd5(), reserved)) {
-                return;
-            }
+        if (null != uploadingTasks.putIfAbsent(fileMessage.getMd5(), reserved)) {
+            return;
         }
 
         try {
