@@ -134,12 +134,7 @@ public class VoiceRecorder {
                 mediaRecorder.start();
                 volume = 0;
 
-            } catch (RuntimeException e) {
-                System.out.print(e.getMessage());
-                releaseRecorder();
-                abandonAudioFocus();
-                return false;
-            } catch (IOException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.print(e.getMessage());
                 releaseRecorder();
                 abandonAudioFocus();
