@@ -109,43 +109,40 @@ public class VoiceRecorder {
             }
         }
 
-        // Setup and the start callback run only when no recorder exists.
-        if (null == mediaRecorder) {
-            mediaRecorder = new MediaRecorder();
-            int blueToothState = getBluetoothHeadsetState();
-            if(blueToothState != -1) {
-                am.setBluetoothScoOn(true);
-                am.startBluetoothSco();
-                scoStarted = true;
-                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION);
-            }
-            else {
-                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            }
+        mediaRecorder = new MediaRecorder();
+        int blueToothState = getBluetoothHeadsetState();
+        if(blueToothState != -1) {
+            am.setBluetoothScoOn(true);
+            am.startBluetoothSco();
+            scoStarted = true;
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION);
+        }
+        else {
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        }
 
-            // An 8 kHz sample rate keeps voice clips small.
-            mediaRecorder.setAudioSamplingRate(8000);
+        // An 8 kHz sample rate keeps voice clips small.
+        mediaRecorder.setAudioSamplingRate(8000);
 
-            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mediaRecorder.setOutputFile(voiceFile.getAbsolutePath());
-            try {
-                mediaRecorder.prepare();
-                mediaRecorder.start();
-                volume = 0;
+        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        mediaRecorder.setOutputFile(voiceFile.getAbsolutePath());
+        try {
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+            volume = 0;
 
-            } catch (RuntimeException | IOException e) {
-                System.out.print(e.getMessage());
-                releaseRecorder();
-                abandonAudioFocus();
-                return false;
-            }
+        } catch (RuntimeException | IOException e) {
+            System.out.print(e.getMessage());
+            releaseRecorder();
+            abandonAudioFocus();
+            return false;
+        }
 
-            volumeHandler.sendEmptyMessageDelayed(1, volumeIntervalMs);
+        volumeHandler.sendEmptyMessageDelayed(1, volumeIntervalMs);
 
-            if(null != recordListener) {
-                recordListener.onVoiceRecordStart();
-            }
+        if(null != recordListener) {
+            recordListener.onVoiceRecordStart();
         }
 
         return true;
