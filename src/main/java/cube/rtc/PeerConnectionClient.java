@@ -187,23 +187,19 @@ public class PeerConnectionClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (PeerConnectionClient.this) {
-                    if (null == factory) {
-                        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
-                                .setEnableInternalTracer(parameters.tracing).createInitializationOptions());
-                        factory = new PeerConnectionFactory(options);
-                        LogUtil.d(TAG, "factory created");
-                    }
-                }
+                createFactoryIfMissing(options);
             }
         });
         // the factory is made synchronously for the caller's check
-        synchronized (this) {
-            if (null == factory) {
-                PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
-                        .setEnableInternalTracer(parameters.tracing).createInitializationOptions());
-                factory = new PeerConnectionFactory(options);
-            }
+        createFactoryIfMissing(options);
+    }
+
+    private synchronized void createFactoryIfMissing(PeerConnectionFactory.Options options) {
+        if (null == factory) {
+            PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(context)
+                    .setEnableInternalTracer(parameters.tracing).createInitializationOptions());
+            factory = new PeerConnectionFactory(options);
+            LogUtil.d(TAG, "factory created");
         }
     }
 
