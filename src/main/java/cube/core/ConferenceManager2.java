@@ -150,7 +150,8 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         // RTCService receives SIP events only between start and stop.
         SignalingAgent.getInstance().addSipListener(RTCService.getInstance());
 
-        // A second registration is ignored by addSipListener.
+        // A second registration is ignored by addSipListener; stop's unregister cleared the listener.
+        callManager.setListener(this);
         callManager.register();
 
         this.addConferenceListener(new ConferenceLogListener());
