@@ -21,7 +21,7 @@ import standin.Store;
 import standin.Waits;
 
 // Another member's file changes reach an open group files screen as the Cube server's notices (group_file_add,
-// group_file_delete), issue 46.
+// group_file_delete).
 @RunWith(RobolectricTestRunner.class)
 public class GroupFileNoticeTest {
 
