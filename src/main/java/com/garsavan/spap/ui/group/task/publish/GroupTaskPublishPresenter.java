@@ -93,7 +93,7 @@ public class GroupTaskPublishPresenter extends GroupTaskPublishContract.Presente
                                        // Success is reported only after the card message is built,
                                        // so the screen closes afterwards.
                                        if(mView != null) {
-                                           ((GroupTaskPublishContract.View) mView).publishSuccess();
+                                           mView.publishSuccess();
                                        }
 
                                    });
@@ -106,15 +106,15 @@ public class GroupTaskPublishPresenter extends GroupTaskPublishContract.Presente
                         // The error message goes to the view, which hides loading and checks it
                         // for the daily limit.
                         if(mView != null) {
-                            ((GroupTaskPublishContract.View)mView).showTips(message);
-                            ((GroupTaskPublishContract.View)mView).hideLoading();
+                            mView.showTips(message);
+                            mView.hideLoading();
                         }
                     }
 
                     @Override
                     protected void _onCompleted() {
                         if(mView != null) {
-                            ((GroupTaskPublishContract.View)mView).hideLoading();
+                            mView.hideLoading();
                         }
                     }
                 }));
@@ -130,14 +130,14 @@ public class GroupTaskPublishPresenter extends GroupTaskPublishContract.Presente
                     @Override
                     protected void _onNext(GroupDetailViewModel groupDetailViewModel) {
                         if(mView != null) {
-                            ((GroupTaskPublishContract.View)mView).queryGroupDetailSuccess(groupDetailViewModel);
+                            mView.queryGroupDetailSuccess(groupDetailViewModel);
                         }
                     }
 
                     @Override
                     protected void _onError(String message, int code) {
                         if(mView != null) {
-                            ((GroupTaskPublishContract.View) mView).showTips(message);
+                            mView.showTips(message);
                         }
                     }
 
