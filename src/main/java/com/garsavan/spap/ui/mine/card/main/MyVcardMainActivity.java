@@ -83,11 +83,11 @@ public class MyVcardMainActivity extends BaseActivity<MyVcardMainPresenter> impl
             }else if (o instanceof Boolean){
                 if ((boolean) o){
                     mData = null;
-                    ((MyVcardMainPresenter)mPresenter).syncVcards();
+                    mPresenter.syncVcards();
                     return;
                 }
 
-                ((MyVcardMainPresenter)mPresenter).queryVcard();
+                mPresenter.queryVcard();
             }
         });
     }
