@@ -162,7 +162,7 @@ public class GroupMemberListActivity extends BaseActivity<GroupMemberListPresent
         mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, BaseRecyclerViewHolder holder, int position) {
-                GroupMemberViewModel groupMemberViewModel = (GroupMemberViewModel) mAdapter.getData(position);
+                GroupMemberViewModel groupMemberViewModel = mAdapter.getData(position);
                 GroupMemberDetailActivity.start(GroupMemberListActivity.this, mGroupId, groupMemberViewModel, mGroupName, mIsMaster, mIsManager);
             }
 
