@@ -354,7 +354,7 @@ public class GroupTaskDetailsActivity extends BaseActivity<GroupTaskDetailsPrese
         View contentView = LayoutInflater.from(GroupTaskDetailsActivity.this).inflate(R.layout.group_task_detail_pop, null);
         deleteTv = (TextView) contentView.findViewById(R.id.group_task_del_tv);
         reitorTv = (TextView) contentView.findViewById(R.id.group_task_retior_tv);
-        View view_div = (View) contentView.findViewById(R.id.view_div);
+        View view_div = contentView.findViewById(R.id.view_div);
         RelativeLayout mRelativeLayout = (RelativeLayout) contentView.findViewById(R.id.linearll);
 
         if (mMyuserId == mMasterId) {
