@@ -594,8 +594,7 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
                 //设置标题
                 mTitleTv.setText(fileDatas.getCurrentParentName());
             } else {
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 super.onBackPressed();
             }
         }
@@ -1324,7 +1323,7 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
                 // A new local path from the image details page is written to every cached copy of
                 // that file: the adapter rows, the current files, and every folder level in the
                 // stack.
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     Bundle dataBundle = data.getBundleExtra("data");
                     String fileId = dataBundle.getString("fileId");
                     String path = dataBundle.getString("localPath");
