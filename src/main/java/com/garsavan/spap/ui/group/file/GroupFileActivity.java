@@ -1279,14 +1279,13 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 3:
-                // 1002 is the picker's success code for request 3.
-                if (resultCode == 1002 && data != null) {
+                if (resultCode == FileActivity.RESULT_FILES && data != null) {
                     ArrayList<String> list = data.getStringArrayListExtra("FILE_LIST");
                     uploadFiles(list, fileDatas.getCurrentParentId());
                 }
                 break;
             case 1016:
-                if (resultCode == 1001) {
+                if (resultCode == MoveFileActivity.MOVE_SUCCESS) {
                     if (null != data) {
                         Bundle args = data.getBundleExtra("data");
                         String toId = args.getString("toId");
