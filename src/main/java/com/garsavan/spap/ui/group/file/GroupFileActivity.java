@@ -37,6 +37,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.garsavan.cubeware.CubeUI;
+import com.garsavan.cubeware.common.CubeConstant;
 import com.garsavan.cubeware.common.listener.OnMessageReCallListener;
 import com.garsavan.cubeware.data.model.CubeMessage;
 import com.garsavan.cubeware.manager.MessageManager;
@@ -761,7 +762,7 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
                 intent.putExtra("request_code", 5);
                 // Request code 3 with result 1002 is handled in onActivityResult, where the picked
                 // paths are uploaded into the current folder.
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, CubeConstant.REQUEST_CODE_LOCAL_FILE);
             }
         });
     }
@@ -1278,13 +1279,13 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 3:
+            case CubeConstant.REQUEST_CODE_LOCAL_FILE:
                 if (resultCode == FileActivity.RESULT_FILES && data != null) {
                     ArrayList<String> list = data.getStringArrayListExtra("FILE_LIST");
                     uploadFiles(list, fileDatas.getCurrentParentId());
                 }
                 break;
-            case 1016:
+            case CubeConstant.REQUEST_CODE_FILE_MOVE:
                 if (resultCode == MoveFileActivity.MOVE_SUCCESS) {
                     if (null != data) {
                         Bundle args = data.getBundleExtra("data");

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasalia.utils.EmptyUtil;
 import com.drasalia.utils.ToastUtil;
+import com.garsavan.cubeware.common.CubeConstant;
 import com.garsavan.cubeware.utils.KeyBoardUtil;
 import com.garsavan.cubeware.widgets.recyclerview.BaseRecyclerViewAdapter;
 import com.garsavan.cubeware.widgets.recyclerview.BaseRecyclerViewHolder;
@@ -84,7 +85,7 @@ public class MoveFileActivity extends BaseActivity<MoveFilePresenter> implements
         bundle.putString("fromId", fromId);
         bundle.putSerializable("fileList", (Serializable) mFileList);
         intent.putExtra("data", bundle);
-        context.startActivityForResult(intent, 1016);
+        context.startActivityForResult(intent, CubeConstant.REQUEST_CODE_FILE_MOVE);
     }
 
     @Override
