@@ -15,6 +15,7 @@ import com.garsavan.spap.R;
 import com.garsavan.spap.base.BaseActivity;
 import com.garsavan.spap.data.model.dbmodel.GroupSummaryDBModel;
 import com.garsavan.spap.data.model.response.GroupDefaultHeadData;
+import com.garsavan.spap.ui.group.head.GroupHeadActivity;
 import com.garsavan.spap.widget.CustomLoadingDialog;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class GroupDefaultHeadActivity extends BaseActivity<GroupDefaultHeadPrese
     public static void start(Context context, String groupId) {
         Intent intent = new Intent(context, GroupDefaultHeadActivity.class);
         intent.putExtra("groupId", groupId);
-        ((Activity)context).startActivityForResult(intent, 303);
+        ((Activity)context).startActivityForResult(intent, GroupHeadActivity.REQUEST_CODE_FROM_DEFAULT);
         ((Activity)context).overridePendingTransition(R.anim.bottom_in, 0);
     }
 
