@@ -41,7 +41,7 @@ public class ReportPickerActivity extends BaseActivity {
         Intent intent = new Intent(context, ReportPickerActivity.class);
         intent.putExtra("selected_image_position", selectPosition);
         intent.putExtra("selected", selectImages);
-        ((ReportActivity) context).startActivityForResult(intent, 103);
+        ((ReportActivity) context).startActivityForResult(intent, ReportActivity.REQUEST_CODE_DELETE);
     }
 
     private void getArguments() {
