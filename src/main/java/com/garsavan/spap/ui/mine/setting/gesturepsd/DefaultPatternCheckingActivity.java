@@ -141,8 +141,7 @@ public class DefaultPatternCheckingActivity extends BaseActivity {
 
     private boolean isPatternOk(List<Integer> hitList) {
         patternHelper.validateForChecking(hitList);
-        boolean isOk = patternHelper.isOk();
-        return isOk;
+        return patternHelper.isOk();
     }
 
     private void updateMsg() {

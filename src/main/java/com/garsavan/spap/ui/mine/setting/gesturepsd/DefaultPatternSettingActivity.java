@@ -151,8 +151,7 @@ public class DefaultPatternSettingActivity extends BaseActivity<GesturePsdPresen
     private boolean isPatternOk(List<Integer> hitList) {
         patternHelper.validateForSetting(hitList);
         patternIndicatorView.updateState(new ArrayList<>(), true);
-        boolean isOk = patternHelper.isOk();
-        return isOk;
+        return patternHelper.isOk();
     }
 
     private void updateMsg() {
