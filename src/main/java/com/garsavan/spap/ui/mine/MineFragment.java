@@ -456,8 +456,7 @@ public class MineFragment extends BaseFragment {
             return;
         }
 
-        Context context = mContext;
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         View popupView = inflater.inflate(R.layout.popup_discover_guide, null);
         TextView text = (TextView) popupView.findViewById(R.id.text);
         text.setText("快去完善自己的名片,让更多的工作伙伴看见,机会处处可见.");
