@@ -217,8 +217,7 @@ public class GroupFileRepository {
     public Observable<Boolean> createGroupFileFolder(String groupId, String name, String fileName) {
         return mApiFactory.createGroupFileFolder(groupId, name, fileName).filter(data -> data != null)
                 .flatMap(data -> {
-                    GroupFileDBModel model = GroupFileMapper.convertToDBModel(data.file, 0);
-                    return DatabaseFactory.getGroupFileDao().insertOrUpdate(model);
+                    return DatabaseFactory.getGroupFileDao().insertOrUpdate(GroupFileMapper.convertToDBModel(data.file, 0));
                 });
     }
 
@@ -256,8 +255,7 @@ public class GroupFileRepository {
     public Observable<Boolean> updateLocalFile(List<GroupFileViewModel> groupFileList) {
         if (groupFileList != null && !groupFileList.isEmpty()) {
 
-            List<GroupFileDBModel> localList = GroupFileMapper.convertToDBModelList2(groupFileList);
-            return DatabaseFactory.getGroupFileDao().insertOrUpdate(localList);
+            return DatabaseFactory.getGroupFileDao().insertOrUpdate(GroupFileMapper.convertToDBModelList2(groupFileList));
         } else {
             return Observable.just(false);
         }
