@@ -70,8 +70,7 @@ public class GroupCardPresenter extends GroupCardContract.Presenter {
                                                 GroupCardMapper groupCardMapper = new GroupCardMapper();
                                                 // Built from the fetched model rather than reread
                                                 // from the database.
-                                                GroupCardViewModel groupCardViewModel = groupCardMapper.convertToViewModel(groupCardDBModel);
-                                                mView.refreshGroupCard(groupCardViewModel);
+                                                mView.refreshGroupCard(groupCardMapper.convertToViewModel(groupCardDBModel));
                                             }
                                         }
                                     });

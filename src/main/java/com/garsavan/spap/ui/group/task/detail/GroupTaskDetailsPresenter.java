@@ -11,7 +11,6 @@ import com.garsavan.spap.data.model.mapper.GroupTaskMapper;
 import com.garsavan.spap.data.model.response.GroupTaskData;
 import com.garsavan.spap.data.model.response.GroupTaskDataModel;
 import com.garsavan.spap.data.model.viewmodel.group.GroupDetailViewModel;
-import com.garsavan.spap.data.model.viewmodel.group.GroupTaskMainViewModel;
 import com.garsavan.spap.data.repository.GroupTaskRepository;
 import com.garsavan.spap.data.repository.UserRepository;
 import com.garsavan.spap.data.sp.UserSP;
@@ -112,8 +111,7 @@ public class GroupTaskDetailsPresenter extends GroupTaskDetailsContract.Presente
                                 GroupTaskMapper mapper = new GroupTaskMapper();
                                 // Both flags are passed as true to the mapper. Their meaning is
                                 // defined in GroupTaskMapper.
-                                GroupTaskMainViewModel mainViewModel = mapper.convertGroupTaskMainViewModel(data.task, true, true);
-                                mView.starSuccess(mainViewModel);
+                                mView.starSuccess(mapper.convertGroupTaskMainViewModel(data.task, true, true));
                             }
                         }
                     }

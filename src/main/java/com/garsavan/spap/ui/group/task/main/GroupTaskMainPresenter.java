@@ -362,8 +362,7 @@ public class GroupTaskMainPresenter extends GroupTaskMainContract.Presenter {
                                 // The returned task is mapped with the same (true, true) flags
                                 // used for the synced list, so the starred item can replace its
                                 // entry in that list.
-                                GroupTaskMainViewModel taskMainViewModel = groupTaskMapper.convertGroupTaskMainViewModel(groupTaskData.task, true, true);
-                                mView.starSuccess(taskMainViewModel);
+                                mView.starSuccess(groupTaskMapper.convertGroupTaskMainViewModel(groupTaskData.task, true, true));
                             }
                         }
                     }

@@ -7,7 +7,6 @@ import com.rensavio.rx.RxSchedulers;
 import com.garsavan.spap.data.api.ApiSubscriber;
 import com.garsavan.spap.data.model.dbmodel.VcardDBModel;
 import com.garsavan.spap.data.model.mapper.VcardMapper;
-import com.garsavan.spap.data.model.viewmodel.mine_main.VcardDetailsViewModel;
 import com.garsavan.spap.data.model.viewmodel.mine_main.VcardListViewModel;
 import com.garsavan.spap.manager.VcardManager;
 
@@ -79,8 +78,7 @@ public class AddOrUpdateVcardPresenter extends AddOrUpdateVcardContract.Presente
                             // Only the default card (isDefault == 1) is rebroadcast with its full
                             // details to default-card listeners.
                             if (vcard.realmGet$isDefault() == 1) {
-                                VcardDetailsViewModel vcardDetailsViewModel = new VcardMapper().convertDetailsViewModel(vcard);
-                                RxBus.getInstance().post("event_refresh_vcard_default", vcardDetailsViewModel);
+                                RxBus.getInstance().post("event_refresh_vcard_default", new VcardMapper().convertDetailsViewModel(vcard));
                             }
                             // false makes the list screen re-read its local data instead of
                             // syncing with the server.
