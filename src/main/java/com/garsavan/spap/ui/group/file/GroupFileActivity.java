@@ -692,22 +692,22 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
         });
         confirmTv.setOnClickListener(v -> {
             KeyBoardUtil.closeKeyboard(editText);
-            String str = editText.getText().toString().trim();
+            String folderName = editText.getText().toString().trim();
             // The same forbidden-character check runs live in the text watcher. On confirm, it is
             // followed by the emoji, empty-name and duplicate-name checks, in that order.
-            if (str.contains("/") || str.contains("\\") || str.contains(":") || str.contains("*") || str.contains("?") || str.contains("”") || str.contains("<") || str.contains(">") || str.contains("|") || str.contains(" ")) {
+            if (folderName.contains("/") || folderName.contains("\\") || folderName.contains(":") || folderName.contains("*") || folderName.contains("?") || folderName.contains("”") || folderName.contains("<") || folderName.contains(">") || folderName.contains("|") || folderName.contains(" ")) {
                 mhintTv.setVisibility(View.VISIBLE);
                 mhintTv.setText("文件夹名不能包含/\\:*?”<>|空格");
             } else {
-                if (StringUtil.containsEmoji(str)) {
+                if (StringUtil.containsEmoji(folderName)) {
                     mhintTv.setVisibility(View.VISIBLE);
                     mhintTv.setText("文件夹名不能包含表情");
                 } else {
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(folderName)) {
                         mhintTv.setVisibility(View.VISIBLE);
                         mhintTv.setText("文件夹名不能为空");
                     } else {
-                        if (EmptyUtil.isNotEmpty(fileDatas.getCurrentFiles()) && fileDatas.getCurrentData().containsFileName(str)) {
+                        if (EmptyUtil.isNotEmpty(fileDatas.getCurrentFiles()) && fileDatas.getCurrentData().containsFileName(folderName)) {
                             mhintTv.setVisibility(View.VISIBLE);
                             mhintTv.setText("已存在同名文件夹，请重新命名");
                         } else {
