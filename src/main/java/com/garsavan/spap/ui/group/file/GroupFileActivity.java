@@ -628,12 +628,12 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
             return false;
         } else {
             //包含一个或多个文件
-            ArrayList<Long> list1 = new ArrayList<>();
+            ArrayList<Long> serialNumbers = new ArrayList<>();
             for (GroupFileViewModel viewModel : list) {
-                list1.add(viewModel.serialNumber);
+                serialNumbers.add(viewModel.serialNumber);
             }
             //转发
-            ForwardActivity.start(this, list1);
+            ForwardActivity.start(this, serialNumbers);
             overridePendingTransition(R.anim.in_bottom, R.anim.anim_stay);
             return true;
         }

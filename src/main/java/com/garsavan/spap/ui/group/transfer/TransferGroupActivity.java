@@ -206,10 +206,10 @@ public class TransferGroupActivity extends BaseActivity<TransferGroupPresenter> 
                 // Both sides are upper-cased, so a direct match ignores case.
                 name = name.toUpperCase();
                 String search = preStr.toUpperCase();
-                boolean flag = false;
+                boolean matched = false;
                 if (!TextUtils.isEmpty(name)) {
                     if (name.contains(search)) {
-                        flag = true;
+                        matched = true;
                         keyList.add(search);
                     } else {
                         for (int i = 0; i < name.length(); i++) {
@@ -223,14 +223,14 @@ public class TransferGroupActivity extends BaseActivity<TransferGroupPresenter> 
                                 String key = s.substring(0, j);
                                 // Only the first pinyin hit per member is recorded, so each member
                                 // adds at most one key.
-                                if (!flag && key.equals(search)) {
-                                    flag = true;
+                                if (!matched && key.equals(search)) {
+                                    matched = true;
                                     keyList.add(keyFrom);
                                 }
                             }
                         }
                     }
-                    if (flag) {
+                    if (matched) {
                         list.add(contactsEntity);
                     }
                 }

@@ -361,8 +361,8 @@ public class InvitedToGroupActivity extends BaseActivity<InvitedToGroupPresenter
                     // The inviter note appears only when the current user is the owner or a
                     // manager. A null or empty list skips it.
                     if (masterUiDs != null && !masterUiDs.isEmpty()) {//是否在确认列表
-                        boolean flag = masterUiDs.contains(UserSP.getInstance().getUserID());
-                        if (flag) {
+                        boolean inMasterList = masterUiDs.contains(UserSP.getInstance().getUserID());
+                        if (inMasterList) {
                             addtionTv.setText(StringUtil.isEmpty(mApplication.addition) ? "" : "附加消息：来自群成员 " + mApplication.applier.nickname + " 的邀请");
                         }
                     }
@@ -386,8 +386,8 @@ public class InvitedToGroupActivity extends BaseActivity<InvitedToGroupPresenter
                     // At status 21 a master still has to approve, so the buttons stay visible.
                     mDealApplicationLayout.setVisibility(View.VISIBLE);
                     if (masterUiDs != null && !masterUiDs.isEmpty()) {//是否在确认列表
-                        boolean flag = masterUiDs.contains(UserSP.getInstance().getUserID());
-                        if (flag) {
+                        boolean inMasterList = masterUiDs.contains(UserSP.getInstance().getUserID());
+                        if (inMasterList) {
                             addtionTv.setText(StringUtil.isEmpty(mApplication.addition) ? "" : "附加消息：来自群成员 " + mApplication.applier.nickname + " 的邀请");
                         }
                     }

@@ -178,8 +178,8 @@ public class AboutSpapActivity extends BaseActivity<AboutSpapPresenter> implemen
                 // opens.
                 if(versionHis!=null)
                 {
-                    String s1 = versionHis.getData().getResult().getTimestamp();
-                    LoginSP.getInstance().setVersionHistoryRequestTime(Long.parseLong(s1));
+                    String timestamp = versionHis.getData().getResult().getTimestamp();
+                    LoginSP.getInstance().setVersionHistoryRequestTime(Long.parseLong(timestamp));
                 }
                 // Debug builds open the test release-notes page.
                 TbsWebView.startWithShareMenu(this,(AppManager.isDebug()?"http://test-release-notes.example/":"https://release-notes.example"),true);
