@@ -260,7 +260,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Ima
             int finalI = i;//必须使用final,否则在这里用不了
             mTvList.get(i).setOnClickListener(view -> {
                 //按钮的状态
-                Boolean aBoolean = mBooleanList.get(finalI);
+                Boolean selected = mBooleanList.get(finalI);
                 //遍历所有按钮,保证按钮都是默认状态,并且消除已经选中的按钮效果
                 if (mBooleanList.contains(true)) {
                     for (int j = 0; j < mTvList.size(); j++) {
@@ -272,9 +272,9 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Ima
                     }
                 }
                 //点击之后的状态取反
-                aBoolean = !aBoolean;
+                selected = !selected;
                 mBooleanList.remove(finalI);//先删除原有数据
-                mBooleanList.add(finalI, aBoolean);//再添加新数据
+                mBooleanList.add(finalI, selected);//再添加新数据
                 //如果是选中状态,设置相应的drawable图片
                 if (mBooleanList.get(finalI)) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_selected);
@@ -451,8 +451,8 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Ima
                     RxPermissionUtil.requestCameraAndAudioPermission(ReportActivity.this)
                             .subscribe(new OnNextSubscriber<Boolean>() {
                                 @Override
-                                public void onNext(Boolean aBoolean) {
-                                    if (aBoolean) {
+                                public void onNext(Boolean granted) {
+                                    if (granted) {
                                         // Timestamp file name; the camera app writes to this file
                                         // and onActivityResult checks that it exists.
                                         mCameraFile = new File(ConfigSP.getImagePath(), System.currentTimeMillis() + ".jpg");
