@@ -535,8 +535,8 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
             case R.id.group_file_forward_tv:
                 // setCheckedData returns null when nothing is selected. The action buttons are
                 // disabled in that state through selected(false).
-                Boolean aBoolean = forwardMessage(setCheckedData());
-                if (aBoolean) {
+                Boolean forwarded = forwardMessage(setCheckedData());
+                if (forwarded) {
                     setCancelMulti();
                 }
                 break;

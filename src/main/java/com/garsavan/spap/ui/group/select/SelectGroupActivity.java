@@ -573,8 +573,8 @@ public class SelectGroupActivity extends BaseActivity<SelectGroupPresenter> impl
                         .compose(RxSchedulers.io_main())
                         .subscribe(new CubeSubscriber<Boolean>() {
                             @Override
-                            protected void _onNext(Boolean aBoolean) {
-                                if (aBoolean) {
+                            protected void _onNext(Boolean granted) {
+                                if (granted) {
                                     //建群时，定位获取经纬度
                                     GaoDeLocationUtils.getInstance(getApplicationContext(), new GaoDeLocationUtils.LocationCallback() {
                                         @Override
