@@ -223,8 +223,8 @@ public class GroupCardActivity extends BaseActivity<GroupCardPresenter> implemen
     }
 
     @Override
-    public void showTip(String str) {
-        Log.d(TAG, "message:" + str);
+    public void showTip(String message) {
+        Log.d(TAG, "message:" + message);
     }
 
     @Override
