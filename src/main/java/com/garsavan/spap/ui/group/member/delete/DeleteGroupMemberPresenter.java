@@ -24,8 +24,8 @@ public class DeleteGroupMemberPresenter extends DeleteGroupMemberContract.Presen
             .compose(RxSchedulers.<Boolean>io_main())
             .subscribe(new ApiSubscriber<Boolean>(mContext) {
                 @Override
-                protected void _onNext(Boolean bool) {
-                    if(bool){
+                protected void _onNext(Boolean success) {
+                    if(success){
                         // The refresh events and the view callback happen only when the server
                         // returns true. The events are posted before the view is told.
                         RxBus.getInstance().post("event_refresh_group_member_list", Boolean.valueOf(true));

@@ -29,10 +29,10 @@ public class GroupMemberDetailPresenter extends GroupMemberDetailContract.Presen
                     .compose(RxSchedulers.<Boolean>io_main())
                     .subscribe(new ApiSubscriber<Boolean>(mContext) {
                         @Override
-                        protected void _onNext(Boolean bool) {
+                        protected void _onNext(Boolean success) {
                             // A false result gives no success toast and no error. Only the loading
                             // dialog is hidden on completion.
-                            if (bool) {
+                            if (success) {
                                 mView.setManagerSucceed();
                             }
                         }
@@ -56,8 +56,8 @@ public class GroupMemberDetailPresenter extends GroupMemberDetailContract.Presen
                     .compose(RxSchedulers.<Boolean>io_main())
                     .subscribe(new ApiSubscriber<Boolean>(mContext) {
                         @Override
-                        protected void _onNext(Boolean bool) {
-                            if (bool) {
+                        protected void _onNext(Boolean success) {
+                            if (success) {
                                 mView.setManagerSucceed();
                             }
                         }
@@ -83,9 +83,9 @@ public class GroupMemberDetailPresenter extends GroupMemberDetailContract.Presen
                 .compose(RxSchedulers.<Boolean>io_main())
                 .subscribe(new ApiSubscriber<Boolean>(mContext) {
                     @Override
-                    protected void _onNext(Boolean bool) {
+                    protected void _onNext(Boolean success) {
                         // As in setManager, success is reported only for a true result.
-                        if (bool) {
+                        if (success) {
                             mView.setMasterSucceed();
                         }
                     }
