@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rensavio.rx.RxPermissionUtil;
@@ -270,7 +271,7 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
         mSpaceView = findViewById(R.id.space_view);
 
         // The adapter starts with null data. The first querySuccess fills it.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 2, 1, getResources().getColor(R.color.primary_divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 2, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.primary_divider));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
         linearLayoutManager.setScrollEnabled(true);
