@@ -69,7 +69,7 @@ public class GroupFileTransportFailed extends BaseActivity {
      * "message" yields null, which showDialog treats as empty.
      */
     private void getArgument() {
-        mType = getIntent().getIntExtra("type", 0);
+        mType = getIntent().getIntExtra("type", UPLOAD);
         message = getIntent().getStringExtra("message");
     }
 
