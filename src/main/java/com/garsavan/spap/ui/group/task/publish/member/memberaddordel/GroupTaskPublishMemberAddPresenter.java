@@ -38,13 +38,13 @@ public class GroupTaskPublishMemberAddPresenter extends GroupTaskPublishMemberAd
     }
 
     //订阅群成员列表
-    private void subscriptionGroupMemberList(Observable<List<GroupMemberViewModel>> f) {
+    private void subscriptionGroupMemberList(Observable<List<GroupMemberViewModel>> members) {
         // The subscription is registered with the base presenter through addSubscribe.
-        super.addSubscribe(f.subscribe(new ApiSubscriber<List<GroupMemberViewModel>>(mContext) {
+        super.addSubscribe(members.subscribe(new ApiSubscriber<List<GroupMemberViewModel>>(mContext) {
             @Override
             protected void _onNext(List<GroupMemberViewModel> groupMemberViewModels) {
                 LogUtil.i("正在查询群组成员...");
-                List<GroupTaskMemberViewModel> l = new ArrayList<>();
+                List<GroupTaskMemberViewModel> taskMembers = new ArrayList<>();
                 for (GroupMemberViewModel gmm : groupMemberViewModels) {
                     GroupTaskMemberViewModel memberViewModel = new GroupTaskMemberViewModel();
                     memberViewModel.groupId = gmm.groupId;
@@ -56,12 +56,12 @@ public class GroupTaskPublishMemberAddPresenter extends GroupTaskPublishMemberAd
                     // Every member starts unchecked. Selection state lives in the adapter and the
                     // activity.
                     memberViewModel.isChecked = false;
-                    l.add(memberViewModel);
+                    taskMembers.add(memberViewModel);
                 }
                 // hideLoading can run here and again on completion. The view's isShowing check
                 // turns the second call into a no-op.
                 mView.hideLoading();
-                mView.querySuccess(l);
+                mView.querySuccess(taskMembers);
             }
 
             @Override
