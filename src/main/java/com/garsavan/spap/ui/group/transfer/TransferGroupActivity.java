@@ -215,12 +215,12 @@ public class TransferGroupActivity extends BaseActivity<TransferGroupPresenter> 
                         for (int i = 0; i < name.length(); i++) {
                             String keyFrom = name.substring(i, i + 1);
                             //转为拼音
-                            String s = PinyinUtil.getPinyinForContacts(keyFrom);
-                            int length = s.length();
+                            String pinyin = PinyinUtil.getPinyinForContacts(keyFrom);
+                            int length = pinyin.length();
                             // j runs up to length, so the whole pinyin string is tried as well.
                             // The empty prefix at j = 0 never equals a non-empty query.
                             for (int j = 0; j <= length; j++) {
-                                String key = s.substring(0, j);
+                                String key = pinyin.substring(0, j);
                                 // Only the first pinyin hit per member is recorded, so each member
                                 // adds at most one key.
                                 if (!matched && key.equals(search)) {
