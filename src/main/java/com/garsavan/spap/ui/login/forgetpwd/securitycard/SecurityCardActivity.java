@@ -177,11 +177,11 @@ public class SecurityCardActivity extends BaseActivity<SecurityCardPresenter> im
         // Keeps the first three characters and masks the rest, so "abcdef" shows as "abc***".
         // Throws if mKey is null or shorter than three characters.
         String substring = mKey.substring(0, 3);
-        String s = "";
+        String mask = "";
         for (int i = 0; i < mKey.length() - 3; i++) {
-            s += "*";
+            mask += "*";
         }
-        substring += s;
+        substring += mask;
 
         View view = getLayoutInflater().inflate(R.layout.dialog_view, null);
 
