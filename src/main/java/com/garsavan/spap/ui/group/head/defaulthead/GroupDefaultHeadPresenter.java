@@ -63,11 +63,11 @@ public class GroupDefaultHeadPresenter extends GroupDefaultHeadContract.Presente
                             GroupData.Group group = s.group;
                             // Both the summary table and the group table hold the face URLs; they
                             // are updated together so other screens read matching values.
-                            Observable observable1 = DatabaseFactory.getGroupSummaryDao().updateGroupSummaryFace(group.groupId,group.face,group.lFace,group.sFace);
-                            Observable observable2 = DatabaseFactory.getGroupDao().updateGroupFace(group.groupId,group.face,group.lFace,group.sFace);
+                            Observable summaryFaceUpdate = DatabaseFactory.getGroupSummaryDao().updateGroupSummaryFace(group.groupId,group.face,group.lFace,group.sFace);
+                            Observable groupFaceUpdate = DatabaseFactory.getGroupDao().updateGroupFace(group.groupId,group.face,group.lFace,group.sFace);
                             // Completion waits for both database writes; if either fails, onError
                             // swallows it and no refresh event is posted.
-                            Observable.merge(observable1,observable2)
+                            Observable.merge(summaryFaceUpdate,groupFaceUpdate)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<Boolean>() {
                                          @Override
