@@ -385,17 +385,17 @@ public class MineFragment extends BaseFragment {
                 MessageManager.getInstance().addMessage(message);
 
 
-                CustomMessage message1 = MessageManager.getInstance().buildCustomMessage(CubeSessionType.P2P,
+                CustomMessage greetingMessage = MessageManager.getInstance().buildCustomMessage(CubeSessionType.P2P,
                         cubeUser.getCubeId(),
                         CubeSpUtil.getCubeId(),
                         "官方客服\"" + data.csName + "\"为您服务");
-                message1.setHeader("operate", CubeCustomMessageType.OnlineServiceMessage.type);
-                message1.setHeader("content", new StringBuilder(data.csName).append("为您服务").toString());
+                greetingMessage.setHeader("operate", CubeCustomMessageType.OnlineServiceMessage.type);
+                greetingMessage.setHeader("content", new StringBuilder(data.csName).append("为您服务").toString());
 
-                message1.setReceived(true);
+                greetingMessage.setReceived(true);
 
-                message1.setDirection(MessageDirection.Received);
-                MessageManager.getInstance().addMessage(message1);
+                greetingMessage.setDirection(MessageDirection.Received);
+                MessageManager.getInstance().addMessage(greetingMessage);
             }
             // The time is updated on every entry, so the greeting only appears after the first
             // entry on a new day.
