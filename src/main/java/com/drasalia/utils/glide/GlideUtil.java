@@ -347,8 +347,7 @@ public class GlideUtil {
         is = new ByteArrayInputStream(os.toByteArray());
         // May return a bitmap with different dimensions from the input; callers receive a new
         // Bitmap and the original one passed in is not modified here.
-        Bitmap bitmap1 = BitmapFactory.decodeStream(is, null, newOpts);
-        return bitmap1;
+        return BitmapFactory.decodeStream(is, null, newOpts);
     }
 
     /**
