@@ -674,8 +674,7 @@ public class SocketIoClient implements LicodeSignalingService {
             JSONObject attrObj = mediaJsonObject.optJSONObject("attributes");
             // A stream counts as local only when its attributes carry the stored local cubeId; a
             // missing attributes object means remote.
-            IStreamDescription remote = IStreamDescription.createInstance(mediaJsonObject, attrObj != null ? TextUtils.equals(attrObj.optString("cubeId"), cubeId) : false);
-            return remote;
+            return IStreamDescription.createInstance(mediaJsonObject, attrObj != null ? TextUtils.equals(attrObj.optString("cubeId"), cubeId) : false);
         } catch (Exception e) {
             LogUtil.e(TAG, "parseStream error:" + e.getMessage());
         }
