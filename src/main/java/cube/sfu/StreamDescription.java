@@ -257,8 +257,7 @@ public class StreamDescription extends IStreamDescription {
                     LogUtil.d(TAG, "setRemoteDescription:" + newSdp);
                     // The remote description is always applied as an ANSWER, so this path fits
                     // only the offer side.
-                    SessionDescription sdpDescription = new SessionDescription(SessionDescription.Type.ANSWER, newSdp);
-                    mPc.setRemoteDescription(mRemoteSdpObserver, sdpDescription);
+                    mPc.setRemoteDescription(mRemoteSdpObserver, new SessionDescription(SessionDescription.Type.ANSWER, newSdp));
                 }
             });
         }
@@ -340,8 +339,6 @@ public class StreamDescription extends IStreamDescription {
      * @return
      */
     private String updateVideoBandwidthToSDP(String sdpDescription, int maxBitrateKbps) {
-        String newSdpDescription = sdpDescription;
-
         // Inserts a b=AS line right after the m=video line. With no m=video, indexOf returns -1
         // and the search starts at 0, so the line goes after the first line of the SDP.
         int mLineIndex = sdpDescription.indexOf("m=video");
@@ -356,12 +353,10 @@ public class StreamDescription extends IStreamDescription {
         String bandwidthSdpLine = String.format("b=AS:%s\r\n", maxBitrateKbps);
         String after = sdpDescription.substring(nextLineIndex);
 
-        newSdpDescription = before + bandwidthSdpLine + after;
-        return newSdpDescription;
+        return before + bandwidthSdpLine + after;
     }
 
     private String updateAudioBandwidthToSDP(String sdpDescription, int maxBitrateKbps) {
-        String newSdpDescription = sdpDescription;
         int mLineIndex = sdpDescription.indexOf("m=audio");
 
         int lineIndex = sdpDescription.indexOf("\r\n", mLineIndex);
@@ -372,8 +367,7 @@ public class StreamDescription extends IStreamDescription {
         String bandwidthSdpLine = String.format("b=AS:%s\r\n", maxBitrateKbps);
         String after = sdpDescription.substring(nextLineIndex);
 
-        newSdpDescription = before + bandwidthSdpLine + after;
-        return newSdpDescription;
+        return before + bandwidthSdpLine + after;
     }
 
     /**
