@@ -732,8 +732,7 @@ public abstract class MessageEntity extends Entity {
             if (null != only_receivers && !only_receivers.isEmpty()) {
                 JSONArray tos = new JSONArray();
                 for (int i = 0; i < only_receivers.size(); ++i) {
-                    String rec = only_receivers.get(i);
-                    tos.put(rec);
+                    tos.put(only_receivers.get(i));
                 }
                 json.put("tos", tos);
             }
@@ -798,8 +797,7 @@ public abstract class MessageEntity extends Entity {
             if (null != only_receivers && !only_receivers.isEmpty()) {
                 JSONArray tos = new JSONArray();
                 for (int i = 0; i < only_receivers.size(); ++i) {
-                    String rec = only_receivers.get(i);
-                    tos.put(rec);
+                    tos.put(only_receivers.get(i));
                 }
                 json.put("tos", tos);
             }
@@ -816,8 +814,7 @@ public abstract class MessageEntity extends Entity {
             if (null != this.groupId) {
                 Receiver clone = this.receiver.getClone();
                 clone.setCubeId(this.groupId);
-                JSONObject toJson = clone.toJSON();
-                json.put("to", toJson);
+                json.put("to", clone.toJSON());
             }
 
             json.put("traceless", this.traceless);

@@ -66,8 +66,7 @@ public class RichContentMessage extends MessageEntity {
     }
 
     public void addText(String text) {
-        TextMessage msg = new TextMessage(text);
-        this.messages.add(msg);
+        this.messages.add(new TextMessage(text));
     }
 
     public void addImage(File file, String url) {
@@ -90,8 +89,7 @@ public class RichContentMessage extends MessageEntity {
         try {
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < messages.size(); i++) {
-                JSONObject msgJson = messages.get(i).toContentJSON();
-                jsonArray.put(msgJson);
+                jsonArray.put(messages.get(i).toContentJSON());
             }
             // Children keep their list order in "contents"; an empty list writes an empty array.
             json.put("contents", jsonArray);
@@ -108,8 +106,7 @@ public class RichContentMessage extends MessageEntity {
         try {
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < messages.size(); i++) {
-                JSONObject sourceObject = messages.get(i).toContentJSON();
-                jsonArray.put(sourceObject);
+                jsonArray.put(messages.get(i).toContentJSON());
             }
             json.put("contents", jsonArray);
 
@@ -129,8 +126,7 @@ public class RichContentMessage extends MessageEntity {
             JSONObject json = new JSONObject(super.toString());
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < messages.size(); i++) {
-                JSONObject msgJson = new JSONObject(messages.get(i).toString());
-                jsonArray.put(msgJson);
+                jsonArray.put(new JSONObject(messages.get(i).toString()));
             }
             json.put("contents", jsonArray);
             return json.toString();
