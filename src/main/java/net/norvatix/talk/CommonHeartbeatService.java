@@ -90,8 +90,7 @@ public class CommonHeartbeatService {
 			return;
 		}
 		mTimer = new Timer();
-		HeartTask task = new HeartTask();
-		mTimer.schedule(task, 0, heartbeatInterval);
+		mTimer.schedule(new HeartTask(), 0, heartbeatInterval);
 		isStart = true;
 	}
 

@@ -106,8 +106,7 @@ public final class Logger {
      * 添加Logcat输出
      */
     public static void addCommonLogHandle() {
-        DefaultLogHandle defaultLogHandle = new DefaultLogHandle();
-        LogManager.getInstance().addHandle(defaultLogHandle);
+        LogManager.getInstance().addHandle(new DefaultLogHandle());
     }
 
     /**
@@ -121,7 +120,6 @@ public final class Logger {
             commonLog(LogLevel.INFO, Logger.class.getSimpleName(), "addDiskLogHandle failed: context/folderPath can not null");
             return;
         }
-        DiskLogHandle diskLogHandle = new DiskLogHandle(context, baseDirectory);
-        LogManager.getInstance().addHandle(diskLogHandle);
+        LogManager.getInstance().addHandle(new DiskLogHandle(context, baseDirectory));
     }
 }
