@@ -166,13 +166,11 @@ public class ToastUtil {
     }
 
     public static void showSingleDialog(Context context, String title, String content, String positiveButtonText, DialogInterface.OnClickListener listener) {
-        AlertDialog alertDialog = createSingleDialog(context, title, content, positiveButtonText, listener);
-        alertDialog.show();
+        createSingleDialog(context, title, content, positiveButtonText, listener).show();
     }
 
     public static void showDoubleDialog(Context context, String title, String content, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
-        AlertDialog alertDialog = createDoubleDialog(context, title, content, positiveButtonText, negativeButtonText, listener);
-        alertDialog.show();
+        createDoubleDialog(context, title, content, positiveButtonText, negativeButtonText, listener).show();
     }
 
     public static AlertDialog createSingleDialog(Context context, String title, String content, String positiveButtonText, DialogInterface.OnClickListener listener) {
