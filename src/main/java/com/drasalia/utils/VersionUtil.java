@@ -21,8 +21,7 @@ public class VersionUtil {
             // "1.2.3"; a suffix on newVersion makes parseInt throw.
             int index = oldVersion.lastIndexOf("_");//去掉最后一个下划线及其后的后缀
             if (index!=-1) {
-                String gprs = oldVersion.substring(0, index);
-                oldVersion = gprs;
+                oldVersion = oldVersion.substring(0, index);
             }
             LogUtil.i("zzx_version", "old:" + oldVersion + "  new:" + newVersion);
             // Each side needs at least three dot-separated numeric parts, or indexing throws;
