@@ -30,16 +30,16 @@ public class VersionUtil {
             String[] oldVersionArray = oldVersion.split("\\.");
             // Zero-padding each part to three digits makes "1.10.2" become 001010002, so numeric
             // order matches version order while each part stays at or below 999.
-            String h1 = String.format("%03d", Integer.parseInt(newVersionArray[0]));//位数不够补零
-            String h2 = String.format("%03d", Integer.parseInt(newVersionArray[1]));
-            String h3 = String.format("%03d", Integer.parseInt(newVersionArray[2]));
-            String gg1 = h1 + h2 + h3;
-            String h4 = String.format("%03d", Integer.parseInt(oldVersionArray[0]));
-            String h5 = String.format("%03d", Integer.parseInt(oldVersionArray[1]));
-            String h6 = String.format("%03d", Integer.parseInt(oldVersionArray[2]));
-            String gg2 = h4 + h5 + h6;
+            String newMajor = String.format("%03d", Integer.parseInt(newVersionArray[0]));//位数不够补零
+            String newMinor = String.format("%03d", Integer.parseInt(newVersionArray[1]));
+            String newPatch = String.format("%03d", Integer.parseInt(newVersionArray[2]));
+            String newPadded = newMajor + newMinor + newPatch;
+            String oldMajor = String.format("%03d", Integer.parseInt(oldVersionArray[0]));
+            String oldMinor = String.format("%03d", Integer.parseInt(oldVersionArray[1]));
+            String oldPatch = String.format("%03d", Integer.parseInt(oldVersionArray[2]));
+            String oldPadded = oldMajor + oldMinor + oldPatch;
             // An equal or older newVersion both give 0, never a negative result.
-            int diff = Integer.parseInt(gg1) - Integer.parseInt(gg2);
+            int diff = Integer.parseInt(newPadded) - Integer.parseInt(oldPadded);
             if (diff > 0) {
                 return 1;
             }
