@@ -36,24 +36,24 @@ public class CopyPropertiesUtil {
         }
         // getDeclaredMethods lists only methods declared on that exact class, so inherited getters
         // and setters are not copied.
-        Method[] m1 = origin.getClass().getDeclaredMethods();
-        Method[] m2 = target.getClass().getDeclaredMethods();
+        Method[] originMethods = origin.getClass().getDeclaredMethods();
+        Method[] targetMethods = target.getClass().getDeclaredMethods();
 
-        for (int i = 0; i < m1.length; i++) {
-            Method method1 = m1[i];
-            String method1Name = method1.getName();
+        for (int i = 0; i < originMethods.length; i++) {
+            Method getter = originMethods[i];
+            String getterName = getter.getName();
             // A match is any name containing "get" anywhere, and any name containing "getId" is
             // skipped, so getIdCard is never copied too.
-            if (method1Name.contains("get") && !method1Name.contains("getId") &&
+            if (getterName.contains("get") && !getterName.contains("getId") &&
                     (excludeList == null ||
-                            !excludeList.contains(method1Name.substring(3).toLowerCase()))) {
-                Method method2 = findMethodByName(m2, "set" + method1Name.substring(3));
-                if (method2 != null) {
-                    Object invoke = method1.invoke(origin);
+                            !excludeList.contains(getterName.substring(3).toLowerCase()))) {
+                Method setter = findMethodByName(targetMethods, "set" + getterName.substring(3));
+                if (setter != null) {
+                    Object value = getter.invoke(origin);
                     // Null values and empty collections are never copied, so the target keeps its
                     // current value for them.
-                    if (invoke != null && (!(invoke instanceof Collection) || ((Collection) invoke).size() > 0)) {
-                        method2.invoke(target, invoke);
+                    if (value != null && (!(value instanceof Collection) || ((Collection) value).size() > 0)) {
+                        setter.invoke(target, value);
                     }
                 }
             }
@@ -65,30 +65,30 @@ public class CopyPropertiesUtil {
      *
      * @param origin    被粘贴的属性
      * @param target    获取到属性的实体
-     * @param exclAttrs 仅拷贝该属性
+     * @param includeAttrs 仅拷贝该属性
      * @throws Exception
      */
-    public static void copyPropertiesInclude(Object origin, Object target, String[] exclAttrs) throws Exception {
+    public static void copyPropertiesInclude(Object origin, Object target, String[] includeAttrs) throws Exception {
         // A null or empty include list copies nothing.
-        if (exclAttrs != null && exclAttrs.length > 0) {
-            List<String> includeList = Arrays.asList(exclAttrs);
-            Method[] m1 = origin.getClass().getDeclaredMethods();
-            Method[] m2 = target.getClass().getDeclaredMethods();
+        if (includeAttrs != null && includeAttrs.length > 0) {
+            List<String> includeList = Arrays.asList(includeAttrs);
+            Method[] originMethods = origin.getClass().getDeclaredMethods();
+            Method[] targetMethods = target.getClass().getDeclaredMethods();
 
-            for (int i = 0; i < m1.length; i++) {
-                Method method1 = m1[i];
-                String method1Name = method1.getName();
-                if (method1Name.contains("get")) {
-                    String attrName = method1Name.substring(3);
+            for (int i = 0; i < originMethods.length; i++) {
+                Method getter = originMethods[i];
+                String getterName = getter.getName();
+                if (getterName.contains("get")) {
+                    String attrName = getterName.substring(3);
                     // Include names use only a lowercased first letter, e.g. getUserName needs
                     // "userName", unlike the exclude rule.
                     attrName = attrName.substring(0, 1).toLowerCase() + attrName.substring(1);
                     if (includeList.contains(attrName)) {
-                        Method method2 = findMethodByName(m2, "set" + method1Name.substring(3));
-                        if (method2 != null) {
-                            Object invoke = method1.invoke(origin);
-                            if (invoke != null && (!(invoke instanceof Collection) || ((Collection) invoke).size() > 0)) {
-                                method2.invoke(target, invoke);
+                        Method setter = findMethodByName(targetMethods, "set" + getterName.substring(3));
+                        if (setter != null) {
+                            Object value = getter.invoke(origin);
+                            if (value != null && (!(value instanceof Collection) || ((Collection) value).size() > 0)) {
+                                setter.invoke(target, value);
                             }
                         }
                     }
