@@ -462,8 +462,7 @@ public class StreamDescription extends IStreamDescription {
         String key = "a=ssrc-group:FID";
         Pattern p = Pattern.compile(key + " ([0-9]*) ([0-9]*)\r?\n");
         Matcher m = p.matcher(sdp);
-        boolean b = m.find();
-        if (!b) {// 未匹配到 FID 分组
+        if (!m.find()) {// 未匹配到 FID 分组
             return sdp;
         }
 
