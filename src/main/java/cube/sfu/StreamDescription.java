@@ -319,16 +319,16 @@ public class StreamDescription extends IStreamDescription {
             lines[videoStartIndex] = null;
         }
 
-        StringBuilder tmpString = new StringBuilder();
+        StringBuilder newSdp = new StringBuilder();
         index = 0;
         // Rejoins the lines with CRLF, which also adds a trailing CRLF after the last line.
         for (; index < lines.length; ++index) {
             String line = lines[index];
             if (line != null) {
-                tmpString.append(line).append("\r\n");
+                newSdp.append(line).append("\r\n");
             }
         }
-        return tmpString.toString();
+        return newSdp.toString();
     }
 
     /**
@@ -509,11 +509,11 @@ public class StreamDescription extends IStreamDescription {
             ssrcs[i] = firstSSRC + 10000 * i;
             fid[i] = firstRTX + 10000 * i;
         }
-        StringBuilder sb0 = new StringBuilder();
+        StringBuilder simulcastSsrcs = new StringBuilder();
         for (int i = 0; i < numberOfSimulcastStreams; i++) {
-            sb0.append(" ").append(ssrcs[i]);
+            simulcastSsrcs.append(" ").append(ssrcs[i]);
         }
-        sb.append("a=ssrc-group:SIM").append(sb0.toString()).append("\r\n");
+        sb.append("a=ssrc-group:SIM").append(simulcastSsrcs.toString()).append("\r\n");
         for (int i = 0; i < numberOfSimulcastStreams; i++) {
             sb.append("a=ssrc-group:FID ").append(ssrcs[i]).append(" ").append(fid[i]).append("\r\n");
             // ... plus all the other ssrc lines matching that first one ...
@@ -528,7 +528,7 @@ public class StreamDescription extends IStreamDescription {
             sb.append("a=ssrc:").append(fid[i]).append(" label:").append(label).append("\r\n");
         }
         sb.append("a=x-google-flag:conference\r\n");
-        StringBuilder tmpString = new StringBuilder();
+        StringBuilder newSdp = new StringBuilder();
         String[] lines = sdp.split("\r?\n");
         for (String line : lines) {
             boolean foundLine = false;
@@ -546,15 +546,15 @@ public class StreamDescription extends IStreamDescription {
                 // where that group was.
                 if (line.contains("" + firstSSRC) || line.contains("" + firstRTX)) {
                     // 用 simulcast 分组替换原 FID 分组
-                    tmpString.append(sb.toString());
+                    newSdp.append(sb.toString());
                     foundLine = true;
                 }
             }
             if (!foundLine) {
-                tmpString.append(line).append("\r\n");
+                newSdp.append(line).append("\r\n");
             }
         }
-        return tmpString.toString();
+        return newSdp.toString();
     }
 
     /**
