@@ -374,10 +374,10 @@ public class RTCServiceImpl extends RTCService implements
     public void addICEServer(String stunIP , int stunPort ,
                              String turnIP , int turnPort ,
                              String handle , String password) {
-        String url = "stun:" + stunIP + ":" + stunPort;
-        String url1 = "turn:" + turnIP + ":" + turnPort;
-        iceServers.add(PeerConnection.IceServer.builder(url).createIceServer());
-        iceServers.add(PeerConnection.IceServer.builder(url1).setUsername(handle).setPassword(password).createIceServer());
+        String stunUrl = "stun:" + stunIP + ":" + stunPort;
+        String turnUrl = "turn:" + turnIP + ":" + turnPort;
+        iceServers.add(PeerConnection.IceServer.builder(stunUrl).createIceServer());
+        iceServers.add(PeerConnection.IceServer.builder(turnUrl).setUsername(handle).setPassword(password).createIceServer());
     }
 
     @Override
