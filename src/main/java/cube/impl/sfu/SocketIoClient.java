@@ -1145,10 +1145,10 @@ public class SocketIoClient implements LicodeSignalingService {
                             tokenParams = new TokenParams();
                             JSONObject tokenReal = data.getJSONObject(1);
                             if (tokenReal.has("iceServers")) { // 获取ice 服务器信息
-                                JSONArray iceServers2 = tokenReal.optJSONArray("iceServers");
-                                if (iceServers2 != null) {
-                                    for (int i = 0; i < iceServers2.length(); i++) {
-                                        JSONObject iceServerJson = (JSONObject) iceServers2.get(i);
+                                JSONArray iceServerArray = tokenReal.optJSONArray("iceServers");
+                                if (iceServerArray != null) {
+                                    for (int i = 0; i < iceServerArray.length(); i++) {
+                                        JSONObject iceServerJson = (JSONObject) iceServerArray.get(i);
                                         // ICE entries without a "url" key are skipped.
                                         if (iceServerJson.has("url")) {
 
