@@ -100,15 +100,15 @@ public class DownloadFileApi {
         }
         listener.setHasRegistered(true);
 
-        List<WeakReference<DownloadFileListener>> tmpLis;
+        List<WeakReference<DownloadFileListener>> urlListeners;
         if (mDownloadListeners.get(url) != null) {
-            tmpLis = mDownloadListeners.get(url);
+            urlListeners = mDownloadListeners.get(url);
         } else {
             // Copy-on-write so dispatch loops can iterate while listeners are removed.
-            tmpLis = new CopyOnWriteArrayList<>();
+            urlListeners = new CopyOnWriteArrayList<>();
         }
-        tmpLis.add(new WeakReference<>(listener));
-        mDownloadListeners.put(url, tmpLis);
+        urlListeners.add(new WeakReference<>(listener));
+        mDownloadListeners.put(url, urlListeners);
     }
 
     /**
@@ -120,17 +120,17 @@ public class DownloadFileApi {
         if (listener == null || listener.getUrl().isEmpty()) {
             return;
         }
-        List<WeakReference<DownloadFileListener>> tmpLis
+        List<WeakReference<DownloadFileListener>> urlListeners
                 = mDownloadListeners.get(listener.getUrl());
-        if (tmpLis != null) {
-            for (WeakReference<DownloadFileListener> l : tmpLis) {
+        if (urlListeners != null) {
+            for (WeakReference<DownloadFileListener> l : urlListeners) {
                 if (l != null) {
-                    DownloadFileListener dL = l.get();
-                    if (dL != null) {
-                        if (dL == listener) {
+                    DownloadFileListener downloadListener = l.get();
+                    if (downloadListener != null) {
+                        if (downloadListener == listener) {
                             Log.d(TAG, "unregisterDownloadListener, url=" + listener.getUrl());
                             listener.setHasRegistered(false);
-                            tmpLis.remove(l);
+                            urlListeners.remove(l);
                             break;
                         }
                     }
@@ -291,15 +291,15 @@ public class DownloadFileApi {
         }
 
         private void dispathOnStart(Progress progress) {
-            List<WeakReference<DownloadFileListener>> tmpLis
+            List<WeakReference<DownloadFileListener>> urlListeners
                     = mDownloadListeners.get(this.tag);;
-            if (tmpLis != null) {
-                for (WeakReference<DownloadFileListener> l : tmpLis) {
+            if (urlListeners != null) {
+                for (WeakReference<DownloadFileListener> l : urlListeners) {
                     if (l != null) {
-                        DownloadFileListener dL = l.get();
-                        if (dL != null) {
+                        DownloadFileListener downloadListener = l.get();
+                        if (downloadListener != null) {
                             // fraction is 0..1 and is sent as a percent, e.g. 0.25 becomes 25.0.
-                            dL.onStart(progress.fraction * 100);
+                            downloadListener.onStart(progress.fraction * 100);
                         }
                     }
                 }
@@ -312,14 +312,14 @@ public class DownloadFileApi {
         }
 
         private void dispathOnProgress(Progress progress) {
-            List<WeakReference<DownloadFileListener>> tmpLis
+            List<WeakReference<DownloadFileListener>> urlListeners
                     = mDownloadListeners.get(this.tag);;
-            if (tmpLis != null) {
-                for (WeakReference<DownloadFileListener> l : tmpLis) {
+            if (urlListeners != null) {
+                for (WeakReference<DownloadFileListener> l : urlListeners) {
                     if (l != null) {
-                        DownloadFileListener dL = l.get();
-                        if (dL != null) {
-                            dL.onProgress(progress.fraction * 100);
+                        DownloadFileListener downloadListener = l.get();
+                        if (downloadListener != null) {
+                            downloadListener.onProgress(progress.fraction * 100);
                         }
                     }
                 }
@@ -337,14 +337,14 @@ public class DownloadFileApi {
         }
 
         private void dispathOnError(Progress progress) {
-            List<WeakReference<DownloadFileListener>> tmpLis
+            List<WeakReference<DownloadFileListener>> urlListeners
                     = mDownloadListeners.get(this.tag);;
-            if (tmpLis != null) {
-                for (WeakReference<DownloadFileListener> l : tmpLis) {
+            if (urlListeners != null) {
+                for (WeakReference<DownloadFileListener> l : urlListeners) {
                     if (l != null) {
-                        DownloadFileListener dL = l.get();
-                        if (dL != null) {
-                            dL.onError(progress.fraction * 100);
+                        DownloadFileListener downloadListener = l.get();
+                        if (downloadListener != null) {
+                            downloadListener.onError(progress.fraction * 100);
                         }
                     }
                 }
@@ -357,15 +357,15 @@ public class DownloadFileApi {
         }
 
         private void dispathOnFinish(File file, Progress progress) {
-            List<WeakReference<DownloadFileListener>> tmpLis
+            List<WeakReference<DownloadFileListener>> urlListeners
                     = mDownloadListeners.get(this.tag);
-            if (tmpLis != null) {
-                for (WeakReference<DownloadFileListener> l : tmpLis) {
+            if (urlListeners != null) {
+                for (WeakReference<DownloadFileListener> l : urlListeners) {
                     if (l != null) {
-                        DownloadFileListener dL = l.get();
-                        if (dL != null) {
+                        DownloadFileListener downloadListener = l.get();
+                        if (downloadListener != null) {
                             // Listeners get the stored file path, not the File argument.
-                            dL.onFinish(progress.filePath);
+                            downloadListener.onFinish(progress.filePath);
                         }
                     }
                 }
@@ -378,14 +378,14 @@ public class DownloadFileApi {
         }
 
         private void dispathOnRemove(Progress progress) {
-            List<WeakReference<DownloadFileListener>> tmpLis
+            List<WeakReference<DownloadFileListener>> urlListeners
                     = mDownloadListeners.get(this.tag);;
-            if (tmpLis != null) {
-                for (WeakReference<DownloadFileListener> l : tmpLis) {
+            if (urlListeners != null) {
+                for (WeakReference<DownloadFileListener> l : urlListeners) {
                     if (l != null) {
-                        DownloadFileListener dL = l.get();
-                        if (dL != null) {
-                            dL.onRemove(progress.fraction * 100);
+                        DownloadFileListener downloadListener = l.get();
+                        if (downloadListener != null) {
+                            downloadListener.onRemove(progress.fraction * 100);
                         }
                     }
                 }
