@@ -49,22 +49,22 @@ public class ToastUtil {
         mToast = new Toast(app);
         LayoutInflater inflate = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflate.inflate(R.layout.toast_hud, null);
-        ImageView tv = (ImageView) v.findViewById(R.id.ImageView);
-        TextView tv1 = (TextView) v.findViewById(R.id.message_tv);
+        ImageView iconIv = (ImageView) v.findViewById(R.id.ImageView);
+        TextView messageTv = (TextView) v.findViewById(R.id.message_tv);
         // Zero means no icon: the image view is removed from the layout so the text takes its
         // place.
         if (resId == 0) {
-            tv.setVisibility(View.GONE);
+            iconIv.setVisibility(View.GONE);
         } else {
-            tv.setVisibility(View.VISIBLE);
-            tv.setImageResource(resId);
+            iconIv.setVisibility(View.VISIBLE);
+            iconIv.setImageResource(resId);
         }
         mToast.setView(v);
         mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         // A duration of 3000 is not LENGTH_SHORT (0) or LENGTH_LONG (1). Toast treats any other
         // value as a short toast, so 3000 does not mean three seconds.
         mToast.setDuration(duration);
-        tv1.setText(text);
+        messageTv.setText(text);
         return mToast;
     }
 
@@ -174,15 +174,15 @@ public class ToastUtil {
     }
 
     public static AlertDialog createSingleDialog(Context context, String title, String content, String positiveButtonText, DialogInterface.OnClickListener listener) {
-        AlertDialog create = new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(content)
                 .setPositiveButton(positiveButtonText, listener)
                 .create();
         // A touch outside does not close this one-button dialog; the back key still can, because
         // the dialog stays cancelable.
-        create.setCanceledOnTouchOutside(false);
-        return create;
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
     /**
@@ -277,8 +277,8 @@ public class ToastUtil {
         Toast result = new Toast(context);
         LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflate.inflate(R.layout.toast_collect, null);
-        ImageView tv = (ImageView) v.findViewById(R.id.ImageView);
-        TextView tv1 = (TextView) v.findViewById(R.id.message_tv);
+        ImageView iconIv = (ImageView) v.findViewById(R.id.ImageView);
+        TextView messageTv = (TextView) v.findViewById(R.id.message_tv);
         RelativeLayout rl = (RelativeLayout) v.findViewById(R.id.toast_parent_rl);
         // Forces a 115dp square backing so the collect toast keeps a fixed size whatever the text
         // length.
@@ -286,11 +286,11 @@ public class ToastUtil {
         rl.setLayoutParams(layoutParams);
         rl.setBackgroundResource(R.drawable.toast_collect_back);
         if (resId == 0) {
-            tv.setVisibility(View.GONE);
+            iconIv.setVisibility(View.GONE);
         } else {
-            tv.setImageResource(resId);
+            iconIv.setImageResource(resId);
         }
-        tv1.setText(text);
+        messageTv.setText(text);
         result.setView(v);
         result.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         result.setDuration(duration);
