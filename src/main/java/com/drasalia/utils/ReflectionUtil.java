@@ -31,17 +31,17 @@ public class ReflectionUtil {
 			// Parameter types are taken from the runtime classes of args. A null element throws,
 			// which is caught below and yields null. Boxed classes such as Integer do not match
 			// primitive parameters like int.
-			Class[] arrayOfClass = null;
+			Class[] parameterTypes = null;
 			if (args != null) {
-				arrayOfClass = new Class[args.length];
+				parameterTypes = new Class[args.length];
 				for (int i = 0; i < args.length; i++) {
-					arrayOfClass[i] = args[i].getClass();
+					parameterTypes[i] = args[i].getClass();
 				}
 			}
 			// getMethod finds only public methods, including inherited ones.
-			Method methodSelf = c.getMethod(methodName, arrayOfClass);
-			methodSelf.setAccessible(true);
-			result = methodSelf.invoke(object, args);
+			Method method = c.getMethod(methodName, parameterTypes);
+			method.setAccessible(true);
+			result = method.invoke(object, args);
 		} catch (NoSuchMethodException e) {
 			Log.i("reflect", "method " + methodName + " not found in " + object.getClass().getName());
 			return null;
@@ -104,27 +104,27 @@ public class ReflectionUtil {
 	/**
 	 * 按以"."分隔的属性链依次调用对应的getter方法取值
 	 * 
-	 * @param str
+	 * @param propertyPath
 	 *            属性链，如 "a.b.c"
 	 * @param object
 	 *            取值的起始对象
 	 */
-	public static Object invokeMethod(String str, Object object) {
+	public static Object invokeMethod(String propertyPath, Object object) {
 		// Resolves one segment per call. For example, "a.b.c" calls getA(), then resolves "b.c" on
 		// its result. A null intermediate value ends the chain with null.
 		if (null == object) {
 			return null;
 		}
 		try {
-			if (!str.contains(".")) {
-				String methodName = "get" + getMethodName(str);
+			if (!propertyPath.contains(".")) {
+				String methodName = "get" + getMethodName(propertyPath);
 				return object.getClass().getMethod(methodName).invoke(object);
 			} else {
-				String methodName = "get" + getMethodName(str.substring(0, str.indexOf(".")));
+				String methodName = "get" + getMethodName(propertyPath.substring(0, propertyPath.indexOf(".")));
 				Method method = object.getClass().getMethod(methodName);
 				Object result = method.invoke(object);
-				str = str.substring(str.indexOf(".") + 1);
-				return invokeMethod(str, result);
+				propertyPath = propertyPath.substring(propertyPath.indexOf(".") + 1);
+				return invokeMethod(propertyPath, result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
