@@ -11,17 +11,17 @@ public class CollectionUtil {
      * @param SIZE  固定个数
      */
     public static <T> List<List<T>> getSubList(List<T> list, int SIZE) {
-        List<List<T>> listR = new ArrayList<List<T>>();
+        List<List<T>> chunks = new ArrayList<List<T>>();
         // This loop runs ceil(size / SIZE) times, so 7 items with SIZE 3 give [0,3), [3,6), [6,7);
         // SIZE 0 throws ArithmeticException.
         for (int i = 0; i < (list.size() % SIZE == 0 ? list.size() / SIZE
                 : list.size() / SIZE + 1); i++) {
             // Each chunk is a subList view of the input, so later changes to the input list show
             // through.
-            listR.add(list.subList(i * SIZE,
+            chunks.add(list.subList(i * SIZE,
                     (i + 1) * SIZE > list.size() ? list.size() : (i + 1) * SIZE));
         }
-        return listR;
+        return chunks;
     }
 
     /**
