@@ -63,13 +63,9 @@ public class ReflectionUtil {
 		// search stops before Object. Each miss prints a stack trace.
 		while (c != Object.class) {
 			try {
-				Object result;
-
 				Field field = c.getDeclaredField(fieldName);
 				field.setAccessible(true);
-				Object returnValue = field.get(object);
-				result = returnValue;
-				return result;
+				return field.get(object);
 			} catch (Exception e) {
 				e.printStackTrace();
 				c = c.getSuperclass();
