@@ -85,8 +85,7 @@ public class DateUtil {
         if (day == null) {
             return false;
         }
-        Date date = format(DEFAULT_DATE_FORMAT).parse(day);
-        return isSameDate(date, new Date());
+        return isSameDate(format(DEFAULT_DATE_FORMAT).parse(day), new Date());
     }
 
     public static boolean isSameDate(Date d1, Date d2) {
