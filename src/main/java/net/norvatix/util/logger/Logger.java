@@ -67,8 +67,7 @@ public final class Logger {
      * The level argument is ignored; every exception is logged at ERROR.
      */
     public static void log(Class<?> clazz, Exception exception, LogLevel level) {
-        String exception_string = Log.getStackTraceString(exception);
-        String msg = " Catched exception: " + exception_string;
+        String msg = " Catched exception: " + Log.getStackTraceString(exception);
         commonLog(LogLevel.ERROR, clazz.getName(), msg);
     }
 
