@@ -234,10 +234,10 @@ public abstract class RTCService implements SignalingListener, RTCListener, Resu
      */
     @Override
     public void onResult(int mode) {
-        if (mode == 2) {
+        if (mode == SignalingAgent.MODE_CUBE) {
             setAsyncCandidate(true);
             setIceDisabled(false);
-        } else if (mode == 1) {
+        } else if (mode == SignalingAgent.MODE_SIP) {
             setAsyncCandidate(false);
             setIceDisabled(true);
         }
