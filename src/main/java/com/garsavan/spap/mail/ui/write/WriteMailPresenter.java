@@ -66,11 +66,11 @@ public class WriteMailPresenter extends WriteMailContract.Presenter {
                             // check for an empty list.
                             if (list != null && !list.isEmpty()) {
                                 if (mView != null) {
-                                    ((WriteMailContract.View) mView).queryAddressListSuccess(queryType, key, list);
+                                    mView.queryAddressListSuccess(queryType, key, list);
                                 }
                             } else {
                                 if (mView != null) {
-                                    ((WriteMailContract.View) mView).queryAddressListFailed(queryType, key);
+                                    mView.queryAddressListFailed(queryType, key);
                                 }
                             }
 
@@ -107,14 +107,14 @@ public class WriteMailPresenter extends WriteMailContract.Presenter {
                                     MailMessageRepository.getInstance().delMessageByMailId(writeMailModel.getMessage().mailId).subscribe();
                                 }
                                 if (mView != null) {
-                                    ((WriteMailContract.View) mView).sendMessageSucceed();
+                                    mView.sendMessageSucceed();
                                 }
                             } else {
                                 // A false result is treated like an error: an outbox save is
                                 // attempted and the view is told the send failed with code 0.
                                 saveToOutBoxMessage(accountModel, writeMailModel.getMessage(), subject, to, cc, bcc, bodyMessage, attachments, System.currentTimeMillis());
                                 if (mView != null) {
-                                    ((WriteMailContract.View) mView).sendMessageFailed(0, "");
+                                    mView.sendMessageFailed(0, "");
                                 }
                             }
                         }
@@ -124,15 +124,15 @@ public class WriteMailPresenter extends WriteMailContract.Presenter {
                     protected void _onError(int code, String msg) {
                         if (mView != null) {
                             saveToOutBoxMessage(accountModel, writeMailModel.getMessage(), subject, to, cc, bcc, bodyMessage, attachments, System.currentTimeMillis());
-                            ((WriteMailContract.View) mView).sendMessageFailed(code, msg);
-                            ((WriteMailContract.View) mView).hideLoading();
+                            mView.sendMessageFailed(code, msg);
+                            mView.hideLoading();
                         }
                     }
 
                     @Override
                     protected void _onCompleted() {
                         if (mView != null) {
-                            ((WriteMailContract.View) mView).hideLoading();
+                            mView.hideLoading();
                         }
                     }
                 });
@@ -161,9 +161,9 @@ public class WriteMailPresenter extends WriteMailContract.Presenter {
                     @Override
                     protected void _onNext(Boolean aBoolean) {
                         if (mView != null) {
-                            ((WriteMailContract.View) mView).hideLoading();
+                            mView.hideLoading();
                             LogUtil.i("ejj", "保存草稿成功");
-                            ((WriteMailContract.View) mView).saveDraftSucceed();
+                            mView.saveDraftSucceed();
                         }
                     }
 
@@ -171,15 +171,15 @@ public class WriteMailPresenter extends WriteMailContract.Presenter {
                     @Override
                     protected void _onError(int code, String msg) {
                         if (mView != null) {
-                            ((WriteMailContract.View) mView).hideLoading();
-                            ((WriteMailContract.View) mView).saveDraftFailed();
+                            mView.hideLoading();
+                            mView.saveDraftFailed();
                         }
                     }
 
                     @Override
                     protected void _onCompleted() {
                         if (mView != null) {
-                            ((WriteMailContract.View) mView).hideLoading();
+                            mView.hideLoading();
                         }
                     }
                 });
@@ -255,7 +255,7 @@ public class WriteMailPresenter extends WriteMailContract.Presenter {
                         list = new ArrayList<>();
                     }
                     if (mView != null) {
-                        ((WriteMailContract.View) mView).queryMailAccountListSucceed(list);
+                        mView.queryMailAccountListSucceed(list);
                     }
                 });
     }
