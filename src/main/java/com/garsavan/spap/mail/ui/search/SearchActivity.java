@@ -87,8 +87,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         mAllTv = (TextView) findViewById(R.id.search_folder_all_tv);
         mNoResultLl = (RelativeLayout) findViewById(R.id.search_no_mail_message);
         mClassify = (LinearLayout) findViewById(R.id.classify);
-        folderPresentLine = (View) findViewById(R.id.folder_present_line);
-        folderAllLine = (View) findViewById(R.id.folder_all_line);
+        folderPresentLine = findViewById(R.id.folder_present_line);
+        folderAllLine = findViewById(R.id.folder_all_line);
         mClassify = (LinearLayout) findViewById(R.id.classify);
         mNoResultLl.setVisibility(View.GONE);
         mRecyclerView = (RecyclerView) findViewById(R.id.search_recyclerview);
