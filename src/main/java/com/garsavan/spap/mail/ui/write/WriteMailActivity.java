@@ -1579,14 +1579,14 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
             case REQUEST_FROM_CAMERA:
                 if (data != null){
                     MailAttachmentViewModel attachmentView = new MailAttachmentViewModel();
-                    if (resultCode == 1000) {
+                    if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                         String videoPath = data.getStringExtra("TAKE_VIDEO_PATH");
                         if (!TextUtils.isEmpty(videoPath)) {
                             attachmentView.mimeType = FileUtil.getMimeType(videoPath);
                             attachmentView.path = videoPath;
                         }
 
-                    } else if (resultCode == 1001) {
+                    } else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
                         String photoPath = data.getStringExtra("TAKE_PHOTO_PATH");
                         if (!TextUtils.isEmpty(photoPath)) {
                             attachmentView.mimeType = FileUtil.getMimeType(photoPath);
@@ -1604,7 +1604,7 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                 }
                 break;
             case REQUEST_FROM_GALLERY:
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         ArrayList<ImageItem> items = data.getParcelableArrayListExtra("extra_result_items");
                         if (items != null && !items.isEmpty()) {
@@ -1624,7 +1624,7 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                 }
                 break;
             case REQUEST_CODE_SELECT_FILE:
-                if (resultCode == 1002) {
+                if (resultCode == FileActivity.RESULT_FILES) {
                     if (data != null) {
                         List<String> files = data.getStringArrayListExtra("FILE_LIST");
                         addFileAttachment(files);
@@ -1658,8 +1658,8 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                         }
                 );
                 break;
-            case 1002:
-                if (resultCode == 1001 && data != null){
+            case SelectEmailContactsActivity.SELECT_EMAIL_CONTACT_REQUEST_CODE:
+                if (resultCode == SelectEmailContactsActivity.SELECT_EMAIL_CONTACT_RESULT_CODE && data != null){
                     Bundle bundle = data.getBundleExtra("result");
                     int position = bundle.getInt("type");
                     List<ContactEmailViewModel> contactEmails = (List<ContactEmailViewModel>) bundle.getSerializable("SelectListModel");
