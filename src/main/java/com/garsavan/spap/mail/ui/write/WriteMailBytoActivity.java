@@ -1652,13 +1652,13 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
             case REQUEST_FROM_CAMERA: {
                 if (data != null) {
                     MailAttachmentViewModel mAttachment = new MailAttachmentViewModel();
-                    if (resultCode == 1000) {
+                    if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                         String video_path = data.getStringExtra("TAKE_VIDEO_PATH");
                         if (!TextUtils.isEmpty(video_path)) {
                             mAttachment.mimeType = FileUtil.getMimeType(video_path);
                             mAttachment.path = video_path;
                         }
-                    } else if (resultCode == 1001) {
+                    } else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
                         String photo_path = data.getStringExtra("TAKE_PHOTO_PATH");
                         if (!TextUtils.isEmpty(photo_path)) {
                             mAttachment.mimeType = FileUtil.getMimeType(photo_path);
@@ -1676,7 +1676,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
                 break;
             }
             case REQUEST_FROM_GALLERY: {
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         List<ImageItem> images = data.getParcelableArrayListExtra("extra_result_items");
                         if (images != null && !images.isEmpty()) {
@@ -1698,7 +1698,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
             }
             case 5: {
                 //文件选择结果
-                if (resultCode == 1002) {
+                if (resultCode == FileActivity.RESULT_FILES) {
                     if (data != null) {
                         List<String> paths = data.getStringArrayListExtra("FILE_LIST");
                         if (paths != null && (!paths.isEmpty())) {
@@ -1718,8 +1718,8 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
                 }
                 break;
             }
-            case 1002: {//选择联系人
-                if (resultCode == 1001) {
+            case SelectEmailContactsActivity.SELECT_EMAIL_CONTACT_REQUEST_CODE: {//选择联系人
+                if (resultCode == SelectEmailContactsActivity.SELECT_EMAIL_CONTACT_RESULT_CODE) {
                     if (data != null) {
                         Bundle receiverOrCcBundle = data.getBundleExtra("result");
                         int type = receiverOrCcBundle.getInt("type");
