@@ -478,14 +478,14 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
         List<String> items = new ArrayList<>();
         BottomPopupDialog bottomPopupDialog = new BottomPopupDialog(this, items);
         if (writeMailModel != null) {
-            if (writeMailModel.writeType == 1) {
+            if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_DRAFT) {
                 bottomPopupDialog.setTitleText("草稿内容已变更，是否保存修改");
                 items.add("放弃修改");
                 items.add("保存修改");
-            } else if (writeMailModel.writeType == 6) {
+            } else if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_OUTBOX) {
                 items.add("放弃修改");
                 items.add("保存到草稿箱");
-            } else if (writeMailModel.writeType == 0) {
+            } else if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_WRITE) {
                 bottomPopupDialog.setTitleText("邮件未发送，是否保存到草稿箱");
                 items.add("删除草稿");
                 items.add("保存草稿");
@@ -539,8 +539,8 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
             finish();
         }
         if (mAccountData != null && mAccountData.size() > 1) {
-            if(writeMailModel != null && (writeMailModel.writeType == 1 ||
-                    writeMailModel.writeType == 0)){
+            if(writeMailModel != null && (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_DRAFT ||
+                    writeMailModel.writeType == WriteMailModel.WRITE_TYPE_WRITE)){
                 setSwitch();
                 mAccountTv.setEnabled(true);
             }else {
@@ -628,7 +628,7 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
             finish();
         }
         switch (type) {
-            case 0:
+            case WriteMailModel.WRITE_TYPE_WRITE:
                 if (EmptyUtil.isNotEmpty(toList)) {
                     for (MailAddressDBModel model : toList) {
                         ccvReceiver.addObject(model);
@@ -641,7 +641,7 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                 signature = signature.replaceAll("\n", "<br/>");
                 mContentWeb.setHtml(htmlStart + feedCode + signature + htmlEnd);
                 break;
-            case 1:
+            case WriteMailModel.WRITE_TYPE_DRAFT:
                 //草稿箱
                 if (ccList.size() + bccList.size() > 1){
                     showCcAndBccNotFouce();
@@ -658,7 +658,7 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                 mEtSubject.setText(message.subject);
                 mContentWeb.setHtml(message.htmlContent);
                 break;
-            case 2://回复单封邮件
+            case WriteMailModel.WRITE_TYPE_REPLY://回复单封邮件
                 isReplyforward = true;
                 if (MailUtil.isSent(message.folderName)) {
                     ccvReceiver.addObject(toList.get(0));
@@ -668,7 +668,7 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                 mEtSubject.setText(String.format(getString(R.string.reply_format), message.subject));
                 setReplyHtml(message, sender.get(0));
                 break;
-            case 3://回复全部
+            case WriteMailModel.WRITE_TYPE_REPLY_ALL://回复全部
                 isReplyforward = true;
                 if (MailUtil.isSent(message.folderName)) {
                     for (MailAddressDBModel model : toList) {
@@ -692,12 +692,12 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                 }
                 setReplyHtml(message, sender.get(0));
                 break;
-            case 4://转发邮件
+            case WriteMailModel.WRITE_TYPE_FORWARD://转发邮件
                 isReplyforward = true;
                 mEtSubject.setText(String.format(getString(R.string.forward_format), message.subject));
                 setForwardHtml(message, sender.get(0), defaultMail);
                 break;
-            case 5:
+            case WriteMailModel.WRITE_TYPE_REEDIT:
                 String content = message.htmlContent;
                 showCcAndBcc();
                 for (MailAddressDBModel model : toList) {
@@ -781,7 +781,7 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
                 mContentWeb.setHtml(content);
                 break;
 
-            case 6:
+            case WriteMailModel.WRITE_TYPE_OUTBOX:
                 showCcAndBcc();
                 String moreContent = message.htmlContent;
                 for (MailAddressDBModel model : toList) {
@@ -815,9 +815,9 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
         }
 
         try {
-            if (type != 5 && type != 6 && EmptyUtil.isNotEmpty(message.attachmentModels)) {
+            if (type != WriteMailModel.WRITE_TYPE_REEDIT && type != WriteMailModel.WRITE_TYPE_OUTBOX && EmptyUtil.isNotEmpty(message.attachmentModels)) {
                 for (MailAttachmentViewModel fileText : message.attachmentModels) {
-                    if (type != 4 && !fileText.inlineAttachment && !TextUtils.isEmpty(fileText.path)) {
+                    if (type != WriteMailModel.WRITE_TYPE_FORWARD && !fileText.inlineAttachment && !TextUtils.isEmpty(fileText.path)) {
                         mAttachmentDtaList.add(fileText);
                         continue;
                     }
@@ -835,7 +835,7 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
         mContentWeb.setOnTextChangeListener(newHtml ->{
             isContentChanged = true;
         });
-        if (type == 0){
+        if (type == WriteMailModel.WRITE_TYPE_WRITE){
             writeMailModel.mMessage = new MailMessageViewModel();
         }
     }
