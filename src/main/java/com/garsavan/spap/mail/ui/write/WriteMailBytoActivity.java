@@ -486,16 +486,16 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
         BottomPopupDialog bottomPopupDialog = new BottomPopupDialog(this, mCancelDatas);
         if (writeMailModel != null) {
             //1.是否修改草稿
-            if (writeMailModel.writeType == 1) {
+            if (writeMailModel.writeType == WriteMailBytoModel.WRITE_TYPE_DRAFT) {
                 bottomPopupDialog.setTitleText("草稿内容已变更，是否保存修改");
                 mCancelDatas.add("放弃修改");
                 mCancelDatas.add("保存修改");
                 //2.写邮件是否保存草稿箱
-            } else if (writeMailModel.writeType == 6) {
+            } else if (writeMailModel.writeType == WriteMailBytoModel.WRITE_TYPE_OUTBOX) {
                 mCancelDatas.add("放弃修改");
                 mCancelDatas.add("保存到草稿箱");
             } else {
-                if (writeMailModel.writeType == 0) {
+                if (writeMailModel.writeType == WriteMailBytoModel.WRITE_TYPE_WRITE) {
                     bottomPopupDialog.setTitleText("邮件未发送，是否保存到草稿箱");
                     mCancelDatas.add("删除草稿");
                     mCancelDatas.add("保存草稿");
@@ -552,7 +552,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
 
         if (mAccountData != null && mAccountData.size() > 1) {
             if (writeMailModel != null &&
-                    (writeMailModel.writeType == 0 || writeMailModel.writeType == 1)) {
+                    (writeMailModel.writeType == WriteMailBytoModel.WRITE_TYPE_WRITE || writeMailModel.writeType == WriteMailBytoModel.WRITE_TYPE_DRAFT)) {
                 setSwitch();
                 mAccountTv.setEnabled(true);
             } else {
@@ -646,7 +646,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
 
         switch (type) {
             //写邮件,正文填上
-            case 0: {
+            case WriteMailBytoModel.WRITE_TYPE_WRITE: {
                 if (EmptyUtil.isNotEmpty(toList)) {
                     for (MailAddressDBModel mailAddressDBModel : toList) {
                         ccvReceiver.addObject(mailAddressDBModel);
@@ -662,7 +662,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
                 break;
             }
             //编辑草稿
-            case 1: {
+            case WriteMailBytoModel.WRITE_TYPE_DRAFT: {
                 for (MailAddressDBModel mailAddressDBModel : copyToList) {
                     ccvCopyTo.addObject(mailAddressDBModel);
                 }
@@ -702,7 +702,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
                 break;
             }
             //回复
-            case 2: {
+            case WriteMailBytoModel.WRITE_TYPE_REPLY: {
                 isReplyforward = true;
                 if (MailUtil.isSent(messagemodel.folderName)) {//是发件箱
                     ccvReceiver.addObject(toList.get(0));
@@ -714,7 +714,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
                 break;
             }
             //回复全部
-            case 3: {
+            case WriteMailBytoModel.WRITE_TYPE_REPLY_ALL: {
                 isReplyforward = true;
                 if (MailUtil.isSent(messagemodel.folderName)) {
                     for (MailAddressDBModel mailAddressDBModel : toList) {
@@ -742,13 +742,13 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
                 break;
             }
             //转发
-            case 4: {
+            case WriteMailBytoModel.WRITE_TYPE_FORWARD: {
                 isReplyforward = true;
                 mEtSubject.setText(String.format(getString(R.string.forward_format), messagemodel.subject));
                 setForwardHtml(messagemodel, sender.get(0), defaultMail);
                 break;
             }
-            case 5: {
+            case WriteMailBytoModel.WRITE_TYPE_REEDIT: {
                 showCcAndBcc();
                 String htmlValue = messagemodel.htmlContent;
                 for (MailAddressDBModel mailAddressDBModel : toList) {
@@ -840,7 +840,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
                 mContentWeb.setHtml(htmlValue); //设置正文
                 break;
             }
-            case 6: {
+            case WriteMailBytoModel.WRITE_TYPE_OUTBOX: {
                 showCcAndBcc();
                 for (MailAddressDBModel mailAddressDBModel : toList) {
                     ccvReceiver.addObject(mailAddressDBModel);
@@ -885,7 +885,7 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
         //判断正文变化
         mContentWeb.setOnTextChangeListener(s -> isContentChanged = true);
 
-        if (type == 0) {
+        if (type == WriteMailBytoModel.WRITE_TYPE_WRITE) {
             writemMessage = new MailMessageViewModel();
         }
 
