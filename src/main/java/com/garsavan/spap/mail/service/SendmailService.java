@@ -90,7 +90,7 @@ public class SendmailService extends IntentService {
                         fillDatas(mailAccountViewModel,newWriteMailModel);
 
                         RxBus.getInstance().post("mail_sending","send");
-                        if (newWriteMailModel.writeType == 2 || newWriteMailModel.writeType == 3){
+                        if (newWriteMailModel.writeType == WriteMailModel.WRITE_TYPE_REPLY || newWriteMailModel.writeType == WriteMailModel.WRITE_TYPE_REPLY_ALL){
                             newWriteMailModel.getMessage().subject = String.format(SendmailService.this.getString(R.string.reply_format),newWriteMailModel.getMessage().subject);
                         }
                         sendMessage(mailAccountViewModel,
@@ -145,7 +145,7 @@ public class SendmailService extends IntentService {
 
 
         switch (writeType) {
-            case 1:
+            case WriteMailModel.WRITE_TYPE_DRAFT:
                 //发件，抄送，密送都加上去
                 for (MailAddressDBModel mailAddr : ccMailAddresses) {
                     mSendccList.add(mailAddr);
@@ -157,7 +157,7 @@ public class SendmailService extends IntentService {
                     mSendmcList.add(mailAddr);
                 }
                 break;
-            case 2:
+            case WriteMailModel.WRITE_TYPE_REPLY:
                 //已发送邮件和普通邮件区分对待
                 if (MailUtil.isSent(message.folderName)) {
                     //发件
@@ -167,7 +167,7 @@ public class SendmailService extends IntentService {
                     mSendtoList.add(from.get(0));
                 }
                 break;
-            case 3:
+            case WriteMailModel.WRITE_TYPE_REPLY_ALL:
                 //已发送邮件和普通邮件区分对待
                 if (MailUtil.isSent(message.folderName)) {
                     //发件
@@ -193,7 +193,7 @@ public class SendmailService extends IntentService {
                 }
 
                 break;
-            case 5:
+            case WriteMailModel.WRITE_TYPE_REEDIT:
                 for (MailAddressDBModel mailAddr : toMailAddresses) {
                     mSendtoList.add(mailAddr);
                 }
@@ -204,7 +204,7 @@ public class SendmailService extends IntentService {
                     mSendmcList.add(mailAddr);
                 }
                 break;
-            case 6:
+            case WriteMailModel.WRITE_TYPE_OUTBOX:
                 for (MailAddressDBModel mailAddr : toMailAddresses) {
                     mSendtoList.add(mailAddr);
                 }
@@ -226,14 +226,14 @@ public class SendmailService extends IntentService {
                     @Override
                     protected void _onNext(Boolean flag) {
                         if (flag) {
-                            if (writeMailModel.writeType == 1 || writeMailModel.writeType == 6) {
+                            if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_DRAFT || writeMailModel.writeType == WriteMailModel.WRITE_TYPE_OUTBOX) {
                                 MailMessageRepository.getInstance().delMessageByMailId(writeMailModel.getMessage().mailId)
                                         .subscribe(new MailSubscriber<Boolean>() {
                                             @Override
                                             protected void _onNext(Boolean aBoolean) {
                                                 Log.i("send_massg", aBoolean + "");
                                                 if (aBoolean) {
-                                                    if (writeMailModel.writeType == 1 || writeMailModel.writeType == 6) {
+                                                    if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_DRAFT || writeMailModel.writeType == WriteMailModel.WRITE_TYPE_OUTBOX) {
                                                         MailMessageRepository.getInstance().delMessageByMailId(writeMailModel.getMessage().mailId)
                                                                 .subscribe(new MailSubscriber<Boolean>() {
                                                                     @Override
