@@ -331,11 +331,11 @@ public class MailManager {
                         }
                     }
                     if (mailMessageDBModel != null) {
-                        if (writeMailModel.writeType == 2) {
+                        if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_REPLY) {
                             saveMessageStatus(writeMailModel.getMessage().folderName, writeMailModel.getMessage(), Flag.ANSWERED);
-                        } else if (writeMailModel.writeType == 3) {
+                        } else if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_REPLY_ALL) {
                             saveMessageStatus(mailMessageDBModel.realmGet$folderName(), writeMailModel.getMessage(), Flag.ANSWERED);
-                        } else if (writeMailModel.writeType == 4) {
+                        } else if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_FORWARD) {
                             saveMessageStatus(mailMessageDBModel.realmGet$folderName(), writeMailModel.getMessage(), Flag.FORWARDED);
                         }
                     }
@@ -374,7 +374,7 @@ public class MailManager {
                                 @Override
                                 public Boolean call(Message message) {
                                     if (message == null) {
-                                        if (writeMailModel.writeType == 6) {
+                                        if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_OUTBOX) {
                                             MailMessageRepository.getInstance().delMessageByMailId(writeMailModel.getMessage().mailId)
                                                     .subscribe(new MailSubscriber<Boolean>() {
                                                         @Override
@@ -399,7 +399,7 @@ public class MailManager {
                                         }
                                         return false;
                                     } else {
-                                        if (writeMailModel.writeType == 1 || writeMailModel.writeType == 6) {
+                                        if (writeMailModel.writeType == WriteMailModel.WRITE_TYPE_DRAFT || writeMailModel.writeType == WriteMailModel.WRITE_TYPE_OUTBOX) {
                                             MailMessageRepository.getInstance().delMessageByMailId(writeMailModel.getMessage().mailId).subscribe(new MailSubscriber<Boolean>() {
                                                 @Override
                                                 protected void _onError(int type, String msg) {
