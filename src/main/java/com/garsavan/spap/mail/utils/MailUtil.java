@@ -837,7 +837,7 @@ public class MailUtil {
         writeMailModel.mMessage = message;
         // writeType 0 opens the compose screen with only the recipients filled in. The mail task
         // queue is started right after the activity is launched.
-        writeMailModel.writeType = 0;
+        writeMailModel.writeType = WriteMailModel.WRITE_TYPE_WRITE;
         WriteMailActivity.start(context, writeMailModel);
         MailTaskManager.getInstance().startTask();
     }

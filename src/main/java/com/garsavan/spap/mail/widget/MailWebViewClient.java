@@ -165,7 +165,7 @@ public abstract class MailWebViewClient extends WebViewClient {
      */
     private void toWriteMail(Context mContext, String trim) {
         WriteMailModel writeMailModel = new WriteMailModel();
-        writeMailModel.writeType = 0;
+        writeMailModel.writeType = WriteMailModel.WRITE_TYPE_WRITE;
         MailMessageViewModel emailViewModel = new MailMessageViewModel();
         // Takes the address between the scheme and any query part, then decodes percent-escapes.
         String receiver = Uri.parse(trim).getEncodedSchemeSpecificPart();

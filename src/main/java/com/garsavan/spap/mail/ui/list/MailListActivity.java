@@ -409,13 +409,13 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
                 if (isLongPress) {
                     multiSelect(position);//长按状态下
                 } else {
-                    int writeType = 1;
+                    int writeType = WriteMailModel.WRITE_TYPE_DRAFT;
                    // Messages in Drafts and Outbox open in the editor, not the detail view. Drafts
                    // use writeType 1 and Outbox uses 6.
                    if(isDrafts || currentFolderName.equals(getFolderName("OUTBOX"))){
                         WriteMailModel writeMailModel = new WriteMailModel();
                         writeMailModel.mMessage =mailListAdapter.getData(position);
-                        writeMailModel.writeType =isDrafts ? writeType : 6;
+                        writeMailModel.writeType =isDrafts ? writeType : WriteMailModel.WRITE_TYPE_OUTBOX;
                         WriteMailActivity.start(MailListActivity.this, writeMailModel);
                     }else {
                        MailDetailActivity.start(MailListActivity.this, mailListAdapter.getData(position).mailId,
@@ -771,7 +771,7 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
             case R.id.iv_write_mail:
                 StatisticsUtil.onEvent(MailListActivity.this, "A_C_MAIL_NEW","52发现页邮箱页-写邮件");
                 WriteMailModel writeMailModel = new WriteMailModel();
-                writeMailModel.writeType = 0;
+                writeMailModel.writeType = WriteMailModel.WRITE_TYPE_WRITE;
                 WriteMailActivity.start(MailListActivity.this,writeMailModel);
                 break;
             case R.id.iv_mail_back:

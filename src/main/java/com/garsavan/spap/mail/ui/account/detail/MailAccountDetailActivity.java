@@ -345,7 +345,7 @@ public class MailAccountDetailActivity extends BaseActivity<MailAccountDetailPre
         WriteMailModel mWriteMailModel = new WriteMailModel();
         mWriteMailModel.mMessage = messageViewModel;
         // writeType 0 opens the editor as a fresh mail with this single recipient in To.
-        mWriteMailModel.writeType = 0;
+        mWriteMailModel.writeType = WriteMailModel.WRITE_TYPE_WRITE;
         WriteMailActivity.start(this, mWriteMailModel);
     }
 

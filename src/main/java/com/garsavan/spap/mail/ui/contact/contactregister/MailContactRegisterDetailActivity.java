@@ -114,7 +114,7 @@ public class MailContactRegisterDetailActivity extends BaseActivity<MailContactR
         messageViewModel.toList = addressDBModelList;
         WriteMailModel writeMailModel = new WriteMailModel();
         writeMailModel.mMessage = messageViewModel;
-        writeMailModel.writeType = 0;
+        writeMailModel.writeType = WriteMailModel.WRITE_TYPE_WRITE;
         WriteMailActivity.start(this, writeMailModel);
     }
 

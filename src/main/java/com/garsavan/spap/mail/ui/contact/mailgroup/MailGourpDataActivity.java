@@ -251,7 +251,7 @@ public class MailGourpDataActivity extends BaseActivity<MailGroupPresenter> impl
         message.toList = mailAddressList;
         WriteMailModel model = new WriteMailModel();
         model.mMessage = message;
-        model.writeType = 0;
+        model.writeType = WriteMailModel.WRITE_TYPE_WRITE;
         WriteMailActivity.start(this,model);
     }
     @Override
