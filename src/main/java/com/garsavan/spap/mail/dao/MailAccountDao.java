@@ -99,8 +99,7 @@ public class MailAccountDao extends BaseDao<MailAccountDBModel> {
                         .equalTo("isDefault", true)
                         .findFirst();
                 if (mailAccountDBModel != null) {
-                    MailAccountDBModel mailAccount = realm.copyFromRealm(mailAccountDBModel);
-                    return mailAccount;
+                    return realm.copyFromRealm(mailAccountDBModel);
                 }
                 return null;
             }
@@ -268,8 +267,7 @@ public class MailAccountDao extends BaseDao<MailAccountDBModel> {
                         .equalTo("mailboxId", mailboxId)
                         .findFirst();
                 if (accountDBModel != null) {
-                    MailAccountDBModel copy = realm.copyFromRealm(accountDBModel);
-                    return copy;
+                    return realm.copyFromRealm(accountDBModel);
                 }
                 return null;
             }

@@ -29,8 +29,7 @@ public class MailFolderDao extends BaseDao<MailFolderDBModel> {
                         .equalTo("mailAccount", mail)
                         .findAll();
                 if (folderDBModels != null) {
-                    List<MailFolderDBModel> folderDBModelList = realm.copyFromRealm(folderDBModels);
-                    return folderDBModelList;
+                    return realm.copyFromRealm(folderDBModels);
                 }
                 return null;
             }

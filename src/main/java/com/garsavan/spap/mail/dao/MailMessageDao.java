@@ -833,8 +833,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                         .sort("sentTime", Sort.DESCENDING);
 
                 if (results != null && !results.isEmpty()) {
-                    List<MailMessageDBModel> list = realm.copyFromRealm(results);
-                    return list;
+                    return realm.copyFromRealm(results);
                 } else {
                     return new ArrayList<>();
                 }
@@ -857,8 +856,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                         .findAll()
                         .sort("sentTime", Sort.DESCENDING);
                 if (realmResults != null && !realmResults.isEmpty()) {
-                    List<MailMessageDBModel> list = realm.copyFromRealm(realmResults);
-                    return list;
+                    return realm.copyFromRealm(realmResults);
                 } else {
                     return new ArrayList<>();
                 }
@@ -881,8 +879,7 @@ public class MailMessageDao extends BaseDao<MailMessageDBModel> {
                         .findAll()
                         .sort("sentTime", Sort.DESCENDING);
                 if (realmResults != null && !realmResults.isEmpty()) {
-                    List<MailMessageDBModel> list = realm.copyFromRealm(realmResults);
-                    return list;
+                    return realm.copyFromRealm(realmResults);
                 } else {
                     return new ArrayList<>();
                 }
