@@ -137,8 +137,7 @@ public class MailNotifyManager {
     }
 
     final View getDialogView(Context context) {
-        View view = View.inflate(context, R.layout.sendmail_error_log, null);
-        return view;
+        return View.inflate(context, R.layout.sendmail_error_log, null);
     }
 
     /**
