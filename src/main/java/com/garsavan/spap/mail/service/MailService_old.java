@@ -413,8 +413,7 @@ public class MailService_old {
      */
     private Folder createPop3Folder(String remoteFolder, Store store) throws MessagingException {
         // Just looks up the folder by name on the given store.
-        Folder folder = store.getFolder(remoteFolder);
-        return folder;
+        return store.getFolder(remoteFolder);
     }
 
     /**
