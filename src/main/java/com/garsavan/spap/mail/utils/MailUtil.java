@@ -157,8 +157,7 @@ public class MailUtil {
         if (references == null || references.isEmpty()) {
             return "";
         } else {
-            String referencesStr = GsonUtil.toJson(references);
-            return referencesStr;
+            return GsonUtil.toJson(references);
         }
     }
 
