@@ -196,8 +196,7 @@ public class BottomDialogShare extends BottomDialogBase implements View.OnClickL
     public static String getMetaDescription(Document document) {
         Elements elements = document.select("meta[name=description]");
         if (elements != null && !elements.isEmpty()) {
-            String description = elements.get(0).attr("content");
-            return description;
+            return elements.get(0).attr("content");
         }
         return null;
     }
