@@ -268,8 +268,7 @@ public class VerificationManager {
      */
     private String shortString(String str, int size) {
         if (str.length() > size) {
-            String ret = str.substring(0, size - 1) + "…";
-            return ret;
+            return str.substring(0, size - 1) + "…";
         }
         return str;
     }
