@@ -148,12 +148,10 @@ public class VcardManager {
                 .flatMap(new Func1<VcardListData, Observable<VcardDetailsViewModel>>() {
                     @Override
                     public Observable<VcardDetailsViewModel> call(VcardListData vcardListData) {
-                        Observable<VcardDetailsViewModel> observable;
                         VcardMapper mapper = new VcardMapper();
                         // Only the first card is used; an empty cards list throws
                         // IndexOutOfBoundsException and the stream ends in onError.
-                        observable = Observable.just(mapper.convertViewModel(vcardListData.cards.get(0)));
-                        return observable;
+                        return Observable.just(mapper.convertViewModel(vcardListData.cards.get(0)));
                     }
                 });
     }
