@@ -202,8 +202,7 @@ public class WriteMailPresenter extends WriteMailContract.Presenter {
             @Override
             public void call(Emitter<List<MailAttachmentViewModel>> emitter) {
                 try {
-                    List<MailAttachmentViewModel> listTemp = MailService.getInstance().downloadMessageAttachment(uid, folderName, dirPath, list, isInline);
-                    emitter.onNext(listTemp);
+                    emitter.onNext(MailService.getInstance().downloadMessageAttachment(uid, folderName, dirPath, list, isInline));
                 } catch (MessagingException e) {
                     e.printStackTrace();
                     emitter.onError(e);
