@@ -399,8 +399,7 @@ public class SendmailService extends IntentService {
 
         String cc = ccStr.toString().trim();
         final String finalSendname = sendname;
-        String regex = "\n";
-        signature = signature.replaceAll(regex, "<br/>");
+        signature = signature.replaceAll("\n", "<br/>");
         if (cc.equals("") || cc == null) {
             htmlContent1 = htmlStart
                     + "<br/>" + content + "<br/>"
@@ -456,8 +455,7 @@ public class SendmailService extends IntentService {
             @Override
             public void call(Emitter<List<MailAttachmentViewModel>> emitter) {
                 try {
-                    List<MailAttachmentViewModel> result = MailService.getInstance().downloadMessageAttachment(uid, folder, dir, attachments, isInline);
-                    emitter.onNext(result);
+                    emitter.onNext(MailService.getInstance().downloadMessageAttachment(uid, folder, dir, attachments, isInline));
                 } catch (MessagingException e) {
                     e.printStackTrace();
                     emitter.onError(e);
