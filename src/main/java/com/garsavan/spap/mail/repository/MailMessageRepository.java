@@ -338,8 +338,7 @@ public class MailMessageRepository {
                     @Override
                     public Observable<List<MailMessageViewModel>> call(List<MailMessageDBModel> allFolderList) {
                         if (allFolderList != null) {
-                            List<MailMessageViewModel> lists = MailMessageMapper.convertToViewModelList(allFolderList);
-                            return Observable.just(lists);
+                            return Observable.just(MailMessageMapper.convertToViewModelList(allFolderList));
                         }
                         // A null list is passed on as a null emission, not as an error.
                         return Observable.just(null);
