@@ -90,8 +90,7 @@ public class MailAccountMapper {
         }
         List<MailAccountViewModel> mailAccountViewModels = new ArrayList<>();
         for(MailAccountDBModel mailAccountDBmodel : accountlist){
-            MailAccountViewModel mailAccountViewModel = convert2ViewModel(mailAccountDBmodel);
-            mailAccountViewModels.add(mailAccountViewModel);
+            mailAccountViewModels.add(convert2ViewModel(mailAccountDBmodel));
         }
         return mailAccountViewModels;
     }

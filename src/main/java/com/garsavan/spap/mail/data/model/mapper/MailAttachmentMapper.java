@@ -73,8 +73,7 @@ public class MailAttachmentMapper {
         }
 
         for(Attachment attachment :attachments){
-            MailAttachmentDBModel attachmentDBModel = convert2DBModel(attachment);
-            attachmentDBModels.add(attachmentDBModel);
+            attachmentDBModels.add(convert2DBModel(attachment));
         }
 
         return attachmentDBModels;
@@ -115,8 +114,7 @@ public class MailAttachmentMapper {
 
         List<MailAttachmentViewModel> attachmentViewModels = new ArrayList<>();
         for(MailAttachmentDBModel attachmentDBModel :mailAttachmentDBModels){
-            MailAttachmentViewModel  attachmentViewModel = convert2ViewModel(attachmentDBModel);
-            attachmentViewModels.add(attachmentViewModel);
+            attachmentViewModels.add(convert2ViewModel(attachmentDBModel));
         }
 
         return attachmentViewModels;
