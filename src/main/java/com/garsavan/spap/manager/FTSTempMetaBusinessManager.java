@@ -115,8 +115,7 @@ public class FTSTempMetaBusinessManager {
             deleteBusItemIds = data.deletedCgIds;
         else deleteBusItemIds = new ArrayList<>();
         for (CategoryDBModel group : tempList) {
-            FTSTempMetaDBModel metaModel = FTSTempMetaMapper.convertFrom(group);
-            metaList.add(metaModel);
+            metaList.add(FTSTempMetaMapper.convertFrom(group));
         }
         // The block runs when there are rows to write or ids in data to soft-delete.
         if (metaList.size() > 0 || deleteBusItemIds.size() > 0) {
@@ -153,8 +152,7 @@ public class FTSTempMetaBusinessManager {
     public void insertOrUpdateUserToFTSTempMeta(ContactsAndCategoryListData data, List<UserDBModel> tempList) {
         List<FTSTempMetaDBModel> metaList = new ArrayList();
         for (UserDBModel user : tempList) {
-            FTSTempMetaDBModel metaModel = FTSTempMetaMapper.convertFrom(user);
-            metaList.add(metaModel);
+            metaList.add(FTSTempMetaMapper.convertFrom(user));
         }
         // data may be null here, and then no rows are deleted. As with categories, the block
         // runs when there are rows to write or ids to soft-delete.
@@ -197,8 +195,7 @@ public class FTSTempMetaBusinessManager {
         List<FTSTempMetaDBModel> metaList = new ArrayList();
         for (GroupSummaryDBModel group : tempList) {
             Log.d("GroupToFTSTempMeta", "model.groupName" + group.realmGet$groupName());
-            FTSTempMetaDBModel metaModel = FTSTempMetaMapper.convertFrom(group);
-            metaList.add(metaModel);
+            metaList.add(FTSTempMetaMapper.convertFrom(group));
         }
         if (metaList.size() > 0 || (data != null && data.deletedGids != null && data.deletedGids.size() > 0)) {
             Observable obs1 = DatabaseFactory.getFTSTempMetaDao().insertOrUpdate(metaList);
@@ -308,8 +305,7 @@ public class FTSTempMetaBusinessManager {
             for (CubeMessage cubeMessage : messages) {
                 // Only file messages are indexed; every other message type is skipped.
                 if (cubeMessage.getMessageType().equals(MessageType.File.type)) {
-                    FTSTempMetaDBModel metaDBModel = FTSTempMetaMapper.convertFrom(cubeMessage);
-                    ftsTempMetaDBModelList.add(metaDBModel);
+                    ftsTempMetaDBModelList.add(FTSTempMetaMapper.convertFrom(cubeMessage));
                 }
             }
             if (ftsTempMetaDBModelList.size() > 0)
@@ -359,8 +355,7 @@ public class FTSTempMetaBusinessManager {
                             List<FTSTempMetaDBModel> metaList = new ArrayList();
                             for (GroupSummaryDBModel model : list) {
                                 Log.d("GroupToFTSTempMeta", "model.groupName" + model.realmGet$groupName());
-                                FTSTempMetaDBModel metaModel = FTSTempMetaMapper.convertFrom(model);
-                                metaList.add(metaModel);
+                                metaList.add(FTSTempMetaMapper.convertFrom(model));
                             }
                             if (metaList.size() > 0) {
                                 DatabaseFactory.getFTSTempMetaDao().insertOrUpdate(metaList).subscribe(new OnNoneSubscriber());
@@ -379,8 +374,7 @@ public class FTSTempMetaBusinessManager {
                         if (list != null && list.size() > 0) {
                             List<FTSTempMetaDBModel> metaList = new ArrayList();
                             for (SearchUserModel model : list) {
-                                FTSTempMetaDBModel metaModel = FTSTempMetaMapper.convertFrom(model);
-                                metaList.add(metaModel);
+                                metaList.add(FTSTempMetaMapper.convertFrom(model));
                             }
                             if (metaList.size() > 0) {
                                 DatabaseFactory.getFTSTempMetaDao().insertOrUpdate(metaList).subscribe(new OnNoneSubscriber());
