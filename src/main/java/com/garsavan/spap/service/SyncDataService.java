@@ -264,8 +264,7 @@ public class SyncDataService {
                                 //然后存储到FTSTempMeta表
                                 List<FTSTempMetaDBModel> ftsTempMetaDBModels = new ArrayList<>();
                                 for (UserDBModel userDBModel : list) {
-                                    FTSTempMetaDBModel ftsTempMetaDBModel = FTSTempMetaMapper.convertFrom(userDBModel);
-                                    ftsTempMetaDBModels.add(ftsTempMetaDBModel);
+                                    ftsTempMetaDBModels.add(FTSTempMetaMapper.convertFrom(userDBModel));
                                 }
                                 DatabaseFactory.getFTSTempMetaDao().insertOrUpdate(ftsTempMetaDBModels).subscribe();
                             }
