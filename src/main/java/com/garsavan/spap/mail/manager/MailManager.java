@@ -584,8 +584,7 @@ public class MailManager {
                             someuid = -1;
                         }
                         try {
-                            List<Message> messages = MailService.getInstance().getMailUidList(account, someBoxName, someuid);
-                            result.messages = messages;
+                            result.messages = MailService.getInstance().getMailUidList(account, someBoxName, someuid);
                             return Observable.just(result);
                         } catch (Exception e) {
                             LogUtil.e("mail_log", "4获取账号、查询uid，email" + e.getMessage());
@@ -777,8 +776,7 @@ public class MailManager {
                                         LogUtil.i("mail_log", " 补偿同步10服务器拉取邮件数量:" + downloadMap.size() + " 删=" + deleteMessages.get(0).realmGet$uid());
                                     }
                                     if (downloadMap.size() > 0 || deleteMessages.size() > 0) {
-                                        List<Message> downloads = new ArrayList<>(downloadMap.values());
-                                        mailListViewModel.downloadMessages = downloads;
+                                        mailListViewModel.downloadMessages = new ArrayList<>(downloadMap.values());
                                         mailListViewModel.deleteMessages = deleteMessages;
                                         mailListViewModel.account = result.account;
                                         mailListViewModel.folderName = someBoxName;
