@@ -663,8 +663,7 @@ public class MailService_old {
                 return attachments;
             }
             Message remoteMessage = remoteFolder.getMessage(uid);
-            String saveDir = cacheDir;
-            File file = new File(saveDir);
+            File file = new File(cacheDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -721,8 +720,7 @@ public class MailService_old {
                     IOUtils.closeQuietly(is);
                     IOUtils.closeQuietly(bos);
                 }
-                String filePath = attachmentFile.getAbsolutePath();
-                attachment.path = filePath;
+                attachment.path = attachmentFile.getAbsolutePath();
             }
         } finally {
             closeFolder(remoteFolder);
@@ -799,8 +797,7 @@ public class MailService_old {
             Iterator<String> it = map.values().iterator();
             for (Message message : messages) {
                 if (it.hasNext()) {
-                    String uid = it.next();
-                    message.setUid(uid);
+                    message.setUid(it.next());
                 }
             }
             if (listener != null) {
