@@ -66,8 +66,7 @@ public class RemoteListByUidlMailTask extends MailTask {
                     String uid = iterator.next();
                     // One request per UID, in the collection's order; each result is added as is,
                     // without a null check.
-                    Message message = folder.getMessage(uid);
-                    remoteMessages.add(message);
+                    remoteMessages.add(folder.getMessage(uid));
                 }
 
                 if (folder.supportsFetchingFlags()) {
