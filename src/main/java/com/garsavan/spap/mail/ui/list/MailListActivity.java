@@ -973,7 +973,7 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
                     // A message counts as unread when its flags do not contain "seen", ignoring
                     // case. Messages with empty flags are skipped, so they appear in neither
                     // filter.
-                    List<MailMessageViewModel> functions = new ArrayList<>();
+                    List<MailMessageViewModel> unreadMessages = new ArrayList<>();
                     // The filters read mailMessages, which holds only the pages loaded so far, not
                     // the whole folder.
                     for(MailMessageViewModel mes: mailMessages){
@@ -982,18 +982,18 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
                             continue;
                         }
                         if (!messageFlags.toLowerCase().contains("seen")) {
-                            functions.add(mes);
+                            unreadMessages.add(mes);
                         }
                     }
 
-                    if (!functions.isEmpty()) {
+                    if (!unreadMessages.isEmpty()) {
                         mEmpty.setVisibility(View.GONE);
                         rvMailList.setVisibility(View.VISIBLE);
-                        mailListAdapter.refreshDatas(functions, folderType);
+                        mailListAdapter.refreshDatas(unreadMessages, folderType);
                     } else {
                         rvMailList.setVisibility(View.GONE);
                         mEmpty.setVisibility(View.VISIBLE);
-                        mailListAdapter.refreshDatas(functions, folderType);
+                        mailListAdapter.refreshDatas(unreadMessages, folderType);
                     }
                     break;
                 case R.id.rb_star:
@@ -1001,25 +1001,25 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
                     tvCenterTitle.setText(tile+"·星标");
                     tv_center_title_num.setVisibility(View.GONE);
 
-                    List<MailMessageViewModel> functions1 = new ArrayList<>();
+                    List<MailMessageViewModel> starredMessages = new ArrayList<>();
                     for(MailMessageViewModel mes: mailMessages){
                         String messageFlags = mes.messageFlags;
                         if (TextUtils.isEmpty(messageFlags)) {
                             continue;
                         }
                         if (messageFlags.toLowerCase().contains("flag")) {
-                            functions1.add(mes);
+                            starredMessages.add(mes);
                         }
                     }
 
-                    if (!functions1.isEmpty()) {
+                    if (!starredMessages.isEmpty()) {
                         mEmpty.setVisibility(View.GONE);
                         rvMailList.setVisibility(View.VISIBLE);
-                        mailListAdapter.refreshDatas(functions1, folderType);
+                        mailListAdapter.refreshDatas(starredMessages, folderType);
                     } else {
                         rvMailList.setVisibility(View.GONE);
                         mEmpty.setVisibility(View.VISIBLE);
-                        mailListAdapter.refreshDatas(functions1, folderType);
+                        mailListAdapter.refreshDatas(starredMessages, folderType);
                     }
                     break;
                 case R.id.rb_attachment:
@@ -1027,22 +1027,22 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
                     tvCenterTitle.setText(tile+"·附件");
                     tv_center_title_num.setVisibility(View.GONE);
 
-                    List<MailMessageViewModel> functions2 = new ArrayList<>();
+                    List<MailMessageViewModel> attachmentMessages = new ArrayList<>();
                     for(MailMessageViewModel mes: mailMessages){
                         int attachmentSize = mes.attachmentSize;
                         if (attachmentSize > 0) {
-                            functions2.add(mes);
+                            attachmentMessages.add(mes);
                         }
                     }
 
-                    if (!functions2.isEmpty()) {
+                    if (!attachmentMessages.isEmpty()) {
                         mEmpty.setVisibility(View.GONE);
                         rvMailList.setVisibility(View.VISIBLE);
-                        mailListAdapter.refreshDatas(functions2, folderType);
+                        mailListAdapter.refreshDatas(attachmentMessages, folderType);
                     } else {
                         rvMailList.setVisibility(View.GONE);
                         mEmpty.setVisibility(View.VISIBLE);
-                        mailListAdapter.refreshDatas(functions2, folderType);
+                        mailListAdapter.refreshDatas(attachmentMessages, folderType);
                     }
                     break;
             }
@@ -1823,9 +1823,9 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
     }
 
    //根据列表设置标题上的邮件数
-    private void IsredBylist(List<MailMessageViewModel> functions) {
+    private void IsredBylist(List<MailMessageViewModel> messages) {
         int count=0;
-        for(MailMessageViewModel mes:functions){
+        for(MailMessageViewModel mes:messages){
             if (!mes.isRead){
                 count++;
             }
@@ -1838,7 +1838,7 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
             }
         if(currentFolderName.equals(getFolderName("OUTBOX"))){
             tv_center_title_num.setVisibility(View.VISIBLE);
-            tv_center_title_num.setText("(" + functions.size() + ")");
+            tv_center_title_num.setText("(" + messages.size() + ")");
         }
     }
 
@@ -1862,63 +1862,63 @@ public class MailListActivity extends BaseActivity<MailListPresenter> implements
     /**
      * Caches the list under folderName only when that key holds nothing yet, so later loads never
      * replace the first cached list. With a filter active, cases 1 to 3 rebuild the list from
-     * mailMessages rather than from functions, and the functions argument is used only for case 0.
+     * mailMessages rather than from messages, and the messages argument is used only for case 0.
      */
-    private   void AptRefreshData(List<MailMessageViewModel> functions,String folderName){
+    private   void AptRefreshData(List<MailMessageViewModel> messages,String folderName){
         if(EmptyUtil.isEmpty(maillistdata.get(folderName))){
-            maillistdata.put(folderName, functions);
+            maillistdata.put(folderName, messages);
         }
         if (isFilter()){ //过滤数据
             switch (this.currentFilterIndex){
                 case 0:
-                    mailListAdapter.refreshDatas(functions, folderType);
+                    mailListAdapter.refreshDatas(messages, folderType);
                     break;
                 case 1:
                     tvCenterTitle.setText(tile+"·未读");
-                    functions = new ArrayList<>();
+                    messages = new ArrayList<>();
                     for(MailMessageViewModel mes: mailMessages){
                         String messageFlags = mes.messageFlags;
                         if (TextUtils.isEmpty(messageFlags)) {
                             continue;
                         }
                         if (!messageFlags.toLowerCase().contains("seen")) {
-                            functions.add(mes);
+                            messages.add(mes);
                         }
                     }
-                    mailListAdapter.refreshDatas(functions, folderType);
-                     IsredBylist(functions);
+                    mailListAdapter.refreshDatas(messages, folderType);
+                     IsredBylist(messages);
                     break;
                 case 2:
                     tvCenterTitle.setText(tile+"·星标");
-                    functions = new ArrayList<>();
+                    messages = new ArrayList<>();
                     for(MailMessageViewModel mes: mailMessages){
                         String messageFlags = mes.messageFlags;
                         if (TextUtils.isEmpty(messageFlags)) {
                             continue;
                         }
                         if (messageFlags.toLowerCase().contains("flag")) {
-                            functions.add(mes);
+                            messages.add(mes);
                         }
                     }
-                    mailListAdapter.refreshDatas(functions, folderType);
-                    IsredBylist(functions);
+                    mailListAdapter.refreshDatas(messages, folderType);
+                    IsredBylist(messages);
                     break;
                 case 3:
                     tvCenterTitle.setText(tile+"·附件");
-                    functions = new ArrayList<>();
+                    messages = new ArrayList<>();
                     for(MailMessageViewModel mes: mailMessages){
                         int attachmentSize = mes.attachmentSize;
                         if (attachmentSize > 0) {
-                            functions.add(mes);
+                            messages.add(mes);
                         }
                     }
-                    mailListAdapter.refreshDatas(functions, folderType);
-                    IsredBylist(functions);
+                    mailListAdapter.refreshDatas(messages, folderType);
+                    IsredBylist(messages);
                     break;
             }
         }else {
-            mailListAdapter.refreshDatas(functions, folderType);
-            IsredBylist(functions);
+            mailListAdapter.refreshDatas(messages, folderType);
+            IsredBylist(messages);
         }
     }
 
