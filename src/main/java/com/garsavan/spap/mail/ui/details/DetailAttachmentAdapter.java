@@ -52,15 +52,15 @@ public class DetailAttachmentAdapter extends RecyclerView.Adapter<BaseRecyclerVi
      * never show as rows; a null argument leaves the adapter empty instead of null.
      */
     public void refresh(List<MailAttachmentViewModel> datas) {
-        List<MailAttachmentViewModel> datas1 = new ArrayList<>();
+        List<MailAttachmentViewModel> shownAttachments = new ArrayList<>();
         if (datas != null) {
             for (MailAttachmentViewModel attachmentViewModel : datas) {
                 if (!attachmentViewModel.inlineAttachment) {
-                    datas1.add(attachmentViewModel);
+                    shownAttachments.add(attachmentViewModel);
                 }
             }
         }
-        this.datas = datas1;
+        this.datas = shownAttachments;
 
         notifyDataSetChanged();
     }
