@@ -112,7 +112,7 @@ public class ContactVcardActivity extends BaseActivity<ContactVcardPresenter> im
         mDisplayNameTv = (TextView) findViewById(R.id.display_name_tv);
         mDisplayEnglishNameTv = (TextView) findViewById(R.id.display_nick_name_english_tv);
         mDisplayJobTv = (TextView) findViewById(R.id.display_job_tv);
-        mDivider = (View) findViewById(R.id.divider);
+        mDivider = findViewById(R.id.divider);
         mDisplayMobileTv = (TextView) findViewById(R.id.display_mobile_tv);
         mDisplayEmailTv = (TextView) findViewById(R.id.display_email_tv);
         mDisplayAddressTv = (TextView) findViewById(R.id.display_address_tv);

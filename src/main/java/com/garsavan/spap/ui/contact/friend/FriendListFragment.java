@@ -218,7 +218,7 @@ public class FriendListFragment extends BaseFragment<FriendListPresenter> implem
             @Override
             public void onChildClick(TreeItem item) {
                 FriendChildItem friendItem = (FriendChildItem) item;
-                FriendLastViewModel userModel = (FriendLastViewModel) friendItem.getData();
+                FriendLastViewModel userModel = friendItem.getData();
                 // uid 10001 and cubeId "s10003" open their own screens instead of the contact
                 // detail page.
                 if (userModel.uid == 10001L) {

@@ -156,10 +156,10 @@ public class GroupListFragment extends BaseFragment<GroupPresenter> implements G
         mAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onChildClick(TreeItem item) {
-                // Every child in this adapter is assumed to be a GroupChildItem holding a
-                // GroupViewModel; any other item type would throw on these casts.
+                // Every child in this adapter is assumed to be a GroupChildItem; any other item
+                // type would throw on this cast.
                 GroupChildItem groupSubItem = (GroupChildItem) item;
-                GroupViewModel viewModel = (GroupViewModel) groupSubItem.getData();
+                GroupViewModel viewModel = groupSubItem.getData();
                 CubeUI.getInstance().startGroupChat(getActivity(), viewModel.cube, viewModel.groupName, -1L);
 
                 SyncDataTask.syncGroupDetail(viewModel.cube);

@@ -163,7 +163,7 @@ public class ImportContactActivity extends BaseActivity<ImportContactPresenter> 
                     return;
                 }
 
-                PhoneContactViewModel model = (PhoneContactViewModel) mAdapter.getData(position);
+                PhoneContactViewModel model = mAdapter.getData(position);
                 // Only contacts that the server reported as registered have a uid to open; others
                 // do nothing on tap.
                 if (model.register) {

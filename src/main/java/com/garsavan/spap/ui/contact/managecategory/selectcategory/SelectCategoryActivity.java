@@ -205,7 +205,7 @@ public class SelectCategoryActivity extends BaseActivity<SelectCategoryPresenter
         dialog.setCanceledOnTouchOutside(false);
 
         final ClearEditText nameEdit = (ClearEditText) view.findViewById(R.id.cet_input_your_pwd);
-        final View divider = (View) view.findViewById(R.id.divider);
+        final View divider = view.findViewById(R.id.divider);
         final TextView cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
         final TextView confirmTv = (TextView) view.findViewById(R.id.tv_confirm);
         final TextView remarkTv = (TextView) view.findViewById(R.id.promo_remark_tv);
