@@ -42,7 +42,6 @@ import com.garsavan.spap.widget.CustomLoadingDialog;
 import com.garsavan.spap.widget.CustomScrollView;
 import com.garsavan.spap.widget.DownloadProgressButton;
 
-import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -280,7 +279,7 @@ public class AppletDetailsActivity extends BaseActivity<AppletDetailsPresenter> 
         // setData runs for both the local and the server result, so the list is cleared first to
         // avoid showing the images twice.
         mAppletImages.clear();
-        for (RealmString model : (RealmList<RealmString>) mAppInfo.realmGet$showUrls()) {
+        for (RealmString model : mAppInfo.realmGet$showUrls()) {
             mAppletImages.add(model.realmGet$string());
         }
         mAdapter.refreshDataList(mAppletImages);

@@ -83,7 +83,7 @@ public class AppletAboutActivity extends BaseActivity implements View.OnClickLis
 
         // The icon is center-cropped before the rounded transform is applied. Swapping the order
         // would round the corners before the crop and could cut them off.
-        Glide.with((Context) mContext).load(appIcon)
+        Glide.with(mContext).load(appIcon)
                 .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext)})
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .crossFade()
