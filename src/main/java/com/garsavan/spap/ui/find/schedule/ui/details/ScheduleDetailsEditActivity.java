@@ -531,7 +531,7 @@ public class ScheduleDetailsEditActivity extends BaseActivity<ScheduleDetailsPre
         // non-Integer.
         Integer remind = 0;
         try {
-            remind = (Integer) mData.getRemindType().get(0);
+            remind = mData.getRemindType().get(0);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -116,7 +116,7 @@ public class ScheduleChangeHisAdapter extends BaseRecyclerViewAdapter<ScheduleHi
         final TextView tvLeftType = (TextView) vh.getView(R.id.schedule_tv);
         TextView tvCreateTime = (TextView) vh.getView(R.id.time_tv);
         TextView tvCheckAll = (TextView) vh.getView(R.id.devider_tv);
-        View dividerView = (View) vh.getView(R.id.devider_v);
+        View dividerView = vh.getView(R.id.devider_v);
         LinearLayout lLLeft = (LinearLayout) vh.getView(R.id.content_ll);
 
         // Marker rows show only the centred text and return early. This skips the popup, the click
