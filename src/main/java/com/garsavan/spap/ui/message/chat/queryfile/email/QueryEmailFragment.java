@@ -80,8 +80,7 @@ public class QueryEmailFragment extends BaseFragment<QueryEmailPresenter> implem
         mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, BaseRecyclerViewHolder viewHolder, int position) {
-                // The cast assumes every row is an EmailChatModel.
-                EmailChatModel data = (EmailChatModel) mAdapter.getData(position);
+                EmailChatModel data = mAdapter.getData(position);
                 // In multi-select mode a tap only toggles the check mark and refreshes the delete
                 // menu; it never opens the mail.
                 if (data.isShowCheck()) {

@@ -133,7 +133,7 @@ public class ImagePagerActivity extends BaseActivity<ImagePagerPresenter> implem
     @Override
     protected void initData() {
         super.initData();
-        ((ImagePagerPresenter) mPresenter).queryImageList(mChatId, mChatType);
+        mPresenter.queryImageList(mChatId, mChatType);
     }
 
     @Override
