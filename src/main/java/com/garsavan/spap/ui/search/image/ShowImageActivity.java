@@ -62,8 +62,8 @@ public class ShowImageActivity extends BaseActivity implements FileMessageDownlo
 
     @Override
     public void onDownloadStart(FileMessage message) {
-        int progress = (int) (Double.longBitsToDouble((long) message.getProcessed())
-                / Double.longBitsToDouble((long) message.getFileSize()) * 100);
+        int progress = (int) (Double.longBitsToDouble(message.getProcessed())
+                / Double.longBitsToDouble(message.getFileSize()) * 100);
         LogUtil.i("onDownloading==" + progress);
         mProgressBar.setProgress(progress);
         mProgressBar.setVisibility(View.VISIBLE);
