@@ -208,8 +208,7 @@ public class SyncScheduleDataWorker {
                                                             .map(new Func1<ScheduleListData, List<ScheduleDBModel>>() {
                                                                 @Override
                                                                 public List<ScheduleDBModel> call(ScheduleListData scheduleListData) {
-                                                                    List<ScheduleDBModel> dbModelList = new ScheduleMapper().convertToDBModelList(scheduleListData.schedules);
-                                                                    return dbModelList;
+                                                                    return new ScheduleMapper().convertToDBModelList(scheduleListData.schedules);
                                                                 }
                                                             }).flatMap(new Func1<List<ScheduleDBModel>, Observable<Boolean>>() {
                                                                 @Override

@@ -85,8 +85,7 @@ public class ScheduleMainFragment extends BaseFragment<ScheduleMainPresenter> im
     private long startTime = 0;
 
     public static ScheduleMainFragment newFragment() {
-        ScheduleMainFragment fragment = new ScheduleMainFragment();
-        return fragment;
+        return new ScheduleMainFragment();
     }
 
     @Override
