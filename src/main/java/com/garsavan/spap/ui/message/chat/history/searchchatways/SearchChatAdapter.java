@@ -64,8 +64,7 @@ public class SearchChatAdapter extends RecyclerView.Adapter<BaseRecyclerViewHold
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(inflater.inflate(R.layout.item_search, parent, false));
-        return holder;
+        return new BaseRecyclerViewHolder(inflater.inflate(R.layout.item_search, parent, false));
     }
 
     @Override
