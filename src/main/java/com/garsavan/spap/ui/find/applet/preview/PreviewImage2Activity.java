@@ -108,8 +108,7 @@ public class PreviewImage2Activity extends BaseActivity {
             }
         });
 
-        List<String> datas = Arrays.asList(mUrls);
-        mAdapter.setData(datas);
+        mAdapter.setData(Arrays.asList(mUrls));
         setCurrentItem(mCurrentIndex);
         setIndicator(mCurrentIndex + 1, mUrls.length);
     }
