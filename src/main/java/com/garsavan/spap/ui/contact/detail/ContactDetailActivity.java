@@ -861,7 +861,7 @@ public class ContactDetailActivity extends BaseActivity<ContactDetailPresenter> 
             mGroupingTv.setText(categoryName);
             mDataModel.cgId = categoryId;
             mDataModel.cgName = categoryName;
-        } else if (resultCode == -1 && requestCode == 1004) {
+        } else if (resultCode == RESULT_OK && requestCode == 1004) {
             ArrayList<String> cubeIds = data.getStringArrayListExtra("selectCubes");
             leaveMessage = data.getStringExtra("leaveMessage");
             mPresenter.recommendUserTo(cubeIds, mDataModel.niceName, mDataModel.lface,
