@@ -175,13 +175,13 @@ public class SPBridgingAction {
         Log.e("fxz", "============onActivityresult--requestCode:" + requestCode + "  resultCode:" + resultCode);
         if (OPEN_ADRESS_BOOK_REQUEST_CODE == requestCode) {
             String callback = getCallback(String.valueOf(OPEN_ADRESS_BOOK_REQUEST_CODE));
-            if (resultCode == 361) {  //进入通讯录并返回 (无进行动作)
+            if (resultCode == WriteMailActivity.RESULT_WRITE_EMAIL_SUCCESS) {  //进入通讯录并返回 (无进行动作)
                 if (mWebView != null && !TextUtils.isEmpty(callback)) {
                     JsonArray array = new JsonArray();
                     array.add(false);
                     SPBridgingCallback.dispatchCallback(mWebView, callback, array.toString());
                 }
-            } else if (resultCode == 362) {    //发送邮件 数据返回
+            } else if (resultCode == WriteMailActivity.RESULT_WRITE_EMAIL_FALIED) {    //发送邮件 数据返回
                 if (data != null && mWebView != null && !TextUtils.isEmpty(callback)) {
                     int errorCode = data.getIntExtra("code", 0);
                     String errorMsg = data.getStringExtra("error");
@@ -198,11 +198,11 @@ public class SPBridgingAction {
                 return;
             }
             String params;
-            if (resultCode == 1000) {
+            if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                 String videoFileName = data.getStringExtra("TAKE_VIDEO_PATH");
                 params = generateOpenCameraCallbackParams(false, -1, "", videoFileName);
                 SPBridgingCallback.dispatchCallback(mWebView, callback, params);
-            } else if (resultCode == 1001) {
+            } else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
                 String imagPath = data.getStringExtra("TAKE_PHOTO_PATH");
                 params = generateOpenCameraCallbackParams(false, -1, "", imagPath);
                 SPBridgingCallback.dispatchCallback(mWebView, callback, params);
