@@ -104,11 +104,11 @@ public class AppletMainActivity extends BaseActivity<AppletMainPresenter> implem
                 case 2://出错
                     finish();
                     break;
-                case 100://显示
+                case SHOW_CONNECT://显示
                     showReconnectView();
                     mHandler.sendEmptyMessageDelayed(HIDE_CONNECT, 5000);
                     break;
-                case 101://隐藏
+                case HIDE_CONNECT://隐藏
                     hideReconnectView();
                     mPresenter.queryAppletInfo(aid);
                     break;
