@@ -467,7 +467,7 @@ public class ScheduleSelectContactActivity extends BaseActivity<ScheduleSelectCo
                 for (Long id : mOldIds) {
                     if (model.uid == id.longValue()) {
                         //是已添加联系人
-                        model.selected = 2;//禁用，表示为原来成员
+                        model.selected = DISABLE;//禁用，表示为原来成员
                         updateOperationBtn();
                         mFriendsLastMessages.set(i, model);
                     }
@@ -475,7 +475,7 @@ public class ScheduleSelectContactActivity extends BaseActivity<ScheduleSelectCo
 
                 for (Long id : mTempSelectedIds) {
                     if (model.uid == id.longValue()) {
-                        model.selected = 1;//选中
+                        model.selected = ADD;//选中
                         addIconView(model);
                         updateOperationBtn();
                         mFriendsLastMessages.set(i, model);
