@@ -5,6 +5,7 @@ import android.app.Instrumentation;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -218,7 +219,7 @@ public class AutoRun {
     public synchronized void tips(Activity activity) {
         EasyFloat.with(activity)
                 .setTag(mTips)
-                .setGravity(53, -50, 170)
+                .setGravity(Gravity.TOP | Gravity.RIGHT, -50, 170)
                 .setAnimator(null)
                 .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                 .setLayout(R.layout.main_auto_tips)
@@ -246,7 +247,7 @@ public class AutoRun {
             mActivity = activity;
             EasyFloat.with(activity)
                     .setTag(mTag)
-                    .setGravity(53, -50, 300)
+                    .setGravity(Gravity.TOP | Gravity.RIGHT, -50, 300)
                     .setAnimator(null)
                     .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                     .setLayout(R.layout.main_auto)
