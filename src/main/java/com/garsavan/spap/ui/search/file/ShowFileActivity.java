@@ -260,11 +260,11 @@ public class ShowFileActivity extends BaseActivity implements ICubeToolbar.OnTit
 
 
     @Override
-    public void onDownloading(FileMessage fileMessage, long l, long l1) {
-        // l is taken as bytes done and l1 as the total, for example 512 of 2048 gives 25. When l1
-        // is 0 the double division yields NaN or Infinity, and the int cast maps those to 0 or
-        // Integer.MAX_VALUE.
-        int progress = (int) (((double) (l)) / ((double) (l1)) * 100);
+    public void onDownloading(FileMessage fileMessage, long processed, long total) {
+        // processed is taken as bytes done out of total, for example 512 of 2048 gives 25. When
+        // total is 0 the double division yields NaN or Infinity, and the int cast maps those to 0
+        // or Integer.MAX_VALUE.
+        int progress = (int) (((double) (processed)) / ((double) (total)) * 100);
         progressBar.setProgress(progress);
     }
 

@@ -396,18 +396,18 @@ public class QueryPVAdapter extends BaseSectionAdapter<QueryFileSectionViewModel
 
 
         @Override
-        public void onDownloading(FileMessage fileMessage, long l, long l1) {
+        public void onDownloading(FileMessage fileMessage, long progress, long total) {
             // Each progress callback records the file name, and completion removes it. The success
             // toast fires only when this listener has no names left.
             if (!stringList.contains(fileMessage.getFileName())) {
                 stringList.add(fileMessage.getFileName());
             }
-            showProgressNum(l, l1);
+            showProgressNum(progress, total);
         }
 
-        private void showProgressNum(long l1, long l2) {
+        private void showProgressNum(long progress, long total) {
             progressbar.setVisibility(View.VISIBLE);
-            int process = (int) (Double.longBitsToDouble(l1) / Double.longBitsToDouble(l2) * 100);
+            int process = (int) (Double.longBitsToDouble(progress) / Double.longBitsToDouble(total) * 100);
             LogUtil.e("percent" + process);
             progressbar.setProgress(process);
         }
