@@ -95,9 +95,9 @@ public class ServiceChatHistoryPresenter extends ServiceChatHistoryContract.Pres
             for (ServicehistoryModel.ItemData item:model.list){
              // str must not be null. The trimmed original plus its upper- and lower-case forms are
              // all tried.
-             String str1 = str.trim();
-                String str2= str1.toUpperCase();
-                String str3= str1.toLowerCase();
+             String key = str.trim();
+                String upperKey= key.toUpperCase();
+                String lowerKey= key.toLowerCase();
                 String title = "";
                 // Type 1 items are matched on title, all others on content; items with a null text
                 // are skipped.
@@ -111,9 +111,9 @@ public class ServiceChatHistoryPresenter extends ServiceChatHistoryContract.Pres
                     String pinyinStr= LanguageConvent.getAllPinYin(title).toLowerCase();
                     // Matches if the initials contain the query, the text contains it, or the full
                     // pinyin starts with it.
-                    if (firstPinyinStr.contains(str1)||title.contains(str1)||pinyinStr.startsWith(str1)||
-                            firstPinyinStr.contains(str2)||title.contains(str2)||pinyinStr.startsWith(str2)||
-                            firstPinyinStr.contains(str3)||title.contains(str3)||pinyinStr.startsWith(str3)){
+                    if (firstPinyinStr.contains(key)||title.contains(key)||pinyinStr.startsWith(key)||
+                            firstPinyinStr.contains(upperKey)||title.contains(upperKey)||pinyinStr.startsWith(upperKey)||
+                            firstPinyinStr.contains(lowerKey)||title.contains(lowerKey)||pinyinStr.startsWith(lowerKey)){
                         list.add(item);
                     }
                 }
