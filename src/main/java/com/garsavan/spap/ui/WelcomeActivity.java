@@ -113,10 +113,10 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 //判断是否是最后一页，若是则显示按钮
                 if (mGuideBtn != null && mResDatas.length > 0)
-                    mGuideBtn.setVisibility(arg0 == mResDatas.length - 1 ? View.VISIBLE : View.INVISIBLE);
+                    mGuideBtn.setVisibility(position == mResDatas.length - 1 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
