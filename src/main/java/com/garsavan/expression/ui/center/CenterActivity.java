@@ -215,7 +215,7 @@ public class CenterActivity extends ExpressionBaseActivity<CenterPresenter> impl
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ExpressionListData.ExpressionData expressionData = (ExpressionListData.ExpressionData) mAdapter.getItem(position);
+                ExpressionListData.ExpressionData expressionData = mAdapter.getItem(position);
                 DetailsActivity.start(mContext, mToken, String.valueOf(expressionData.packageId), mCubeId, expressionData.download,expressionData.downloading);
             }
         });
