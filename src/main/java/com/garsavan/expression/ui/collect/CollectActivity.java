@@ -297,7 +297,7 @@ public class CollectActivity extends ExpressionBaseActivity<CollectPresenter> im
                 // currentTimeMillis is read on each pass, values may differ by a millisecond or so
                 // across items.
                 for (String item : paths) {
-                    times.add((long) (System.currentTimeMillis() + 10));
+                    times.add(System.currentTimeMillis() + 10);
                 }
 
                 mPresenter.moveEmojiCollectByKey(mCubeId, times, paths);
