@@ -164,10 +164,10 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                EmojiDetailsData.DataBean.ListBean item = (EmojiDetailsData.DataBean.ListBean) mAdapter.getItem(position);
+                EmojiDetailsData.DataBean.ListBean item = mAdapter.getItem(position);
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
-                Glide.with((Context) mContext).load(item.getUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mGifView);
+                Glide.with(mContext).load(item.getUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mGifView);
                 // Placed 20px left of the item and one item height above it, so the GIF appears
                 // over the pressed cell.
                 mPopWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - 20, location[1] - view.getHeight());
