@@ -125,7 +125,7 @@ public class SpapCreateScheduleActivity extends BaseActivity {
 
         // Request codes 6000, 6002, 6003 and 6100 must match those the sub-screens are started
         // with.
-        if (requestCode == 6000) {
+        if (requestCode == EditDescriptionActivity.REQUEST_EDIT_DESCRIPTION) {
             //描述返回数据
             if (resultCode == RESULT_OK) {
                 // An empty description clears the text and hides the description block.
@@ -139,7 +139,7 @@ public class SpapCreateScheduleActivity extends BaseActivity {
                     mDescLl.setVisibility(View.GONE);
                 }
             }
-        } else if (requestCode == 6002) {
+        } else if (requestCode == MultiSelectActivity.REQUEST_DEFAULT_REMIND) {
 
             //提醒时间返回数据
             if (resultCode == RESULT_OK) {
@@ -149,7 +149,7 @@ public class SpapCreateScheduleActivity extends BaseActivity {
                 String resultText = dealMultiResult(resultList);
                 mreminderTimeTv.setText(resultText);
             }
-        } else if (requestCode == 6003) {
+        } else if (requestCode == MultiSelectActivity.REQUEST_REPEAT_TYPE) {
 
             //重复时间返回数据
             if (resultCode == RESULT_OK) {
@@ -158,7 +158,7 @@ public class SpapCreateScheduleActivity extends BaseActivity {
                 String resultText = dealMultiResult(resultList);
                 mRepetitionInfoTv.setText(resultText);
             }
-        }else if(requestCode == 6100){
+        }else if(requestCode == ClassificationActivity.REQUEST_CLASSIFICATION){
 
             //分类信息
             if(resultCode == RESULT_OK){
@@ -199,12 +199,12 @@ public class SpapCreateScheduleActivity extends BaseActivity {
 
     @OnClick(3393)
     public void onSelectRemindTime() {
-        MultiSelectActivity.start(this, 6002);
+        MultiSelectActivity.start(this, MultiSelectActivity.REQUEST_DEFAULT_REMIND);
     }
 
     @OnClick(2935)
     public void onSelectRepeatType() {
-        MultiSelectActivity.start(this, 6003);
+        MultiSelectActivity.start(this, MultiSelectActivity.REQUEST_REPEAT_TYPE);
     }
 
     @OnClick(3322)
