@@ -2,6 +2,7 @@ package com.garsavan.spap.data.model.viewmodel.search;
 
 import com.garsavan.cubeware.utils.SearchHelper;
 import com.garsavan.spap.data.model.viewmodel.BaseViewModel;
+import com.garsavan.spap.manager.SearchManager;
 import com.garsavan.spap.utils.PinyinUtil;
 
 import java.io.Serializable;
@@ -85,7 +86,7 @@ public class SearchItemViewModel extends BaseViewModel {
      * return title as is.
      */
     public String getGlobalSearchTitle() {
-        if (type == 5) {
+        if (type == SearchManager.TYPE_CONTACT) {
             // key must be the search keyword; remark, name and spapId are matched against it in
             // that order.
             SearchHelper.MatchHelper matchHelper = new SearchHelper.MatchHelper(key);
