@@ -50,8 +50,7 @@ public class VcardRepository {
         return mApiFactory.newVcard(name, company, position, mobile, phone, email, fax, address, remark)
                 .filter(data -> data != null)
                 .map(data -> {
-                    VcardDBModel model = mVcardMapper.convertDBModel(data.card);
-                    return model;
+                    return mVcardMapper.convertDBModel(data.card);
                 })
                 .doOnNext(model ->{
                     DatabaseFactory.getVcardDao().insertOrUpdate(model).subscribe(new OnNoneSubscriber<>());
@@ -201,8 +200,7 @@ public class VcardRepository {
        return mApiFactory.queryVcardList()
                 .filter(data -> data != null)
                 .map(data -> {
-                    List<VcardDBModel> models = new VcardMapper().convertListDBModel(data.cards);
-                    return models;
+                    return new VcardMapper().convertListDBModel(data.cards);
                 })
                 .flatMap(list -> {
                     if (list == null) return Observable.just(false);
