@@ -251,8 +251,7 @@ public class EmailContactRepository {
             @Override
             public List<MailContactDBModel> call(EmaliContactData mailContactList) {
 
-                List<MailContactDBModel> mailContactLit = mapper.convertMailContactLit(mailContactList);
-                return mailContactLit;
+                return mapper.convertMailContactLit(mailContactList);
             }
         });
     }

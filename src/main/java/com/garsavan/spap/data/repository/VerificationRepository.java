@@ -121,8 +121,7 @@ public class VerificationRepository {
                     if (data == null) return null;
 
                     VerificationMapper mapper = new VerificationMapper();
-                    List<VerificationViewModel> verificationModels = mapper.convertFromList(data.verifications);
-                    return verificationModels;
+                    return mapper.convertFromList(data.verifications);
                 }
         ).doOnNext(verificationViewModels -> {
             VerificationMapper mapper = new VerificationMapper();
