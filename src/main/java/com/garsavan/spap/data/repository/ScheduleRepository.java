@@ -180,8 +180,7 @@ public class ScheduleRepository {
                 .collect(new Func0<List<ScheduleIdListData.ScheduleId>>() {
                     @Override
                     public List<ScheduleIdListData.ScheduleId> call() {
-                        List<ScheduleIdListData.ScheduleId> newList = new ArrayList<>();
-                        return newList;
+                        return new ArrayList<>();
                     }
                 }, new Action2<List<ScheduleIdListData.ScheduleId>, ScheduleIdListData>() {
                     @Override
@@ -328,8 +327,7 @@ public class ScheduleRepository {
      */
     private Observable<ScheduleListData> pageQueryScheduleListFromRemote(long starTime, long endTime, long cursor) {
         // The page size is fixed at 50, and the last argument to searchScheduleByTime is 0 here.
-        Observable<ScheduleListData> observable = mApiFactory.searchScheduleByTime(starTime, endTime, 50, cursor, 0);
-        return observable
+        return mApiFactory.searchScheduleByTime(starTime, endTime, 50, cursor, 0)
                 .filter(new Func1<ScheduleListData, Boolean>() {
                     @Override
                     public Boolean call(ScheduleListData data) {
@@ -463,8 +461,7 @@ public class ScheduleRepository {
      * 分页获取日程邀请、同意加入、拒绝加入等记录
      */
     private Observable<ScheduleHisListData> pageQueryScheduleHisListFromRemote(long startTime, long endTime) {
-        Observable<ScheduleHisListData> observable = mApiFactory.getScheduleHistoryList(50, startTime, endTime);
-        return observable
+        return mApiFactory.getScheduleHistoryList(50, startTime, endTime)
                 .filter(new Func1<ScheduleHisListData, Boolean>() {
                     @Override
                     public Boolean call(ScheduleHisListData scheduleHisListData) {
@@ -489,8 +486,7 @@ public class ScheduleRepository {
                 .collect(new Func0<List<ScheduleHistoryModel>>() {
                     @Override
                     public List<ScheduleHistoryModel> call() {
-                        List<ScheduleHistoryModel> scheduleHistoryModels = new ArrayList<>();
-                        return scheduleHistoryModels;
+                        return new ArrayList<>();
                     }
                 }, new Action2<List<ScheduleHistoryModel>, ScheduleHisListData>() {
                     @Override
