@@ -164,8 +164,7 @@ public class ApiFactory {
      */
     private String getSign(Map<String, String> signParams, String keyStr) {
         String paramsJoint = paramsJoint(signParams);
-        String sign = EncryptUtil.getSHA256(paramsJoint, keyStr);
-        return sign;
+        return EncryptUtil.getSHA256(paramsJoint, keyStr);
     }
 
     /**
@@ -191,8 +190,7 @@ public class ApiFactory {
      * 获取调用者的堆栈信息
      */
     private String getStackTrace() {
-        String stackTraceStr = new Exception().getStackTrace()[1].toString();
-        return stackTraceStr;
+        return new Exception().getStackTrace()[1].toString();
     }
 
     /**
