@@ -44,8 +44,7 @@ public class GuideSP {
         // An empty string is passed to the JSON parser when nothing was saved, so callers must
         // handle whatever GsonUtil returns for empty input.
         String json = mSharedPreferences.getString("users_servicenumber_history_key", "");
-        ServicehistoryModel servicehistoryModel = GsonUtil.toBean(json, ServicehistoryModel.class);
-        return servicehistoryModel;
+        return GsonUtil.toBean(json, ServicehistoryModel.class);
     }
 
     //设置服务号历史请求时间

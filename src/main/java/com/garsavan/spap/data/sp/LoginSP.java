@@ -92,8 +92,7 @@ public class LoginSP {
         // Returns null, not an empty list, when nothing is stored.
         String data = mSharedPreferences.getString("user_info_list", null);
         if (!TextUtils.isEmpty(data)) {
-            List<UserFaceViewModel> list = GsonUtil.toList(data, UserFaceViewModel.class);
-            return list;
+            return GsonUtil.toList(data, UserFaceViewModel.class);
         } else {
             return null;
         }

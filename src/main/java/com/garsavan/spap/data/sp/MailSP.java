@@ -75,8 +75,7 @@ public class MailSP {
 
     public MailAccountViewModel getEmailAccountSetting(){
         String data = mSharedPreferences.getString("mail_account", "");
-        MailAccountViewModel model = GsonUtil.toBean(data, MailAccountViewModel.class);
-        return model;
+        return GsonUtil.toBean(data, MailAccountViewModel.class);
     }
 
     public void setEmailAccountSetting(MailAccountViewModel mailAccountViewModel){
@@ -86,8 +85,7 @@ public class MailSP {
 
     public MailFolderViewModelList getEmailFolderSetting(){
         String data = mSharedPreferences.getString("mail_folder_list", "");
-        MailFolderViewModelList list = GsonUtil.toBean(data, MailFolderViewModelList.class);
-        return list;
+        return GsonUtil.toBean(data, MailFolderViewModelList.class);
     }
 
     public void setEmailFolderSetting(MailFolderViewModelList mailFolderViewModelList){
@@ -103,8 +101,7 @@ public class MailSP {
     public <T> Map<String, T> getAccountMap(){
         // Defaults to "{}" so parsing yields an empty map rather than failing on empty input.
         String data = mSharedPreferences.getString("mail_account_name", "{}");
-        Map<String, T> jsonMap = GsonUtil.toMap(data);
-        return jsonMap;
+        return GsonUtil.toMap(data);
     }
 
     private void clearAll() {

@@ -181,8 +181,7 @@ public class UserSP {
     public String getVerifyKey() {
         // String concatenation turns a missing mobile into "verifynull", so every account without
         // a stored mobile shares that key.
-        String verifyKey = "verify" + getMobile();
-        return verifyKey;
+        return "verify" + getMobile();
     }
 
     public String getMobile() {
@@ -218,8 +217,7 @@ public class UserSP {
      */
     public ServiseFocusListModel getServiceFocusListModel() {
         String json = mSharedPreferences.getString(USERS_SERVICENUMBER_KEY, "");
-        ServiseFocusListModel servicenumbers = GsonUtil.toBean(json, ServiseFocusListModel.class);
-        return servicenumbers;
+        return GsonUtil.toBean(json, ServiseFocusListModel.class);
     }
 
     /**
@@ -237,8 +235,7 @@ public class UserSP {
      */
     public ServicehistoryModel getServiceHistoryListModel() {
         String json = mSharedPreferences.getString(USERS_SERVICENUMBER_HISTORY_KEY, "");
-        ServicehistoryModel servicenumbersHistory = GsonUtil.toBean(json, ServicehistoryModel.class);
-        return servicenumbersHistory;
+        return GsonUtil.toBean(json, ServicehistoryModel.class);
     }
 
     /**
