@@ -42,9 +42,7 @@ public class CategoryDao extends BaseDao<CategoryDBModel> {
                 // matches can yield an empty list instead of null.
                 if (results != null && !realm.isEmpty()) {
 
-                    List<CategoryDBModel> categoryDBModels = realm.copyFromRealm(results);
-
-                    return categoryDBModels;
+                    return realm.copyFromRealm(results);
                 }
 
                 return null;
@@ -137,8 +135,7 @@ public class CategoryDao extends BaseDao<CategoryDBModel> {
                     realm.commitTransaction();
                     // The copies are taken after commit, so each returned model already has
                     // isDelete set to true.
-                    List<CategoryDBModel> categoryDBModels = realm.copyFromRealm(results);
-                    return categoryDBModels;
+                    return realm.copyFromRealm(results);
                 }
                 return new ArrayList<>();
             }

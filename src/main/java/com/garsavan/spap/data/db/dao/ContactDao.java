@@ -42,8 +42,7 @@ public class ContactDao extends BaseDao<UserDBModel> {
                         .findAll();
 
                 if (results != null && !results.isEmpty()) {
-                    List<UserDBModel> userDBModelList = realm.copyFromRealm(results);
-                    return userDBModelList;
+                    return realm.copyFromRealm(results);
                 }
 
                 return null;
@@ -278,8 +277,7 @@ public class ContactDao extends BaseDao<UserDBModel> {
                     realm.insertOrUpdate(model);
                     realm.commitTransaction();
 
-                    UserDBModel userDBModel = realm.copyFromRealm(model);
-                    return userDBModel;
+                    return realm.copyFromRealm(model);
                 }
 
                 return null;
@@ -444,8 +442,7 @@ public class ContactDao extends BaseDao<UserDBModel> {
 
                     UserDBModel model = realm.copyFromRealm(userDBModel);
 
-                    boolean isFriend = model.realmGet$isFriend();
-                    return isFriend;
+                    return model.realmGet$isFriend();
                 }
 
                 return false;
@@ -481,8 +478,7 @@ public class ContactDao extends BaseDao<UserDBModel> {
                             .equalTo("isDelete", false)
                             .findAll();
                     if (results != null && !results.isEmpty()) {
-                        List<UserDBModel> userDBModelList = realm.copyFromRealm(results);
-                        return userDBModelList;
+                        return realm.copyFromRealm(results);
                     }
                 } else {
                     results = realm.where(UserDBModel.class)
@@ -490,8 +486,7 @@ public class ContactDao extends BaseDao<UserDBModel> {
                             .equalTo("isDelete", false)
                             .findAll();
                     if (results != null && results.size() > 0) {
-                        List<UserDBModel> userDBModelList = realm.copyFromRealm(results);
-                        return userDBModelList;
+                        return realm.copyFromRealm(results);
                     }
                 }
 
@@ -518,8 +513,7 @@ public class ContactDao extends BaseDao<UserDBModel> {
                         .equalTo("isFriend", true)
                         .findFirst();
                 if (userDBModel != null) {
-                    UserDBModel model = realm.copyFromRealm(userDBModel);
-                    return model;
+                    return realm.copyFromRealm(userDBModel);
                 }
                 return null;
             }

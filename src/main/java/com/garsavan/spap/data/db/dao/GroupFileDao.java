@@ -147,8 +147,7 @@ public class GroupFileDao extends BaseDao<GroupFileDBModel> {
                 if (result != null && !result.isEmpty()) {
                     // max() is only called on a non-empty result, so longValue() has a value to
                     // read.
-                    long number = result.max("updateTime").longValue();
-                    return number;
+                    return result.max("updateTime").longValue();
                 }
                 return 0L;
             }

@@ -166,8 +166,7 @@ public class GroupTaskDao extends BaseDao<GroupTaskDBModel> {
                 if (taskRealms != null && !taskRealms.isEmpty()) {
                     // max is taken only over a non-empty result, so longValue never runs on a
                     // null.
-                    Long updateTime = taskRealms.max("updateTime").longValue();
-                    return updateTime;
+                    return taskRealms.max("updateTime").longValue();
                 }
                 return (long) 0;
             }
