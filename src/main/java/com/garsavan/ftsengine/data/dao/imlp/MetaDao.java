@@ -315,8 +315,7 @@ public class MetaDao extends BaseDao<Meta> {
         try {
             cursor = DBManager.getInstance().query(sql);
             if (cursor.moveToFirst()) {
-                String uuid = cursor.getString(cursor.getColumnIndex("uuid"));
-                return uuid;
+                return cursor.getString(cursor.getColumnIndex("uuid"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,8 +377,7 @@ public class MetaDao extends BaseDao<Meta> {
             // Several rows may share the max timestamp; only the first is read.
             cursor = DBManager.getInstance().query("SELECT * from  fts_meta where timestamp = (select max(timestamp) from fts_meta); ");
             if (cursor.moveToFirst()) {
-                Long timestamp = cursor.getLong(cursor.getColumnIndex("timestamp"));
-                return timestamp;
+                return cursor.getLong(cursor.getColumnIndex("timestamp"));
             }
         } catch (Exception e) {
             e.printStackTrace();
