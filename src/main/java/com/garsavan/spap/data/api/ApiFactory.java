@@ -4431,10 +4431,10 @@ public class ApiFactory {
         // Frame [1] of the current thread's stack is the method that is running, so the limiter
         // key is the method name, here "resetMailTime". Copying this block into a helper would
         // change that frame and report the helper's name instead.
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
         // The limiter sees map.toString() after "sign" is added, so the signature is part of what
         // it compares.
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         // When the limiter refuses, no request is sent and subscribers get a single null item
         // instead of an error, so callers must check for null.
         if (!valid) return Observable.just(null);
@@ -4466,8 +4466,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         // the session token and sign are kept out of the log
@@ -4503,8 +4503,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.updateSettings(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4524,8 +4524,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.startNum(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4541,8 +4541,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.usageTime(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4580,8 +4580,8 @@ public class ApiFactory {
         String sign = getSign(map, getTicket());
         map.put("sign", sign);
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         // The logo goes as a multipart "logo" part only when a path is given. The file is read
@@ -4635,8 +4635,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
 
@@ -4663,8 +4663,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.queryVcardList(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4680,8 +4680,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.setDefaultVcard(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4697,8 +4697,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.getVcardById(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4714,8 +4714,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.deleteVcard(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4743,8 +4743,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.queryContactVcard(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4772,8 +4772,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.queryContactVcardByCubes(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4795,8 +4795,8 @@ public class ApiFactory {
         }
 
         // This call has no map or sign. The limiter compares the decoded file key alone.
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, fileKey);
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, fileKey);
         if (!valid) return Observable.just(null);
 
         // "?info" is added to the key to form the path, and the result is not passed through
@@ -4822,8 +4822,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.aKeyToAdd(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4844,8 +4844,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.aKeyToInvite(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4887,8 +4887,8 @@ public class ApiFactory {
         String sign = getSign(map, getTicket());
         map.put("sign", sign);
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.IsMailnotify(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4908,8 +4908,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.customerGet(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4929,8 +4929,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.qrCodeResetUser(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4951,8 +4951,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.qrCodeResetGroup(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -4982,8 +4982,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.getQrCodeInfo(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -5014,8 +5014,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.creatFaceToFace(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -5037,8 +5037,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.refreshFaceToFace(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -5060,8 +5060,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.joinFaceToFace(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
@@ -5083,8 +5083,8 @@ public class ApiFactory {
         map.put("sign", sign);
 
 
-        String stackTrace = Thread.currentThread().getStackTrace()[1].getMethodName();
-        boolean valid = ApiRateLimiter.getInstance().doVerify(stackTrace, map.toString());
+        String methodName = Thread.currentThread().getStackTrace()[1].getMethodName();
+        boolean valid = ApiRateLimiter.getInstance().doVerify(methodName, map.toString());
         if (!valid) return Observable.just(null);
 
         return mApiService.quitFaceToFace(map).map(new ApiResultFunc(getParams(map), getStackTrace())).subscribeOn(RxSchedulers.io());
