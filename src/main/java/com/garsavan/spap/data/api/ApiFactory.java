@@ -5711,8 +5711,7 @@ public class ApiFactory {
         String bluetoothname = "";
         try {
             ContentResolver cr = Utils.getApp().getContentResolver();
-            String str = "bluetooth_name";
-            bluetoothname = Settings.Secure.getString(cr, str);
+            bluetoothname = Settings.Secure.getString(cr, "bluetooth_name");
         } catch (Exception e) {
 
         }
