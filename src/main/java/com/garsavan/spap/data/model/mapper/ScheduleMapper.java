@@ -235,8 +235,7 @@ public class ScheduleMapper {
         }
         List<HolidayDBModel> holidayDBModels = new ArrayList<>();
         for (HolidayListVoData.HolidayVo vo : holidayVoList) {
-            HolidayDBModel tmp = convertRToHolidayDBModel(vo);
-            holidayDBModels.add(tmp);
+            holidayDBModels.add(convertRToHolidayDBModel(vo));
         }
         return holidayDBModels;
     }
