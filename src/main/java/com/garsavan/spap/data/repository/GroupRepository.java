@@ -326,8 +326,8 @@ public class GroupRepository {
                         // A fresh mapper is used to build the summary from the stored model. The
                         // summary row is written before the group row, and neither write is
                         // awaited.
-                        GroupMapper mGroupMapper1 = new GroupMapper();
-                        GroupSummaryDBModel groupSummaryDBModel = mGroupMapper1.convertFrom(groupDBModel);
+                        GroupMapper summaryMapper = new GroupMapper();
+                        GroupSummaryDBModel groupSummaryDBModel = summaryMapper.convertFrom(groupDBModel);
 
                         DatabaseFactory.getGroupSummaryDao().insertOrUpdate(groupSummaryDBModel).subscribe(new OnNoneSubscriber());
                         DatabaseFactory.getGroupDao().insertOrUpdate(groupDBModel).subscribe(new OnNoneSubscriber());
