@@ -691,12 +691,12 @@ public class GroupRepository {
                         Observable<Boolean> localSummary = DatabaseFactory.getGroupSummaryDao().deleteGroupSummary(groupId);
                         return Observable.zip(localGroup, localSummary, new Func2<Boolean, Boolean, Boolean>() {
                             @Override
-                            public Boolean call(Boolean result1, Boolean result2) {
-                                // Unboxing result1 or result2 throws if either DAO emits null.
-                                if (result1 && result2) {
+                            public Boolean call(Boolean groupDeleted, Boolean summaryDeleted) {
+                                // Unboxing groupDeleted or summaryDeleted throws if either DAO emits null.
+                                if (groupDeleted && summaryDeleted) {
                                     RxBus.getInstance().post("event_refresh_group_list", true);
                                 }
-                                if (result1 == false || result2 == false) {
+                                if (groupDeleted == false || summaryDeleted == false) {
                                     return false;
                                 } else {
                                     return true;
@@ -721,11 +721,11 @@ public class GroupRepository {
                         Observable<Boolean> localSummary = DatabaseFactory.getGroupSummaryDao().deleteGroupSummaryInFlag(groupId);
                         return Observable.zip(localGroup, localSummary, new Func2<Boolean, Boolean, Boolean>() {
                             @Override
-                            public Boolean call(Boolean result1, Boolean result2) {
-                                if (result1 && result2) {
+                            public Boolean call(Boolean groupDeleted, Boolean summaryDeleted) {
+                                if (groupDeleted && summaryDeleted) {
                                     RxBus.getInstance().post("event_refresh_group_list", true);
                                 }
-                                if (!result1 || !result2) {
+                                if (!groupDeleted || !summaryDeleted) {
                                     return false;
                                 } else {
                                     return true;
