@@ -189,14 +189,14 @@ public class EmailContactRepository {
      * 根据关键字搜索联系人
      */
     public Observable<List<MailContactDBModel>> queryKeyContactListFromLocal(String keyWord) {
-        Observable<List<MailContactDBModel>> obs1 = DatabaseFactory.getMaliContactDao().queryMailContactByNameLike(keyWord);
-        Observable<List<MailGroupDBModel>> obs2 = DatabaseFactory.getMaliGroupDao().queryMailGroupByNameLike(keyWord);
+        Observable<List<MailContactDBModel>> contactQuery = DatabaseFactory.getMaliContactDao().queryMailContactByNameLike(keyWord);
+        Observable<List<MailGroupDBModel>> groupQuery = DatabaseFactory.getMaliGroupDao().queryMailGroupByNameLike(keyWord);
         // zip waits for both local queries and emits once per pair; if either query emits nothing,
         // no result is produced.
-        return Observable.zip(obs1, obs2, new Func2<List<MailContactDBModel>, List<MailGroupDBModel>, List<MailContactDBModel>>() {
+        return Observable.zip(contactQuery, groupQuery, new Func2<List<MailContactDBModel>, List<MailGroupDBModel>, List<MailContactDBModel>>() {
             @Override
             public List<MailContactDBModel> call(List<MailContactDBModel> contacts, List<MailGroupDBModel> groupContacts) {
-                // Only the matched contacts are returned; the group matches from obs2 are received
+                // Only the matched contacts are returned; the group matches from groupQuery are received
                 // but not added to the result.
                 List<MailContactDBModel> allContacts = new ArrayList<>();
                 if (contacts != null && !contacts.isEmpty()) {
