@@ -15,6 +15,8 @@ import com.solbevex.task.TaskActivity
 import com.solbevex.task.TaskRedPackageActivity
 import com.solbevex.task.service.TaskService
 
+import java.net.HttpURLConnection
+
 import kotlin.jvm.JvmStatic
 
 import org.json.JSONObject
@@ -56,11 +58,11 @@ object TaskApi {
                         LogUtils.d(TAG, " 999999999==>" + response.body())
                         // An HTTP 200 still carries its own result code; both must be 200 for
                         // success.
-                        if (response.code() == 200) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             val code = (response.body() as HttpResult<*>?)?.code
                             val msg = (response.body() as HttpResult<*>?)?.msg
                             LogUtils.d(TAG, " 999999999==>" + (response.body() as HttpResult<*>?)?.data.toString())
-                            if (code == null || code != 200) {
+                            if (code == null || code != HttpURLConnection.HTTP_OK) {
                                 ToastUtils.showShort(msg)
                             } else {
                                 val data = (response.body() as HttpResult<*>?)?.data
@@ -140,10 +142,10 @@ object TaskApi {
                 .getAuth(map).enqueue(object : Callback<Any> {
                     override fun onResponse(call: Call<Any>, response: Response<Any>) {
                         LogUtils.d(TAG, " 1==>" + response.body())
-                        if (response.code() == 200) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             val code = (response.body() as HttpResult<*>?)?.code
                             val msg = (response.body() as HttpResult<*>?)?.msg
-                            if (code == null || code != 200) {
+                            if (code == null || code != HttpURLConnection.HTTP_OK) {
                                 ToastUtils.showShort(msg)
                             } else {
                                 val data = (response.body() as HttpResult<*>?)?.data as User?
