@@ -39,6 +39,8 @@ import com.solbevex.news.service.TaskService
 import com.solbevex.news.util.BridgeUtil
 import com.solbevex.news.util.RewardTask
 
+import java.net.HttpURLConnection
+
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -268,7 +270,7 @@ class NewsDetailActivity : AppCompatActivity(), View.OnClickListener, RewardTask
         HttpInstance.taskService(TaskService::class.java).readNewsTask(map).enqueue(object: Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 LogUtils.i(TAG, "readNewsTask:" + response.body())
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     var data = (response.body() as HttpResult<*>?)?.data as AwardList?
                     if (data != null && data.awardList != null && data.awardList!!.size > 0) {
                         var info = data.awardList?.get(0)

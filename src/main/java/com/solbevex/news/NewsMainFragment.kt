@@ -35,6 +35,8 @@ import com.solbevex.news.service.NewsService
 import com.solbevex.news.service.TaskService
 import com.solbevex.news.util.RewardTask
 
+import java.net.HttpURLConnection
+
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -354,7 +356,7 @@ class NewsMainFragment : Fragment(), View.OnClickListener, RewardTask.RewardTask
         HttpInstance.taskService(TaskService::class.java).readNewsTask(params).enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 LogUtils.i(TAG, "readNewsTask:${response.body()}")
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     val data = (response.body() as HttpResult<AwardList>?)?.data
                     // Only the first award's count is shown.
                     if (data != null && !data.awardList.isNullOrEmpty() && data.awardList!!.size > 0) {
