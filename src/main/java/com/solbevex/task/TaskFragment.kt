@@ -378,7 +378,7 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
                         .setMaxVideoDuration(120000L)
                         .setMinVideoDuration(5000L)
                         .setSingleCropCutNeedTop(true)
-                        .pick(requireActivity() as Activity, object : OnImagePickCompleteListener2 {
+                        .pick(requireActivity(), object : OnImagePickCompleteListener2 {
                             override fun onPickFailed(e: PickerError) {
                                 LogUtils.i("[WebView->ImageChooser]", e.message)
                                 filePathCallback!!.onReceiveValue(null)
@@ -646,7 +646,7 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
      */
     private fun loadFullVideoAd() {
         activity?.let {
-            AdHelper.showFullVideo(it as Activity, "full-video", object : Listener {
+            AdHelper.showFullVideo(it, "full-video", object : Listener {
                 override fun onLoaded() {
                     LogUtils.i(TAG, "onLoaded")
                 }
@@ -683,7 +683,7 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
             "limit_time"-> rewardKey="task-limit"
         }
         activity?.let {
-            AdHelper.showReward(it as Activity , rewardKey,
+            AdHelper.showReward(it , rewardKey,
                     object : Listener {
 
 
@@ -812,7 +812,7 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
      */
     private fun showBannerAd() {
         activity?.let {
-            AdHelper.showBanner(it as Activity, adContainer as ViewGroup, "task-banner",
+            AdHelper.showBanner(it, adContainer as ViewGroup, "task-banner",
                     object : Listener {
                         override fun onExposed() {
                             LogUtils.i(TAG, "H5广告曝光了")
