@@ -211,10 +211,10 @@ public class DetailsActivity extends ExpressionBaseActivity<DetailsPresenter> im
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        int i = view.getId();
-        if (i == R.id.details_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.details_back) {
             finish();
-        } else if (i == R.id.details_download) {
+        } else if (viewId == R.id.details_download) {
             // The download stays inert until the details have loaded or while one is running.
             if (mData == null || isDownloading) {
                 return;
