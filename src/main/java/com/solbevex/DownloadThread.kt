@@ -31,10 +31,10 @@ internal class DownloadThread(private val listener: DownloadApi.Listener, privat
                     } else {
                         // Reports only when the whole percent changes; e.g. 512 of 2048 bytes
                         // gives 25.
-                        val temp = (100 * progress.currentbytes / progress.contentLength).toInt()
-                        if (last != temp) {
-                            last = temp
-                            UiHandler.run(Runnable { listener.onProgress(temp) })
+                        val percent = (100 * progress.currentbytes / progress.contentLength).toInt()
+                        if (last != percent) {
+                            last = percent
+                            UiHandler.run(Runnable { listener.onProgress(percent) })
                         }
                     }
                 }
