@@ -417,7 +417,7 @@ public class CollectActivity extends ExpressionBaseActivity<CollectPresenter> im
         dialog.setView(view);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        positiveTv.setOnClickListener((View.OnClickListener) v -> dialog.dismiss());
+        positiveTv.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 
