@@ -43,10 +43,8 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof SocketTimeoutException) {//请求超时
-            SocketTimeoutException socketException = (SocketTimeoutException) e;
             _onError("请求超时，请检查您的网络连接状态", -1);
         } else if (e instanceof ConnectException) {//连接失败
-            ConnectException connectException = (ConnectException) e;
             _onError("服务器异常，请稍后再试", -1);
         } else if (e instanceof HttpException) {//请求失败
             HttpException httpException = (HttpException) e;
