@@ -65,7 +65,7 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
             // Invalid token: clear user data, open login and close the other activities, unless
             // login is already showing.
             if (errorCode == ResponseState.TokenInvalid.state) {//token失效 退出登录去登录页
-                int mType = -1;
+                int sessionType = -1;
                 RefreshTokenData refreshTokenData = null;
                 String message = "";
                 // The session type and JSON are taken only when the payload is RefreshTokenData;
@@ -75,7 +75,7 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
                     refreshTokenData = (RefreshTokenData) apiException.getData();
                     if (refreshTokenData != null) {
                         // Assumes session is non-null whenever RefreshTokenData is present.
-                        mType = refreshTokenData.session.type;
+                        sessionType = refreshTokenData.session.type;
                         try {
                             message = GsonUtil.toJson(refreshTokenData);
                         } catch (JsonIOException jsonIOException) {
@@ -88,7 +88,7 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
                 //登录页不处理token失效
                 if (!(ActivityManager.getInstance().currentActivity() instanceof LoginActivity)) {
                     LoginManager.getInstance().clearUserData();
-                    LoginActivity.start(mContext, refreshTokenData, mType);
+                    LoginActivity.start(mContext, refreshTokenData, sessionType);
                     ActivityManager.getInstance().finishActivityExcludeLogin();
                     // Clears the tag after logging out, so later errors on this subscriber are
                     // logged without it.
