@@ -313,34 +313,34 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
                 }
             }
         }
-        val mWebSettings = mWebView!!.settings
-        mWebSettings.javaScriptEnabled = true
-        mWebSettings.setAllowFileAccess(true);
-        mWebSettings.builtInZoomControls = true
+        val webSettings = mWebView!!.settings
+        webSettings.javaScriptEnabled = true
+        webSettings.setAllowFileAccess(true);
+        webSettings.builtInZoomControls = true
         //不显示webview缩放按钮
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            mWebSettings.pluginState = WebSettings.PluginState.ON
-            mWebSettings.displayZoomControls = false
+            webSettings.pluginState = WebSettings.PluginState.ON
+            webSettings.displayZoomControls = false
         }
-        mWebSettings.setSupportZoom(true) // 支持缩放
-        mWebSettings.domStorageEnabled = true
-        mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
-        mWebSettings.setUseWideViewPort(true)
-        mWebSettings.setLoadWithOverviewMode(true)
+        webSettings.setSupportZoom(true) // 支持缩放
+        webSettings.domStorageEnabled = true
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        webSettings.setUseWideViewPort(true)
+        webSettings.setLoadWithOverviewMode(true)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
+            webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         }
         //允许加载网络图片
-        mWebSettings.blockNetworkImage = false;
+        webSettings.blockNetworkImage = false;
         //不使用缓存
-        mWebSettings.cacheMode = WebSettings.LOAD_NO_CACHE
+        webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         if (Build.VERSION.SDK_INT >= 19) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView!!.settings.textZoom=100;
-        mWebSettings.pluginState = WebSettings.PluginState.ON
+        webSettings.pluginState = WebSettings.PluginState.ON
 
-        mWebSettings.setAllowFileAccess(true)
+        webSettings.setAllowFileAccess(true)
 
         mWebView!!.webChromeClient = object : WebChromeClient() {
 
@@ -761,9 +761,9 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
         //获取剪贴板管理器：
         val cm = Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // 创建普通字符型ClipData
-        val mClipData = ClipData.newPlainText("Label", text)
+        val clipData = ClipData.newPlainText("Label", text)
         // 将ClipData内容放到系统剪贴板里。
-        cm.setPrimaryClip(mClipData)
+        cm.setPrimaryClip(clipData)
         ToastUtils.showShort("复制成功")
         val intent = Intent()
         val cmp = ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity")
@@ -781,8 +781,8 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
             return
         }
         val cm = Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val mClipData = ClipData.newPlainText("Label", text)
-        cm.setPrimaryClip(mClipData)
+        val clipData = ClipData.newPlainText("Label", text)
+        cm.setPrimaryClip(clipData)
         ToastUtils.showShort("复制成功")
         val intent = Intent()
         val cmp = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
