@@ -251,16 +251,16 @@ class KefuFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
         webSettings.javaScriptEnabled = true
         webSettings.allowFileAccess = true // 允许访问文件
         webSettings.setBuiltInZoomControls(true) // 设置显示缩放按钮
-        if (Build.VERSION.SDK_INT >= 11) webSettings.pluginState =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) webSettings.pluginState =
             WebSettings.PluginState.ON // 支持插件
-        if (Build.VERSION.SDK_INT >= 11) webSettings.displayZoomControls =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) webSettings.displayZoomControls =
             false // 隐藏缩放按钮
         webSettings.setSupportZoom(true) // 支持缩放？
         webSettings.domStorageEnabled = true
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH) // 提高渲染的优先级
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true // 缩放至屏幕的大小
-        if (Build.VERSION.SDK_INT > 14) webSettings.layoutAlgorithm =
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) webSettings.layoutAlgorithm =
             WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 
         webSettings.blockNetworkImage = false
