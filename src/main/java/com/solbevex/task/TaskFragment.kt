@@ -334,7 +334,7 @@ class TaskFragment: Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
         webSettings.blockNetworkImage = false;
         //不使用缓存
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView!!.settings.textZoom=100;
