@@ -27,7 +27,7 @@ public class SelectContactsPagerAdapter extends FragmentPagerAdapter {
     }
 
     public Fragment getItem(int position) {
-        return (Fragment)this.mFragments.get(position);
+        return this.mFragments.get(position);
     }
 
     public int getCount() {
@@ -66,7 +66,7 @@ public class SelectContactsPagerAdapter extends FragmentPagerAdapter {
      * persists when paged out.
      */
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment)this.mFragments.get(position);
+        Fragment fragment = this.mFragments.get(position);
         this.fragmentManager.beginTransaction().hide(fragment).commit();
     }
 }
