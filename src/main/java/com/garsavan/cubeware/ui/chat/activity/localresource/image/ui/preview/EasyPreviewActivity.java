@@ -397,7 +397,7 @@ public class EasyPreviewActivity extends BaseActivity {
                 // With nothing ticked, sending takes just the page on screen instead of doing
                 // nothing.
                 if (selectedList.isEmpty()) {// 一张也没选择 ,默认就是当前图片
-                    selectedList.add(((Photo) messageList.get(mImageVp.getCurrentItem())));
+                    selectedList.add(messageList.get(mImageVp.getCurrentItem()));
                 }
 
                 //选择完成，发出选择结果
