@@ -101,7 +101,7 @@ public class AtPopWindow {
                         if (listener != null) {
                             // position indexes the adapter's current, possibly filtered, data, not
                             // orginMembers.
-                            CubeGroupMemberViewModel cubeGroupMemberViewModel = (CubeGroupMemberViewModel) atAdapter.getData().get(position);
+                            CubeGroupMemberViewModel cubeGroupMemberViewModel = atAdapter.getData().get(position);
                             listener.onAtSelected(buildAtMember(cubeGroupMemberViewModel));
                         }
                     }
