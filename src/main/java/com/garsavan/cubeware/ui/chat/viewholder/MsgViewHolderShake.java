@@ -19,7 +19,7 @@ public class MsgViewHolderShake extends MsgViewHolderText {
     private Drawable mDrawable;
 
     public MsgViewHolderShake(ChatMessageAdapter adapter, BaseRecyclerViewHolder holder, CubeMessageViewModel dataSource, int position, Map<String, CubeMessage> visibleTimeList, String sender) {
-        super(adapter, holder, dataSource, position, (Map<String, CubeMessage>) visibleTimeList);
+        super(adapter, holder, dataSource, position, visibleTimeList);
     }
 
     @Override
