@@ -109,17 +109,17 @@ public class AnonymousChatActivity extends BaseChatActivity implements InputPane
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is the camera screen: result 1000 returns a video path, 1001 a photo path, and
         // both are sent as file messages.
-        if (requestCode == 1) {
+        if (requestCode == RecordVideoActivity.REQUEST_CODE) {
             // data is read without a null check here, so these result codes expect an Intent to
             // come back.
-            if (resultCode == 1000) {
+            if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                 String path = data.getStringExtra("TAKE_VIDEO_PATH");
                 if (!TextUtils.isEmpty(path)){
                     // The session type passed is P2P, although the fragment is built with the
                     // Secret type.
                     MessageManager.getInstance().sendFileMessage(mContext, CubeSessionType.P2P,mChatId, path, isAnonymous);
                 }
-            } else if (resultCode == 1001) {
+            } else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
                 String path = data.getStringExtra("TAKE_PHOTO_PATH");
                 // The original-photo flag is read but not used; the camera photo is sent without
                 // it.
@@ -129,7 +129,7 @@ public class AnonymousChatActivity extends BaseChatActivity implements InputPane
                 }
             }
         } else if (requestCode == 101) {
-            if (resultCode == 1004 && data != null) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
                 List<ImageItem> images = data.getParcelableArrayListExtra("extra_result_items");
                 data.getBooleanExtra("isOrigin", false);
                 // The shared picker's selection is cleared before the list is checked, so an empty

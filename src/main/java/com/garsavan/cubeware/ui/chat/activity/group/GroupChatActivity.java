@@ -208,15 +208,15 @@ public class GroupChatActivity extends BaseChatActivity implements InputPanel.On
         // chooser, 101 is the album and 302 is the image editor. The result codes 1000, 1001 and
         // 1002 come from those screens.
         switch (requestCode) {
-            case 1:
+            case RecordVideoActivity.REQUEST_CODE:
                 // Data is not null-checked in this branch, so a result with no intent would throw
                 // here.
-                if (resultCode == 1000) {
+                if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                     String videoFilePath = data.getStringExtra("TAKE_VIDEO_PATH");
                     if (!TextUtils.isEmpty(videoFilePath)) {
                         MessageManager.getInstance().sendFileMessage(mContext, CubeSessionType.Group, mChatId, videoFilePath, isAnonymous);
                     }
-                } else if (resultCode == 1001) {
+                } else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
                     String imagePath = data.getStringExtra("TAKE_PHOTO_PATH");
                     boolean isOrigin = data.getBooleanExtra("PHOTO_IS_ORIGIN", false);
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -225,7 +225,7 @@ public class GroupChatActivity extends BaseChatActivity implements InputPanel.On
                 }
                 break;
             case 3:
-                if (resultCode == 1002 && data != null) {
+                if (resultCode == FileActivity.RESULT_FILES && data != null) {
                     ArrayList<String> selectFiles = data.getStringArrayListExtra("FILE_LIST");
                     if (selectFiles == null || selectFiles.isEmpty()) {
                         return;

@@ -119,13 +119,13 @@ public class NonRegistrationChatActivity extends BaseChatActivity implements Inp
         LogUtil.e("结果吗====" + requestCode);
         // Request 1 comes from the recorder. Result 1000 carries a video path and 1001 a photo
         // path, and both are sent as file messages. data must be non-null here.
-        if (requestCode == 1) {
-            if (resultCode == 1000) {
+        if (requestCode == RecordVideoActivity.REQUEST_CODE) {
+            if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                 String path = data.getStringExtra("TAKE_VIDEO_PATH");
                 if (!TextUtils.isEmpty(path)) {
                     MessageManager.getInstance().sendFileMessage(mContext, CubeSessionType.P2P, mChatId, path, isAnonymous);
                 }
-            } else if (resultCode == 1001) {
+            } else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
                 String path = data.getStringExtra("TAKE_PHOTO_PATH");
                 boolean isOrigin = data.getBooleanExtra("PHOTO_IS_ORIGIN", false);
                 if (!TextUtils.isEmpty(path)) {
@@ -133,7 +133,7 @@ public class NonRegistrationChatActivity extends BaseChatActivity implements Inp
                 }
             }
         } else if (requestCode == 3) {
-            if (resultCode == 1002) {
+            if (resultCode == FileActivity.RESULT_FILES) {
                 if (data != null) {
                     ArrayList<String> list = data.getStringArrayListExtra("FILE_LIST");
                     if (list == null || list.isEmpty()) {
@@ -149,7 +149,7 @@ public class NonRegistrationChatActivity extends BaseChatActivity implements Inp
                 }
             }
         } else if (requestCode == 101) {
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null) {
                     List<ImageItem> result_items = data.getParcelableArrayListExtra("extra_result_items");
                     ImagePicker.getInstance().clearSelectedImages();

@@ -140,15 +140,15 @@ public class P2PChatActivity extends BaseChatActivity implements InputPanel.OnBo
         // Request codes match the launchers below: 1 camera, 3 file picker, 101 album, 302 image
         // editor.
         switch (requestCode) {
-            case 1://拍照或录像
+            case RecordVideoActivity.REQUEST_CODE://拍照或录像
                 // Result codes 1000 and 1001 distinguish video from photo; data is dereferenced
                 // without a null check in this branch.
-                if (resultCode == 1000) {//选择的是视频
+                if (resultCode == RecordVideoActivity.RESULT_VIDEO) {//选择的是视频
                     String videoPath = data.getStringExtra("TAKE_VIDEO_PATH");
                     if (!TextUtils.isEmpty(videoPath)) {
                         MessageManager.getInstance().sendFileMessage(mContext, CubeSessionType.P2P, mChatId, videoPath, isAnonymous);
                     }
-                } else if (resultCode == 1001) {//选择的是拍照
+                } else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {//选择的是拍照
                     String photoPath = data.getStringExtra("TAKE_PHOTO_PATH");
                     boolean selectedOriginal = data.getBooleanExtra("PHOTO_IS_ORIGIN", false);
                     if (!TextUtils.isEmpty(photoPath)) {
@@ -157,7 +157,7 @@ public class P2PChatActivity extends BaseChatActivity implements InputPanel.OnBo
                 }
                 break;
             case 3://文件
-                if(resultCode == 1002) {
+                if(resultCode == FileActivity.RESULT_FILES) {
                     if (data != null) {
                         ArrayList<String> fileNames = data.getStringArrayListExtra("FILE_LIST");
                         if (fileNames != null && !fileNames.isEmpty()) {

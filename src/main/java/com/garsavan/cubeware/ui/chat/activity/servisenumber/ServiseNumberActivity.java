@@ -144,15 +144,15 @@ public class ServiseNumberActivity extends BaseChatActivity implements InputPane
         // handled here.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1://拍照回调
+            case RecordVideoActivity.REQUEST_CODE://拍照回调
                 //拍摄视频回调
-                if (resultCode == 1000) {
+                if (resultCode == RecordVideoActivity.RESULT_VIDEO) {
                     String filePath = data.getStringExtra("TAKE_VIDEO_PATH");
                     // An empty path means nothing was captured, so no message is sent.
                     if (!TextUtils.isEmpty(filePath)) {
                         MessageManager.getInstance().sendFileMessage(mContext, CubeSessionType.P2P, mChatId, filePath, isAnonymous);
                     }
-                } else if (resultCode == 1001) {
+                } else if (resultCode == RecordVideoActivity.RESULT_PHOTO) {
                     String takePhotoPath = data.getStringExtra("TAKE_PHOTO_PATH");
                     boolean iSOriginal = data.getBooleanExtra("PHOTO_IS_ORIGIN", false);
                     if (!TextUtils.isEmpty(takePhotoPath)) {
@@ -164,7 +164,7 @@ public class ServiseNumberActivity extends BaseChatActivity implements InputPane
             // FileActivity is expected to answer with result code 1002 and a "FILE_LIST" extra.
             case 3://选择文件回调
                 // A null intent or an empty list sends nothing.
-                if (resultCode == 1002 && data != null) {
+                if (resultCode == FileActivity.RESULT_FILES && data != null) {
                     final List<String> paths = data.getStringArrayListExtra("FILE_LIST");
                     if (paths != null && !paths.isEmpty()) {
                         // Each file path becomes a separate message, sent without the anonymous
