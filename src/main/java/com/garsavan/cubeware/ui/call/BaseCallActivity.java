@@ -119,7 +119,7 @@ public abstract class BaseCallActivity<P extends BasePresenter> extends CubeBase
         // Request code 100 is the return from the overlay permission screen. Above API 22 the
         // permission is checked again. Without it, the call is ended and the screen closed,
         // because no floating view can be shown.
-        if (requestCode == 100) {
+        if (requestCode == FloatViewManager.OVERLAY_PERMISSION_REQUEST_CODE) {
             if (Build.VERSION.SDK_INT > 22) {
                 boolean canDrawOverlays = Settings.canDrawOverlays(this);
                 LogUtil.i("zzx_float:重新判断是否获取悬浮窗权限：" + canDrawOverlays);

@@ -1257,7 +1257,7 @@ public class P2PCallActivity extends BaseCallActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 marks the return from overlay permission settings.
-        if (requestCode == 100) {
+        if (requestCode == FloatViewManager.OVERLAY_PERMISSION_REQUEST_CODE) {
             //从悬浮窗权限设置返回后尝试开启悬浮窗
             showFloatingView();
         }
