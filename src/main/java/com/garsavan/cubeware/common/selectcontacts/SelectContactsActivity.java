@@ -365,7 +365,7 @@ public abstract class SelectContactsActivity extends CubeBaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Action 0 is ACTION_DOWN. Only the first touch of a gesture checks whether to close the
         // keyboard.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = this.getCurrentFocus();
             if (KeyBoardUtil.isShouldHideInput(v, ev)) {
                 KeyBoardUtil.closeKeyboard(v);
