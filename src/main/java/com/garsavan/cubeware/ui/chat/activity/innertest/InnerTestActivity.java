@@ -711,8 +711,7 @@ public class InnerTestActivity extends Activity implements MessageListener, View
     }
 
     public static String getSDCardPath() {
-        String sdCardDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-        return sdCardDir;
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     private String getFileDir() {
