@@ -49,8 +49,7 @@ public class EasyCatalogueAdapter extends RecyclerView.Adapter<EasyCatalogueAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_easy_catalogue, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
