@@ -534,8 +534,7 @@ public class MessageFragment extends CubeBaseFragment implements InputPanelProxy
     @Override
     public boolean onMessageInLocalUpdated(CubeMessage message) {
         if (mMessageListPanel != null) {
-            boolean result = mMessageListPanel.updateMessage(message);
-            return result;
+            return mMessageListPanel.updateMessage(message);
         }
         return false;
     }
