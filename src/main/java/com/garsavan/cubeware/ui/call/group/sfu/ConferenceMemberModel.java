@@ -28,8 +28,7 @@ public class ConferenceMemberModel {
         if (this.stream != null) {
             return stream;
         }
-        ConferenceStream stream = ConferenceHandle.getInstance().getStreams().get(groupVideoMember.getCubeId());
-        return stream;
+        return ConferenceHandle.getInstance().getStreams().get(groupVideoMember.getCubeId());
     }
 
     public void setStream(ConferenceStream stream) {
