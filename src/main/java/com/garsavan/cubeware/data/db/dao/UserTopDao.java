@@ -47,8 +47,7 @@ public class UserTopDao extends CubeBaseDao<UserTop> {
                         .equalTo("cubeId", cubeId)
                         .findFirst();
                 //转换
-                boolean isTop = item == null ? false : item.isTop();
-                return isTop;
+                return item == null ? false : item.isTop();
             }
         }).subscribeOn(RxSchedulers.io());
     }
