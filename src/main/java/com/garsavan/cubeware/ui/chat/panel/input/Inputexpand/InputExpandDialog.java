@@ -238,8 +238,7 @@ public class InputExpandDialog extends BottomSheetDialog implements View.OnClick
                                 sb.append(name);
                                 int newCursor = sb.length();
                                 sb.append(text.substring(cursor));
-                                String result = sb.toString();
-                                contentEt.setText(result);
+                                contentEt.setText(sb.toString());
                                 contentEt.setSelection(newCursor);
                             } catch (Exception e) {
                                 e.printStackTrace();
