@@ -1805,8 +1805,7 @@ public class MessageManager {
             jsonObject.put("key", str1.getKey());
             // Map-valued headers are stored as their `toString()` text, not as nested JSON.
             if (str1.getValue() instanceof Map) {
-                String string = str1.getValue().toString();
-                jsonObject.put("value", string);
+                jsonObject.put("value", str1.getValue().toString());
             } else {
                 jsonObject.put("value", str1.getValue());
             }
