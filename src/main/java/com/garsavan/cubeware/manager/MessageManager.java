@@ -1800,14 +1800,14 @@ public class MessageManager {
     public String getHeaders(MessageEntity entity) throws JSONException {
         JSONArray jsonArray = new JSONArray();
         Map<String, Object> headers = entity.getHeaders();
-        for (Map.Entry<String, Object> str1 : headers.entrySet()) {
+        for (Map.Entry<String, Object> header : headers.entrySet()) {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("key", str1.getKey());
+            jsonObject.put("key", header.getKey());
             // Map-valued headers are stored as their `toString()` text, not as nested JSON.
-            if (str1.getValue() instanceof Map) {
-                jsonObject.put("value", str1.getValue().toString());
+            if (header.getValue() instanceof Map) {
+                jsonObject.put("value", header.getValue().toString());
             } else {
-                jsonObject.put("value", str1.getValue());
+                jsonObject.put("value", header.getValue());
             }
             jsonArray.put(jsonObject);
         }
