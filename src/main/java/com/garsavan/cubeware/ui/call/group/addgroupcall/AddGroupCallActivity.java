@@ -218,8 +218,8 @@ public class AddGroupCallActivity extends CubeBaseActivity<AddGroupCallPresenter
         }
         // The screen closes only when the invite call returns true; on false it stays open so the
         // user can retry.
-        boolean b = CubeEngine.getInstance().getConferenceService().inviteConference(conferenceId, list);
-        if (b) {
+        boolean invited = CubeEngine.getInstance().getConferenceService().inviteConference(conferenceId, list);
+        if (invited) {
             KeyBoardUtil.closeKeyboard(mContext, mSearchView.getSearchEditText());
             finish();
         }
