@@ -325,8 +325,8 @@ public class MsgViewHolderFile extends BaseMsgViewHolder {
         // (24 characters) becomes "abcdefghijkl...t.pdf".
         if (name.length() > 18) {
             String before = name.substring(0, 12);
-            String temp = name.substring(name.length() - 5, name.length());
-            name = before + "..." + temp;
+            String after = name.substring(name.length() - 5, name.length());
+            name = before + "..." + after;
         }
         mFileName.setText(name);
         //判断是否正在下载
