@@ -329,14 +329,14 @@ public class AtActivity extends CubeBaseActivity implements ICubeToolbar.OnTitle
     }
 
     private List<CubeGroupMemberViewModel> filtrate(String contentStr){
-        List<CubeGroupMemberViewModel> temp = new ArrayList<>();
+        List<CubeGroupMemberViewModel> matches = new ArrayList<>();
 
         for(CubeGroupMemberViewModel bean : mMemberList){
-            // filterCubeData decides the match and adds matching members to temp.
-            StringUtil.filterCubeData(contentStr, bean, temp);
+            // filterCubeData decides the match and adds matching members to matches.
+            StringUtil.filterCubeData(contentStr, bean, matches);
         }
 
-        return temp;
+        return matches;
     }
 
     private void complete() {
