@@ -43,14 +43,14 @@ public class ShakeFunction extends BaseFunction {
     }
     //防止连续点击
     public boolean isFastClick(String cubeId) {
-        boolean flag = false;
+        boolean canShake = false;
         long currentClickTime = System.currentTimeMillis();
         long stamp = CubeSpUtil.getShakeTimestemp(cubeId);
         if (currentClickTime - stamp >= MIN_CLICK_DELAY_TIME) {
-            flag = true;
+            canShake = true;
             CubeSpUtil.setShakeTimestemp(cubeId,currentClickTime);
         }
-        return flag;
+        return canShake;
     }
     //发抖动消息
     private void Shake_window() {
