@@ -357,15 +357,15 @@ public class CubeUserRepository {
                 List<String> cubesNews = new ArrayList<String>();
 
                 for (int i = 0; i < cubes.size(); i++) {
-                    boolean flag = false;
+                    boolean isKnown = false;
                     String cube = cubes.get(i);
                     for (int j = 0; j < users.size(); j++) {
 
                         if (TextUtils.equals(cube, users.get(j))) {
-                            flag = true;
+                            isKnown = true;
                         }
                     }
-                    if (!flag) {
+                    if (!isKnown) {
                         cubesNews.add(cube);
                     }
                 }
