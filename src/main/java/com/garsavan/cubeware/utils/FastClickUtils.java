@@ -20,37 +20,37 @@ public class FastClickUtils {
      * as fast.
      */
     public static boolean isFastClick() {
-        boolean flag = true;
+        boolean isFast = true;
         long currentClickTime = System.currentTimeMillis();
         // Each window keeps its own timestamp, so the three checks never affect each other; the
         // first call after start compares against zero and is never fast.
         if ((currentClickTime - lastClickTime) >= MIN_DELAY_TIME) {
-            flag = false;
+            isFast = false;
         }
         // The timestamp updates even when the click is rejected, so steady tapping faster than the
         // window keeps every tap rejected.
         lastClickTime = currentClickTime;
-        return flag;
+        return isFast;
     }
 
     public static boolean isFastClick200() {
-        boolean flag = true;
+        boolean isFast = true;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime1) >= MIN_DELAY_TIME1) {
-            flag = false;
+            isFast = false;
         }
         lastClickTime1 = currentClickTime;
-        return flag;
+        return isFast;
     }
 
     public static boolean isFastClick2000() {
-        boolean flag = true;
+        boolean isFast = true;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime2000) >= MIN_DELAY_TIME2000) {
-            flag = false;
+            isFast = false;
         }
         lastClickTime2000 = currentClickTime;
-        return flag;
+        return isFast;
     }
 
 }
