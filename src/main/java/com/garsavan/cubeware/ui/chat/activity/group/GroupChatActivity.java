@@ -296,7 +296,7 @@ public class GroupChatActivity extends BaseChatActivity implements InputPanel.On
                 if (data == null)
                     return;
                 // The editor result is stored under the key "-1".
-                EditorResult editorResult = (EditorResult) data.getSerializableExtra(String.valueOf(-1));
+                EditorResult editorResult = (EditorResult) data.getSerializableExtra(String.valueOf(RESULT_OK));
                 if (editorResult == null || !editorResult.getEditStatus())
                     return;
                 String editImagePath = editorResult.getEditor2SavedPath();
