@@ -148,7 +148,7 @@ public class PvPagerActivity extends BaseActivity implements View.OnClickListene
         int start = mLocation;
         int index = 0;
         for (LocalMedia localMedia : list) {
-            if (localMedia.getType() != 2) {
+            if (localMedia.getType() != LocalMedia.TYPE_VIDEO) {
                 messageList.add(new CustomImageSizeModelImp(localMedia.getPath(), localMedia.getPath()));
             } else if (index < start) {
                 // Lowers the start index for every type 2 entry ahead of the position. For

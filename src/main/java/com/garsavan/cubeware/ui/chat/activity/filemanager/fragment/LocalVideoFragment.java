@@ -141,8 +141,8 @@ public class LocalVideoFragment extends CubeBaseFragment implements PVFileAdapte
 
     // 加载本地视频并按更新时间倒序显示
     private void readLocalMedia() {
-        // The 2 here equals TYPE_VIDEO, so the loader returns videos only.
-        LocalMediaLoader mediaLoader = new LocalMediaLoader(getActivity(), 2);
+        // The loader returns videos only.
+        LocalMediaLoader mediaLoader = new LocalMediaLoader(getActivity(), LocalMediaLoader.TYPE_VIDEO);
         mediaLoader.loadAllImage(new LocalMediaLoader.LocalMediaLoadListener() {
             @Override
             public void loadComplete(List<LocalMediaFolder> folders) {
