@@ -153,7 +153,7 @@ public final class DatabaseHelper2 implements SyncEvent {
 
     @SuppressWarnings("unchecked")
     private EntityTable<Object> tableOfObject(Object entity) {
-        return (EntityTable<Object>) tableOf((Class<Object>) entity.getClass());
+        return tableOf((Class<Object>) entity.getClass());
     }
 
     @Override
