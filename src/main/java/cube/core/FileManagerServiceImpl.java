@@ -103,7 +103,7 @@ public class FileManagerServiceImpl
     public void onError(String url, CubeError error) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
-                    (FileManagerListener) listeners.get(i);
+                    listeners.get(i);
             listener.onFileUploadFailed(url, error);
         }
     }
@@ -112,7 +112,7 @@ public class FileManagerServiceImpl
     public void onProgress(String url, long completed, long total) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
-                    (FileManagerListener) listeners.get(i);
+                    listeners.get(i);
             listener.onFileUploading(url, completed, total);
         }
     }
@@ -121,7 +121,7 @@ public class FileManagerServiceImpl
     public void onPaused(String url, long completed, long total) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
-                    (FileManagerListener) listeners.get(i);
+                    listeners.get(i);
             listener.onFileUploadPaused(url, completed, total);
         }
     }
@@ -130,7 +130,7 @@ public class FileManagerServiceImpl
     public void onResumed(String url, long completed, long total) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
-                    (FileManagerListener) listeners.get(i);
+                    listeners.get(i);
             listener.onFileResumed(url, completed, total);
         }
     }
@@ -139,7 +139,7 @@ public class FileManagerServiceImpl
     public void onComplete(String url, FileInfo info) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
-                    (FileManagerListener) listeners.get(i);
+                    listeners.get(i);
             listener.onFileUploadCompleted(url, info);
         }
     }
@@ -155,7 +155,7 @@ public class FileManagerServiceImpl
             public void run() {
                 for (int i = 0; i < listeners.size(); ++i) {
                     FileManagerListener listener =
-                            (FileManagerListener) listeners.get(i);
+                            listeners.get(i);
                     listener.onDownloading(url, complete, total);
                 }
             }
@@ -166,7 +166,7 @@ public class FileManagerServiceImpl
     public void onDownloadCompleted2(String url, File path) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
-                    (FileManagerListener) listeners.get(i);
+                    listeners.get(i);
             listener.onDownloadCompleted(url, path);
         }
     }
@@ -175,7 +175,7 @@ public class FileManagerServiceImpl
     public void onDownloadFailed(String url, CubeError error) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
-                    (FileManagerListener) listeners.get(i);
+                    listeners.get(i);
             listener.onFileDownloadFailed(url, error);
         }
     }
@@ -184,7 +184,7 @@ public class FileManagerServiceImpl
     public void onDownloadPaused(String url, long complete, long total) {
         for (int i = 0; i < listeners.size(); ++i) {
             FileManagerListener listener =
-                    (FileManagerListener) listeners.get(i);
+                    listeners.get(i);
             listener.onFileDownloadPaused(url, complete, total);
         }
     }
