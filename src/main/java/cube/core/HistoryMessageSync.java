@@ -412,7 +412,7 @@ public class HistoryMessageSync {
                 } else {
                     // For the same serial number, the entry with the later timestamp is kept;
                     // equal timestamps keep the first.
-                    if (((MessageEntity) map.get(sn)).getTimestamp() < message.getTimestamp()) {
+                    if (map.get(sn).getTimestamp() < message.getTimestamp()) {
                         map.put(sn, message);
                     }
                     LogUtil.w("存在重复sn消息 sn:" + sn + " old message:" + map.get(sn) + " new message:" + message);
@@ -446,7 +446,7 @@ public class HistoryMessageSync {
                 @Override
                 public void run() {
                     for (int i = 0; i < listeners.size(); ++i) {
-                        MessageListener listener = (MessageListener) listeners.get(i);
+                        MessageListener listener = listeners.get(i);
                         listener.onMessageSyncBegin();
                     }
                 }
@@ -463,7 +463,7 @@ public class HistoryMessageSync {
                 @Override
                 public void run() {
                     for (int i = 0; i < listeners.size(); ++i) {
-                        MessageListener listener = (MessageListener) listeners.get(i);
+                        MessageListener listener = listeners.get(i);
                         listener.onMessagesSyncing(messages);
                     }
                 }
@@ -480,7 +480,7 @@ public class HistoryMessageSync {
                 @Override
                 public void run() {
                     for (int i = 0; i < listeners.size(); ++i) {
-                        MessageListener listener = (MessageListener) listeners.get(i);
+                        MessageListener listener = listeners.get(i);
                         listener.onMessageSyncEnd();
                     }
                 }
@@ -504,7 +504,7 @@ public class HistoryMessageSync {
                                 @Override
                                 public void run() {
                                     for(int i = 0; i < listeners.size(); ++i) {
-                                        MessageListener listener = (MessageListener) listeners.get(i);
+                                        MessageListener listener = listeners.get(i);
                                         listener.onReceiptedAll(sessionId, timestamp, (DeviceInfo) null);
                                     }
 
@@ -529,7 +529,7 @@ public class HistoryMessageSync {
                 @Override
                 public void run() {
                     for (int i = 0; i < listeners.size(); ++i) {
-                        MessageListener listener = (MessageListener) listeners.get(i);
+                        MessageListener listener = listeners.get(i);
                         // A failure reported with a null message and error code 0 signals a
                         // whole-sync failure, not a per-message one.
                         listener.onMessageFailed((MessageEntity) null, new CubeError(0, reason));
