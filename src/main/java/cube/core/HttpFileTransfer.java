@@ -291,8 +291,8 @@ public class HttpFileTransfer {
             boolean isThumb = false;
             String saveDir = null;//文件或缩略图保存的文件夹地址
 
-            url = ((FileMessage) message).getUrl();
-            filename = ((FileMessage) message).getFileName();
+            url = message.getUrl();
+            filename = message.getFileName();
             LogUtil.i(TAG, "downloadFileMessage --> sn:" + message.getSerialNumber() + " fileName:" + filename);
             // 如果消息类型是图片或视频，url、保存路径等需要区分对待
             if (message.getType() == MessageType.Image) {
@@ -392,11 +392,11 @@ public class HttpFileTransfer {
                 connection.connect();
             } catch (SocketTimeoutException e) {
                 LogUtil.e(TAG, "downloadFileMessage --> sn:" + message.getSerialNumber(), e);
-                notifyFileMessageFailed((FileMessage) message, new CubeError(CubeErrorCode.FileMessageDownloadTimeout.getCode(), "FileMessageDownloadTimeout" + e.getMessage()));
+                notifyFileMessageFailed(message, new CubeError(CubeErrorCode.FileMessageDownloadTimeout.getCode(), "FileMessageDownloadTimeout" + e.getMessage()));
                 return;
             } catch (Exception e) {
                 LogUtil.e(TAG, "downloadFileMessage --> sn:" + message.getSerialNumber(), e);
-                notifyFileMessageFailed((FileMessage) message, new CubeError(CubeErrorCode.FileMessageDownloadFailed.getCode(), "FileMessageDownloadFailed" + e.getMessage()));
+                notifyFileMessageFailed(message, new CubeError(CubeErrorCode.FileMessageDownloadFailed.getCode(), "FileMessageDownloadFailed" + e.getMessage()));
                 return;
             }
 
@@ -405,7 +405,7 @@ public class HttpFileTransfer {
             String excpiredStatus = connection.getHeaderField("x-css-file-status");
             if (!TextUtils.isEmpty(excpiredStatus) && excpiredStatus.equals("" + CubeErrorCode.DynamicUrlExpire.code)) {
                 LogUtil.e(TAG, "downloadFileMessage --> sn:" + message.getSerialNumber() + " 下载URL已过期");
-                notifyFileMessageFailed((FileMessage) message, new CubeError(CubeErrorCode.DynamicUrlExpire.code, "FileMessageDownloadFailed: 下载URL已过期"));
+                notifyFileMessageFailed(message, new CubeError(CubeErrorCode.DynamicUrlExpire.code, "FileMessageDownloadFailed: 下载URL已过期"));
                 connection.disconnect();
                 return;
             }
