@@ -277,7 +277,7 @@ public class ResumableFileUploader {
         request.addParam("sn", String.valueOf(message.getSerialNumber()));
         request.setConnectTimeout(30 * 1000);
         // 20s per MB, at least 50s
-        long timeLen = (long)((cacheFile.length() * 20 / (1024 * 1024)));
+        long timeLen = cacheFile.length() * 20 / (1024 * 1024);
         // The cap keeps the cast to int from overflowing, though timeLen * 1000 can still exceed
         // int range for files above about 107 GB.
         if (timeLen < 50 || timeLen > Integer.MAX_VALUE) {
