@@ -2638,7 +2638,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
             // An ack without data fails with a null conference id. Because isInConference(null)
             // decides it, cleanup can be skipped while a session exists.
             if (data == null) {
-                notifyConferenceFailed((String) null,new CubeError(code,desc));
+                notifyConferenceFailed(null,new CubeError(code,desc));
                 return;
             }
 
