@@ -1520,9 +1520,9 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         }
 
         // 100 selects video and 200 selects audio; any other type is ignored.
-        if (100 == mediaConsultType) {
+        if (MEDIA_VIDEO == mediaConsultType) {
             sendVideoControl(streamId, enable);
-        } else if (200 == mediaConsultType) {
+        } else if (MEDIA_AUDIO == mediaConsultType) {
             sendAudioControl(streamId, enable);
         }
     }
