@@ -833,7 +833,7 @@ public class AccountService2 implements ServiceListener, ServiceLifecycle, Serve
                 code = state.getInt("code");
             }
             JSONObject data = actionDialect.getParamAsJSON("data");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 LogUtil.i(TAG, data.toString());
                 if (data != null) {
                     JSONObject device = data.getJSONObject("device");
@@ -889,7 +889,7 @@ public class AccountService2 implements ServiceListener, ServiceLifecycle, Serve
                 code = state.getInt("code");
             }
             JSONObject data = actionDialect.getParamAsJSON("data");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 LogUtil.i(TAG, data.toString());
                 if (data != null) {
                     // A success reply without data leaves the callback pending until the next
