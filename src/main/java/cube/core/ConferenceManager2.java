@@ -1113,7 +1113,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
                 conferenceId = data.getString("conferenceId");
             }
 
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject conferenceJson = data.getJSONObject("conference");
                 LogUtil.i(TAG, "processApplyJoinConferenceAck:" + conferenceJson.toString());
 
@@ -1160,7 +1160,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.getInt("code");
             LogUtil.i(TAG, "code:" + code + " state:" + state.toString());
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = null;
                 if (actionDialect.existParam("data")) {
                     data = actionDialect.getParamAsJSON("data");
@@ -1199,7 +1199,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.getInt("code");
             LogUtil.i(TAG, "code:" + code + " state:" + state.toString());
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = null;
                 if (actionDialect.existParam("data")) {
                     data = actionDialect.getParamAsJSON("data");
@@ -1278,7 +1278,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
                 JSONObject conferenceJson = data.has("conference") ? data.getJSONObject("conference") : null;
                 // The conference is built even if the ack has no "conference" object.
                 final Conference conference = new Conference(conferenceJson);
-                if (code == 200) {
+                if (code == BaseDialect.STATUS_OK) {
                     JSONArray successJsons = data.has("success") ? data.getJSONArray("success") : null;
                     JSONArray failJsons = data.has("failure") ? data.getJSONArray("failure") : null;
                     JSONArray vLowJsons = data.has("vTooLow") ? data.getJSONArray("vTooLow") : null;
@@ -1835,7 +1835,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
             int code = state.getInt("code");
             LogUtil.i(TAG, "state:" + state + "  getParamNames" + dialect.getParamNames().toString());
 
-            if (code != 200) {
+            if (code != BaseDialect.STATUS_OK) {
                 return;
             }
             JSONObject data = dialect.getParamAsJSON("data");
@@ -1881,7 +1881,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.getInt("code");
             LogUtil.i(TAG, "processQueryAllConferenceAck ==>state:" + state);
-            if (code != 200) {
+            if (code != BaseDialect.STATUS_OK) {
                 return;
             }
 
@@ -2469,7 +2469,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
                 return;
             }
 
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
 
                 JSONObject conferenceJson = data.has("conference") ? data.getJSONObject("conference") : null;
                 Conference conference = new Conference(conferenceJson);
@@ -2646,7 +2646,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
 
             JSONObject conferenceJson = data.has("conference") ? data.getJSONObject("conference") : null;
             final Conference conference = new Conference(conferenceJson);
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 ConferenceSessionManager.getInstance().setState(ConferenceState.APPLIED);
                 //申请会议回调给UI
                 UIHandler.run(new Runnable() {
@@ -2708,7 +2708,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         try {
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = actionDialect.existParam("data") ? actionDialect.getParamAsJSON("data") : new JSONObject();
                 LogUtil.i(TAG, "processCloseConferenceAck --> data: " + data);
 
