@@ -94,7 +94,7 @@ public class ContactServiceImpl implements ServiceLifecycle, ContactService, Tal
                     JSONObject jsonObj = responseJsonObj.getJSONObject("data");
                     int code = stateJsonObj.getInt("code");
                     LogUtil.i(TAG, "queryTopContacts==> state=" + stateJsonObj);
-                    if (code == 200) {
+                    if (code == BaseDialect.STATUS_OK) {
                         final JSONArray jsonArray = jsonObj.getJSONArray("recents");
 
                         List<CubeContact> cubeContactList = JSONUtil.JsonArray2List(jsonArray, new JSONUtil.Json2Object() {
@@ -221,7 +221,7 @@ public class ContactServiceImpl implements ServiceLifecycle, ContactService, Tal
             final JSONObject data = dialect.getParamAsJSON("data");
 
             LogUtil.i(TAG, "processUpdateTopAck ==>data=" + data);
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 UIHandler.run(new Runnable() {
                     @Override
                     public void run() {
