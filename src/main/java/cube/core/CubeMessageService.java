@@ -427,7 +427,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
 
                         if (state != null) {
                             int code = state.getInt("code");
-                            if (code == 200 && data != null) {
+                            if (code == BaseDialect.STATUS_OK && data != null) {
                                 String url = data.has("url") ? data.getString("url") : null;
 
                                 // On code 200 without a URL, nothing is queued and no failure is
@@ -1581,7 +1581,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         try {
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : -1;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = actionDialect.getParamAsJSON("data");
                 MessageEntity entity = MessageMapper.fromJson(data);
                 prepareMessage(entity);
@@ -1638,7 +1638,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
 
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = actionDialect.getParamAsJSON("data");
                 notifyRecalled(data.has("message") ? data.getJSONObject("message") : data);
 
@@ -1661,7 +1661,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         try {
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = actionDialect.getParamAsJSON("data");
                 if (data.has("receipts")) {
                     JSONArray array = data.getJSONArray("receipts");
@@ -1700,7 +1700,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         try {
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = actionDialect.getParamAsJSON("data");
                 notifyReceipted(data);
             } else {
@@ -1729,7 +1729,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         try {
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = actionDialect.getParamAsJSON("data");
                 notifyReceiptedAll(data);
             } else if (code == CubeErrorCode.NullMessage.code) {
@@ -1757,7 +1757,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         try {
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = actionDialect.getParamAsJSON("data");
                 LogUtil.i(TAG, "processForwardAck===>" + data);
                 notifyForwarded(data);
@@ -1794,7 +1794,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
             String desc = state.has("desc") ? state.getString("desc") : "accept ok ?";
 
             LogUtil.i(TAG, "processAcceptAck:" + code + " = " + desc);
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 json_message.getJSONObject("time");
                 MessageEntity messageEntity = MessageMapper.fromJson(json_message);
 
@@ -1863,7 +1863,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
             int code = state.has("code") ? state.getInt("code") : 0;
             String desc = state.has("desc") ? state.getString("desc") : null;
 
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = action.getParamAsJSON("data");
                 final PredictorResult result = new PredictorResult();
                 result.text = data.has("text") ? data.getString("text") : null;
@@ -1905,7 +1905,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
         try {
             JSONObject state = actionDialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 //统计时间测试
                 long timenow = System.currentTimeMillis();
                 LogUtil.i("MessageServicetest", "send use time:" + (timenow - lastActionTime));
@@ -2907,7 +2907,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
             JSONObject state = resp.has("state") ? resp.getJSONObject("state") : null;
             int code = (null != state && state.has("code")) ? state.getInt("code") : -1;
 
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 /**
                  * 获取文件上传进度
                  */
