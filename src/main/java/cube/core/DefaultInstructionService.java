@@ -306,7 +306,7 @@ public class DefaultInstructionService implements InstructionService, ServiceLif
             // A missing state or code counts as -1, so the exchange goes on only on an explicit
             // 200 with a logged-in cube id.
             int code = null != state && state.has("code") ? state.getInt("code") : -1;
-            if (code == 200 && CubeEngine.getInstance().getSession().getCubeId() != null) {
+            if (code == BaseDialect.STATUS_OK && CubeEngine.getInstance().getSession().getCubeId() != null) {
                 JSONObject data = action.getParamAsJSON("data");
                 // Can throw NullPointerException if a 200 reply has no "data"; only JSONException
                 // is caught here.
@@ -385,7 +385,7 @@ public class DefaultInstructionService implements InstructionService, ServiceLif
                     instruction = new Instruction(instrObj);
                     // The callback is kept after this call, so a later stray "last-ack" will call
                     // it again.
-                    if (code == 200) {
+                    if (code == BaseDialect.STATUS_OK) {
                         if (queryCallback != null) {
                             queryCallback.onSucceed(instruction);
                         }
