@@ -574,7 +574,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             // and returns null.
             final Group group = parseGroup(action.getParamAsJSON("data"));
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // The size check runs on the caller's thread, but the list is walked again later
                 // on the UI thread, so listeners added or removed in between are seen by the loop.
                 if(listeners.size()>0) {
@@ -612,7 +612,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject stateJson = action.getParamAsJSON("state");
             final Group group = parseGroup(action.getParamAsJSON("data"));
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if(listeners.size()>0) {
                     UIHandler.run(new Runnable() {
                         @Override
@@ -647,7 +647,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject stateJson = action.getParamAsJSON("state");
             final Group group = parseGroup(action.getParamAsJSON("data"));
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if(listeners.size()>0) {
                     UIHandler.run(new Runnable() {
                         @Override
@@ -682,7 +682,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject stateJson = action.getParamAsJSON("state");
             final Group group = parseGroup(action.getParamAsJSON("data"));
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if(listeners.size()>0) {
                     UIHandler.run(new Runnable() {
                         @Override
@@ -724,7 +724,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final List<String> members = new ArrayList<String>();
             final List<String> addedMembers = new ArrayList<String>();
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if(dataJson.has("members")) {
                     JSONArray jsonMembers = dataJson.getJSONArray("members");
                     for (int i = 0; i < jsonMembers.length(); ++i) {
@@ -784,7 +784,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final List<String> members = new ArrayList<String>();
             final List<String> removedMembers = new ArrayList<String>();
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if(dataJson.has("members")) {
                     JSONArray jsonMembers = dataJson.getJSONArray("members");
                     for (int i = 0; i < jsonMembers.length(); ++i) {
@@ -839,7 +839,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final List<String> members = new ArrayList<String>();
             final List<String> addedMembers = new ArrayList<String>();
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if(dataJson.has("members")) {
                     JSONArray jsonMembers = dataJson.getJSONArray("members");
                     for (int i = 0; i < jsonMembers.length(); ++i) {
@@ -894,7 +894,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final List<String> members = new ArrayList<String>();
             final List<String> removedMembers = new ArrayList<String>();
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
 
                 if(dataJson.has("members")) {
                     JSONArray jsonMembers = dataJson.getJSONArray("members");
@@ -951,7 +951,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject dataJson = action.getParamAsJSON("data");
             final Group group = parseGroup(dataJson);
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 String addedMaster = null;
                 if(dataJson.has("addedMaster")){
                     addedMaster = dataJson.getString("addedMaster");
@@ -994,7 +994,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject dataJson = action.getParamAsJSON("data");
             final Group group = parseGroup(dataJson);
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 String addedMaster = null;
                 if(dataJson.has("addedMaster")){
                     addedMaster = dataJson.getString("addedMaster");
@@ -1040,7 +1040,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject dataJson = action.getParamAsJSON("data");
             final Group group = parseGroup(dataJson);
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 String removedMaster = null;
                 if(dataJson.has("removedMaster")){
                     removedMaster = dataJson.getString("removedMaster");
@@ -1082,7 +1082,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject dataJson = action.getParamAsJSON("data");
             final Group group = parseGroup(dataJson);
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 String removedMaster = null;
                 if(dataJson.has("removedMaster")){
                     removedMaster = dataJson.getString("removedMaster");
@@ -1127,7 +1127,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject stateJson = action.getParamAsJSON("state");
             final Group group = parseGroup(action.getParamAsJSON("data"));
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if(listeners.size()>0) {
                     UIHandler.run(new Runnable() {
                         @Override
@@ -1163,7 +1163,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final JSONObject stateJson = action.getParamAsJSON("state");
             final Group group = parseGroup(action.getParamAsJSON("data"));
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if(listeners.size()>0) {
                     UIHandler.run(new Runnable() {
                         @Override
@@ -1204,7 +1204,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
             final Map<Group, List<String>> groupMembers = new HashMap<Group, List<String>>();
 
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject groupsJson = action.getParamAsJSON("groups");
                 int size = groupsJson.getInt("size");
                 JSONArray array = groupsJson.getJSONArray("list");
@@ -1267,7 +1267,7 @@ public class GroupServiceImpl implements ServiceLifecycle, GroupService, TalkLis
         try {
             final JSONObject stateJson = action.getParamAsJSON("state");
             int code = stateJson.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // "data" is read only on success, so failure replies need only carry "state".
                 final JSONObject json = action.getParamAsJSON("data");
                 Group group = parseGroup(json);
