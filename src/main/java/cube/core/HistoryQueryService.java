@@ -242,7 +242,7 @@ public class HistoryQueryService {
             // A missing state or code counts as 0, which fails like any other non-200 code.
             int code = state.has("code") ? state.getInt("code") : 0;
 
-            if (code != 200) {
+            if (code != BaseDialect.STATUS_OK) {
                 String desc = state.has("desc") ? state.getString("desc") : "";
 
                 LogUtil.e(TAG, "拉取消息详情失败: state:" + state
@@ -338,7 +338,7 @@ public class HistoryQueryService {
             JSONObject state = json.has("state") ? json.getJSONObject("state") : new JSONObject();
             int code = state.has("code") ? state.getInt("code") : 0;
 
-            if (code != 200) {
+            if (code != BaseDialect.STATUS_OK) {
                 LogUtil.e(TAG, "拉取消息详情失败: state:" + state);
                 return snPage;
             }
@@ -414,7 +414,7 @@ public class HistoryQueryService {
                 JSONObject state = json.has("state") ? json.getJSONObject("state") : new JSONObject();
                 int code = state.has("code") ? state.getInt("code") : 0;
 
-                if (code != 200) {
+                if (code != BaseDialect.STATUS_OK) {
                     LogUtil.e(TAG, "拉取消息详情失败: state:" + state);
                     continue;
                 }
