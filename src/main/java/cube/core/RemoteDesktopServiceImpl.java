@@ -492,7 +492,7 @@ public class RemoteDesktopServiceImpl implements ServiceModule, RemoteViewListen
             JSONObject state = ad.getParamAsJSON("state");
             JSONObject data = ad.getParamAsJSON("data");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 LogUtil.i(TAG, "processShareAck--->1:" + data.toString());
                 // A missing remotedesktop object still yields a RemoteDesktop, with null strings,
                 // zero ports and empty lists.
@@ -551,7 +551,7 @@ public class RemoteDesktopServiceImpl implements ServiceModule, RemoteViewListen
             JSONObject state = ad.getParamAsJSON("state");
             JSONObject data = ad.getParamAsJSON("data");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 LogUtil.i(TAG, "processRevokeeAck--->1:" + data.toString());
                 JSONObject desktop = data.has("remotedesktop") ? data.getJSONObject("remotedesktop") : new JSONObject();
                 final RemoteDesktop remoteDesktop = parseRemoteDesktop(desktop);
@@ -618,7 +618,7 @@ public class RemoteDesktopServiceImpl implements ServiceModule, RemoteViewListen
             JSONObject state = ad.getParamAsJSON("state");
             JSONObject data = ad.getParamAsJSON("data");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 LogUtil.i(TAG, "applyAck--->1:" + data.toString());
                 JSONObject desktop = data.has("remotedesktop") ? data.getJSONObject("remotedesktop") : new JSONObject();
                 RemoteDesktop remoteDesktop = parseRemoteDesktop(desktop);
@@ -671,7 +671,7 @@ public class RemoteDesktopServiceImpl implements ServiceModule, RemoteViewListen
             JSONObject state = ad.getParamAsJSON("state");
             JSONObject data = ad.getParamAsJSON("data");
             int code = state.getInt("code");
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject desktop = data.has("remotedesktop") ? data.getJSONObject("remotedesktop") : new JSONObject();
                 final RemoteDesktop remoteDesktop = parseRemoteDesktop(desktop);
                 if (remoteDesktop != null) {
@@ -750,7 +750,7 @@ public class RemoteDesktopServiceImpl implements ServiceModule, RemoteViewListen
             } else if (data.has("bindGroup")) {
                 key = data.getString("bindGroup");
             }
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject desktop = data.has("remotedesktop") ? data.getJSONObject("remotedesktop") : new JSONObject();
                 RemoteDesktop remoteDesktop = parseRemoteDesktop(desktop);
 
