@@ -389,7 +389,7 @@ public class ResponderService implements MessageHandler, TalkListener {
 
             // Only a 200 code triggers the reply. Any other code, or a missing state, is dropped
             // without a log entry.
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 String local = CubeEngine.getInstance().getSession().getCubeId();
                 if (null != local) {
                     JSONObject data = actionDialect.getParamAsJSON("data");
@@ -428,7 +428,7 @@ public class ResponderService implements MessageHandler, TalkListener {
                 code = state.getInt("code");
             }
 
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // A query goes out only after the server has acknowledged our respond.
                 this.sendQuery(null);
             }
@@ -450,7 +450,7 @@ public class ResponderService implements MessageHandler, TalkListener {
                 code = state.getInt("code");
             }
 
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 JSONObject data = actionDialect.getParamAsJSON("data");
 
                 String name = data.getString("name");
