@@ -171,7 +171,7 @@ public class ResumableFileUploader {
                 return -1;
             }
 
-            if (code != 200) {
+            if (code != BaseDialect.STATUS_OK) {
                 LogUtil.e(LOG_TAG, "get progress return 0 for code is not 200 ,code="+code+" desc="+desc);
                 return -2;
             }
@@ -322,7 +322,7 @@ public class ResumableFileUploader {
                             // Code 200 deletes the copy, but completion is signalled only when
                             // data is present. If data is missing, the message stays as it is and
                             // no failure is reported.
-                            if (code == 200) {
+                            if (code == BaseDialect.STATUS_OK) {
                                 // Delete the cached file
                                 deleteCachedCopy(fileMessage,file);
                                 if (null != data) {
