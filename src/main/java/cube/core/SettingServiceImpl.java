@@ -105,7 +105,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
                 int code = state.optInt("code") ;
                 String desc = state.optString("desc") ;
 
-                if (code == 200)
+                if (code == BaseDialect.STATUS_OK)
                 {
                     JSONObject data = body2.optJSONObject("data") ;
 
@@ -179,7 +179,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
                 int code = state.optInt("code") ;
                 String desc = state.optString("desc") ;
 
-                if (code == 200)
+                if (code == BaseDialect.STATUS_OK)
                 {
                     if (null != listeners)
                     {
@@ -263,7 +263,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
                 int code = state.optInt("code") ;
                 String desc = state.optString("desc") ;
 
-                if (code == 200)
+                if (code == BaseDialect.STATUS_OK)
                 {
                     JSONObject data = body2.optJSONObject("data") ;
                     LogUtil.i(TAG, "setDisturb:  " + data);
@@ -378,7 +378,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
                 int code = state.optInt("code") ;
                 String desc = state.optString("desc") ;
 
-                if (code == 200)
+                if (code == BaseDialect.STATUS_OK)
                 {
                     JSONObject data = body2.optJSONObject("data") ;
                     LogUtil.i(TAG, "setNotifyDetail:  " + data);
@@ -475,7 +475,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
                 int code = state.optInt("code") ;
                 String desc = state.optString("desc") ;
 
-                if (code == 200)
+                if (code == BaseDialect.STATUS_OK)
                 {
                     JSONObject data = body2.optJSONObject("data") ;
                     LogUtil.i(TAG, "getNotifySettingByCubeId:  " + data);
@@ -550,7 +550,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
                 int code = state.optInt("code") ;
                 String desc = state.optString("desc") ;
 
-                if (code == 200)
+                if (code == BaseDialect.STATUS_OK)
                 {
                     JSONObject data = body2.optJSONObject("data") ;
 
