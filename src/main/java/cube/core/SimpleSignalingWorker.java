@@ -621,7 +621,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
 
             // 200 moves an outgoing invite to Ringing. An ack arriving for an incoming call is
             // ignored.
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 LogUtil.e(TAG, "processInviteAck:" + code + " state:" + status);
                 if (this.direction == CallDirection.Outgoing) {
                     JSONObject data = dialect.getParamAsJSON("data");
@@ -763,7 +763,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
         try {
             JSONObject status = dialect.getParamAsJSON("state");
             code = status.getInt("code");
-            if (code != 200) {
+            if (code != BaseDialect.STATUS_OK) {
                 reportError(new CubeError(code, "answer error"));
                 return;
             }
@@ -855,7 +855,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             state.desc = reasonDesc;
             state.code = reasoncode;
             int code = (null != status) ? status.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if (null != this.listener) {
                     // The reason object is only passed on when both code and desc came with the
                     // bye.
@@ -903,7 +903,7 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             JSONObject reason = dialect.getParamAsJSON("reason");
             int code = (null != state && state.has("code")) ? state.getInt("code") : 0;
             int reason2 = (null != reason && reason.has("code")) ? reason.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 if (null != this.listener) {
                     // 900 已被其他端接听，901 已被其他端取消
                     if (reason2 == 900) {
