@@ -1181,7 +1181,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.getInt("code");
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1251,7 +1251,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
                 }
             }
 
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1325,7 +1325,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1395,7 +1395,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1532,7 +1532,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1578,7 +1578,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.getInt("code");
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1669,7 +1669,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1727,7 +1727,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1787,7 +1787,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1844,7 +1844,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -1889,7 +1889,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.optString("actionId"):null;
 
@@ -1928,7 +1928,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.optString("actionId"):null;
                 JSONObject selfMember = data.has("member")?data.getJSONObject("member"):null;
@@ -1968,7 +1968,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code")?state.getInt("code"):0;
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 String conferenceId = data.has("conferenceId")?data.optString("conferenceId"):null;
@@ -2017,7 +2017,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             int code = state.getInt("code");
             String desc = state.has("desc")?state.getString("desc"):null;
 
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -2079,7 +2079,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             int code = state.getInt("code");
             String desc = state.has("desc")?state.getString("desc"):null;
 
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -2173,7 +2173,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.getInt("code");
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
                 JSONObject jsonObject = data.has("conference")?data.getJSONObject("conference"):null;
@@ -2221,7 +2221,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.getInt("code");
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
 
@@ -2265,7 +2265,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.getInt("code");
             String desc = state.has("desc")?state.getString("desc"):null;
-            if(code == 200){
+            if(code == BaseDialect.STATUS_OK){
                 JSONObject data = dialect.getParamAsJSON("data");
                 String actionId = data.has("actionId")?data.getString("actionId"):null;
 
