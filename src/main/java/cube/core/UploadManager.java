@@ -198,7 +198,7 @@ public class UploadManager {
             if (response2.has("state")) {
                 JSONObject state = response2.getJSONObject("state");
                 int code = state.getInt("code");
-                if (code == 200) {
+                if (code == BaseDialect.STATUS_OK) {
                     JSONObject data = response2.getJSONObject("data");
                     /*
                      *在获取到mobileBlockSize属性之后查询当前文件是否支持秒传
@@ -336,7 +336,7 @@ public class UploadManager {
                         // The temp file is deleted on any coded response, so the next block can
                         // recreate it.
                         fileTmp.delete();
-                        if (code == 200) {
+                        if (code == BaseDialect.STATUS_OK) {
                             // Pause and cancel are only checked between blocks; the block that was
                             // just acknowledged is not counted.
                             if(currentFile.isCancel() || currentFile.isPause()) {
@@ -439,7 +439,7 @@ public class UploadManager {
                     if (response2.has("state")) {
                         JSONObject state = response2.getJSONObject("state");
                         int code = state.getInt("code");
-                        if (code == 200) {
+                        if (code == BaseDialect.STATUS_OK) {
                             // The same DAO call runs on both success and failure, after the server
                             // answers.
                             if(FileInfoIdDao.getInstance().findOrCreate(FileInfo.class, info.getSn()) != null){
@@ -577,7 +577,7 @@ public class UploadManager {
                         if (response2.has("state")) {
                             JSONObject state = response2.getJSONObject("state");
                             int code = state.getInt("code");
-                            if (code == 200) {
+                            if (code == BaseDialect.STATUS_OK) {
                                 if (listener != null) {
                                     if (null != listener) {
                                         listener.onError(identifier, new CubeError(1004, identifier + "取消上传成功"));
