@@ -1287,7 +1287,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
             // A missing "code" counts as 0, which is treated as not successful, so only an
             // explicit 200 reaches listeners.
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // 成功
 
                 JSONObject resultData = dialect.getParamAsJSON("data");
@@ -1362,7 +1362,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         try {
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // 成功
 
                 JSONObject resultData = dialect.getParamAsJSON("data");
@@ -1427,7 +1427,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         try {
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // 成功
 
                 JSONObject resultData = dialect.getParamAsJSON("data");
@@ -1502,7 +1502,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         try {
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // 成功
 
                 JSONObject resultData = dialect.getParamAsJSON("data");
@@ -1563,7 +1563,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         try {
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // 成功
 
             } else {
@@ -1589,7 +1589,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         try {
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // 成功
 
                 String recordData = dialect.getParamAsString("data");
@@ -1615,7 +1615,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         try {
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // 成功
 
                 String recordData = dialect.getParamAsString("data");
@@ -1639,7 +1639,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
         try {
             JSONObject state = dialect.getParamAsJSON("state");
             int code = state.has("code") ? state.getInt("code") : 0;
-            if (code == 200) {
+            if (code == BaseDialect.STATUS_OK) {
                 // 成功
 
                 JSONObject resultData = dialect.getParamAsJSON("data");
