@@ -17,6 +17,7 @@ import cube.utils.Utils;
 import cube.utils.log.LogUtil;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -235,7 +236,7 @@ public class HistoryQueryService {
     private List<MessageEntity> fetchRemoteHistory(String session, long since, long until, int count,
                                                    CubeCallback<HistoryMessageQuery> callback) throws JSONException {
         HttpResponse response = api.querySessionRecords(session, since, until, count);
-        if (null != response && response.getCode() == 200) {
+        if (null != response && response.getCode() == HttpURLConnection.HTTP_OK) {
             JSONObject json = new JSONObject(response.getBody());
 
             JSONObject state = json.has("state") ? json.getJSONObject("state") : new JSONObject();
@@ -332,7 +333,7 @@ public class HistoryQueryService {
         snPage.page.since = since;
         snPage.page.until = until;
         HttpResponse response = api.queryChartRecords(session, since, until, 1, count);
-        if (null != response && response.getCode() == 200) {
+        if (null != response && response.getCode() == HttpURLConnection.HTTP_OK) {
             JSONObject json = new JSONObject(response.getBody());
 
             JSONObject state = json.has("state") ? json.getJSONObject("state") : new JSONObject();
@@ -408,7 +409,7 @@ public class HistoryQueryService {
         List<List<Long>> subList = CollectionUtil.getSubList(cubeIds, 1000);
         for (List<Long> longs : subList) {
             HttpResponse response = CubeApi.getInstance().fetchSnsInfo(longs);
-            if (null != response && response.getCode() == 200) {
+            if (null != response && response.getCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject json = new JSONObject(response.getBody());
 
                 JSONObject state = json.has("state") ? json.getJSONObject("state") : new JSONObject();

@@ -118,7 +118,7 @@ public class HttpFileTransfer {
 
         int responseCode = conn.getResponseCode();
         LogUtil.i("fldy", "upload:" + responseCode + " url:" + streamUrl);
-        isSucceed = responseCode == 200;
+        isSucceed = responseCode == HttpURLConnection.HTTP_OK;
 
             outputStream.close();
             conn.disconnect();
@@ -226,7 +226,7 @@ public class HttpFileTransfer {
 
 
             int responseCode = conn.getResponseCode();
-            isSucceed = responseCode == 200;
+            isSucceed = responseCode == HttpURLConnection.HTTP_OK;
             LogUtil.i("fldyhttp", "uploadFileMessage response code" + responseCode);
 
 

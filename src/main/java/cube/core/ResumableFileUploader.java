@@ -15,6 +15,7 @@ import cube.utils.UIHandler;
 import cube.utils.log.LogUtil;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -148,7 +149,7 @@ public class ResumableFileUploader {
         progressRequest.addParam("cube",CubeEngine.getInstance().getSession().getCubeId());
         progressRequest.addParam("fileName",fileMessage.getFileName());
         HttpResponse response = HttpClient.execute(progressRequest);
-        if (null == response || response.getCode() != 200) {
+        if (null == response || response.getCode() != HttpURLConnection.HTTP_OK) {
             LogUtil.e(LOG_TAG, "get progress return 0 for respone is null");
             return -5;
         }
@@ -455,7 +456,7 @@ public class ResumableFileUploader {
         stopRequest.setListener(new MyHttpRequestListener() {
             @Override
             public void onResponse(long requestId, HttpResponse response) {
-                if (null != response && response.getCode() == 200) {
+                if (null != response && response.getCode() == HttpURLConnection.HTTP_OK) {
                     LogUtil.i(LOG_TAG, "stop upload  code ="+response.getCode()+" body ="+response.getBody());
                 }else {
                     LogUtil.i(LOG_TAG, "stop upload failed for response code is not OK");

@@ -16,6 +16,7 @@ import cube.utils.CubePreferences;
 import cube.utils.UIHandler;
 import cube.utils.log.LogUtil;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -610,7 +611,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
     {
         // Only HTTP 200 counts as OK. Any other status, or a null response, is treated as a
         // failure.
-        if (null != response && response.getCode() == 200)
+        if (null != response && response.getCode() == HttpURLConnection.HTTP_OK)
         {
             return true;
         }

@@ -27,6 +27,7 @@ import cube.utils.log.LogUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -443,7 +444,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
                 List<WhiteboardFile> files = new ArrayList<WhiteboardFile>();
                 // Non-200 answers and bodies without "data" are logged and reported to the
                 // callback as failures.
-                if(response.getCode() == 200 ) {
+                if(response.getCode() == HttpURLConnection.HTTP_OK ) {
                     try {
                         JSONObject res = new JSONObject(response.getBody());
                         if(res.has("data")){
@@ -524,7 +525,7 @@ public class WhiteboardServiceImpl implements ServiceLifecycle, WhiteboardServic
             @Override
             public void onResponse(long requestId, HttpResponse response) {
                 List<WhiteboardFile> files = new ArrayList<WhiteboardFile>();
-                if(response.getCode() == 200 ) {
+                if(response.getCode() == HttpURLConnection.HTTP_OK ) {
                     try {
                         JSONObject res = new JSONObject(response.getBody());
                         if(res.has("data")){
