@@ -303,8 +303,7 @@ public class Packet2 {
             byte[] data = new byte[bytes.length - b16.length - b16a.length - 2 - 4];
             System.arraycopy(bytes, 2 + b16.length + b16a.length + 4, data, 0, data.length);
 
-            FramePacket fp = new FramePacket(new String(b16, Charset.forName("UTF-8")).trim(), new String(b16a, Charset.forName("UTF-8")).trim(), kind, status, order, data, data.length);
-            return fp;
+            return new FramePacket(new String(b16, Charset.forName("UTF-8")).trim(), new String(b16a, Charset.forName("UTF-8")).trim(), kind, status, order, data, data.length);
         } else if (pivot[0] == 0x63 && pivot[1] == 0x6F) {
             // Confirm
             byte[] b16 = new byte[16];
@@ -316,8 +315,7 @@ public class Packet2 {
             byte kind = bytes[34];
             byte status = bytes[35];
 
-            ConfirmPacket cp = new ConfirmPacket(new String(b16, Charset.forName("UTF-8")).trim(), new String(b16a, Charset.forName("UTF-8")).trim(), kind, status);
-            return cp;
+            return new ConfirmPacket(new String(b16, Charset.forName("UTF-8")).trim(), new String(b16a, Charset.forName("UTF-8")).trim(), kind, status);
         } else if (pivot[0] == 0x64 && pivot[1] == 0x66) {
             // Differential Frame
             byte[] b16 = new byte[16];
@@ -333,8 +331,7 @@ public class Packet2 {
             byte[] data = new byte[bytes.length - b16.length - b16a.length - 2 - 4];
             System.arraycopy(bytes, 2 + b16.length + b16a.length + 4, data, 0, data.length);
 
-            DifferentialFramePacket dfp = new DifferentialFramePacket(new String(b16, Charset.forName("UTF-8")).trim(), new String(b16a, Charset.forName("UTF-8")).trim(), kind, status, order, data, data.length);
-            return dfp;
+            return new DifferentialFramePacket(new String(b16, Charset.forName("UTF-8")).trim(), new String(b16a, Charset.forName("UTF-8")).trim(), kind, status, order, data, data.length);
         } else if (pivot[0] == 0x63 && pivot[1] == 0x75) {
             // Cursor Packet
             byte[] b16 = new byte[16];
@@ -348,8 +345,7 @@ public class Packet2 {
             System.arraycopy(bytes, 2 + b16.length + 4, b4, 0, b4.length);
             int column = ByteUtils.toInt(b4);
 
-            CursorPacket cp = new CursorPacket(new String(b16, Charset.forName("UTF-8")).trim(), row, column);
-            return cp;
+            return new CursorPacket(new String(b16, Charset.forName("UTF-8")).trim(), row, column);
         } else if (pivot[0] == 0x6B && pivot[1] == 0x65) {
             // Key Packet
             byte[] b16 = new byte[16];
@@ -363,8 +359,7 @@ public class Packet2 {
             System.arraycopy(bytes, 2 + b16.length + b4.length, b4, 0, b4.length);
             int action = ByteUtils.toInt(b4);
 
-            KeyPacket kp = new KeyPacket(new String(b16, Charset.forName("UTF-8")).trim(), keyCode, action);
-            return kp;
+            return new KeyPacket(new String(b16, Charset.forName("UTF-8")).trim(), keyCode, action);
         } else if (pivot[0] == 0x64 && pivot[1] == 0x73) {
             // Description Packet
             byte[] b16 = new byte[16];
@@ -380,22 +375,19 @@ public class Packet2 {
             byte[] content = new byte[len];
             System.arraycopy(bytes, 2 + b16.length + b4.length, content, 0, content.length);
 
-            DescriptionPacket dp = new DescriptionPacket(new String(b16, Charset.forName("UTF-8")).trim(), content);
-            return dp;
+            return new DescriptionPacket(new String(b16, Charset.forName("UTF-8")).trim(), content);
         } else if (pivot[0] == 0x61 && pivot[1] == 0x70) {
             // 应用包
             byte[] b16 = new byte[16];
             System.arraycopy(bytes, 2, b16, 0, b16.length);
 
-            ApplyPacket ap = new ApplyPacket(new String(b16, Charset.forName("UTF-8")).trim());
-            return ap;
+            return new ApplyPacket(new String(b16, Charset.forName("UTF-8")).trim());
         } else if (pivot[0] == 0x6C && pivot[1] == 0x65) {
             // 关闭包
             byte[] b16 = new byte[16];
             System.arraycopy(bytes, 2, b16, 0, b16.length);
 
-            LeavePacket lp = new LeavePacket(new String(b16, Charset.forName("UTF-8")).trim());
-            return lp;
+            return new LeavePacket(new String(b16, Charset.forName("UTF-8")).trim());
         } else if (pivot[0] == 0x72 && pivot[1] == 0x65) {
             // 重置包
             byte[] b16 = new byte[16];
@@ -404,8 +396,7 @@ public class Packet2 {
             byte[] b16t = new byte[16];
             System.arraycopy(bytes, 2 + b16.length, b16t, 0, b16t.length);
 
-            ResetPacket rp = new ResetPacket(new String(b16, Charset.forName("UTF-8")).trim(), new String(b16t, Charset.forName("UTF-8")).trim());
-            return rp;
+            return new ResetPacket(new String(b16, Charset.forName("UTF-8")).trim(), new String(b16t, Charset.forName("UTF-8")).trim());
         }
 
         return null;
