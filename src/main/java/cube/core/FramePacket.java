@@ -23,8 +23,7 @@ public class FramePacket extends DataPacket {
         for (FramePacket fp : frames) {
             dataset.add(fp.getPayload());
         }
-        byte[] data = concatenate(dataset);
-        return data;
+        return concatenate(dataset);
     }
 
     @Override

@@ -137,7 +137,6 @@ public class Packet {
         chunk[header.length] = this.priority;
         chunk[header.length + 1] = this.sequence;
         System.arraycopy(this.data, 0, chunk, header.length + 2, this.data.length);
-        Message msg = new Message(chunk);
-        return msg;
+        return new Message(chunk);
     }
 }
