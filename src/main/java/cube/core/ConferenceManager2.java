@@ -2178,8 +2178,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
                         public ControlAction parseControlAction(String json) throws JSONException {
                             // An empty command string maps to UNKNOWN rather than failing the
                             // member action.
-                            ControlAction action = TextUtils.isEmpty(json) ? ControlAction.UNKNOWN : ControlAction.parse(json);
-                            return action;
+                            return TextUtils.isEmpty(json) ? ControlAction.UNKNOWN : ControlAction.parse(json);
                         }
                     });
 
