@@ -145,8 +145,7 @@ public final class NucleusManager extends BaseCubeManager implements
         LogUtil.i(TAG, "start cc: CubeEngine isStarted");
         // The talk daemon is started only while the Nucleus is not yet ready.
         if (!Nucleus.getInstance().isReady()) {
-          TalkService s = TalkService.getInstance();
-          s.startDaemon();
+          TalkService.getInstance().startDaemon();
         }
 
         // Guarded so repeated startups do not register this listener twice and receive each event
@@ -301,8 +300,7 @@ public final class NucleusManager extends BaseCubeManager implements
       ActionDialect dialect = new ActionDialect();
       dialect.setAction("sleep");
       dialect.appendParam("param", param);
-      boolean b = TalkService.getInstance().talk("CubeMaster", dialect);
-      return b;
+      return TalkService.getInstance().talk("CubeMaster", dialect);
     }
     return false;
   }
