@@ -102,8 +102,7 @@ public class HttpClient {
                     }
                 }
             });
-            final URL url2 = url;
-            urlConnection = (HttpURLConnection) url2.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
             configureSsl(request, urlConnection);
 
