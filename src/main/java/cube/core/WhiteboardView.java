@@ -94,8 +94,7 @@ class WhiteboardView extends WebView {
             long currentTime = System.currentTimeMillis();
             long diff = currentTime - lastScaleTime;
             if (diff > 20) {
-                float f = scaleGestureDetector.getScaleFactor();
-                zoom(f);
+                zoom(scaleGestureDetector.getScaleFactor());
                 lastScaleTime = System.currentTimeMillis();
             }
 
