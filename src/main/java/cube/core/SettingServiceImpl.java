@@ -99,8 +99,8 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
             }
 
             // 解析数据
-            JSONObject body2 = new JSONObject(response.getBody()) ;
-            JSONObject state = body2.optJSONObject("state");
+            JSONObject responseJson = new JSONObject(response.getBody()) ;
+            JSONObject state = responseJson.optJSONObject("state");
             if (null != state)
             {
                 int code = state.optInt("code") ;
@@ -108,7 +108,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
 
                 if (code == BaseDialect.STATUS_OK)
                 {
-                    JSONObject data = body2.optJSONObject("data") ;
+                    JSONObject data = responseJson.optJSONObject("data") ;
 
                     // The server names the field that holds the result in "in"; the value is read
                     // from the field with that name. If "data" is absent, this line throws a
@@ -171,8 +171,8 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
             }
 
             // 解析数据
-            JSONObject body2 = new JSONObject(response.getBody()) ;
-            JSONObject state = body2.optJSONObject("state");
+            JSONObject responseJson = new JSONObject(response.getBody()) ;
+            JSONObject state = responseJson.optJSONObject("state");
             // If "state" is missing, no callback or listener is notified, and the method returns
             // false.
             if (null != state)
@@ -257,8 +257,8 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
             }
 
             // 解析数据
-            JSONObject body2 = new JSONObject(response.getBody()) ;
-            JSONObject state = body2.optJSONObject("state");
+            JSONObject responseJson = new JSONObject(response.getBody()) ;
+            JSONObject state = responseJson.optJSONObject("state");
             if (null != state)
             {
                 int code = state.optInt("code") ;
@@ -266,19 +266,19 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
 
                 if (code == BaseDialect.STATUS_OK)
                 {
-                    JSONObject data = body2.optJSONObject("data") ;
+                    JSONObject data = responseJson.optJSONObject("data") ;
                     LogUtil.i(TAG, "setDisturb:  " + data);
 
                     String jsonName = data.optString("in") ;
-                    JSONArray json3 = data.optJSONArray(jsonName) ;
+                    JSONArray jsonArray = data.optJSONArray(jsonName) ;
 
                     final List<NotifySetting> settings = new ArrayList<>() ;
 
-                    if (null != json3)
+                    if (null != jsonArray)
                     {
-                        for (int i = 0; i < json3.length();++i)
+                        for (int i = 0; i < jsonArray.length();++i)
                         {
-                            JSONObject js = json3.optJSONObject(i) ;
+                            JSONObject js = jsonArray.optJSONObject(i) ;
                             NotifySetting setting = NotifySetting.parseJson(js) ;
                             settings.add(setting) ;
                         }
@@ -372,8 +372,8 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
             }
 
             // 解析数据
-            JSONObject body2 = new JSONObject(response.getBody()) ;
-            JSONObject state = body2.optJSONObject("state");
+            JSONObject responseJson = new JSONObject(response.getBody()) ;
+            JSONObject state = responseJson.optJSONObject("state");
             if (null != state)
             {
                 int code = state.optInt("code") ;
@@ -381,7 +381,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
 
                 if (code == BaseDialect.STATUS_OK)
                 {
-                    JSONObject data = body2.optJSONObject("data") ;
+                    JSONObject data = responseJson.optJSONObject("data") ;
                     LogUtil.i(TAG, "setNotifyDetail:  " + data);
 
                     String jsonName = data.optString("in") ;
@@ -469,8 +469,8 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
         // 解析数据
         try
         {
-            JSONObject body2 = new JSONObject(response.getBody());
-            JSONObject state = body2.optJSONObject("state");
+            JSONObject responseJson = new JSONObject(response.getBody());
+            JSONObject state = responseJson.optJSONObject("state");
             if (null != state)
             {
                 int code = state.optInt("code") ;
@@ -478,7 +478,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
 
                 if (code == BaseDialect.STATUS_OK)
                 {
-                    JSONObject data = body2.optJSONObject("data") ;
+                    JSONObject data = responseJson.optJSONObject("data") ;
                     LogUtil.i(TAG, "getNotifySettingByCubeId:  " + data);
 
                     String jsonName = data.optString("in") ;
@@ -544,8 +544,8 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
         // 解析数据
         try
         {
-            JSONObject body2 = new JSONObject(response.getBody());
-            JSONObject state = body2.optJSONObject("state");
+            JSONObject responseJson = new JSONObject(response.getBody());
+            JSONObject state = responseJson.optJSONObject("state");
             if (null != state)
             {
                 int code = state.optInt("code") ;
@@ -553,7 +553,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
 
                 if (code == BaseDialect.STATUS_OK)
                 {
-                    JSONObject data = body2.optJSONObject("data") ;
+                    JSONObject data = responseJson.optJSONObject("data") ;
 
                     LogUtil.i(TAG, "SyncSetting:  " + data);
 
