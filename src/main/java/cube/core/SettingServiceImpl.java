@@ -484,9 +484,7 @@ public class SettingServiceImpl implements ServiceLifecycle, SettingService
                     String jsonName = data.optString("in") ;
                     // The result is a single object rather than an array. If it is missing,
                     // parseJson receives null.
-                    JSONObject json3 = data.optJSONObject(jsonName) ;
-
-                    final JSONObject setting = json3;
+                    final JSONObject setting = data.optJSONObject(jsonName) ;
 
                     if (null != callback)
                     {
