@@ -138,9 +138,9 @@ public class FileTransferManager implements FileManagerListener {
         // characters 0 to 25, the ellipsis, then characters 53 to 79, which keeps the extension.
         int length = fileName.length();
         if (length > 56) {
-            String str1 = fileName.substring(0, 26);
-            String str2 = fileName.substring(length - 27);
-            fileName = str1 + "···" + str2;
+            String head = fileName.substring(0, 26);
+            String tail = fileName.substring(length - 27);
+            fileName = head + "···" + tail;
         }
 
         File dstFile = new File(savePath, fileName);
@@ -518,9 +518,9 @@ public class FileTransferManager implements FileManagerListener {
 
         int length = fileName.length();
         if (length > 56) {
-            String str1 = fileName.substring(0, 26);
-            String str2 = fileName.substring(length - 27);
-            fileName = str1 + "···" + str2;
+            String head = fileName.substring(0, 26);
+            String tail = fileName.substring(length - 27);
+            fileName = head + "···" + tail;
         }
 
         File dstFile;
