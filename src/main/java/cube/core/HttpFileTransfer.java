@@ -177,9 +177,9 @@ public class HttpFileTransfer {
             dos.write(str.getBytes("UTF-8"));
 
 
-            String boolStr = "application/octet-stream";
+            String contentType = "application/octet-stream";
             String str2 = BOUNDARY_PREFIX + boundary + CRLF + "Content-Disposition: form-data; name=\"type\"" + CRLF + CRLF
-                    + boolStr
+                    + contentType
                     + CRLF;
             dos.write(str2.getBytes("UTF-8"));
 
