@@ -433,8 +433,8 @@ public class HistoryQueryService {
                     // 按sn去重
                     Map<Long, Message> map = new HashMap<>();
                     for (int i1 = 0, len = array.length(); i1 < len; ++i1) {
-                        JSONObject data1 = array.getJSONObject(i1);
-                        MessageEntity message = MessageMapper.fromJson(data1);
+                        JSONObject messageJson = array.getJSONObject(i1);
+                        MessageEntity message = MessageMapper.fromJson(messageJson);
                         // Messages that are both anonymous and already receipted are left out. The
                         // else branch also logs entries the mapper could not parse.
                         if (null != message && (!message.isAnonymous() || !message.isReceipted())) {
