@@ -15,8 +15,8 @@ public class CursorPacket extends Packet2 {
     /**
      * The timestamp records when the instruction was created.
      */
-    public CursorPacket(String tag1, int row, int column) {
-        super(PacketType.CursorPacket, tag1);
+    public CursorPacket(String name, int row, int column) {
+        super(PacketType.CursorPacket, name);
 
         this.timestamp = System.currentTimeMillis();
         this.row = row;

@@ -13,8 +13,8 @@ public class DescriptionPacket extends Packet2 {
     /**
      * Stores the array reference given.
      */
-    public DescriptionPacket(String tag1, byte[] data) {
-        super(PacketType.DescriptionPacket, tag1);
+    public DescriptionPacket(String name, byte[] data) {
+        super(PacketType.DescriptionPacket, name);
         this.data = data;
     }
 
