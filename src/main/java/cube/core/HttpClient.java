@@ -85,9 +85,7 @@ public class HttpClient {
         Exception error = null;
 
         try {
-            String s = request.getUrl();
-
-            URL url = new URL(s);
+            URL url = new URL(request.getUrl());
 
             // Marked started only after the URL parses, so a malformed URL goes straight to
             // onError without onStart.
