@@ -866,8 +866,8 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                 }
 
             } else {
-                String state1 = (null != status && status.has("desc")) ? status.getString("desc") : null;
-                reportError(new CubeError(code, "server send bye error,desc:" + state1));
+                String stateDesc = (null != status && status.has("desc")) ? status.getString("desc") : null;
+                reportError(new CubeError(code, "server send bye error,desc:" + stateDesc));
             }
         } catch (JSONException e) {
             LogUtil.e(TAG, "processBye:" + e.getMessage());
@@ -924,8 +924,8 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                     }
                 }
             } else {
-                String state1 = (null != state && state.has("desc")) ? state.getString("desc") : null;
-                reportError(new CubeError(code, "server send cancel error. desc: " + state1));
+                String stateDesc = (null != state && state.has("desc")) ? state.getString("desc") : null;
+                reportError(new CubeError(code, "server send cancel error. desc: " + stateDesc));
             }
         } catch (JSONException e) {
             LogUtil.e(TAG, "processCancel:" + e.getMessage());
