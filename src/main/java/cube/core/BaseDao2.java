@@ -9,41 +9,41 @@ import java.util.List;
  */
 public abstract class BaseDao2 {
 
-    public void register(Object factory) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        eventBus.save(factory);
+    public void register(Object entity) {
+        SyncEvent session = DbManager.getInstance().getSession();
+        session.save(entity);
     }
 
-    public void post(Object event) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        eventBus.saveOrUpdate(event);
+    public void post(Object entity) {
+        SyncEvent session = DbManager.getInstance().getSession();
+        session.saveOrUpdate(entity);
     }
 
-    public void registerWithTags(Object factory, String... tags) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        eventBus.update(factory, tags);
+    public void registerWithTags(Object entity, String... tags) {
+        SyncEvent session = DbManager.getInstance().getSession();
+        session.update(entity, tags);
     }
 
     public void unregister(Object object) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        eventBus.delete(object);
+        SyncEvent session = DbManager.getInstance().getSession();
+        session.delete(object);
     }
 
     public void addHandler(Class<?> clazz, MessageQueryBuilder builder) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        eventBus.deleteWhere(clazz, builder);
+        SyncEvent session = DbManager.getInstance().getSession();
+        session.deleteWhere(clazz, builder);
     }
 
 
-    public void putInstance(Class<?> clazz, Object data) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        eventBus.deleteById(clazz, data);
+    public void putInstance(Class<?> clazz, Object id) {
+        SyncEvent session = DbManager.getInstance().getSession();
+        session.deleteById(clazz, id);
     }
 
 
     public void removeInstances(Class<?> clazz) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        eventBus.deleteAll(clazz);
+        SyncEvent session = DbManager.getInstance().getSession();
+        session.deleteAll(clazz);
     }
 
     /**
@@ -51,29 +51,29 @@ public abstract class BaseDao2 {
      * are separate calls.
      */
     public void replaceInstance(Class<?> clazz, Object data) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        eventBus.deleteAll(clazz);
-        eventBus.saveOrUpdate(data);
+        SyncEvent session = DbManager.getInstance().getSession();
+        session.deleteAll(clazz);
+        session.saveOrUpdate(data);
     }
 
     public <T> T findOrCreate(Class<T> clazz, Object key) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.findById(clazz, key);
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.findById(clazz, key);
     }
 
     public <T> T findFirst(Class<T> clazz) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.findFirst(clazz);
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.findFirst(clazz);
     }
 
     public <T> List<T> findAll(Class<T> clazz) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.findAll(clazz);
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.findAll(clazz);
     }
 
     public <T> Selector<T> queryBuilder(Class<T> clazz) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.selector(clazz);
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.selector(clazz);
     }
 
 }

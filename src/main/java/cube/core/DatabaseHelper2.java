@@ -89,9 +89,9 @@ public final class DatabaseHelper2 implements SyncEvent {
             config.setVersion(lastConfig.getVersion());
             config.setUpgradeListener(lastConfig.getUpgradeListener());
         }
-        SyncEvent event = create(config);
+        SyncEvent session = create(config);
         for (EngineStateListener l : listeners) {
-            l.onDatabaseReady(event);
+            l.onDatabaseReady(session);
         }
     }
 

@@ -20,8 +20,8 @@ public class FileInfoIdDao extends BaseDao2 {
      * The file ID is used as the primary key, sharing the FileInfo table with the path lookup.
      */
     public FileInfo findById(long fileId) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.findById(FileInfo.class, fileId);
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.findById(FileInfo.class, fileId);
     }
 
 }

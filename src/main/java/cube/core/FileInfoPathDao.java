@@ -20,8 +20,8 @@ public class FileInfoPathDao extends BaseDao2 {
      * The file path is used directly as the primary key for the lookup.
      */
     public FileInfo findByPath(String filePath) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.findById(FileInfo.class, filePath);
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.findById(FileInfo.class, filePath);
     }
 
 }

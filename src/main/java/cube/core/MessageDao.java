@@ -27,31 +27,31 @@ public class MessageDao extends BaseDao2 {
     }
 
     public Message findById(long id) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.findById(Message.class, id);
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.findById(Message.class, id);
     }
 
     /**
      * An empty list produces an empty IN clause; the result then depends on the query builder.
      */
     public List<Message> findBySns(List<Long> sns) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.selector(Message.class).where("sn", "IN", sns.toArray()).findAll();
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.selector(Message.class).where("sn", "IN", sns.toArray()).findAll();
     }
 
     public List<Message> findByTimestampRange(long firstTimestamp, long lastTimestamp) {
-        SyncEvent eventBus = DbManager.getInstance().getSession();
+        SyncEvent session = DbManager.getInstance().getSession();
         // Both bounds are inclusive, and results come sorted ascending by timestamp.
-        return eventBus.selector(Message.class).where("timestamp", ">=", firstTimestamp).and("timestamp", "<=", lastTimestamp).orderBy("timestamp", true).findAll();
+        return session.selector(Message.class).where("timestamp", ">=", firstTimestamp).and("timestamp", "<=", lastTimestamp).orderBy("timestamp", true).findAll();
     }
 
     public long getLatestUpdateTimestamp() {
         // 条件：updateTimestamp早于上次登录时间，status为Succeed或Receiving；按updateTimestamp排序取第一条
-        SyncEvent eventBus = DbManager.getInstance().getSession();
+        SyncEvent session = DbManager.getInstance().getSession();
         // The builder chains where/and/or without grouping, so the status OR is combined with the
         // preceding conditions in whatever precedence the builder applies. Returns 0 when no row
         // matches.
-        Message message = eventBus.selector(Message.class).where("updateTimestamp", "<", CubePreferences.getLastLoginTimestamp())
+        Message message = session.selector(Message.class).where("updateTimestamp", "<", CubePreferences.getLastLoginTimestamp())
                 .and("status", "=", MessageStatus.Succeed.status).or("status", "=", MessageStatus.Receiving.status).orderBy("updateTimestamp", true).findFirst();
         return message != null ? message.getUpdateTimestamp() : 0L;
     }
@@ -59,17 +59,17 @@ public class MessageDao extends BaseDao2 {
     public List<Message> findBySessionAndTimestampRange(String sessionId, long firstTimestamp, long lastTimestamp) {
         String column = getSessionColumn(sessionId);
 
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        return eventBus.selector(Message.class).where(column, "=", sessionId).and("timestamp",
+        SyncEvent session = DbManager.getInstance().getSession();
+        return session.selector(Message.class).where(column, "=", sessionId).and("timestamp",
                 ">=", firstTimestamp).and("timestamp", "<=", lastTimestamp).orderBy("timestamp", true).findAll();
     }
 
     public List<Message> findBySessionTimestampLimited(String sessionId, long anchorTimestamp, long timestamp, int limit) {
         String column = getSessionColumn(sessionId);
 
-        SyncEvent eventBus = DbManager.getInstance().getSession();
+        SyncEvent session = DbManager.getInstance().getSession();
         // Lower bound inclusive, upper bound exclusive, ascending, at most limit rows.
-        return eventBus.selector(Message.class).where(column, "=", sessionId).and("timestamp",
+        return session.selector(Message.class).where(column, "=", sessionId).and("timestamp",
                 ">=", anchorTimestamp).and("timestamp", "<", timestamp).orderBy("timestamp", true).limit(limit).findAll();
     }
 
@@ -81,8 +81,8 @@ public class MessageDao extends BaseDao2 {
         LogUtil.i(TAG, "updateReceiptedAll --> sessionId: " + sessionId + " timestamp: " + timestamp);
         boolean result = false;
         String column = getSessionColumn(sessionId);
-        SyncEvent eventBus = DbManager.getInstance().getSession();
-        List<Message> messages = eventBus.selector(Message.class).where(column, "=", sessionId).and("receipted", "=", false)
+        SyncEvent session = DbManager.getInstance().getSession();
+        List<Message> messages = session.selector(Message.class).where(column, "=", sessionId).and("receipted", "=", false)
                 .and("timestamp", "<=", timestamp).findAll();
         LogUtil.i(TAG, "updateReceiptedAll --> sessionId: " + sessionId + " query messages.");
         if (messages == null || messages.isEmpty()) {
