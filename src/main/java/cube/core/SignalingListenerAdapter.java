@@ -29,62 +29,62 @@ public abstract class SignalingListenerAdapter implements SignalingListener, RTC
     }
 
     @Override
-    public void onInvite(SignalingWorker worker, CallDirection callDirection, String s, String s1) {
+    public void onInvite(SignalingWorker worker, CallDirection callDirection, String tag, String sdp) {
 
     }
 
     @Override
-    public void onInCall(SignalingWorker worker, CallDirection callDirection, String s, String s1) {
+    public void onInCall(SignalingWorker worker, CallDirection callDirection, String tag, String sdp) {
 
     }
 
     @Override
-    public void onRinging(SignalingWorker worker, String s) {
+    public void onRinging(SignalingWorker worker, String tag) {
 
     }
 
     @Override
-    public void onProgress(SignalingWorker worker, String s) {
+    public void onProgress(SignalingWorker worker, String tag) {
 
     }
 
     @Override
-    public void onEnd(SignalingWorker worker, String s, CallAction callAction) {
+    public void onEnd(SignalingWorker worker, String tag, CallAction callAction) {
 
     }
 
     @Override
-    public void onEnd(SignalingWorker worker, String s, CallAction callAction, ResponseState responseState) {
+    public void onEnd(SignalingWorker worker, String tag, CallAction callAction, ResponseState responseState) {
 
     }
 
     @Override
-    public void onAnotherCall(SignalingWorker worker, String s, String s1, boolean b) {
+    public void onAnotherCall(SignalingWorker worker, String from, String tag, boolean onVideoConf) {
 
     }
 
     @Override
-    public void onCandidate(SignalingWorker worker, String s, JSONObject jsonObject) {
+    public void onCandidate(SignalingWorker worker, String tag, JSONObject jsonObject) {
 
     }
 
     @Override
-    public void onRenegotiateCall(SignalingWorker worker, String s) {
+    public void onRenegotiateCall(SignalingWorker worker, String tag) {
 
     }
 
     @Override
-    public void onReverseCall(SignalingWorker worker, String s, String s1) {
+    public void onReverseCall(SignalingWorker worker, String tag, String sdp) {
 
     }
 
     @Override
-    public void onMediaConsult(SignalingWorker worker, String s, MediaConsult mediaConsult) {
+    public void onMediaConsult(SignalingWorker worker, String tag, MediaConsult mediaConsult) {
 
     }
 
     @Override
-    public void onSignalingFailed(SignalingWorker worker, String s, CubeError cubeError) {
+    public void onSignalingFailed(SignalingWorker worker, String tag, CubeError cubeError) {
 
     }
 
