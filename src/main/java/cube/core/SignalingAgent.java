@@ -534,11 +534,11 @@ public class SignalingAgent implements SignalingListener, SignalingWorker {
     }
 
     @Override
-    public void onReverseCall(SignalingWorker worker, String tag, String tag1) {
+    public void onReverseCall(SignalingWorker worker, String tag, String sdp) {
         if (worker instanceof SimpleSignalingWorker) {
             if (MODE_CUBE == this.mode) {
                 for (int i = 0; i < this.cubeListeners.size(); ++i) {
-                    this.cubeListeners.get(i).onReverseCall(SignalingAgent.this, tag, tag1);
+                    this.cubeListeners.get(i).onReverseCall(SignalingAgent.this, tag, sdp);
                 }
             }
         }
@@ -546,7 +546,7 @@ public class SignalingAgent implements SignalingListener, SignalingWorker {
             if (worker instanceof SipWorker) {
                 if (MODE_SIP == this.mode) {
                     for (int i = 0; i < this.sipListeners.size(); ++i) {
-                        this.sipListeners.get(i).onReverseCall(SignalingAgent.this, tag, tag1);
+                        this.sipListeners.get(i).onReverseCall(SignalingAgent.this, tag, sdp);
                     }
                 }
             }

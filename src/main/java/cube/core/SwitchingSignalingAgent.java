@@ -295,10 +295,10 @@ public class SwitchingSignalingAgent implements SignalingListener, SignalingWork
     }
 
     @Override
-    public void onReverseCall(SignalingWorker worker, String tag, String tag1) {
+    public void onReverseCall(SignalingWorker worker, String tag, String sdp) {
         if (null != this.listeners) {
             for (int i = 0; i < this.listeners.size(); ++i) {
-                this.listeners.get(i).onReverseCall(this, tag, tag1);
+                this.listeners.get(i).onReverseCall(this, tag, sdp);
             }
         }
     }
