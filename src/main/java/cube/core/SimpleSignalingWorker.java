@@ -671,14 +671,14 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                 }
                 // The server reason code becomes the error's desc text. It is 0 when data, reason
                 // or reason.code is missing.
-                final int reason1 = (null != reason && reason.has("code")) ? reason.getInt("code") : 0;
+                final int reasonCode = (null != reason && reason.has("code")) ? reason.getInt("code") : 0;
                 // An InviteAccept code is not treated as an error, so it is ignored silently.
                 if (CubeErrorCode.convert(code) != CubeErrorCode.InviteAccept) {
                     ThreadUtil.schedule(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.i(TAG, "reason22:" + reason1 + "code:" + code);
-                            reportError(new CubeError(code, "" + reason1));
+                            LogUtil.i(TAG, "reason22:" + reasonCode + "code:" + code);
+                            reportError(new CubeError(code, "" + reasonCode));
                         }
                     }, 1000L);
                 }
@@ -1072,8 +1072,8 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
             String remote = dialect.getParamAsString("from");
 
             // 发送回执
-            ActionDialect dialect1 = new ActionDialect();
-            dialect1.setAction("reply-ack");
+            ActionDialect replyDialect = new ActionDialect();
+            replyDialect.setAction("reply-ack");
 
             JSONObject param = new JSONObject();
             try {
@@ -1083,8 +1083,8 @@ public final class SimpleSignalingWorker implements SignalingWorker, TalkListene
                 e.printStackTrace();
             }
 
-            dialect1.appendParam("param", param);
-            TalkService.getInstance().talk("CubeSignaling", dialect1);
+            replyDialect.appendParam("param", param);
+            TalkService.getInstance().talk("CubeSignaling", replyDialect);
         }
     }
 
