@@ -1735,10 +1735,10 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
             } else if (code == CubeErrorCode.NullMessage.code) {
                 // NullMessage with a cubeId means the server has nothing left to receipt for that
                 // session, so the stored receipt is dropped.
-                String sessionId1 = state.has("cubeId") ? state.getString("cubeId") : null;
-                if (sessionId1 != null) {
+                String sessionId = state.has("cubeId") ? state.getString("cubeId") : null;
+                if (sessionId != null) {
                     //清除为回执消息的sessionId
-                    removeReceipt(sessionId1, TimeUtils.currentTimeMillis());
+                    removeReceipt(sessionId, TimeUtils.currentTimeMillis());
                 }
                 LogUtil.e(TAG, "processReceiptAllAck:" + code + " state:" + state.toString());
             } else {
