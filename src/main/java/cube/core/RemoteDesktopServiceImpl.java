@@ -802,15 +802,15 @@ public class RemoteDesktopServiceImpl implements ServiceModule, RemoteViewListen
             int sharePort = jsonObj.has("sharePort") ? jsonObj.getInt("sharePort") : 0;
             int receivePort = jsonObj.has("receivePort") ? jsonObj.getInt("receivePort") : 0;
             String sharer = jsonObj.has("sharer") ? jsonObj.getString("sharer") : null;
-            JSONArray jsonArray1 = jsonObj.has("invites") ? jsonObj.getJSONArray("invites") : new JSONArray();
+            JSONArray invitesJson = jsonObj.has("invites") ? jsonObj.getJSONArray("invites") : new JSONArray();
             List<String> invites = new ArrayList<>();
-            for (int i = 0; i < jsonArray1.length(); i++) {
-                invites.add(jsonArray1.getString(i));
+            for (int i = 0; i < invitesJson.length(); i++) {
+                invites.add(invitesJson.getString(i));
             }
-            JSONArray jsonArray2 = jsonObj.has("appliers") ? jsonObj.getJSONArray("appliers") : new JSONArray();
+            JSONArray appliersJson = jsonObj.has("appliers") ? jsonObj.getJSONArray("appliers") : new JSONArray();
             List<String> appliers = new ArrayList<>();
-            for (int i = 0; i < jsonArray2.length(); i++) {
-                appliers.add(jsonArray2.getString(i));
+            for (int i = 0; i < appliersJson.length(); i++) {
+                appliers.add(appliersJson.getString(i));
             }
 
             String bindGroup = jsonObj.has("bindGroup") ? jsonObj.getString("bindGroup") : null;
