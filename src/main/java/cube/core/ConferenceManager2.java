@@ -2012,9 +2012,9 @@ public class ConferenceManager2 extends SignalingListenerAdapter
             return;
         }
 
-        Conference.Member member1 = c.getMember(cubeId);
-        if (member1 != null) {
-            member1.call = true;
+        Conference.Member member = c.getMember(cubeId);
+        if (member != null) {
+            member.call = true;
         }
 
         UIHandler.run(new Runnable() {
