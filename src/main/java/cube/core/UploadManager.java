@@ -194,12 +194,12 @@ public class UploadManager {
             LogUtil.i(TAG,"realBlockUpload --> sn:"+info.getSn());
             // A body without "state" and a JSON parse failure are both reported as upload
             // failures, which frees the slot.
-            JSONObject response2 = new JSONObject(response.getBody());
-            if (response2.has("state")) {
-                JSONObject state = response2.getJSONObject("state");
+            JSONObject responseJson = new JSONObject(response.getBody());
+            if (responseJson.has("state")) {
+                JSONObject state = responseJson.getJSONObject("state");
                 int code = state.getInt("code");
                 if (code == BaseDialect.STATUS_OK) {
-                    JSONObject data = response2.getJSONObject("data");
+                    JSONObject data = responseJson.getJSONObject("data");
                     /*
                      *在获取到mobileBlockSize属性之后查询当前文件是否支持秒传
                      */
@@ -329,9 +329,9 @@ public class UploadManager {
             @Override
             public void onResponse(long id, HttpResponse response) {
                 try {
-                    JSONObject response2 = new JSONObject(response.getBody());
-                    if (response2.has("state")) {
-                        JSONObject state = response2.getJSONObject("state");
+                    JSONObject responseJson = new JSONObject(response.getBody());
+                    if (responseJson.has("state")) {
+                        JSONObject state = responseJson.getJSONObject("state");
                         int code = state.getInt("code");
                         // The temp file is deleted on any coded response, so the next block can
                         // recreate it.
@@ -435,9 +435,9 @@ public class UploadManager {
             public void onResponse(long id, HttpResponse response) {
                 LogUtil.i(TAG, "create file===>:" + response.getBody() + " url:" + response.getUrl() + " " + info.getFileId());
                 try {
-                    JSONObject response2 = new JSONObject(response.getBody());
-                    if (response2.has("state")) {
-                        JSONObject state = response2.getJSONObject("state");
+                    JSONObject responseJson = new JSONObject(response.getBody());
+                    if (responseJson.has("state")) {
+                        JSONObject state = responseJson.getJSONObject("state");
                         int code = state.getInt("code");
                         if (code == BaseDialect.STATUS_OK) {
                             // The same DAO call runs on both success and failure, after the server
@@ -447,7 +447,7 @@ public class UploadManager {
                             }
 
                             LogUtil.i(TAG, "=================文件上传成功 " + pendingQueue.size());
-                            JSONObject data = response2.getJSONObject("data");
+                            JSONObject data = responseJson.getJSONObject("data");
                             JSONObject fileInfoJObj = data.optJSONObject("fileInfo");
                             FileInfo newInfo = new FileInfo();
                             parseFileInfo(newInfo, fileInfoJObj);
@@ -573,9 +573,9 @@ public class UploadManager {
                 @Override
                 public void onResponse(long id, HttpResponse response) {
                     try {
-                        JSONObject response2 = new JSONObject(response.getBody());
-                        if (response2.has("state")) {
-                            JSONObject state = response2.getJSONObject("state");
+                        JSONObject responseJson = new JSONObject(response.getBody());
+                        if (responseJson.has("state")) {
+                            JSONObject state = responseJson.getJSONObject("state");
                             int code = state.getInt("code");
                             if (code == BaseDialect.STATUS_OK) {
                                 if (listener != null) {
