@@ -208,9 +208,9 @@ public class CubeApi {
             , HttpRequestListener listener, FileTransferListener2 fileListener) {
         String uploadUrl = url + FileApiPaths.BLOCK_PATH + FileApiPaths.UPLOAD_PATH;
         HttpRequest request = new HttpRequest(uploadUrl, HttpRequest.METHOD_POST);
-        // Mode 1 is set before any parameters are added. The block is attached both as a form
+        // MODE_MULTIPART is set before any parameters are added. The block is attached both as a form
         // field and as the upload file, and the two must refer to the same file.
-        request.setMode(1);
+        request.setMode(HttpRequest.MODE_MULTIPART);
         request.addParam("token", CubePreferences.getLicenseToken());
         request.addParam("fileId", fileId);
         request.addParam("blockMd5", blockMd5);
