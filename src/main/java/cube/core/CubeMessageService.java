@@ -1920,7 +1920,7 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
                 LogUtil.i(TAG, "file already on server :" + data.toString());
                 notifyOnSend(data, false);
 
-            } else if (code == 401) {
+            } else if (code == CubeErrorCode.Unauthorized.getCode()) {
                 if (actionDialect.existParam("data")) {
                     JSONObject data = actionDialect.getParamAsJSON("data");
                     if (data != null) {
