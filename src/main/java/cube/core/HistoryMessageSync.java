@@ -532,7 +532,7 @@ public class HistoryMessageSync {
                         MessageListener listener = listeners.get(i);
                         // A failure reported with a null message and error code 0 signals a
                         // whole-sync failure, not a per-message one.
-                        listener.onMessageFailed((MessageEntity) null, new CubeError(0, reason));
+                        listener.onMessageFailed(null, new CubeError(0, reason));
                     }
 
                 }
