@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import cube.service.CubeEngine;
 import cube.service.CubeError;
 import cube.service.CubeState;
-import cube.service.DeviceInfo;
 import cube.service.message.FileMessage;
 import cube.service.message.FileMessageStatus;
 import cube.service.message.MessageDirection;
@@ -505,7 +504,7 @@ public class HistoryMessageSync {
                                 public void run() {
                                     for(int i = 0; i < listeners.size(); ++i) {
                                         MessageListener listener = listeners.get(i);
-                                        listener.onReceiptedAll(sessionId, timestamp, (DeviceInfo) null);
+                                        listener.onReceiptedAll(sessionId, timestamp, null);
                                     }
 
                                 }
