@@ -131,7 +131,7 @@ public class ConferenceCallHandler extends SignalingListenerAdapter {
 
                 // The listener is detached before placing the call, so a later registration event
                 // cannot place a second call.
-                SignalingAgent.getInstance().getSipWorker().setRegistrationListener((SipRegistrationListener)null);
+                SignalingAgent.getInstance().getSipWorker().setRegistrationListener(null);
                 placeRealCall(conference, enableVideo);
             }
 
@@ -145,7 +145,7 @@ public class ConferenceCallHandler extends SignalingListenerAdapter {
                 }
 
 
-                SignalingAgent.getInstance().getSipWorker().setRegistrationListener((SipRegistrationListener)null);
+                SignalingAgent.getInstance().getSipWorker().setRegistrationListener(null);
 
                 if( listener != null ) {
                     listener.onConferenceCallFailed(conference, new CubeError(code.getCode(), "Sip "+"RegistrationFailed"));
