@@ -2198,7 +2198,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
         //关闭通话心跳维护
         this.stopHeartbeat();
         //进行媒体类型的切换
-        switchMediaType((ConferenceType) null);
+        switchMediaType(null);
         //rtc对象销毁
         RTCService.getInstance().close();
 
