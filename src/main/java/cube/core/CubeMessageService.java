@@ -439,10 +439,9 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
                                 }
 
                             } else {
-                                int errorCode = code;
                                 String errorDesc = state.has("desc") ? state.optString("desc") : state.toString();
 
-                                notifyFailed(historyMessage, errorCode, errorDesc);
+                                notifyFailed(historyMessage, code, errorDesc);
                                 LogUtil.e(TAG, "handleBigText --> sn:" + historyMessage.getSerialNumber() + " state:" + state);
                             }
                         }
@@ -1643,10 +1642,9 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
                 notifyRecalled(data.has("message") ? data.getJSONObject("message") : data);
 
             } else {
-                int errorCode = code;
                 String errorDesc = state.has("desc") ? state.optString("desc") : state.toString();
 
-                notifyFailed(null, errorCode, errorDesc);
+                notifyFailed(null, code, errorDesc);
                 LogUtil.e(TAG, "processRecallAck:" + code);
             }
 
@@ -1672,9 +1670,8 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
                     }
                 }
             } else {
-                int errorCode = code;
                 String errorDesc = state.has("desc") ? state.optString("desc") : state.toString();
-                notifyFailed(null, errorCode, errorDesc);
+                notifyFailed(null, code, errorDesc);
                 LogUtil.e(TAG, "processReceiptOfflineAck:" + code + " state:" + state.toString());
             }
         } catch (JSONException e) {
@@ -1704,9 +1701,8 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
                 JSONObject data = actionDialect.getParamAsJSON("data");
                 notifyReceipted(data);
             } else {
-                int errorCode = code;
                 String errorDesc = state.has("desc") ? state.optString("desc") : state.toString();
-                notifyFailed(null, errorCode, errorDesc);
+                notifyFailed(null, code, errorDesc);
                 LogUtil.e(TAG, "processReceiptAck:" + code + " state:" + state.toString());
             }
         } catch (JSONException e) {
@@ -1742,9 +1738,8 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
                 }
                 LogUtil.e(TAG, "processReceiptAllAck:" + code + " state:" + state.toString());
             } else {
-                int errorCode = code;
                 String errorDesc = state.has("desc") ? state.optString("desc") : state.toString();
-                notifyFailed(null, errorCode, errorDesc);
+                notifyFailed(null, code, errorDesc);
                 LogUtil.e(TAG, "processReceiptAllAck:" + code + " state:" + state.toString());
             }
         } catch (JSONException e) {
@@ -1843,10 +1838,9 @@ public class CubeMessageService implements ServiceLifecycle, MessageService, Tal
                 }
             } else {
                 LogUtil.i(TAG, "processAcceptAck:" + code + " desc:" + desc);
-                int errorCode = code;
                 String errorDesc = state.has("desc") ? state.optString("desc") : state.toString();
 
-                notifyFailed(null, errorCode, errorDesc);
+                notifyFailed(null, code, errorDesc);
             }
         } catch (JSONException e) {
             LogUtil.e(TAG, e.getMessage());
