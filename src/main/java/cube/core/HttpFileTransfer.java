@@ -156,7 +156,7 @@ public class HttpFileTransfer {
             HttpURLConnection conn = null;
             boolean isSucceed = false;
             try {
-                conn = openConnection2(uploadUrl, METHOD_POST);
+                conn = openConnection(uploadUrl, METHOD_POST);
                 conn.setRequestProperty("Content-Type", String.format("multipart/form-data; boundary=%s", boundary));
                 conn.connect();
             } catch (SocketTimeoutException e) {
@@ -746,7 +746,7 @@ public class HttpFileTransfer {
     }
 
 
-    private static HttpURLConnection openConnection2(String url, String method) throws Exception {
+    private static HttpURLConnection openConnection(String url, String method) throws Exception {
 
         URL postUrl = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) postUrl.openConnection();
