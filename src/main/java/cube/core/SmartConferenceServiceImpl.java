@@ -1516,7 +1516,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
                     for(int i = 0; i < list.size(); ++i) {
                         // WATCH mutes or unmutes every remote stream except the target's own.
                         if(list.get(i).cubeId.equals(memberControl.to) || list.get(i).isLocal()) continue;
-                        muteStream2(list.get(i), !memberControl.enabled);
+                        muteStream(list.get(i), !memberControl.enabled);
                     }
 
                     break;
@@ -2134,7 +2134,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
                 for (int i = 0; i < streamList.size(); ++i) {
                     if (streamList.get(i).isLocal()) continue;
                     LogUtil.e(TAG,"type22:" + type + " mute:" + mute);
-                    muteStream2(streamList.get(i), mute);
+                    muteStream(streamList.get(i), mute);
                 }
             } break;
             default:
@@ -2154,7 +2154,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
         }
     }
 
-    private void muteStream2(SmartConferenceStream stream, boolean mute) {
+    private void muteStream(SmartConferenceStream stream, boolean mute) {
         // 静音远端音视频流
         boolean mixMuted = SmartConferenceSession.getInstance().getConference() != null
                 ? SmartConferenceSession.getInstance().getConference().audioMuted : false;
