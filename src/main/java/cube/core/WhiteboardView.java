@@ -627,7 +627,7 @@ class WhiteboardView extends WebView {
      *
      * @param msg
      */
-    private void alert2(String msg) {
+    private void alert(String msg) {
         // The message is put inside single quotes, so a quote within msg ends the string literal
         // early.
         this.loadUrl("javascript:alert('" + msg + "')");
@@ -778,7 +778,7 @@ class WhiteboardView extends WebView {
                         // and again here.
                         listener.onError(new CubeError(CubeErrorCode.LostAssets.getCode(), "LostAssets"));
                     }
-                    alert2("cube-whiteboard-v*.ast not exist! Or init error.");
+                    alert("cube-whiteboard-v*.ast not exist! Or init error.");
                 }
             }
         };
