@@ -51,14 +51,14 @@ public class PvPagerActivity extends BaseActivity implements View.OnClickListene
      */
     private List<LocalMedia> mSelectedImages;
     /**
-     * Pages actually shown, built in initData from the selected list or the full list with type 2
+     * Pages actually shown, built in initData from the selected list or the full list with video
      * entries dropped; the adapter, title counter and thumbnail dialog all index into this list.
      */
     private List<CustomImageSizeModel> messageList = new ArrayList<>();
     private List<LocalMedia> mImageList;
     /**
      * Current page index; starts as the caller's position and is lowered once for each skipped
-     * type 2 entry ahead of that position.
+     * video entry ahead of that position.
      */
     private int mLocation;
     private ViewPagerFixed mViewPager;
@@ -151,8 +151,8 @@ public class PvPagerActivity extends BaseActivity implements View.OnClickListene
             if (localMedia.getType() != LocalMedia.TYPE_VIDEO) {
                 messageList.add(new CustomImageSizeModelImp(localMedia.getPath(), localMedia.getPath()));
             } else if (index < start) {
-                // Lowers the start index for every type 2 entry ahead of the position. For
-                // example, position 3 with one type 2 entry ahead becomes page 2.
+                // Lowers the start index for every video entry ahead of the position. For
+                // example, position 3 with one video entry ahead becomes page 2.
                 mLocation--;
             }
             index++;
