@@ -1,5 +1,7 @@
 package com.drasalia.cache;
 
+import android.graphics.Bitmap;
+
 import androidx.collection.LruCache;
 
 /**
@@ -14,14 +16,17 @@ public class MemoryCache<K, V> implements ICache<K, V> {
      * 构造方法
      */
     private MemoryCache() {
-        // maxMemory returns a long, so a heap above Integer.MAX_VALUE bytes would overflow this
-        // cast.
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        // The budget is in KB, so the cast holds for any heap.
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         // 使用最大可用内存值的1/8作为缓存的大小。
         int cacheSize = maxMemory / 8;
-        // With the default sizeOf each entry counts as 1, so this bounds the entry count, not
-        // bytes: a 256 MB heap gives 33554432 entries.
-        cache = new LruCache<K, V>(cacheSize);
+        // An image counts by its size in KB, any other value as 1.
+        cache = new LruCache<K, V>(cacheSize) {
+            @Override
+            protected int sizeOf(K key, V value) {
+                return value instanceof Bitmap ? ((Bitmap) value).getByteCount() / 1024 : 1;
+            }
+        };
     }
 
     /**
