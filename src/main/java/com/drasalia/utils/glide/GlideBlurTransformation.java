@@ -41,9 +41,7 @@ public class GlideBlurTransformation extends BitmapTransformation {
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
 
-        // The source bitmap is recycled here, so it must not be used after this transform.
-        toTransform.recycle();
-
+        // The source bitmap stays with the loader, which releases or reuses it after this transform.
         return blurredBitmap;
 
     }
