@@ -153,7 +153,7 @@ public class HtmlHander {
                         }
                     }
 
-                    if (icon.length() > 0 && !icon.contains("https://") && url.contains("https://")) {
+                    if (icon.length() > 0 && !icon.contains("://") && url.contains("https://")) {
                         if (!icon.contains("www.")) {
                             if (!url.endsWith("/")) {
                                 paramsMap.put("logo", url + "/" + icon);
@@ -163,7 +163,7 @@ public class HtmlHander {
                         } else {
                             paramsMap.put("logo", "http:" + icon);
                         }
-                    } else if (icon.length() > 0 && !icon.contains("http://") && url.contains("http://")) {
+                    } else if (icon.length() > 0 && !icon.contains("://") && url.contains("http://")) {
                         // The "?type=Android" suffix is removed before joining, so it does not
                         // land in the middle of the logo URL. The shortened url is also the key
                         // used for the cache below.
@@ -180,8 +180,7 @@ public class HtmlHander {
                             paramsMap.put("logo", "https:" + icon);
                         }
                     } else {
-                        // The icon already carries the same scheme as the page, so it is stored
-                        // unchanged.
+                        // The icon is already an absolute URL, so it is stored unchanged.
                         if (icon.length() > 0) {
                             paramsMap.put("logo", icon);
                         }
