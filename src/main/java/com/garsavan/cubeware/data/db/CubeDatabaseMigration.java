@@ -95,6 +95,9 @@ public class CubeDatabaseMigration implements RealmMigration {
                         .addField("operate", String.class);
                 oldVersion++;
             }
+            if (oldVersion == 5L) {
+                oldVersion++;
+            }
             if (oldVersion == 6L) {
                 RealmObjectSchema cubeMessage = schema.get("CubeMessage");
                 cubeMessage.addField("cardTitle", String.class);
