@@ -20,6 +20,10 @@ public class ApiResultFunc2<T> implements Func1<ResultData<T>, T> {
     @Override
     public T call(ResultData<T> resultData) {
         int errorCode = resultData.code;
+        // As in ApiResultFunc, a code other than ResponseState.Ok reaches onError as an ApiException.
+        if (errorCode != ResponseState.Ok.state) {
+            throw new ApiException(errorCode, resultData.desc + "\n" + stackTrace);
+        }
         return resultData.data;
     }
 }
