@@ -207,6 +207,22 @@ public class DatabaseMigration implements RealmMigration {
 
                 oldVersion++;
             }
+            if (oldVersion == 12) {
+                RealmObjectSchema mailMessage = schema.get("MailMessageDBModel");
+                // The address fields removed as strings in the previous step come back as lists
+                // of MailAddressDBModel.
+                RealmObjectSchema mailAddressDB = schema.get("MailAddressDBModel");
+                mailMessage.addRealmListField("sender", mailAddressDB);
+                mailMessage.addRealmListField("toList", mailAddressDB);
+                mailMessage.addRealmListField("ccList", mailAddressDB);
+                mailMessage.addRealmListField("bccList", mailAddressDB);
+                mailMessage.addRealmListField("replyToList", mailAddressDB);
+
+                oldVersion++;
+            }
+            if (oldVersion == 13) {
+                oldVersion++;
+            }
             if (oldVersion == 14) {
                 RealmObjectSchema statisticsDB = schema.create("StatisticsDBModel");
                 // The time string is the primary key, so there is one StatisticsDBModel row per
