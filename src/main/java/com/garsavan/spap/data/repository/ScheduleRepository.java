@@ -469,11 +469,11 @@ public class ScheduleRepository {
                     }
                 })
                 .concatMap(new Func1<ScheduleHisListData, Observable<? extends ScheduleHisListData>>() {
-                    // Every non-null page starts the same request again with the same arguments;
-                    // nothing here ends the paging except an empty or failing response.
+                    // Every non-null page asks for the next one from the page's updateTimestamp;
+                    // the paging ends at an empty or failing response.
                     @Override
                     public Observable<? extends ScheduleHisListData> call(ScheduleHisListData scheduleHisListData) {
-                        return Observable.just(scheduleHisListData).concatWith(pageQueryScheduleHisListFromRemote(startTime, endTime));
+                        return Observable.just(scheduleHisListData).concatWith(pageQueryScheduleHisListFromRemote(scheduleHisListData.updateTimestamp, endTime));
                     }
                 });
     }
