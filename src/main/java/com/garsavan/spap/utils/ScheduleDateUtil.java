@@ -149,14 +149,14 @@ public class ScheduleDateUtil {
         int month = DateUtil.getMonth(conversionDate) - 1;
         int day = DateUtil.getDayOfMonth(conversionDate);
         Calendar calendar = Calendar.getInstance();
-        if (addDays != 0) {
-            // This addition is applied to today's date and then overwritten by the year, month and
-            // day set below, so addDays has no effect on the result.
-            calendar.add(Calendar.DATE, addDays);
-        }
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
+        if (addDays != 0) {
+            // Days are added to the given date once it is set, so crossing a month or year end is
+            // handled by Calendar's rollover.
+            calendar.add(Calendar.DATE, addDays);
+        }
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, second);
