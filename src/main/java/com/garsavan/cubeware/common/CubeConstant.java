@@ -34,16 +34,15 @@ public interface CubeConstant {
         String MESSAGE_SEARCH_OPERATED_FLAG = "messagesearch_operated";
 
         /**
-         * Evaluated only once, when Sp is first initialized. Every key below that appends it is
-         * fixed to the user known at that moment. For example, cube id "123" gives
-         * "sp_cube_at123".
+         * Prefixes only. userKey appends the current user's cube id at each use: for cube id "123",
+         * userKey(SP_CUBE_AT) gives "sp_cube_at123".
          */
-        String SP_CUBE = CubeSpUtil.getCubeUser().getCubeId();
-        String SP_CUBE_SHOW_TIME_SN = "sp_cube_show_time_sn" + SP_CUBE;
-        String SP_CUBE_AT = "sp_cube_at" + SP_CUBE;
-        String SP_CUBE_AT_ALL = "sp_cube_at_all" + SP_CUBE;
-        String SP_CUBE_REPLY = "sp_cube_reply" + SP_CUBE;
-        String SP_CUBE_RECEIVE_ATALL = "sp_cube_receive_at_all" + SP_CUBE;
+        static String userKey(String key) { return key + CubeSpUtil.getCubeUser().getCubeId(); }
+        String SP_CUBE_SHOW_TIME_SN = "sp_cube_show_time_sn";
+        String SP_CUBE_AT = "sp_cube_at";
+        String SP_CUBE_AT_ALL = "sp_cube_at_all";
+        String SP_CUBE_REPLY = "sp_cube_reply";
+        String SP_CUBE_RECEIVE_ATALL = "sp_cube_receive_at_all";
     }
 
     /**
