@@ -41,6 +41,7 @@ import com.garsavan.spap.data.api.ApiFactory;
 import com.garsavan.spap.data.api.ApiSubscriber;
 import com.garsavan.spap.data.model.dbmodel.UserDBModel;
 import com.garsavan.spap.data.model.response.CustomerGetData;
+import com.garsavan.spap.data.model.response.UserData;
 import com.garsavan.spap.data.sp.ConfigSP;
 import com.garsavan.spap.data.sp.GuideSP;
 import com.garsavan.spap.data.sp.LoginSP;
@@ -222,8 +223,25 @@ public class MineFragment extends BaseFragment {
         mUser = UserSP.getInstance().getUserInfo();
         if (mUser == null) {
             //说明信息有问题,重新获取用户信息
-            UserManager.getInstance().queryContactById();
-            getRxManager().post("event_refresh_mine_info", true);
+            UserManager.getInstance().queryContactById()
+                    .compose(RxSchedulers.<UserData>io_main())
+                    .subscribe(new ApiSubscriber<UserData>(getActivity()) {
+                        @Override
+                        protected void _onNext(UserData data) {
+                            // Refreshes only once the fetched user is stored, so loadData finds it.
+                            if (data != null) {
+                                getRxManager().post("event_refresh_mine_info", true);
+                            }
+                        }
+
+                        @Override
+                        protected void _onError(String message, int code) {
+                        }
+
+                        @Override
+                        protected void _onCompleted() {
+                        }
+                    });
         } else {
             mNameTv.setText(mUser.realmGet$nickname());
             // Label text followed by the numeric id, for example label + "12345".

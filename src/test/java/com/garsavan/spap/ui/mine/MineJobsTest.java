@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.garsavan.spap.R;
 import com.rensavio.rx.RxBus;
+import com.garsavan.spap.data.model.dbmodel.UserDBModel;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.ui.login.LoginActivity;
 import com.garsavan.spap.ui.main.MainActivity;
@@ -17,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscription;
 import standin.AppRun;
 import standin.Store;
 
@@ -129,6 +134,28 @@ public class MineJobsTest {
         AppRun.click(invite, R.id.invite_code_confirm_tv);
         AppRun.waitUntil("code set", invite::isFinishing);
         assertEquals(account("13910000006").uid, account("13910000007").extra.get("invitedBy"));
+    }
+
+    /** With no profile cached, a nickname event on the mine page fetches the profile once, not a refresh loop. */
+    @Test
+    public void minePageFetchesAProfileThatIsNotCached() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000021", "abc12345");
+        AppRun.openMine(main);
+        AppRun.settle();
+        UserDBModel user = UserSP.getInstance().getUserInfo();
+        UserSP.getInstance().setUserInfo(null);
+        List<Object> refreshes = new ArrayList<>();
+        Subscription watch = RxBus.getInstance().toObservable("event_refresh_mine_info").subscribe(o -> {
+            refreshes.add(o);
+            if (refreshes.size() == 5) {
+                UserSP.getInstance().setUserInfo(user); // ends a refresh loop, so that the test can fail
+            }
+        });
+        RxBus.getInstance().post("update_home_nicname", "x");
+        AppRun.waitUntil("profile fetched", () -> UserSP.getInstance().getUserInfo() != null);
+        watch.unsubscribe();
+        assertEquals(1, refreshes.size());
+        assertEquals(account("13910000021").uid, UserSP.getInstance().getUserInfo().realmGet$uid());
     }
 
     @Test
