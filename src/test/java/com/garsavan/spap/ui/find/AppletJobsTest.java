@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -102,6 +103,28 @@ public class AppletJobsTest {
         assertEquals(SignedIn.account.uid + ":1", applets.authCodes.get(code));
         assertEquals("javascript:SPBridgingCallback.dispatch(1,[false,\"" + code + "\"])",
                 shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    /** An applet's about screen (its page's menu): the applet's name, and its provider's. */
+    @Test
+    public void aboutAnAppletShowsItsNameAndItsProvider() throws Exception {
+        Activity main = SignedIn.startApp("13700000013", "secret-13");
+        AppRun.topBar(main, "发现");
+        AppRun.click(main, R.id.discover_applet_rl);
+        Activity more = SignedIn.nextScreen(main);
+        AppRun.waitUntil("hot list", () -> AppRun.texts(more).contains("差旅出行"));
+        SignedIn.tapRow(more, "差旅出行");
+        Activity details = SignedIn.nextScreen(more);
+        AppRun.waitUntil("details", () -> AppRun.texts(details).contains("长河信息服务有限公司"));
+        AppRun.click(details, R.id.applet_download);
+        Waits.waitFor("applet opened", () -> shadowOf(details).peekNextStartedActivity() != null);
+        Activity applet = SignedIn.nextScreen(details);
+        AppRun.settle();
+        AppRun.click(applet, R.id.more_iv);
+        AppRun.clickTextInDialog("关于 差旅出行");
+        Activity about = SignedIn.nextScreen(applet);
+        assertEquals("差旅出行", ((TextView) about.findViewById(R.id.applet_name_tv)).getText().toString());
+        assertEquals("服务提供方：长河信息服务有限公司", ((TextView) about.findViewById(R.id.provider_tv)).getText().toString());
     }
 
     /** Removing an applet from my list in the applet settings (the discover page's entry). */

@@ -33,13 +33,14 @@ public class AppletAboutActivity extends BaseActivity implements View.OnClickLis
     private String mPhone;
 
     /**
-     * Reads data.provider without a null check, so the model must carry a provider. Note that the
-     * provider's name is passed under the "name" key, not an applet name.
+     * Reads data.provider without a null check, so the model must carry a provider. The applet's
+     * name goes under "name" and the provider's name under "provider".
      */
     public static void start(Context context, AppletDBModel data) {
         Intent intent = new Intent(context, AppletAboutActivity.class);
         intent.putExtra("icon", data.icon);
-        intent.putExtra("name", data.provider.name);
+        intent.putExtra("name", data.name);
+        intent.putExtra("provider", data.provider.name);
         intent.putExtra("desc", data.introduce);
         intent.putExtra("phone", data.provider.phone);
 
@@ -95,8 +96,7 @@ public class AppletAboutActivity extends BaseActivity implements View.OnClickLis
         mAppDescTv.setText(Html.fromHtml(appDesc));
         mTelTv.setText(mPhone);
 
-        // The provider line reuses the "name" extra, which start() fills from the provider's name.
-        mProviderTv.setText(String.format(getString(R.string.applet_provider_format),appName));
+        mProviderTv.setText(String.format(getString(R.string.applet_provider_format),getIntent().getStringExtra("provider")));
     }
 
     @Override
