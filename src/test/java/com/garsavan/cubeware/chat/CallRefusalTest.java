@@ -8,10 +8,18 @@ import android.app.Activity;
 import com.garsavan.cubeware.R;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import cube.service.CubeErrorCode;
+import net.norvatix.talk.Primitive;
+import net.norvatix.talk.TalkService;
+import net.norvatix.talk.dialect.ActionDialect;
 
 import standin.AppRun;
 import standin.CubeCalls;
@@ -78,6 +86,27 @@ public class CallRefusalTest {
             assertEquals(me.cube, second.await("cancel").getAsJsonObject("data").get("call").getAsString());
             assertNull(calls().peerOf(peer.cube));
             AppRun.waitUntil("the chat shows the cancelled call", () -> AppRun.texts(chat).contains("已取消"));
+        }
+    }
+
+    @Test
+    public void aPeerInDoNotDisturbLeavesOneRecord() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911130041");
+        Activity chat = chatWith(ChatRun.account("13911130040", "Quiet"), peer);
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity call = P2PCallJobTest.callFromChat(chat, 0);
+            second.await("invite");
+            // the server's answer for a peer in do-not-disturb (the stand-in has no such setting)
+            ActionDialect ack = new ActionDialect();
+            ack.setAction("invite-ack");
+            ack.appendParam("state", new JSONObject().put("code", CubeErrorCode.DoNotDisturb.code).put("desc", "Do not disturb"));
+            ReflectionHelpers.callInstanceMethod(TalkService.getInstance(), "fireDialogue",
+                    ClassParameter.from(String.class, "CubeSignaling"), ClassParameter.from(Primitive.class, new Primitive(ack)));
+
+            AppRun.waitUntil("the call screen ends", call::isFinishing);
+            AppRun.waitUntil("the record", () -> ChatRun.stored(peer.cube).contains("对方忙线中"));
+            AppRun.settle();
+            assertEquals(1, ChatRun.stored(peer.cube).stream().filter("对方忙线中"::equals).count());
         }
     }
 

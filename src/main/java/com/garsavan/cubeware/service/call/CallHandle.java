@@ -261,8 +261,6 @@ public class CallHandle implements CallListener {
         }
 
         // The second chain decides user feedback and runs after the record is written.
-        // DoNotDisturb also writes a failure record, since the first chain already sent it to the
-        // generic branch, so it gets two onCallFailed calls.
         if (errorCode == CubeErrorCode.ConnectionFailed) {
             ToastUtil.showToast(context.getString(R.string.connection_failure_please_try_again_later));
         } else if (errorCode == CubeErrorCode.ICEConnectionFailed) {
@@ -277,7 +275,6 @@ public class CallHandle implements CallListener {
             ToastUtil.showToast(context.getString(R.string.call_user_busy));
         } else if (errorCode == CubeErrorCode.DoNotDisturb) {
             ToastUtil.showToast(context.getString(R.string.call_user_busy));
-            MessageManager.getInstance().onCallFailed(CubeUI.getInstance().getContext(), session, 0, cubeError);
         } else if (errorCode == CubeErrorCode.RequestTerminated || errorCode == CubeErrorCode.AnswerTimeout) {
             // An unanswered call is recorded from the local user's side: for an incoming call the
             // peer is the sender and the message is Received; for an outgoing call the local user
