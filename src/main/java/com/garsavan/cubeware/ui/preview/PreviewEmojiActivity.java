@@ -8,8 +8,10 @@ import android.widget.ImageView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.pnikosis.materialishprogress.ProgressWheel;
+import com.garsavan.cubeware.CubeUI;
 import com.garsavan.cubeware.R;
 import com.garsavan.cubeware.common.base.CubeBaseActivity;
+import com.garsavan.cubeware.common.listener.IdentifyQRCodeListener;
 import com.garsavan.cubeware.ui.chat.activity.forward.ForwardActivity;
 import com.garsavan.cubeware.utils.ImageUtil;
 import com.garsavan.cubeware.utils.qrcode.QrCodeUtil;
@@ -120,12 +122,18 @@ public class PreviewEmojiActivity extends CubeBaseActivity {
         showMorePop.setOnItemClickListener(new BottomPopupDialog.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Only position 0 is handled, which forwards the message by its serial.
+                // Position 0 forwards the message by its serial; position 1 hands the QR result
+                // to the app's listener.
                 if (position == 0) {
                     ForwardActivity.start(mContext, mMessageSn);
                     // Called after starting the next screen so its entry uses the bottom-in
                     // animation.
                     overridePendingTransition(R.anim.bottom_in, R.anim.out_stay);
+                } else if (position == 1) {
+                    IdentifyQRCodeListener identifyQRCodeListener = CubeUI.getInstance().getIdentifyQRCodeListener();
+                    if (identifyQRCodeListener != null) {
+                        identifyQRCodeListener.identifySucceed(PreviewEmojiActivity.this, QrCodeUtil.recode(qrCodeUrl));
+                    }
                 }
             }
         });
