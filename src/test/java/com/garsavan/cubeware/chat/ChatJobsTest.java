@@ -10,14 +10,19 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.cubeware.R;
 import com.garsavan.cubeware.ui.chat.activity.forward.ForwardActivity;
 import com.garsavan.cubeware.widgets.searchview.IconSearchView;
+import com.garsavan.spap.ui.contact.ContactSteps;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -133,6 +138,28 @@ public class ChatJobsTest {
             assertEquals("", got.get("group").getAsString());
             assertArrayEquals(Files.readAllBytes(picture.toPath()), ChatFilesJobTest.stored(got));
         }
+    }
+
+    @Test
+    public void aFriendFoundBySearchIsTickedByTheTap() throws Exception {
+        Store.User friend = AppRun.standIn().store.newUser("13911140037");
+        friend.nickname = "Picked";
+        Store.User me = ChatRun.account("13911140036", "Picker");
+        ChatRun.befriend(friend, me);
+        Activity main = ChatRun.loginWithCube(me);
+        ForwardActivity.start(main, 0L);
+        Activity forward = AppRun.next(main);
+        AppRun.tap(((TabLayout) forward.findViewById(R.id.forward_tab_layout)).getTabAt(1).view);
+        ((IconSearchView) forward.findViewById(R.id.search_view)).getSearchEditText().setText("Picked");
+        Fragment friends = ((FragmentActivity) forward).getSupportFragmentManager().getFragments().get(1);
+        RecyclerView found = friends.getView().findViewById(R.id.members_rv);
+        AppRun.waitUntil("the friend is found", () -> AppRun.texts(found).contains("Picked"));
+        View row = ContactSteps.rowWith(found, "Picked");
+        AppRun.assertTappable(row);
+        row.performClick();
+        // what the tap itself draws, before the picker's own notice of the choice comes round
+        ImageView box = row.findViewById(R.id.user_iv);
+        assertEquals(R.drawable.ic_checkbox_bg_selected, shadowOf(box.getDrawable()).getCreatedFromResId());
     }
 
     /** The row of a shown list that shows the text: a tab behind the one shown may list it too. */

@@ -446,18 +446,15 @@ public class FriendFragment extends BaseSelectContactsFragment implements onSele
     }
 
     /**
-     * mUserIv is not used. The flag is flipped here, then flipped again inside
-     * setSelectData(String, ...), so the model's isClicked ends up unchanged from before the
-     * click. Only the parent is notified.
+     * mUserIv is not used. setSelectData(String, ...) flips the model's isClicked, toggles the
+     * local list and notifies the parent.
      */
     private void setSelectData(CubeForwardViewModel mCubeForwardViewModel, ImageView mUserIv) {
         if (mCubeForwardViewModel.isClicked) {
-            mCubeForwardViewModel.isClicked = !mCubeForwardViewModel.isClicked;
             //更新选中状态
             setSelectData(mCubeForwardViewModel.cubeId, mCubeForwardViewModel);
         } else {
             if (mSelectedCount < 10) {
-                mCubeForwardViewModel.isClicked = !mCubeForwardViewModel.isClicked;
                 //更新选中状态
                 setSelectData(mCubeForwardViewModel.cubeId, mCubeForwardViewModel);
             } else {
@@ -505,17 +502,10 @@ public class FriendFragment extends BaseSelectContactsFragment implements onSele
                         ? R.drawable.ic_checkbox_bg_selected
                         : R.drawable.ic_checkbox_bg_disabled);
                 mForbiddenTv.setVisibility(View.GONE);
-                // setSelectData has already toggled mSelectCubeList, and this block toggles it a
-                // second time. The icon is drawn from the list's state after both toggles.
+                // setSelectData toggles mSelectCubeList, and the icon is drawn from the list's
+                // state after that toggle.
                 view.setOnClickListener((v) -> {
                     setSelectData(item, mUserIv);
-                    if (mSelectCubeList.contains(item.cubeId)) {
-                        mSelectCubeList.remove(item.cubeId);
-                    } else {
-                        if (mSelectedCount < 10) {
-                            mSelectCubeList.add(item.cubeId);
-                        }
-                    }
                     mUserIv.setImageResource(mSelectCubeList.contains(item.cubeId)
                             ? R.drawable.ic_checkbox_bg_selected
                             : R.drawable.ic_checkbox_bg_disabled);
