@@ -146,15 +146,28 @@ public class ChatJobsTest {
         friend.nickname = "Picked";
         Store.User me = ChatRun.account("13911140036", "Picker");
         ChatRun.befriend(friend, me);
-        Activity main = ChatRun.loginWithCube(me);
+        assertTickedByTheTap(ChatRun.loginWithCube(me), 1, "Picked");
+    }
+
+    @Test
+    public void aGroupFoundBySearchIsTickedByTheTap() throws Exception {
+        Store.User founder = AppRun.standIn().store.newUser("13911140039");
+        founder.nickname = "Founder";
+        Store.User me = ChatRun.account("13911140038", "Teamer");
+        GroupCallJobTest.groupOf(founder, me);
+        assertTickedByTheTap(ChatRun.loginWithCube(me), 2, "Founder、Teamer");
+    }
+
+    /** The picker's tab searched for the name, then a tap on the row found: the row's box shows it picked. */
+    private static void assertTickedByTheTap(Activity main, int tab, String name) throws Exception {
         ForwardActivity.start(main, 0L);
         Activity forward = AppRun.next(main);
-        AppRun.tap(((TabLayout) forward.findViewById(R.id.forward_tab_layout)).getTabAt(1).view);
-        ((IconSearchView) forward.findViewById(R.id.search_view)).getSearchEditText().setText("Picked");
-        Fragment friends = ((FragmentActivity) forward).getSupportFragmentManager().getFragments().get(1);
-        RecyclerView found = friends.getView().findViewById(R.id.members_rv);
-        AppRun.waitUntil("the friend is found", () -> AppRun.texts(found).contains("Picked"));
-        View row = ContactSteps.rowWith(found, "Picked");
+        AppRun.tap(((TabLayout) forward.findViewById(R.id.forward_tab_layout)).getTabAt(tab).view);
+        ((IconSearchView) forward.findViewById(R.id.search_view)).getSearchEditText().setText(name);
+        Fragment shown = ((FragmentActivity) forward).getSupportFragmentManager().getFragments().get(tab);
+        RecyclerView found = shown.getView().findViewById(R.id.members_rv);
+        AppRun.waitUntil("found", () -> AppRun.texts(found).contains(name));
+        View row = ContactSteps.rowWith(found, name);
         AppRun.assertTappable(row);
         row.performClick();
         // what the tap itself draws, before the picker's own notice of the choice comes round

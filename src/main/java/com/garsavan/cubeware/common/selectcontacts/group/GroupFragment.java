@@ -86,9 +86,10 @@ public class GroupFragment extends BaseSelectContactsFragment implements onSelec
             @Override
             public void call(Object obj) {
                 if (obj instanceof String){
-                    // add does not check for duplicates, so the same id posted twice appears
-                    // twice. A later remove drops only one copy.
-                    mSelectCubeList.add((String)obj);
+                    // The contains check keeps the id from being added twice.
+                    if (!mSelectCubeList.contains(obj)) {
+                        mSelectCubeList.add((String)obj);
+                    }
                     for (CubeForwardViewModel member : mCubeForwardViewModels) {
                         if (member.cubeId.equals(obj)){
                             member.isClicked = true;
@@ -413,17 +414,9 @@ public class GroupFragment extends BaseSelectContactsFragment implements onSelec
             // total.
             userChecks.setEnabled(mSelectedCount < 10);
             view.setOnClickListener(v -> {
-                // This calls the two-argument overload, which flips item.isClicked and informs the
-                // activity. The code after it then updates mSelectCubeList again, based on whether
-                // the id is already there.
+                // This calls the two-argument overload, which toggles mSelectCubeList and
+                // item.isClicked and informs the activity.
                 setSelectData(item, userChecks);
-                if (mSelectCubeList.contains(item.cubeId)) {
-                    mSelectCubeList.remove(item.cubeId);
-                } else {
-                    if (mSelectedCount < 10){
-                        mSelectCubeList.add(item.cubeId);
-                    }
-                }
                 userChecks.setImageResource(mSelectCubeList.contains(item.cubeId)?R.drawable.ic_checkbox_bg_selected : R.drawable.ic_checkbox_bg_disabled);
             });
             GlideUtil.loadCircleImage(item.face, GroupFragment.this.getActivity(), iconImg, R.drawable.default_head_user);
@@ -431,17 +424,15 @@ public class GroupFragment extends BaseSelectContactsFragment implements onSelec
     }
 
     /**
-     * Overload used by search rows. It flips isClicked here and then calls setSelectData(cubeId,
-     * item), which flips the matching entry in mCubeForwardViewModels again. Deselecting is always
-     * allowed. Selecting is refused with a toast once ten are chosen.
+     * Overload used by search rows. It calls setSelectData(cubeId, item), which flips the matching
+     * entry in mCubeForwardViewModels. Deselecting is always allowed. Selecting is refused with a
+     * toast once ten are chosen.
      */
     private void setSelectData(CubeForwardViewModel item, ImageView checkBox){
         if (item.isClicked) {
-            item.isClicked = !item.isClicked;
             setSelectData(item.cubeId, item);
         } else {
             if (mSelectedCount < 10){
-                item.isClicked = !item.isClicked;
                 setSelectData(item.cubeId, item);
             }else {
                 ToastUtil.showToast(getActivity(), getString(R.string.selected_limit));
