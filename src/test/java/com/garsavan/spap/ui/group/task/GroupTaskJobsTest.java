@@ -10,6 +10,9 @@ import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garsavan.cubeware.data.model.CubeMessage;
+import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
+import com.garsavan.cubeware.data.repository.CubeMessageRepository;
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
 import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
@@ -127,6 +130,17 @@ public class GroupTaskJobsTest {
         AppRun.idle();
     }
 
+    /** The personStatus of the task card of the groupStatus (2 deleted, 3 changed) that the group chat holds, or null. */
+    private String cardStatus(String groupStatus) {
+        for (CubeMessage m : CubeMessageRepository.getInstance()
+                .queryMessage(cube, CubeSessionType.Group.getType(), false).toBlocking().first()) {
+            if (groupStatus.equals(String.valueOf(m.getHeaderValue("groupStatus")))) {
+                return String.valueOf(m.getHeaderValue("personStatus"));
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aTaskIsPublishedWithAMemberWhoCompletesAndStarsIt() throws Exception {
         Activity tasks = groupTasks("13810000001", "13810000002", "13810000003");
@@ -172,5 +186,15 @@ public class GroupTaskJobsTest {
         more(task, R.id.group_task_retior_tv);
         ContactSteps.choose("删除");
         AppRun.waitUntil("deleted", () -> !serverShows(alice, "Sweep the yard"));
+    }
+
+    @Test
+    public void theCardOfADeletedTaskNamesItsOpenMembers() throws Exception {
+        Activity tasks = groupTasks("13810000021", "13810000022", "13810000023");
+        publish(tasks, "Wash the car", "Bob", false);
+        more(openTask(tasks, "Wash the car"), R.id.group_task_retior_tv);
+        ContactSteps.choose("删除");
+        AppRun.waitUntil("the card", () -> cardStatus("2") != null);
+        assertTrue(cardStatus("2"), cardStatus("2").contains(bob.cube));
     }
 }

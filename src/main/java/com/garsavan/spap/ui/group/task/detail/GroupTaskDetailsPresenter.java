@@ -27,8 +27,9 @@ import org.json.JSONObject;
 
 /**
  * Backs the group task detail screen. Every request runs on the io_main schedulers, so View
- * callbacks arrive on the main thread. Subscriptions passed to addSubscribe are tracked by the
- * base class; queryGroupDetail and the nested lookups inside delSuccess are not.
+ * callbacks arrive on the main thread, save the member lookups inside delSuccess, which the main
+ * thread waits for. Subscriptions passed to addSubscribe are tracked by the base class;
+ * queryGroupDetail and the nested lookups inside delSuccess are not.
  */
 public class GroupTaskDetailsPresenter extends GroupTaskDetailsContract.Presenter {
     /**
@@ -149,13 +150,12 @@ public class GroupTaskDetailsPresenter extends GroupTaskDetailsContract.Presente
                                 protected void _onNext(Boolean aBoolean) {
                                     if(aBoolean){
                                         GroupTaskDataModel model = baseData.task;
-                                        // Each lookup below is asynchronous. The loop only starts
-                                        // the lookups and does not wait for them, so groupMembers
-                                        // can still be incomplete when it is assigned to the
+                                        // Each lookup below waits until it ends, so groupMembers
+                                        // holds every member found when it is assigned to the
                                         // model.
                                         for(final GroupTaskDataModel.GroupMember groupMember:model.taskMemberIds){
                                             UserRepository.getInstance().queryUserById(groupMember.userId, false)
-                                                    .compose(RxSchedulers.io_main())
+                                                    .toBlocking()
                                                     .subscribe(new ApiSubscriber<UserDBModel>(mContext) {
                                                         @Override
                                                         protected void _onNext(UserDBModel userDBModel) {
@@ -180,15 +180,14 @@ public class GroupTaskDetailsPresenter extends GroupTaskDetailsContract.Presente
                                                     });
                                         }
                                         // The model's member list is replaced with the shared
-                                        // field itself, not a copy. Any lookup that finishes later
-                                        // adds to this same list.
+                                        // field itself, not a copy.
                                         model.taskMemberIds = groupMembers;
                                         mView.delSuccess(taskId,groupId);
                                         mView.hideLoading();
                                         GroupTaskDataModel groupTaskDataModel = baseData.task;
                                         // Reads the member list just assigned above, so it sees
-                                        // only the members resolved at this moment, plus any left
-                                        // over from earlier calls.
+                                        // the members resolved by the lookups, plus any left over
+                                        // from earlier calls.
                                         ArrayList<GroupTaskDataModel.GroupMember> lists = groupTaskDataModel.taskMemberIds;
                                         Map<String,Object> map = new HashMap<>();
                                         // Only members with complete == 0 are reported. Keys are
@@ -232,7 +231,7 @@ public class GroupTaskDetailsPresenter extends GroupTaskDetailsContract.Presente
                                         GroupTaskDataModel model = baseData.task;
                                         for(final GroupTaskDataModel.GroupMember groupMember:model.taskMemberIds){
                                             UserRepository.getInstance().queryUserById(groupMember.userId, false)
-                                                    .compose(RxSchedulers.io_main())
+                                                    .toBlocking()
                                                     .subscribe(new ApiSubscriber<UserDBModel>(mContext) {
                                                         @Override
                                                         protected void _onNext(UserDBModel userDBModel) {
