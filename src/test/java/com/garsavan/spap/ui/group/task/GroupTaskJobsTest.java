@@ -197,4 +197,22 @@ public class GroupTaskJobsTest {
         AppRun.waitUntil("the card", () -> cardStatus("2") != null);
         assertTrue(cardStatus("2"), cardStatus("2").contains(bob.cube));
     }
+
+    @Test
+    public void theCardOfAChangedTaskNamesAMemberNewToTheApp() throws Exception {
+        Activity tasks = groupTasks("13810000031", "13810000032", "13810000033");
+        Store.User dave = AppRun.standIn().store.newUser("13810000034");
+        dave.nickname = "Dave"; // joins by himself, no friend of Alice: her app has not looked him up yet
+        ContactSteps.post(dave, "/s60/verification/new", "groupId", groupId, "message", "");
+        publish(tasks, "Mow the lawn", "Bob", false);
+        Activity task = openTask(tasks, "Mow the lawn");
+        more(task, R.id.group_task_del_tv);
+        Activity editor = AppRun.next(task);
+        AppRun.settle();
+        AppRun.click(editor, R.id.task_person_add_iv);
+        pick(AppRun.next(editor), "Dave");
+        AppRun.click(editor, R.id.group_task_tv);
+        AppRun.waitUntil("the card", () -> cardStatus("3") != null);
+        assertTrue(cardStatus("3"), cardStatus("3").contains(dave.cube));
+    }
 }

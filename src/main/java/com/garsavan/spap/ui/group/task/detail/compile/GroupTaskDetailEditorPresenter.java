@@ -56,7 +56,7 @@ public class GroupTaskDetailEditorPresenter extends GroupTaskDetailEditorContrac
                         if (result != null) {
                             GroupTaskDataModel taskDataModel = result.task;
                             for (GroupTaskDataModel.GroupMember groupMember : taskDataModel.taskMemberIds) {
-                                UserRepository.getInstance().queryUserById(groupMember.userId, false).compose(RxSchedulers.io_main()).subscribe(new OnNextSubscriber<UserDBModel>() {
+                                UserRepository.getInstance().queryUserById(groupMember.userId, false).toBlocking().subscribe(new OnNextSubscriber<UserDBModel>() {
                                     @Override
                                     public void onNext(UserDBModel userDBModel) {
                                         GroupTaskDataModel.GroupMember groupMembersNew = new GroupTaskDataModel.GroupMember();
@@ -74,7 +74,8 @@ public class GroupTaskDetailEditorPresenter extends GroupTaskDetailEditorContrac
                             GroupTaskMapper mapper = new GroupTaskMapper();
 
                             // The mapper converts the whole response, including the member list
-                            // assigned just above.
+                            // assigned just above, which the lookups have filled: each waits
+                            // until it ends.
                             GroupTaskRepository.getInstance().insertOrUpdate(mapper.convertToDBModel(result))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<Boolean>() {
