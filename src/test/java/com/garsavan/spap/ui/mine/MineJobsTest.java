@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,6 +212,17 @@ public class MineJobsTest {
         AppRun.waitUntil("the wrong code refused", () -> "验证码输入错误".equals(AppRun.lastToast()));
         AppRun.typeCode(newCode, R.id.icv, code);
         AppRun.waitUntil("number changed", () -> account("13910000018") != null);
+    }
+
+    @Test
+    public void resendingTheNewNumbersCodeTriesNoChangeUntilTheCodeIsTyped() throws Exception {
+        Activity newCode = newNumberCodeScreen("13910000019", "13910000020");
+        int toasts = ShadowToast.shownToastCount();
+        AppRun.click(newCode, R.id.code_tv);
+        AppRun.settle();
+        assertEquals("no change tried: " + AppRun.lastToast(), toasts, ShadowToast.shownToastCount());
+        AppRun.typeCode(newCode, R.id.icv, AppRun.smsCode("13910000020", "fix_new_mobile"));
+        AppRun.waitUntil("number changed", () -> account("13910000020") != null);
     }
 
     @Test

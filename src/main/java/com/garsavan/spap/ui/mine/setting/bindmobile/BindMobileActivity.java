@@ -148,15 +148,12 @@ public class BindMobileActivity extends BaseActivity<ChangeMobilePresenter> impl
 
     @Override
     public void getNewCheckCodeError(String errorMessage) {
-
+        ToastUtil.showToast(this, errorMessage);
     }
 
     @Override
     public void NewcheckCodeCorrect() {
-        // Reached when the code for the new number was sent, because the presenter reports a
-        // successful send through this callback. It opens the code screen with isSend false and
-        // type 0 (BIND), which is the new-number step.
-        MinePhoneVerificationActivity.start(this, phone, false,0);
+
     }
 
     @Override
@@ -187,8 +184,12 @@ public class BindMobileActivity extends BaseActivity<ChangeMobilePresenter> impl
         return R.layout.activity_bind_mobile;
     }
 
+    /**
+     * Reached when the code for the new number was sent. It opens the code screen with isSend
+     * false and type 0 (BIND), which is the new-number step.
+     */
     @Override
     public void getNewCheckCodeSuccess() {
-
+        MinePhoneVerificationActivity.start(this, phone, false,0);
     }
 }

@@ -74,20 +74,13 @@ public class ChangeMobilePresenter extends ChangeMobileContract.Presenter {
                 .subscribe(new ApiSubscriber<BaseData>(mContext) {
                     @Override
                     protected void _onNext(BaseData baseData) {
-                        // A successful send reports through NewcheckCodeCorrect, the same callback
-                        // a successful compareNewCheckCode uses, and failures go to
-                        // NewcheckCodeWrong. getNewCheckCodeSuccess and getNewCheckCodeError are
-                        // never called here. Each view gives the callback its own meaning:
-                        // BindMobileActivity treats it as code sent, and
-                        // MinePhoneVerificationActivity treats it as code matched and goes on to
-                        // bind.
-                        mView.NewcheckCodeCorrect();
+                        mView.getNewCheckCodeSuccess();
                     }
 
                     @Override
                     protected void _onError(String errorMessage, int errorCode) {
                         LogUtil.e("请求失败：errorMessage:" + errorMessage + "&&&&&& errorCode:" + errorCode);
-                        mView.NewcheckCodeWrong(errorMessage);
+                        mView.getNewCheckCodeError(errorMessage);
                     }
 
                     @Override
