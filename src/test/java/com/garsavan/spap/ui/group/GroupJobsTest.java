@@ -125,6 +125,28 @@ public class GroupJobsTest {
     }
 
     @Test
+    public void agreeingToAnInviteIntoAGroupDissolvedMeanwhileSaysSo() throws Exception {
+        Activity main = ContactSteps.signIn("13600000052", "Bob");
+        Store.User bob = ContactSteps.user("13600000052");
+        Store.User alice = AppRun.standIn().store.newUser("13600000051");
+        alice.nickname = "Alice";
+        String groupId = ContactSteps.post(alice, "/s30/group/create", "groupName", "Rowers", "members", "[]")
+                .replaceAll("(?s).*?\"groupId\":\"?(\\d+).*", "$1");
+        ContactSteps.post(alice, "/s60/verification/group_add_member", "groupId", groupId,
+                "invitedUid", String.valueOf(bob.uid));
+
+        Activity requests = AppRun.openSession(main, "验证消息");
+        RecyclerView rows = requests.findViewById(R.id.friend_applications_rv);
+        ContactSteps.waitForTexts(rows, "Alice");
+        AppRun.tap(ContactSteps.rowWith(rows, "Alice"));
+        Activity invite = AppRun.next(requests);
+        AppRun.settle();
+        ContactSteps.post(alice, "/s30/group/destroy", "groupId", groupId);
+        AppRun.click(invite, R.id.agree_tv);
+        AppRun.waitUntil("told", () -> "该群已解散".equals(AppRun.lastToast()));
+    }
+
+    @Test
     public void faceToFaceShowsWhoTypedTheNumberAndJoiningMakesTheGroup() throws Exception {
         Activity main = ContactSteps.signIn("13600000062", "Bob");
         Store.User bob = ContactSteps.user("13600000062");

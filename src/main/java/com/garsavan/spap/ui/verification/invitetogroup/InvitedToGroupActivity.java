@@ -435,8 +435,7 @@ public class InvitedToGroupActivity extends BaseActivity<InvitedToGroupPresenter
 
     @Override
     public void onError(int code, String msg) {
-        // Renders the page without owner or manager data so it is not left blank. Failures of
-        // accept or refuse also arrive here and redraw it.
+        // Renders the page without owner or manager data so it is not left blank.
         setData(null);
 
         if (ResponseState.GroupDisband.getCode() == code) {
@@ -451,8 +450,7 @@ public class InvitedToGroupActivity extends BaseActivity<InvitedToGroupPresenter
         } else if (ResponseState.GroupIsDisable.getCode() == code) {
             ToastUtil.showToast(this, ResponseState.GroupIsDisable.getMessage());
         } else {
-            // For other errors the buttons are hidden, so a failed request cannot be resent from
-            // this page.
+            // For other errors the buttons are hidden.
             mDealApplicationLayout.setVisibility(View.GONE);
             ToastUtil.showToast(this, msg);
         }

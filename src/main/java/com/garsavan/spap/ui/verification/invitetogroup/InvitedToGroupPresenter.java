@@ -52,9 +52,7 @@ public class InvitedToGroupPresenter extends InvitedToGroupContract.Presenter {
                     protected void _onError(String message, int code) {
                         if (mView != null) {
                             mView.hideLoading();
-                            // Routed to the same onError as the group query, so the activity
-                            // redraws and may refresh the list.
-                            mView.onError(code, message);
+                            mView.agreeOrrefuseAddFriendFaile(message);
                         }
                     }
 
