@@ -109,13 +109,7 @@ public class AppletJobsTest {
     @Test
     public void aboutAnAppletShowsItsNameAndItsProvider() throws Exception {
         Activity main = SignedIn.startApp("13700000013", "secret-13");
-        AppRun.topBar(main, "发现");
-        AppRun.click(main, R.id.discover_applet_rl);
-        Activity more = SignedIn.nextScreen(main);
-        AppRun.waitUntil("hot list", () -> AppRun.texts(more).contains("差旅出行"));
-        SignedIn.tapRow(more, "差旅出行");
-        Activity details = SignedIn.nextScreen(more);
-        AppRun.waitUntil("details", () -> AppRun.texts(details).contains("长河信息服务有限公司"));
+        Activity details = travelDetails(main);
         AppRun.click(details, R.id.applet_download);
         Waits.waitFor("applet opened", () -> shadowOf(details).peekNextStartedActivity() != null);
         Activity applet = SignedIn.nextScreen(details);
@@ -132,13 +126,7 @@ public class AppletJobsTest {
     public void removeAnApplet() throws Exception {
         Activity main = SignedIn.startApp("13700000012", "secret-12");
         AppletService applets = AppRun.standIn().service(AppletService.class);
-        AppRun.topBar(main, "发现");
-        AppRun.click(main, R.id.discover_applet_rl);
-        Activity more = SignedIn.nextScreen(main);
-        AppRun.waitUntil("hot list", () -> AppRun.texts(more).contains("差旅出行"));
-        SignedIn.tapRow(more, "差旅出行");
-        Activity details = SignedIn.nextScreen(more);
-        AppRun.waitUntil("details", () -> AppRun.texts(details).contains("长河信息服务有限公司"));
+        Activity details = travelDetails(main);
         AppRun.click(details, R.id.applet_download);
         AppRun.waitUntil("added", () -> applets.myAppletIds(SignedIn.account).contains(4));
 
@@ -151,5 +139,17 @@ public class AppletJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         AppRun.tap(confirm.findViewById(R.id.positive_tv));
         AppRun.waitUntil("removed", () -> applets.myAppletIds(SignedIn.account).isEmpty());
+    }
+
+    /** The details screen of the applet 差旅出行, opened from the discover page's list of more applets. */
+    private static Activity travelDetails(Activity main) throws Exception {
+        AppRun.topBar(main, "发现");
+        AppRun.click(main, R.id.discover_applet_rl);
+        Activity more = SignedIn.nextScreen(main);
+        AppRun.waitUntil("hot list", () -> AppRun.texts(more).contains("差旅出行"));
+        SignedIn.tapRow(more, "差旅出行");
+        Activity details = SignedIn.nextScreen(more);
+        AppRun.waitUntil("details", () -> AppRun.texts(details).contains("长河信息服务有限公司"));
+        return details;
     }
 }
