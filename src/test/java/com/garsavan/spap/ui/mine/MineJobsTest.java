@@ -153,7 +153,9 @@ public class MineJobsTest {
             }
         });
         RxBus.getInstance().post("update_home_nicname", "x");
-        AppRun.waitUntil("profile fetched", () -> UserSP.getInstance().getUserInfo() != null);
+        // the profile is stored off the main thread; the refresh comes after it, on the main thread
+        AppRun.waitUntil("refreshed", () -> !refreshes.isEmpty());
+        AppRun.settle();
         watch.unsubscribe();
         assertEquals(1, refreshes.size());
         assertEquals(account("13910000021").uid, UserSP.getInstance().getUserInfo().realmGet$uid());
