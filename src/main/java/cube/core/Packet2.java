@@ -96,7 +96,7 @@ public class Packet2 {
 
             byte[] b16a = new byte[16];
             b = cp.name3.getBytes(Charset.forName("UTF-8"));
-            System.arraycopy(b, 0, b16a, 0, b.length);
+            System.arraycopy(b, 0, b16a, 0, Math.min(b.length, b16a.length));
 
             byte[] bytes = new byte[2 + b16.length + b16a.length + 2];
             // start
