@@ -56,7 +56,7 @@ public class BitmapOverlay implements CellDrawer {
     }
 
     public void recycle() {
-        if (!overlay.isRecycled()) {
+        if (null != overlay && !overlay.isRecycled()) {
             overlay.recycle();
             overlay = null;
             recycled = true;
