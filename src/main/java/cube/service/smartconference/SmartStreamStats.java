@@ -88,11 +88,7 @@ public class SmartStreamStats {
         return upLostRate;
     }
 
-    /**
-     * Because the parameter is a long, fractional rates in the documented range of 0 to 1.0 cannot
-     * be passed through this setter. Assign the field directly to keep them.
-     */
-    public void setUpLostRate(long upLostRate) {
+    public void setUpLostRate(double upLostRate) {
         this.upLostRate = upLostRate;
     }
 
@@ -100,11 +96,7 @@ public class SmartStreamStats {
         return downLostRate;
     }
 
-    /**
-     * Because the parameter is a long, fractional rates cannot be passed through this setter.
-     * Assign the field directly to keep them.
-     */
-    public void setDownLostRate(long downLostRate) {
+    public void setDownLostRate(double downLostRate) {
         this.downLostRate = downLostRate;
     }
 
