@@ -339,9 +339,11 @@ public class StreamDescription extends IStreamDescription {
      * @return
      */
     private String updateVideoBandwidthToSDP(String sdpDescription, int maxBitrateKbps) {
-        // Inserts a b=AS line right after the m=video line. With no m=video, indexOf returns -1
-        // and the search starts at 0, so the line goes after the first line of the SDP.
+        // Inserts a b=AS line right after the m=video line; an SDP with no m=video is kept as is.
         int mLineIndex = sdpDescription.indexOf("m=video");
+        if (mLineIndex < 0) {
+            return sdpDescription;
+        }
 
         int lineIndex = sdpDescription.indexOf("\r\n", mLineIndex);
 
