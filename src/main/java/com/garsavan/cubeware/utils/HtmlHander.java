@@ -155,27 +155,19 @@ public class HtmlHander {
 
                     if (icon.length() > 0 && !icon.contains("://") && url.contains("https://")) {
                         if (!icon.contains("www.")) {
-                            if (!url.endsWith("/")) {
-                                paramsMap.put("logo", url + "/" + icon);
-                            } else {
-                                paramsMap.put("logo", url + icon);
-                            }
+                            paramsMap.put("logo", new URL(new URL(url), icon).toString());
                         } else {
                             paramsMap.put("logo", "http:" + icon);
                         }
                     } else if (icon.length() > 0 && !icon.contains("://") && url.contains("http://")) {
-                        // The "?type=Android" suffix is removed before joining, so it does not
-                        // land in the middle of the logo URL. The shortened url is also the key
-                        // used for the cache below.
+                        // The "?type=Android" suffix is removed before the icon is resolved
+                        // against the page. The shortened url is also the key used for the
+                        // cache below.
                         if(url.endsWith("?type=Android")){
                             url=url.substring(0,url.lastIndexOf("?type=Android"));
                         }
                         if (!icon.contains("www.")) {
-                            if (!url.endsWith("/")) {
-                                paramsMap.put("logo", url + "/" + icon);
-                            } else {
-                                paramsMap.put("logo", url + icon);
-                            }
+                            paramsMap.put("logo", new URL(new URL(url), icon).toString());
                         } else {
                             paramsMap.put("logo", "https:" + icon);
                         }

@@ -32,4 +32,20 @@ public class HtmlHanderTest {
         server.shutdown();
         assertEquals("https://cdn.example/a.png", page.get().get("logo"));
     }
+
+    @Test
+    public void aRootRelativeIconIsResolvedAgainstThePage() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeader("Content-Type", "text/html")
+                .setBody("<html><head><title>Page</title><link rel=\"icon\" href=\"/favicon.ico\"></head></html>"));
+        server.start();
+        AtomicReference<Map<String, String>> page = new AtomicReference<>();
+        HtmlHander.getUrlMap(server.url("/news/page?id=7").toString(), page::set);
+        for (int i = 0; i < 200 && page.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.shutdown();
+        assertEquals(server.url("/favicon.ico").toString(), page.get().get("logo"));
+    }
 }
