@@ -172,15 +172,15 @@ public class TbsWebView extends AppCompatActivity implements View.OnClickListene
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Below API 26 every navigation is loaded into this same view and reported as
-                // handled. On those versions the exit-signal check below is never reached.
-                if (Build.VERSION.SDK_INT < 26) {
-                    view.loadUrl(url);
-                    return true;
-                }
                 // A navigation whose URL contains this host closes the screen instead of loading.
                 if (!TextUtils.isEmpty(url) && url.contains("www.exit-signal.example")) {
                     finish();
+                    return true;
+                }
+                // Below API 26 every other navigation is loaded into this same view and reported
+                // as handled.
+                if (Build.VERSION.SDK_INT < 26) {
+                    view.loadUrl(url);
                     return true;
                 }
                 return false;
