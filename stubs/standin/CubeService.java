@@ -144,6 +144,8 @@ public final class CubeService implements StandIn.Service {
     final CubeCalls calls = new CubeCalls(this);
     final CubeGroups groups = new CubeGroups(this);
     final CubeFiles files = new CubeFiles(this);
+    /** The ICEServers entry of a login ack; null leaves the entry out. */
+    public volatile String iceServers = "[]";
 
     @Override
     public void start(StandIn standIn) throws IOException {
@@ -364,7 +366,9 @@ public final class CubeService implements StandIn.Service {
         data.addProperty("timestamp", now());
         data.addProperty("tag", link.tag);
         data.add("device", devices(user.cube, link.device));
-        data.addProperty("ICEServers", "[]");
+        if (iceServers != null) {
+            data.addProperty("ICEServers", iceServers);
+        }
         link.action("CubeMaster", "login-ack", "state", state(200, "Ok"), "data", data);
         store.log("Cube login " + user.cube + " (" + user.mobile + ")");
         for (Link other : linksOf(user.cube)) {

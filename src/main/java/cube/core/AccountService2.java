@@ -641,9 +641,8 @@ public class AccountService2 implements ServiceListener, ServiceLifecycle, Serve
                     CubePreferences.setTag(tag);
                     LogUtil.i(TAG, "processLoginAck --> tag:"+tag);
                 }
-                // getString throws if "ICEServers" is missing. The outer catch then only logs, and
-                // the success state, listeners and sync below are skipped.
-                String iceServers = data.getString("ICEServers");
+                // "ICEServers" may be missing; the stored ICE servers are then kept.
+                String iceServers = data.optString("ICEServers", null);
                 if(iceServers != null){
                     CubePreferences.setICEServer(iceServers);
                 }

@@ -125,6 +125,16 @@ public class CubeEngineLicenceTest {
     }
 
     @Test
+    public void aLoginAckWithoutIceServersStillLogsIn() throws Exception {
+        cube.iceServers = null;
+        try {
+            startLoggedIn();
+        } finally {
+            cube.iceServers = "[]";
+        }
+    }
+
+    @Test
     public void aTokenThatTheServerDidNotIssueIsRefused() throws Exception {
         long now = System.currentTimeMillis();
         writeLicence(now - DAY, now + DAY);
