@@ -763,7 +763,7 @@ public class AccountService2 implements ServiceListener, ServiceLifecycle, Serve
             JSONObject data = actionDialect.getParamAsJSON("data");
             if(data!= null) {
                 LogUtil.i(TAG, data.toString());
-                JSONObject device = data.getJSONObject("device");
+                JSONObject device = data.optJSONObject("device");
                 // A logout push without device details is a server-initiated logout. The service
                 // only reconnects if CubeMaster does not respond within 5000 ms.
                 if (device != null && device.has("fromDevice") && device.has("onlineDevices")) {
