@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cube.service.CubeCallback;
 import cube.service.CubeEngine;
+import cube.service.CubeError;
+import cube.service.CubeErrorCode;
 import cube.service.contact.ContactService;
 import cube.service.contact.CubeContact;
 import cube.service.contact.CubeContactListener;
@@ -86,8 +88,7 @@ public class ContactServiceImpl implements ServiceLifecycle, ContactService, Tal
                 String responseBody = response.getBody();//返回的json串
                 JSONObject responseJsonObj = null;
                 // The callback's onSucceed is called only when state.code is 200 and the body
-                // parses. A JSON error or any other code only logs or does nothing, and the
-                // callback is never told.
+                // parses; a JSON error or any other code is reported through onFailed.
                 try {
                     responseJsonObj = new JSONObject(responseBody);
                     JSONObject stateJsonObj = responseJsonObj.getJSONObject("state");
@@ -110,15 +111,18 @@ public class ContactServiceImpl implements ServiceLifecycle, ContactService, Tal
                         // onSucceed runs on the HTTP listener's thread, not through UIHandler.
                         callback.onSucceed(cubeContactList);
                         LogUtil.i(TAG, "queryTopContacts==> onSucceed jsonObject=" + jsonArray);
+                    } else {
+                        callback.onFailed(new CubeError(code, stateJsonObj.optString("desc")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailed(new CubeError(CubeErrorCode.ContentError.getCode(), e.getMessage()));
                 }
             }
 
             @Override
             public void onError(long id, HttpRequest request, Exception exception) {
-
+                callback.onFailed(new CubeError(CubeErrorCode.NetworkNotReachable.getCode(), exception.getMessage()));
             }
 
             @Override

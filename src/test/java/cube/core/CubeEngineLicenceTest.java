@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -17,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import cube.service.CubeCallback;
 import cube.service.CubeConfig;
 import cube.service.CubeEngine;
 import cube.service.CubeError;
@@ -25,6 +27,7 @@ import cube.service.Session;
 import cube.service.account.AccountListener;
 import cube.service.account.AccountState;
 import cube.service.call.CallAction;
+import cube.service.contact.CubeContact;
 import cube.db.data.Message;
 import cube.service.message.MessageEntity;
 import cube.service.message.MessageStatus;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import standin.CubeLicence;
 import standin.CubeService;
+import standin.Rest;
 import standin.StandIn;
 import standin.Store;
 import standin.TalkClient;
@@ -131,6 +135,23 @@ public class CubeEngineLicenceTest {
             startLoggedIn();
         } finally {
             cube.iceServers = "[]";
+        }
+    }
+
+    @Test
+    public void aTopContactsQueryThatFailsIsReportedToItsCallback() throws Exception {
+        startLoggedIn();
+        // No route (404), a state other than 200, then a body that is not JSON.
+        for (String body : new String[] {null, "{\"state\":{\"code\":500,\"desc\":\"busy\"},\"data\":{}}", "not json"}) {
+            if (body != null) {
+                standIn.rest.raw("/recent/message/top/list", call -> new Rest.Reply(200, "application/json", body.getBytes(StandardCharsets.UTF_8)));
+            }
+            List<CubeError> failed = new CopyOnWriteArrayList<>();
+            CubeEngine.getInstance().getContactService().queryTopContacts(new CubeCallback<List<CubeContact>>() {
+                @Override public void onSucceed(List<CubeContact> result) { }
+                @Override public void onFailed(CubeError error) { failed.add(error); }
+            });
+            assertTrue("told for " + body, await(() -> !failed.isEmpty(), 10000));
         }
     }
 
