@@ -17,11 +17,11 @@ public class FileInfoPathDao extends BaseDao2 {
     }
 
     /**
-     * The file path is used directly as the primary key for the lookup.
+     * The record whose path column is the file path (the primary key is the sn).
      */
     public FileInfo findByPath(String filePath) {
         SyncEvent session = DbManager.getInstance().getSession();
-        return session.findById(FileInfo.class, filePath);
+        return session.selector(FileInfo.class).where("path", "=", filePath).findFirst();
     }
 
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,6 +29,7 @@ import cube.service.account.AccountListener;
 import cube.service.account.AccountState;
 import cube.service.call.CallAction;
 import cube.service.contact.CubeContact;
+import cube.service.file.FileInfo;
 import cube.db.data.Message;
 import cube.service.message.MessageEntity;
 import cube.service.message.MessageStatus;
@@ -153,6 +155,16 @@ public class CubeEngineLicenceTest {
             });
             assertTrue("told for " + body, await(() -> !failed.isEmpty(), 10000));
         }
+    }
+
+    @Test
+    public void aFileRecordIsFoundByItsPath() throws Exception {
+        startLoggedIn();
+        FileInfo info = new FileInfo(new File(ctx.getCacheDir(), "by-path-" + System.nanoTime() + ".txt"));
+        info.setSn("sn-" + System.nanoTime());
+        DaoProvider.getFileInfoIdDao().register(info);
+        FileInfo found = FileInfoPathDao.getInstance().findByPath(info.getPath());
+        assertEquals(info.getSn(), found == null ? null : found.getSn());
     }
 
     @Test
