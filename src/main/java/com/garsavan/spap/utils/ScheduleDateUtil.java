@@ -277,8 +277,8 @@ public class ScheduleDateUtil {
     }
 
     /**
-     * When no earlier branch matches, for example a multi-day span in the same month that touches
-     * today, timeStr stays "" and an empty label is returned.
+     * A multi-day span in one month that starts today shows its start time, one that ends today
+     * its end time with " 结束".
      */
     public static String beforeSchedule_(long startTime, long endTime) {
         String timeStr = "";
@@ -311,6 +311,10 @@ public class ScheduleDateUtil {
                                 if (!DateUtil.IsToday(DateUtil.dateToString(startTime)) && !DateUtil.IsToday(DateUtil.dateToString(endTime))) {
                                     //范围内不包含“今天”
                                     timeStr = "全天";
+                                } else if (DateUtil.IsToday(DateUtil.dateToString(startTime))) {
+                                    timeStr = DateUtil.dateToString(startTime, "HH:mm");
+                                } else {
+                                    timeStr = DateUtil.dateToString(endTime, "HH:mm") + " 结束";
                                 }
                             }
                         } else {//--月--不同

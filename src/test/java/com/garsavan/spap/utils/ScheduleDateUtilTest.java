@@ -18,4 +18,23 @@ public class ScheduleDateUtilTest {
         assertEquals(2, result.get(Calendar.DAY_OF_MONTH));
         assertEquals(9, result.get(Calendar.HOUR_OF_DAY));
     }
+
+    @Test
+    public void spanOfDaysInOneMonthThatStartsOrEndsTodayShowsItsTime() {
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        Calendar end = (Calendar) start.clone();
+        if (start.get(Calendar.DAY_OF_MONTH) + 2 <= start.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            end.add(Calendar.DATE, 2);
+            end.set(Calendar.HOUR_OF_DAY, 18);
+            assertEquals("00:00", ScheduleDateUtil.beforeSchedule_(start.getTimeInMillis(), end.getTimeInMillis()));
+        } else {
+            start.add(Calendar.DATE, -2);
+            end.set(Calendar.HOUR_OF_DAY, 23);
+            end.set(Calendar.MINUTE, 59);
+            assertEquals("23:59 结束", ScheduleDateUtil.beforeSchedule_(start.getTimeInMillis(), end.getTimeInMillis()));
+        }
+    }
 }
