@@ -39,8 +39,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.AppRun;
+import standin.Rest;
 import standin.Store;
 
 /** Jobs of the schedule tab, run from the app's start against the stand-in program. */
@@ -177,6 +179,32 @@ public class ScheduleJobsTest {
         at.setTimeInMillis(start);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, at.get(Calendar.YEAR));
         assertEquals(3600000L, ((Number) kept.get("endTimestamp")).longValue() - start);
+    }
+
+    /** A create that the server fails can be completed again from the same screen: the second 完成 makes it. */
+    @Test
+    public void failedCreateCanBeCompletedAgain() throws Exception {
+        MainActivity main = scheduleTab("13800000108");
+        Store.User user = account("13800000108");
+        Rest rest = AppRun.standIn().rest;
+        Map<String, Rest.Handler> routes = ReflectionHelpers.getField(rest, "routes");
+        Rest.Handler made = routes.get("/s130/schedule/new");
+        AtomicInteger calls = new AtomicInteger();
+        rest.route("/s130/schedule/new", call -> {
+            if (calls.getAndIncrement() == 0) {
+                throw new Rest.Fail(500, "服务器繁忙");
+            }
+            return made.handle(call);
+        });
+        AppRun.click(main, R.id.toolbar_message);
+        Activity create = AppRun.next(main);
+        AppRun.type(create, R.id.content_et, "重试的会");
+        AppRun.click(create, R.id.title_complete);
+        AppRun.waitUntil("the first create failed", () -> calls.get() == 1);
+        ScheduleScreens.settle();
+        AppRun.click(create, R.id.title_complete);
+        AppRun.waitUntil("created on the second 完成", create::isFinishing);
+        assertNotNull(kept(user, "重试的会"));
     }
 
     /** The tab's search finds the schedule by a word of it; its 取消 leaves it. */

@@ -221,8 +221,8 @@ public class CreateScheduleActivity extends BaseActivity<CreateSchedulePresenter
 
         findViewById(R.id.title_complete).setOnClickListener(view -> {
             if (NetworkUtil.isNetAvailable(CreateScheduleActivity.this)) {
-                // isClick blocks repeat submits. It becomes true on submit and in showTips, and
-                // nothing in this class sets it back.
+                // isClick blocks repeat submits. It becomes true on submit, and showTips sets it
+                // back after a failure.
                 if (!isClick) {
                     String content = mContentEt.getText().toString();
                     if (!StringUtil.isEmpty(content.trim())) {
@@ -617,8 +617,8 @@ public class CreateScheduleActivity extends BaseActivity<CreateSchedulePresenter
     @Override
     public void showTips(String message) {
         scrollView.setVisibility(View.GONE);
-        // After a tip the form is hidden and submitting stays disabled.
-        isClick = true;
+        // After a tip the form is hidden; a failed create may be submitted again.
+        isClick = false;
     }
 
     @Override
