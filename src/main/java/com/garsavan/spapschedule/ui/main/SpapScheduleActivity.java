@@ -85,9 +85,9 @@ public class SpapScheduleActivity extends BaseActivity {
         ((InnerPainter) spapCalendar.getCalendarPainter()).addPointList(new Date().getTime(), pointList);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The list only covers 2020-01-01 up to 2021-01-01; dates outside it give findPosition -1
-        // and the list does not move.
-        recyclerViewAdapter = new ScheduleRvAdapter(DateMap.createData("2020-01-01", "2021-01-01"));
+        // The list's month and week rows cover a year either side of today; a date selected
+        // outside it gets only its create row, at the list's start or end.
+        recyclerViewAdapter = new ScheduleRvAdapter(DateMap.createData(new LocalDate().minusYears(1), new LocalDate().plusYears(1)));
         recyclerViewAdapter.closeLoadAnimation();
         recyclerView.setAdapter(recyclerViewAdapter);
 
