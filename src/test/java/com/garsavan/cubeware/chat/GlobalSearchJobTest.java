@@ -1,16 +1,33 @@
 package com.garsavan.cubeware.chat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
+import com.garsavan.cubeware.data.model.CubeMessage;
+import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
+import com.garsavan.cubeware.data.repository.CubeMessageRepository;
+import com.garsavan.cubeware.ui.webview.file.LoadDocumentActivity;
 import com.garsavan.spap.R;
+import com.garsavan.spap.data.model.viewmodel.search.SearchItemViewModel;
+import com.garsavan.spap.ui.search.file.ShowFileActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import cube.utils.CubePreferences;
 import standin.AppRun;
 import standin.SignedIn;
 import standin.Store;
@@ -20,6 +37,7 @@ import standin.Waits;
 /**
  * Job: the global search (RealSearchActivity, from the message list's search; its chat record search) finds
  * received chat messages by a word in them; a chat's matches are listed on their own screen, which 取消 leaves.
+ * A found file's screen (ShowFileActivity) that the user has left opens nothing when its download ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchJobTest {
@@ -55,5 +73,75 @@ public class GlobalSearchJobTest {
                 && AppRun.texts(chatRecords).contains("budget meeting at noon"));
         Waits.tap(chatRecords.getWindow().getDecorView(), chatRecords.getString(R.string.cancel));
         assertTrue(chatRecords.isFinishing());
+    }
+
+    /**
+     * The search's screen for a file that the peer sent (ShowFileActivity, as a file result opens it), once it has
+     * looked the message up; a document it then downloads by itself a second later.
+     */
+    private static ActivityController<ShowFileActivity> fileFound(Activity main, Store.User peer, String name) {
+        CubeMessage[] file = new CubeMessage[1];
+        AppRun.waitUntil(name + " is stored", () -> {
+            for (CubeMessage m : CubeMessageRepository.getInstance().queryMessage(peer.cube, CubeSessionType.P2P.getType(), false)
+                    .toBlocking().first()) {
+                if (name.equals(m.getFileName())) {
+                    file[0] = m;
+                }
+            }
+            return file[0] != null;
+        });
+        SearchItemViewModel found = new SearchItemViewModel();
+        found.title = name;
+        found.messageSn = file[0].getMessageSN();
+        found.fileSize = file[0].getFileSize();
+        ShowFileActivity.start(main, found);
+        ActivityController<ShowFileActivity> screen = Robolectric.buildActivity(ShowFileActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppRun.waitUntil("the message is looked up", () -> screen.get().findViewById(R.id.open_or_download_btn).isEnabled());
+        return screen;
+    }
+
+    /** Leaves the screen by back, and says whether a document viewer opened after that once the app is quiet. */
+    private static boolean viewerOpensAfterLeaving(ActivityController<ShowFileActivity> screen, File saved, int size) {
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 8000;
+        AppRun.waitUntil("the download, if any", 20000, () -> saved.length() == size || System.currentTimeMillis() > end);
+        AppRun.settle();
+        Intent intent;
+        boolean opened = false;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            opened |= intent.getComponent() != null && LoadDocumentActivity.class.getName().equals(intent.getComponent().getClassName());
+        }
+        return opened;
+    }
+
+    @Test
+    public void aFoundDocumentsDownloadFinishingAfterItsScreenIsLeftOpensNoViewer() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911140054");
+        Store.User me = ChatRun.account("13911140053", "Finder");
+        byte[] notes = "meeting notes".getBytes(StandardCharsets.UTF_8);
+        Activity main = ChatRun.loginWithCube(me);
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            second.push(ChatRun.fileMessage(peer, me, "file", "notes.txt", notes));
+            ActivityController<ShowFileActivity> screen = fileFound(main, peer, "notes.txt");
+            View download = screen.get().findViewById(R.id.open_or_download_btn);
+            AppRun.assertTappable(download);
+            download.performClick();
+            assertFalse(viewerOpensAfterLeaving(screen, new File(CubePreferences.getFileResourcePath(), "notes.txt"), notes.length));
+        }
+    }
+
+    @Test
+    public void aFoundDocumentsScreenLeftAtOnceOpensNoViewer() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911140056");
+        Store.User me = ChatRun.account("13911140055", "Finder");
+        byte[] agenda = "agenda".getBytes(StandardCharsets.UTF_8);
+        Activity main = ChatRun.loginWithCube(me);
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            second.push(ChatRun.fileMessage(peer, me, "file", "agenda.txt", agenda));
+            assertFalse(viewerOpensAfterLeaving(fileFound(main, peer, "agenda.txt"),
+                    new File(CubePreferences.getFileResourcePath(), "agenda.txt"), agenda.length));
+        }
     }
 }

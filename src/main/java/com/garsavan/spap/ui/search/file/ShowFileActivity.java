@@ -180,7 +180,11 @@ public class ShowFileActivity extends BaseActivity implements ICubeToolbar.OnTit
                             mOpenOrDownloadBtn.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    download();
+                                    // A screen left within the delay starts no download, as it is
+                                    // no longer there to hear of it.
+                                    if (!isDestroyed()) {
+                                        download();
+                                    }
                                 }
                             }, 1000);
                         }
@@ -328,5 +332,14 @@ public class ShowFileActivity extends BaseActivity implements ICubeToolbar.OnTit
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //移除下载监听
+        if (mCubeMessage != null) {
+            MessageHandle.getInstance().removeDownloadListener(mCubeMessage.getMessageSN(), TAG);
+        }
     }
 }
