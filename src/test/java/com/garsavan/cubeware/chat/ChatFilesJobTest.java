@@ -20,12 +20,17 @@ import com.garsavan.cubeware.data.model.enmu.CubeMessageType;
 import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
 import com.garsavan.cubeware.data.repository.CubeMessageRepository;
 import com.garsavan.cubeware.ui.chat.activity.localresource.image.framework.models.entity.Photo;
+import com.garsavan.cubeware.ui.webview.file.LoadDocumentActivity;
+import com.garsavan.spap.ui.message.chat.queryfile.details.FileDetailsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,7 +47,8 @@ import standin.TalkClient;
 /**
  * Jobs: files in a P2P chat opened from a contact's detail, after a password login through the app: the app sends
  * a picture, a voice clip and a file, each uploaded to the Cube server's storage and then pushed to the peer (a talk
- * client); the chat's files list (from the chat's detail) shows the file sent.
+ * client); the chat's files list (from the chat's detail) shows the file sent; a file's details that the user has
+ * left open nothing when the file is downloaded later.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFilesJobTest {
@@ -223,6 +229,46 @@ public class ChatFilesJobTest {
             AppRun.waitUntil("a picture is deleted", () -> storedImages(peer.cube).size() == 1);
             assertEquals("the picture left is the one opened, not the one shown",
                     (Long) pages.get(opened).getMessageSN(), storedImages(peer.cube).get(0));
+        }
+    }
+
+    @Test
+    public void aFilesDetailsLeftOpenNoViewerWhenTheChatDownloadsTheFile() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911120016");
+        peer.nickname = "Peer";
+        Store.User me = ChatRun.account("13911120015", "Me");
+        byte[] plan = new byte[3 * 1024 * 1024]; // over 2 MB: no screen downloads it by itself
+        java.util.Arrays.fill(plan, (byte) 'p');
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            Activity chat = chatWith(peer, me);
+            second.push(ChatRun.fileMessage(peer, me, "file", "plan.txt", plan));
+            AppRun.waitUntil("the file shows", () -> AppRun.texts(chat).contains("plan.txt"));
+
+            // its details (as the chat's files list opens them), left
+            CubeMessage file = null;
+            for (CubeMessage m : CubeMessageRepository.getInstance().queryMessage(peer.cube, CubeSessionType.P2P.getType(), false)
+                    .toBlocking().first()) {
+                file = "plan.txt".equals(m.getFileName()) ? m : file;
+            }
+            FileDetailsActivity.start(chat, file);
+            ActivityController<FileDetailsActivity> details = Robolectric.buildActivity(FileDetailsActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup();
+            details.get().onBackPressed();
+            details.pause().stop().destroy();
+
+            // then downloaded from the chat's preview, which opens the document in the viewer
+            Activity preview = ChatRun.tapMessage(chat, "plan.txt");
+            AppRun.click(preview, com.garsavan.cubeware.R.id.details_download_tv);
+            AppRun.allowPermissions(preview);
+            AppRun.waitUntil("the download", preview::isFinishing);
+            AppRun.settle();
+            int viewers = 0;
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                viewers += intent.getComponent() != null
+                        && LoadDocumentActivity.class.getName().equals(intent.getComponent().getClassName()) ? 1 : 0;
+            }
+            assertEquals("the viewer opens once, from the preview", 1, viewers);
         }
     }
 }

@@ -270,6 +270,8 @@ public class FileDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //移除下载监听
+        MessageHandle.getInstance().removeDownloadListener(mCubeMessage.getMessageSN(), TAG);
     }
 
     /**
