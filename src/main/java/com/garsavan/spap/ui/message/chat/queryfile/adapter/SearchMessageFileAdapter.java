@@ -142,6 +142,9 @@ public class SearchMessageFileAdapter extends RecyclerView.Adapter<SearchMessage
             double v = Double.parseDouble(String.valueOf(model.getCubeMessage().getProcessedSize())) / Double.parseDouble(String.valueOf(model.getCubeMessage().getFileSize()));
             int percent = (int) (v * 100);
             holder.progressbar.setProgress(percent);
+            if (progressList != null && !progressList.contains(position)) {
+                progressList.add(position);
+            }
             MessageHandle.getInstance().addDownloadListener(model.getCubeMessage().getMessageSN(), TAG, new FileMessageListener(mChatFileModelList.get(position), holder, position));
         } else {
             holder.progressbar.setVisibility(View.GONE);
