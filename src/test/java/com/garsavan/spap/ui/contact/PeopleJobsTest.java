@@ -23,6 +23,8 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +36,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.Collections;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import standin.AppRun;
 import standin.PhoneProvider;
+import standin.Rest;
 import standin.Store;
 
 /** Jobs of finding people: the phone's contacts imported, people you may know, a friend added by their QR code. */
@@ -112,6 +116,32 @@ public class PeopleJobsTest {
         AppRun.tap(ContactSteps.rowWith(known, "1位共同好友").findViewById(R.id.add_btn));
         sendRequest(add);
         assertTrue(asked(mia, "Ray"));
+    }
+
+    @Test
+    public void aFailedNextPageOfKnownPeopleEndsItsLoadingAndSaysSo() throws Exception {
+        Store.User mia = ContactSteps.account(MIA, "Mia");
+        Store.User jon = ContactSteps.account("13600100065", "Jon");
+        ContactSteps.befriend(jon, mia);
+        Store.User ivy = ContactSteps.account("13600100064", "Ivy");
+        ContactSteps.befriend(jon, ivy);
+        Activity add = addContacts(ivy.mobile, "Ivy");
+        ContactSteps.waitForTexts(add.findViewById(R.id.contact_rv), "Mia");
+        // the program fails the next page's request (an HTTP 500)
+        Rest rest = AppRun.standIn().rest;
+        Map<String, Rest.Handler> routes = ReflectionHelpers.getField(rest, "routes");
+        Rest.Handler knows = routes.get("/s20/user/knows");
+        rest.route("/s20/user/knows", call -> {
+            throw new IllegalStateException("the page's store is down");
+        });
+        try {
+            SmartRefreshLayout list = add.findViewById(R.id.smartRefreshLayout);
+            list.autoLoadMore();
+            AppRun.waitUntil("told", () -> "服务器异常，请稍后再试".equals(AppRun.lastToast()));
+            AppRun.waitUntil("loading ended", () -> list.getState() == RefreshState.None);
+        } finally {
+            rest.route("/s20/user/knows", knows);
+        }
     }
 
     @Test

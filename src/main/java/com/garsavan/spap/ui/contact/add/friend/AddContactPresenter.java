@@ -16,9 +16,9 @@ public class AddContactPresenter extends AddContactContract.Presenter {
 
     @Override
     public void getKnows(int pageIndex, int pageSize) {
-        // The error path hides loading but never calls fillAdapter, so pageIndex stays put and the
-        // next load-more retries the same page; the load-more spinner is not finished on that
-        // path.
+        // The error path hides loading and reports the message through showTips, which finishes
+        // the load-more as failed. fillAdapter is not called, so pageIndex stays put and the next
+        // load-more retries the same page.
         mView.showLoading();
         super.addSubscribe(ContactManager.getInstance().getKnows(pageIndex,pageSize).compose(RxSchedulers.io_main())
         .subscribe(new ApiSubscriber<KnowData>(mContext) {
@@ -30,6 +30,7 @@ public class AddContactPresenter extends AddContactContract.Presenter {
             @Override
             protected void _onError(String message, int code) {
                 mView.hideLoading();
+                mView.showTips(message);
             }
 
             @Override

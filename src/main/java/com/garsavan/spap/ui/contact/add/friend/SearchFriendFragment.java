@@ -295,7 +295,8 @@ public class SearchFriendFragment extends BaseFragment<AddContactPresenter> impl
 
     @Override
     public void showTips(String tips) {
-
+        mRefreshLayout.finishLoadMore(false);
+        ToastUtil.showToast(getActivity(), tips);
     }
 
 }
