@@ -255,7 +255,9 @@ public final class AppRun {
         }
         List<Fragment> fragments = screen instanceof FragmentActivity
                 ? ((FragmentActivity) screen).getSupportFragmentManager().getFragments()
-                : screen instanceof Fragment ? ((Fragment) screen).getChildFragmentManager().getFragments() : List.of();
+                // a fragment of a screen that a test destroyed is no longer added, and has no child manager
+                : screen instanceof Fragment && ((Fragment) screen).isAdded()
+                ? ((Fragment) screen).getChildFragmentManager().getFragments() : List.of();
         for (Fragment fragment : fragments) {
             unsubscribe(fragment);
         }

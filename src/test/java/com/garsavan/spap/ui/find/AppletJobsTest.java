@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.JsonObject;
@@ -139,6 +142,24 @@ public class AppletJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         AppRun.tap(confirm.findViewById(R.id.positive_tv));
         AppRun.waitUntil("removed", () -> applets.myAppletIds(SignedIn.account).isEmpty());
+    }
+
+    /** An applet added as the user leaves its details screen, before the program answers: my list shows it. */
+    @Test
+    public void anAppletAddedAsTheUserLeavesItsDetailsIsListedAsMine() throws Exception {
+        Activity main = SignedIn.startApp("13700000014", "secret-14");
+        AppletService applets = AppRun.standIn().service(AppletService.class);
+        Activity details = travelDetails(main);
+        View add = details.findViewById(R.id.applet_download);
+        AppRun.assertTappable(add);
+        add.performClick();
+        details.findViewById(R.id.back_iv).performClick();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(details);
+        instrumentation.callActivityOnStop(details);
+        instrumentation.callActivityOnDestroy(details);
+        AppRun.waitUntil("added", () -> applets.myAppletIds(SignedIn.account).contains(4));
+        AppRun.waitUntil("my applets", () -> AppRun.texts(AppRun.shownPage(main)).contains("差旅出行"));
     }
 
     /** The details screen of the applet 差旅出行, opened from the discover page's list of more applets. */

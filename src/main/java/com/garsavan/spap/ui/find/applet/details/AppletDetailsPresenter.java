@@ -84,17 +84,17 @@ public class AppletDetailsPresenter extends AppletDetailsContract.Presenter {
                     protected void _onNext(Boolean aBoolean) {
                         if (mView != null) {
                             mView.addSuccess();
-
-                            // After a successful add, the caller's model is marked as one of the
-                            // user's applets and written back, so later local queries see it as
-                            // added. The result of the write is not observed.
-                            model.realmSet$isMy(true);
-                            DatabaseFactory.getAppletDao().insertOrUpdate(model).subscribe();
-
-                            // Tells screens subscribed to this event to reload their applet lists.
-                            // All three follow-up steps run only while a view is attached.
-                            RxBus.getInstance().post("event_refresh_applet_list");
                         }
+
+                        // After a successful add, the caller's model is marked as one of the
+                        // user's applets and written back, so later local queries see it as
+                        // added. The result of the write is not observed.
+                        model.realmSet$isMy(true);
+                        DatabaseFactory.getAppletDao().insertOrUpdate(model).subscribe();
+
+                        // Tells screens subscribed to this event to reload their applet lists.
+                        // These two steps run even when the view has gone meanwhile.
+                        RxBus.getInstance().post("event_refresh_applet_list");
                     }
 
                     @Override
