@@ -487,6 +487,9 @@ public class MineFragment extends BaseFragment {
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Measuring with 0,0 gives the content's own size before it is placed.
         mPopupWindow.getContentView().measure(0, 0);
+        // Placed as the discover page's guides are: 260 px to the right and 104 dp above the
+        // anchor's bottom edge, so it sits over the card entry.
+        mPopupWindow.showAsDropDown(mRootView.findViewById(R.id.mine_vcard), 260, -ScreenUtil.dip2px(104));
     }
 
     @Override

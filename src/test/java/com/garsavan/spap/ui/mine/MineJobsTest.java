@@ -3,12 +3,18 @@ package com.garsavan.spap.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.garsavan.spap.R;
 import com.rensavio.rx.RxBus;
 import com.garsavan.spap.data.model.dbmodel.UserDBModel;
+import com.garsavan.spap.data.sp.ConfigSP;
 import com.garsavan.spap.data.sp.UserSP;
 import com.garsavan.spap.ui.login.LoginActivity;
 import com.garsavan.spap.ui.main.MainActivity;
@@ -16,6 +22,7 @@ import com.garsavan.spap.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +166,24 @@ public class MineJobsTest {
         watch.unsubscribe();
         assertEquals(1, refreshes.size());
         assertEquals(account("13910000021").uid, UserSP.getInstance().getUserInfo().realmGet$uid());
+    }
+
+    /** The mine page asked for its guide while the guide is due (as on a first run): the guide shows. */
+    @Test
+    public void theMineGuideShowsWhileItIsDue() throws Exception {
+        Activity main = AppRun.registerThroughApp("13910000022", "abc12345");
+        AppRun.openMine(main);
+        AppRun.settle();
+        ConfigSP.setInitMineGuide(true);
+        for (Fragment page : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (page instanceof MineFragment) {
+                ((MineFragment) page).showGuidePop();
+            }
+        }
+        PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(guide != null && guide.isShowing());
+        assertEquals("[快去完善自己的名片,让更多的工作伙伴看见,机会处处可见.]", AppRun.texts(guide.getContentView()).toString());
+        guide.dismiss();
     }
 
     @Test
