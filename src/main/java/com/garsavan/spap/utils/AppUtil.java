@@ -202,7 +202,7 @@ public class AppUtil {
                  BACKGROUND=400 EMPTY=500 FOREGROUND=100
                  GONE=1000 PERCEPTIBLE=130 SERVICE=300 VISIBLE=200
                  */
-                return appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+                return appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
         }
         // False also when the app's process is not listed.
