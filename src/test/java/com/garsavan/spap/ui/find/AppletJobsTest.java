@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.JsonObject;
@@ -154,10 +152,7 @@ public class AppletJobsTest {
         AppRun.assertTappable(add);
         add.performClick();
         details.findViewById(R.id.back_iv).performClick();
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(details);
-        instrumentation.callActivityOnStop(details);
-        instrumentation.callActivityOnDestroy(details);
+        AppRun.destroy(details);
         AppRun.waitUntil("added", () -> applets.myAppletIds(SignedIn.account).contains(4));
         AppRun.waitUntil("my applets", () -> AppRun.texts(AppRun.shownPage(main)).contains("差旅出行"));
     }

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.ui.contact.ContactSteps;
@@ -154,11 +152,7 @@ public class GroupJobsTest {
         Store.User bob = ContactSteps.user("13600000062");
         // Bob's phone is put away with his screen still in the session: it goes without his back key (which quits),
         // so its poll sends no request without his token and the sign-out answer opens no login screen.
-        Activity bobsScreen = joinFaceToFace(main, "2718");
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(bobsScreen);
-        instrumentation.callActivityOnStop(bobsScreen);
-        instrumentation.callActivityOnDestroy(bobsScreen);
+        AppRun.destroy(joinFaceToFace(main, "2718"));
         main = ContactSteps.signIn("13600000061", "Alice");
         Store.User alice = ContactSteps.user("13600000061");
         Activity join = joinFaceToFace(main, "2718");
