@@ -499,9 +499,10 @@ public class ScheduleRepository {
                     @Override
                     public void call(List<ScheduleHistoryModel> scheduleHistoryModels) {
                         if (scheduleHistoryModels != null && !scheduleHistoryModels.isEmpty()) {
-                            // The save runs fire-and-forget: its result is thrown away, and the
-                            // collected list is emitted whether or not the save works.
-                            DatabaseFactory.getScheduleChangeHistoryDao().updateScheduleHis(scheduleHistoryModels).subscribe(new OnNoneSubscriber<Boolean>());
+                            // The save ends before the list is emitted, so a caller that reads the
+                            // database on it finds the records. Its result is thrown away, and the
+                            // list is emitted whether or not the save works.
+                            DatabaseFactory.getScheduleChangeHistoryDao().updateScheduleHis(scheduleHistoryModels).toBlocking().subscribe(new OnNoneSubscriber<Boolean>());
                         }
                     }
                 });
