@@ -68,6 +68,29 @@ public class GroupCallJobTest {
     }
 
     @Test
+    public void anAnsweredGroupVideoCallShowsTheCallingScreen() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911130028");
+        Store.User me = ChatRun.account("13911130027", "Member");
+        String group = groupOf(peer, me);
+        Activity main = ChatRun.loginWithCube(me);
+
+        try (TalkClient founder = ChatRun.talkClient(peer)) {
+            String conference = startConference(founder, "video-call", group, me);
+            Activity ringing = AppRun.nextWhenStarted(main);
+            AppRun.waitUntil("the group video call rings", () -> AppRun.texts(ringing).contains(
+                    ringing.getString(R.string.someone_wanted_to_talk_to_you_video_calls)));
+
+            AppRun.click(ringing, R.id.call_group_answer_btn);
+            CubeConferences conferences = AppRun.standIn().service(CubeService.class).calls().conferences();
+            AppRun.waitUntil("the app joins", () -> conferences.conference(conference).getAsJsonObject("member")
+                    .getAsJsonObject(me.cube).has("joinTime"));
+            // the joined call shows its calling screen with its hang-up button, not an empty screen
+            AppRun.waitUntil("the calling screen shows", () -> AppRun.texts(ringing).contains(
+                    ringing.getString(R.string.call_hang_up)));
+        }
+    }
+
+    @Test
     public void theGroupChatStartsAGroupCallUpToItsMedia() throws Exception {
         Store.User peer = AppRun.standIn().store.newUser("13911130024");
         peer.nickname = "Mate";

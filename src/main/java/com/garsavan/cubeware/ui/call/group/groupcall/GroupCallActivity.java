@@ -357,11 +357,11 @@ public class GroupCallActivity extends BaseCallActivity<GroupCallPresenter> impl
 
     /**
      * isInitiativeJoin forces the calling layout even when the state is incoming or join, because
-     * that layout sends the join request itself. A video calling state matches none of the
-     * branches here.
+     * that layout sends the join request itself. A video call in progress shows the same calling
+     * layout.
      */
     private void showViewStub() {
-        if (mCallState == CallStatus.GROUP_AUDIO_CALLING || isInitiativeJoin) {
+        if (mCallState == CallStatus.GROUP_AUDIO_CALLING || mCallState == CallStatus.GROUP_VIDEO_CALLING || isInitiativeJoin) {
             showAudioCallingViewStub();
         } else if (mCallState == CallStatus.GROUP_CALL_INCOMING) {
             RingtoneUtil.play(R.raw.ringing, this);
@@ -855,7 +855,7 @@ public class GroupCallActivity extends BaseCallActivity<GroupCallPresenter> impl
         hideAudioCallingViewStub();
         hideIncomingViewStub();
         hideJoinViewStub();
-        if (viewId == R.id.call_audio_group_vs) {
+        if (viewId == R.id.call_audio_group_vs || viewId == R.id.call_video_group_vs) {
             showAudioCallingViewStub();
         } else if (viewId == R.id.call_video_group_incoming_vs) {
             showIncomingViewStub();
