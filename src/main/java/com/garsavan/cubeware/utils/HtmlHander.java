@@ -157,7 +157,7 @@ public class HtmlHander {
                         if (!icon.contains("www.")) {
                             paramsMap.put("logo", new URL(new URL(url), icon).toString());
                         } else {
-                            paramsMap.put("logo", "http:" + icon);
+                            paramsMap.put("logo", new URL(new URL(url), icon.startsWith("www.") ? "//" + icon : icon).toString());
                         }
                     } else if (icon.length() > 0 && !icon.contains("://") && url.contains("http://")) {
                         // The "?type=Android" suffix is removed before the icon is resolved
@@ -169,7 +169,7 @@ public class HtmlHander {
                         if (!icon.contains("www.")) {
                             paramsMap.put("logo", new URL(new URL(url), icon).toString());
                         } else {
-                            paramsMap.put("logo", "https:" + icon);
+                            paramsMap.put("logo", new URL(new URL(url), icon.startsWith("www.") ? "//" + icon : icon).toString());
                         }
                     } else {
                         // The icon is already an absolute URL, so it is stored unchanged.

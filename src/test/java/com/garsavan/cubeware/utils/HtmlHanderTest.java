@@ -48,4 +48,20 @@ public class HtmlHanderTest {
         server.shutdown();
         assertEquals(server.url("/favicon.ico").toString(), page.get().get("logo"));
     }
+
+    @Test
+    public void aProtocolRelativeIconTakesThePagesScheme() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeader("Content-Type", "text/html")
+                .setBody("<html><head><title>Page</title><link rel=\"icon\" href=\"//www.example/a.png\"></head></html>"));
+        server.start();
+        AtomicReference<Map<String, String>> page = new AtomicReference<>();
+        HtmlHander.getUrlMap(server.url("/page").toString(), page::set);
+        for (int i = 0; i < 200 && page.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.shutdown();
+        assertEquals("http://www.example/a.png", page.get().get("logo"));
+    }
 }
