@@ -1,6 +1,7 @@
 package com.garsavan.cubeware.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,9 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garsavan.cubeware.CubeUI;
 import com.garsavan.cubeware.R;
+import com.garsavan.cubeware.ui.chat.panel.messagelist.MessageListPanel;
 import com.garsavan.spap.ui.contact.ContactSteps;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -93,6 +96,20 @@ public class P2PChatJobTest {
 
         AppRun.waitUntil("the note is sent", () -> notes(me, "meet Peer").size() == 1);
         assertEquals(friend.cube, notes(me, "meet Peer").get(0));
+    }
+
+    @Test
+    public void aClosedChatLeavesNoUnreadCountListenerBehind() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911110022");
+        peer.nickname = "Peer";
+        Store.User me = ChatRun.account("13911110021", "Me");
+        Activity main = ChatRun.loginWithCube(me);
+        Activity chat = ChatRun.chatFromDetail(main, peer);
+        assertTrue(CubeUI.getInstance().getUnreadMessageCountListeners().stream().anyMatch(l -> l instanceof MessageListPanel));
+
+        AppRun.destroy(chat);
+        assertFalse("the chat's message list is still a listener",
+                CubeUI.getInstance().getUnreadMessageCountListeners().stream().anyMatch(l -> l instanceof MessageListPanel));
     }
 
     /** The receivers of the app's text messages with the content, as the Cube server took them. */

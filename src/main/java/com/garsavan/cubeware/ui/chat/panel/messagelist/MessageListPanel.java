@@ -2078,6 +2078,7 @@ public class MessageListPanel implements ICubeToolbar.OnTitleItemClickListener, 
 
 
     public void onPause() {
+        CubeUI.getInstance().removeUnreadMessageCountListener(this);
     }
 
     @Override
