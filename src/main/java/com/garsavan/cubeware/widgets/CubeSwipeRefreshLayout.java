@@ -42,6 +42,17 @@ public class CubeSwipeRefreshLayout extends ViewGroup {
         mHeadViewContainer = new RelativeLayout(context);
         mHeaderHeight = (int) (50 * getResources().getDisplayMetrics().density);
         addView(mHeadViewContainer);
+        setChildrenDrawingOrderEnabled(true);
+    }
+
+    /**
+     * The header is drawn last, so that it lies over the content when the content does not move
+     * with the pull.
+     */
+    @Override
+    protected int getChildDrawingOrder(int childCount, int i) {
+        int header = indexOfChild(mHeadViewContainer);
+        return i == childCount - 1 ? header : (i < header ? i : i + 1);
     }
 
     public void setHeaderView(View child) {
