@@ -476,8 +476,8 @@ public class ConferenceManager2 extends SignalingListenerAdapter
     public boolean queryConference(String conferenceId, CubeCallback<Conference> callback) {
 
         LogUtil.i(TAG, "queryConference ==> conferenceId=" + conferenceId + "callback=" + callback);
-        // Callbacks for the same conference are queued and all answered by one ack. They are
-        // registered even if the query cannot be sent.
+        // Callbacks for the same conference are queued and all answered by one ack. A query that
+        // cannot be sent takes its callback out again.
         if (queryCallbacks.get(conferenceId) == null){
             queryCallbacks.put(conferenceId, new CopyOnWriteArrayList<CubeCallback>());
         }
@@ -500,6 +500,7 @@ public class ConferenceManager2 extends SignalingListenerAdapter
 
         } else {
             // When not connected, the engine is asked to resume, and the query fails.
+            queryCallbacks.get(conferenceId).remove(callback);
             CubeEngine.getInstance().resume();
             return false;
         }
@@ -1836,6 +1837,20 @@ public class ConferenceManager2 extends SignalingListenerAdapter
             LogUtil.i(TAG, "state:" + state + "  getParamNames" + dialect.getParamNames().toString());
 
             if (code != BaseDialect.STATUS_OK) {
+                // A failed query answers the callbacks of the conference that the ack names.
+                JSONObject failed = dialect.getParamAsJSON("data");
+                final CopyOnWriteArrayList<CubeCallback> failedList = null != failed ? queryCallbacks.remove(failed.optString("conferenceId")) : null;
+                if (null != failedList) {
+                    final CubeError error = new CubeError(code, state.optString("desc"));
+                    UIHandler.run(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (CubeCallback callback : failedList) {
+                                callback.onFailed(error);
+                            }
+                        }
+                    });
+                }
                 return;
             }
             JSONObject data = dialect.getParamAsJSON("data");

@@ -158,6 +158,34 @@ public class CubeEngineLicenceTest {
     }
 
     @Test
+    public void aConferenceQueryThatFailsOrIsNotSentKeepsNoCallback() throws Exception {
+        startLoggedIn();
+        ConferenceManager2 conferences = (ConferenceManager2) CubeEngine.getInstance().getConferenceService();
+        List<CubeError> failed = new CopyOnWriteArrayList<>();
+        CubeCallback<cube.service.conference.Conference> callback = new CubeCallback<cube.service.conference.Conference>() {
+            @Override public void onSucceed(cube.service.conference.Conference result) { }
+            @Override public void onFailed(CubeError error) { failed.add(error); }
+        };
+        assertTrue(conferences.queryConference("no-such-conference", callback));
+        // The server's failed ack names the conference.
+        net.norvatix.talk.dialect.ActionDialect ack = new net.norvatix.talk.dialect.ActionDialect();
+        ack.setAction("query-conference-ack");
+        ack.appendParam("state", new org.json.JSONObject().put("code", 404).put("desc", "No such conference"));
+        ack.appendParam("data", new org.json.JSONObject().put("conferenceId", "no-such-conference"));
+        conferences.processQueryConferenceAck(ack);
+        assertTrue("the failure is answered", await(() -> !failed.isEmpty(), 10000));
+        assertEquals(404, failed.get(0).code);
+
+        cube.dropLinks();
+        assertTrue("link lost", await(() -> !net.norvatix.talk.TalkService.getInstance().isCalled("CubeSignaling"), 5000));
+        assertFalse("not sent", conferences.queryConference("offline-conference", callback));
+        java.lang.reflect.Field f = ConferenceManager2.class.getDeclaredField("queryCallbacks");
+        f.setAccessible(true);
+        List<?> kept = ((java.util.Map<String, List<?>>) f.get(conferences)).get("offline-conference");
+        assertTrue("no callback kept: " + kept, kept == null || kept.isEmpty());
+    }
+
+    @Test
     public void aFileRecordIsFoundByItsPath() throws Exception {
         startLoggedIn();
         FileInfo info = new FileInfo(new File(ctx.getCacheDir(), "by-path-" + System.nanoTime() + ".txt"));
