@@ -743,6 +743,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             callbacks.put(streamKey,callback);
             if(!streams.containsKey(streamKey)){
                 notifyError(streamKey,CubeErrorCode.NetDataStreamError.code,CubeErrorCode.NetDataStreamError.message);
+                callbacks.put(streamKey,callback);
             }
         }
     }
@@ -1615,9 +1616,9 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
             }else {
 
                 // A failed quit ack always releases the conference and clears the streams. Code
-                // 201 first reports the error to the callback found under the request's param
-                // actionId. handleFailure then reports the error again, so that callback can
-                // receive onError twice.
+                // 201 reports the error to the callback found under the request's param actionId,
+                // and handleFailure reports it too; the callback is taken out by whichever looks
+                // it up first, so it receives onError once.
                 if(isAck) {
                     if (code == 201) {
 
@@ -2026,14 +2027,18 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
 
                 final SmartConference conference = new SmartConference(jsonObject);
                 final SmartMember member = new SmartMemberImpl(from);
-                // Only the ack moves the session to the accepted call. Listeners get onCalled for
-                // ack, sync and notify alike, and the request callback is never invoked.
+                // Only the ack moves the session to the accepted call and answers the request
+                // callback. Listeners get onCalled for ack, sync and notify alike.
                 if(isAck){
                     SmartConferenceSession.getInstance().acceptCall(conference);
                 }
                 UIHandler.run(new Runnable() {
                     @Override
                     public void run() {
+                        SmartCallback callback = isAck ? findCallback(actionId) : null;
+                        if(null != callback) {
+                            callback.onSuccess(conference,member);
+                        }
                         if(listeners.size()>0) {
                             for (int i = 0; i < listeners.size(); i++) {
                                 listeners.get(i).onCalled(conference, member);
@@ -2352,7 +2357,7 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
     }
 
     /**
-     * Callbacks are keyed by a fresh serial actionId and are never removed after completion.
+     * Callbacks are keyed by a fresh serial actionId and are taken out when they are answered.
      * Stream stats callbacks share this map under the stream key.
      */
     private void registerCallback(String actionId,SmartCallback callback) {
@@ -2521,20 +2526,23 @@ public class SmartConferenceServiceImpl implements ServiceLifecycle, StreamEvent
         return template;
     }
 
+    /**
+     * Takes the callback out of the map: each request is answered once.
+     */
     private SmartCallback findCallback(String actionId) {
-        return null != actionId ? callbacks.get(actionId) : null;
+        return null != actionId ? callbacks.remove(actionId) : null;
     }
 
     /**
-     * This silently does nothing when there is no registered callback for the actionId. The
-     * callback is looked up again on the UI thread.
+     * This silently does nothing when there is no registered callback for the actionId.
      */
     private void notifyError(final String actionId, final int code, final String desc) {
-        if(TextUtils.isEmpty(actionId) || findCallback(actionId) == null) return ;
+        final SmartCallback callback = TextUtils.isEmpty(actionId) ? null : findCallback(actionId);
+        if(callback == null) return ;
         UIHandler.run(new Runnable() {
             @Override
             public void run() {
-                findCallback(actionId).onError(code, desc);
+                callback.onError(code, desc);
             }
         });
     }

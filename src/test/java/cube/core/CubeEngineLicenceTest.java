@@ -186,6 +186,22 @@ public class CubeEngineLicenceTest {
     }
 
     @Test
+    public void aSmartConferenceRequestThatIsAnsweredKeepsNoCallback() throws Exception {
+        startLoggedIn();
+        SmartConferenceServiceImpl smart = (SmartConferenceServiceImpl) CubeEngine.getInstance().getSmartConferenceService();
+        List<Integer> errors = new CopyOnWriteArrayList<>();
+        // The SmartConference cellet is not called here, so the request is answered with an error at once.
+        smart.destroy("conference-1", new cube.service.smartconference.SmartCallback() {
+            @Override public void onSuccess(Object result, Object... val) { }
+            @Override public void onError(int code, String desc) { errors.add(code); }
+        });
+        assertTrue("answered", await(() -> !errors.isEmpty(), 10000));
+        java.lang.reflect.Field f = SmartConferenceServiceImpl.class.getDeclaredField("callbacks");
+        f.setAccessible(true);
+        assertEquals("callbacks kept", 0, ((java.util.Map<?, ?>) f.get(smart)).size());
+    }
+
+    @Test
     public void aFileRecordIsFoundByItsPath() throws Exception {
         startLoggedIn();
         FileInfo info = new FileInfo(new File(ctx.getCacheDir(), "by-path-" + System.nanoTime() + ".txt"));
