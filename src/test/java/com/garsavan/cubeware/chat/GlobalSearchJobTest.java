@@ -1,5 +1,6 @@
 package com.garsavan.cubeware.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
 
 import com.garsavan.cubeware.data.model.CubeMessage;
 import com.garsavan.cubeware.data.model.enmu.CubeSessionType;
@@ -15,6 +18,7 @@ import com.garsavan.cubeware.ui.webview.file.LoadDocumentActivity;
 import com.garsavan.spap.R;
 import com.garsavan.spap.data.model.viewmodel.search.SearchItemViewModel;
 import com.garsavan.spap.ui.search.file.ShowFileActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,9 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import cube.utils.CubePreferences;
 import standin.AppRun;
+import standin.Rest;
 import standin.SignedIn;
 import standin.Store;
 import standin.TalkClient;
@@ -37,7 +43,8 @@ import standin.Waits;
 /**
  * Job: the global search (RealSearchActivity, from the message list's search; its chat record search) finds
  * received chat messages by a word in them; a chat's matches are listed on their own screen, which 取消 leaves.
- * A found file's screen (ShowFileActivity) that the user has left opens nothing when its download ends.
+ * A found file's screen (ShowFileActivity) that the user has left opens nothing when its download ends; nor does
+ * one whose running download the user cancels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchJobTest {
@@ -142,6 +149,43 @@ public class GlobalSearchJobTest {
             second.push(ChatRun.fileMessage(peer, me, "file", "agenda.txt", agenda));
             assertFalse(viewerOpensAfterLeaving(fileFound(main, peer, "agenda.txt"),
                     new File(CubePreferences.getFileResourcePath(), "agenda.txt"), agenda.length));
+        }
+    }
+
+    @Test
+    public void aFoundDocumentsDownloadCancelledOnItsScreenOpensNoViewer() throws Exception {
+        Store.User peer = AppRun.standIn().store.newUser("13911140058");
+        Store.User me = ChatRun.account("13911140057", "Finder");
+        byte[] report = new byte[40 * 65536];
+        Arrays.fill(report, (byte) 'r');
+        // the file comes as over a slow network: 64 KB every tenth of a second, four seconds in all
+        AppRun.standIn().rest.raw("/slow/report.txt", call -> {
+            Rest.Reply reply = new Rest.Reply(200, "text/plain", report);
+            reply.pauseMillis = 100;
+            return reply;
+        });
+        Activity main = ChatRun.loginWithCube(me);
+        try (TalkClient second = ChatRun.talkClient(peer)) {
+            JsonObject message = ChatRun.fileMessage(peer, me, "file", "report.txt", report);
+            JsonObject file = message.getAsJsonObject("file");
+            file.addProperty("url", file.get("url").getAsString().replaceFirst("/cube-files/.*", "/slow/report.txt"));
+            second.push(message);
+            ActivityController<ShowFileActivity> screen = fileFound(main, peer, "report.txt");
+            ProgressBar progress = screen.get().findViewById(R.id.progress_bar);
+            AppRun.waitUntil("the document downloads by itself", () -> progress.getProgress() > 0);
+            View cancel = screen.get().findViewById(R.id.cancel_file_iv);
+            AppRun.tap(cancel);
+
+            long end = System.currentTimeMillis() + 8000;
+            AppRun.waitUntil("the download's time", 20000, () -> System.currentTimeMillis() > end);
+            AppRun.settle();
+            Button button = screen.get().findViewById(R.id.open_or_download_btn);
+            assertEquals(screen.get().getString(R.string.download), button.getText().toString());
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                assertFalse(intent.getComponent() != null
+                        && LoadDocumentActivity.class.getName().equals(intent.getComponent().getClassName()));
+            }
         }
     }
 }

@@ -216,8 +216,9 @@ public class ShowFileActivity extends BaseActivity implements ICubeToolbar.OnTit
                 }
                 break;
             case R.id.cancel_file_iv:
-                // Only the button and progress UI are reset here; the listener and download
-                // already started in download() are left as they are.
+                // The running download is paused, as the chat's file screens cancel one, so no
+                // completion opens the document; the listener stays for a later tap on download.
+                MessageManager.pauseMessage(mCubeMessage.getMessageSN());
                 mOpenOrDownloadBtn.setText(getString(R.string.download));
                 mOpenOrDownloadBtn.setVisibility(View.VISIBLE);
                 mProgressLl.setVisibility(View.GONE);
