@@ -1,6 +1,7 @@
 package com.garsavan.spap.ui.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,18 @@ import com.garsavan.spap.ui.group.detail.GroupDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.AppRun;
 import standin.Store;
 
-/** The owner's jobs on the group detail screen: the group's name, my name in it (alias), its avatar, mute. */
+/**
+ * The owner's jobs on the group detail screen: the group's name, my name in it (alias), its avatar (and why the
+ * server refused one), mute.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailJobsTest {
 
@@ -63,6 +71,27 @@ public class GroupDetailJobsTest {
         AppRun.idle();
         AppRun.click(faces, R.id.setting_btn);
         AppRun.waitUntil("avatar set", () -> info().matches("(?s).*\"faceId\":[1-9].*"));
+    }
+
+    @Test
+    public void theOwnerIsToldWhyARecommendedAvatarIsRefused() throws Exception {
+        Activity detail = ownGroupDetail("13600200015", "Divers");
+        AppRun.click(detail, R.id.face_iv);
+        Activity head = AppRun.next(detail);
+        AppRun.click(head, R.id.more_iv);
+        ContactSteps.choose("从推荐群头像选择");
+        Activity faces = AppRun.next(head);
+        RecyclerView list = faces.findViewById(R.id.default_head_rv);
+        AppRun.waitUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        // meanwhile the owner disbands the group from his other phone
+        Matcher id = Pattern.compile("\"groupId\":\"?(\\w+)").matcher(info());
+        assertTrue(id.find());
+        ContactSteps.post(owner, "/s30/group/destroy", "groupId", id.group(1));
+        AppRun.tap(ContactSteps.row(list, 1).findViewById(R.id.default_head_rl));
+        AppRun.idle();
+        AppRun.click(faces, R.id.setting_btn);
+        AppRun.waitUntil("told why", () -> "该群已解散".equals(AppRun.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -161,6 +161,11 @@ public class GroupDefaultHeadActivity extends BaseActivity<GroupDefaultHeadPrese
     }
 
     @Override
+    public void showMessage(String message) {
+        ToastUtil.showToast(mContext, message);
+    }
+
+    @Override
     public void getGroupDataSuccess(GroupSummaryDBModel dbModel) {
         if (dbModel != null) {
             // Left at 0 when the group is not found, so any real selection triggers a server call.

@@ -22,8 +22,8 @@ public interface GroupDefaultHeadContract {
     }
 
     /**
-     * Each call starts one request; results come back through View, and failures are ignored
-     * silently.
+     * Each call starts one request; results come back through View. A failed face update is
+     * shown through showMessage; the other failures are ignored silently.
      */
     abstract class Presenter extends BasePresenter<View> {
 

@@ -48,8 +48,7 @@ public class GroupDefaultHeadPresenter extends GroupDefaultHeadContract.Presente
 
     @Override
     public void setGroupDefaultHead(String groupId, int faceId) {
-        // On any error nothing reaches the view, so the loading dialog stays and the screen stays
-        // open.
+        // On an error the loading dialog is hidden and the reason shown; the screen stays open.
         addSubscribe(GroupManager.getInstance().updateGroupHead(groupId,"",faceId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new ApiSubscriber<GroupData>(mContext) {
@@ -92,7 +91,10 @@ public class GroupDefaultHeadPresenter extends GroupDefaultHeadContract.Presente
 
                     @Override
                     protected void _onError(String message, int code) {
-
+                        if (mView != null) {
+                            mView.hideLoading();
+                            mView.showMessage(message);
+                        }
                     }
 
                     @Override
