@@ -116,6 +116,7 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
     private CustomLoadingDialog mLoadingDialog;
     private AlertDialog mErrorDialog;
     private long startTime;
+    private RecalledListener mRecalledListener;
 
     @Override
     protected GroupFilePresenter createPresenter() {
@@ -141,8 +142,8 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
         StatisticsUtil.setStartCount("5");
 
         // Removes every list row whose serialNumber matches the recalled message. The listener is
-        // registered once per onCreate, and nothing in this class removes it.
-        MessageHandle.getInstance().addRecalledListener(new RecalledListener() {
+        // registered once per onCreate and removed in onDestroy.
+        mRecalledListener = new RecalledListener() {
             @Override
             public void onRecall(MessageEntity entity) {
                 List<GroupFileViewModel> dataList = mAdapter.getDataList();
@@ -157,7 +158,8 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
                     }
                 }
             }
-        });
+        };
+        MessageHandle.getInstance().addRecalledListener(mRecalledListener);
     }
 
     @Override
@@ -1134,6 +1136,8 @@ public class GroupFileActivity extends BaseActivity<GroupFilePresenter> implemen
     protected void onDestroy() {
         super.onDestroy();
         GroupFileManager.removeAllDownloadListener();
+        MessageHandle.getInstance().removeRecalledListener(mRecalledListener);
+        CubeUI.getInstance().getOnMessageReCallListener().remove(this);
         StatisticsUtil.setUsageTime("4", startTime, DateUtil.getCurrentTimeMillis());
     }
 

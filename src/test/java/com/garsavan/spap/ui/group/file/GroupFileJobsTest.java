@@ -1,6 +1,7 @@
 package com.garsavan.spap.ui.group.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,13 @@ import com.garsavan.spap.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import standin.AppRun;
@@ -132,5 +136,31 @@ public class GroupFileJobsTest {
         Waits.waitFor("only plans found", () -> !AppRun.texts(files).contains("notes"));
         AppRun.type(files, R.id.search_edt, "");
         Waits.waitFor("folder shown again", () -> AppRun.texts(files).containsAll(List.of("plans", "notes")));
+    }
+
+    /** Opens the group's files screen from the main screen as a group chat does, lets it load, then leaves it by back. */
+    private static WeakReference<Activity> openedAndLeft(Activity main, String group) {
+        GroupFileActivity.start(main, group, "g" + group);
+        ActivityController<GroupFileActivity> screen = Robolectric.buildActivity(GroupFileActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppRun.settle();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        return new WeakReference<>(screen.get());
+    }
+
+    @Test
+    public void aGroupFilesScreenLeftIsLetGo() throws Exception {
+        CubeLicence.writeForApp(AppRun.standIn());
+        Activity main = AppRun.registerThroughApp("13918800013", "pw123456");
+        WeakReference<Activity> left = openedAndLeft(main, "500003");
+        // Robolectric keeps the dialogs shown (the screen's loading dialog, which holds the screen), as no phone does
+        ShadowDialog.reset();
+        for (int i = 0; i < 50 && left.get() != null; i++) {
+            AppRun.idle();
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull("the screen left is still held", left.get());
     }
 }
