@@ -119,13 +119,13 @@ public class SelectCategoryPresenter extends SelectCategoryContract.Presenter {
         CategoryRepository.getInstance().moveCategoryForFriend(contactId, srcCategoryId, tagCategoryId)
                 .compose(RxSchedulers.<Boolean>io_main()).subscribe(new ApiSubscriber<Boolean>(mContext) {
 
-            // The Boolean result is not checked, so listeners are told of the move whenever the
-            // repository emits, whether the value is true or false.
+            // Only a true result is a move: listeners and the view hear of nothing when the
+            // repository emits false, as no contact was moved.
             @Override
             protected void _onNext(Boolean successful) {
                 // Listeners are only notified while the view is still attached; if the view is
                 // gone, the move is not broadcast either.
-                if (mView != null) {
+                if (mView != null && Boolean.TRUE.equals(successful)) {
                     //分组成员变动
                     List<OnCategoryListener> categoryListenerList = SpapListenerManager.getInstance().getOnCategoryListener();
                     // Listeners hear the move before the view is told, so other screens can update
