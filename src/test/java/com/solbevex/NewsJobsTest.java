@@ -10,20 +10,29 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.garsavan.spap.R;
 import com.solbevex.news.NewsDetailActivity;
+import com.solbevex.news.util.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.AppRun;
 import standin.AppletService;
+import standin.Rest;
 import standin.SignedIn;
 import standin.WelfareHosts;
 
@@ -64,5 +73,29 @@ public class NewsJobsTest {
         // the reward is booked and the timer starts the next round
         AppRun.waitUntil("reading reward", () -> welfare.coins == 10 && AppRun.texts(detail).contains("30s"));
         assertEquals(1, welfare.newsRead);
+    }
+
+    /** A list picture whose server takes the connection and then sends nothing holds up the pictures after it only for a while. */
+    @Test
+    public void aPictureWhoseServerSendsNothingDoesNotStopTheNextOnes() throws Exception {
+        Activity main = SignedIn.startApp("13700000006", "secret-6");
+        // the pictures that the program serves
+        Map<String, Rest.RawHandler> prefixes = ReflectionHelpers.getField(AppRun.standIn().rest, "prefixRoutes");
+        Rest.RawHandler pictures = prefixes.get("/news/img");
+        Set<String> served = ConcurrentHashMap.newKeySet();
+        prefixes.put("/news/img", call -> {
+            served.add(call.path);
+            return pictures.handle(call);
+        });
+        // a picture host that takes connections and never answers
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            ImageLoader.INSTANCE.load("http://127.0.0.1:" + silent.getLocalPort() + "/news/img/9-0.png",
+                    new ImageView(main), com.solbevex.news.R.mipmap.news_loading);
+            ImageLoader.INSTANCE.load(AppRun.standIn().baseUrl() + "/news/img/9-1.png",
+                    new ImageView(main), com.solbevex.news.R.mipmap.news_loading);
+            AppRun.waitUntil("the next picture is fetched", 30000, () -> served.contains("/news/img/9-1.png"));
+        } finally {
+            prefixes.put("/news/img", pictures);
+        }
     }
 }

@@ -53,7 +53,7 @@ object ImageLoader {
                         while (running) {
                                 while (synchronized(this) { queues.size > 0 }) {
                                         // Tasks are served oldest first; one slow URL delays every
-                                        // later request by up to the connect timeout.
+                                        // later request, its connect and each wait for data by up to ten seconds.
                                         val task = synchronized(this) { queues.removeAt(0) }
                                         task.drawable = drawable(task.path)
                                         // A failed download stores a reference to null, which the
@@ -173,8 +173,8 @@ object ImageLoader {
         }
 
         /**
-         * Blocking network call; returns null on any IOException, including a malformed URL. Only
-         * the connect timeout is set, so reads are not time-limited.
+         * Blocking network call; returns null on any IOException, including a malformed URL or a
+         * server that sends nothing for ten seconds.
          */
         fun drawable(imageUri: String): BitmapDrawable? {
                 try {
@@ -183,8 +183,9 @@ object ImageLoader {
                         val conn = myFileUrl?.openConnection() as HttpURLConnection
                         conn.run {
                                 doInput = true
-                                // Ten seconds to establish the connection.
+                                // Ten seconds to establish the connection, and for each wait for data.
                                 connectTimeout = 10000
+                                readTimeout = 10000
                                 connect() }
                         // 获得返回的网络流
                         val inputStream = conn.inputStream
@@ -227,6 +228,7 @@ object ImageLoader {
                         conn.run {
                                 doInput = true
                                 connectTimeout = 10000
+                                readTimeout = 10000
                                 connect() }
                         // 获得返回的网络流
                         val inputStream = conn.inputStream

@@ -177,8 +177,9 @@ object ImageLoader {
             val url = URL(imageUri)
             val connection = url.openConnection() as HttpURLConnection
             connection.doInput = true
-            // Connecting gives up after 10000 ms, which then surfaces as an IOException.
+            // Connecting, and each wait for data, gives up after 10000 ms, which then surfaces as an IOException.
             connection.connectTimeout = 10000
+            connection.readTimeout = 10000
             connection.connect()
 
             val `is` = connection.inputStream
@@ -200,6 +201,7 @@ object ImageLoader {
             val connection = url.openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connectTimeout = 10000
+            connection.readTimeout = 10000
             connection.connect()
 
             val `is` = connection.inputStream
