@@ -106,7 +106,7 @@ object DownloadApi {
         }
         val file = File(mVideoPath)
         // A non-empty existing file is treated as already downloaded and reported finished without
-        // fetching; a partial file from an interrupted run also counts.
+        // fetching; an interrupted run leaves its bytes in name.part (DownloadThread), which does not count.
         if (FileUtils.isFileExists(file) && file.length() != 0L) {
             UiHandler.run(Runnable { listener.onFinish(mVideoPath) })
             return

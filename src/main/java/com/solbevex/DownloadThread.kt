@@ -16,6 +16,10 @@ import okhttp3.Request
  */
 internal class DownloadThread(private val listener: DownloadApi.Listener, private val url: String, private val mFile: File) : Thread() {
 
+    // The bytes go to a ".part" file that takes mFile's name once the body has ended, so a run cut short (the process
+    // killed) leaves no file that DownloadApi counts as downloaded.
+    private val mPart = File(mFile.path + ".part")
+
     override fun run() {
         super.run()
         try {
@@ -27,6 +31,7 @@ internal class DownloadThread(private val listener: DownloadApi.Listener, privat
 
                 override fun onProgress(progress: ProgressInfo) {
                     if (progress.isFinish) {
+                        mPart.renameTo(mFile)
                         UiHandler.run(Runnable { listener.onFinish(mFile.absolutePath) })
                     } else {
                         // Reports only when the whole percent changes; e.g. 512 of 2048 bytes
@@ -49,7 +54,7 @@ internal class DownloadThread(private val listener: DownloadApi.Listener, privat
             // catch.
             val body = call.execute().body()!!
             val inputStream = body.byteStream()
-            val outputStream = FileOutputStream(mFile)
+            val outputStream = FileOutputStream(mPart)
             val bis = BufferedInputStream(inputStream)
             val bytes = ByteArray(1024 * 4)
             var len: Int
@@ -59,7 +64,7 @@ internal class DownloadThread(private val listener: DownloadApi.Listener, privat
                 if (DownloadApi.mCancel) {
                     DownloadApi.mCancel = false
                     call.cancel()
-                    mFile.delete()
+                    mPart.delete()
                     UiHandler.run(Runnable { listener.onCancel() })
                     break
                 }
@@ -71,7 +76,7 @@ internal class DownloadThread(private val listener: DownloadApi.Listener, privat
             inputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
-            mFile.delete()
+            mPart.delete()
             // Failure reaches the listener through onError of the registered progress listener.
             ProgressManager.getInstance().notifyOnErorr(url, e)
         }

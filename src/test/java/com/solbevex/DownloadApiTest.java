@@ -60,4 +60,48 @@ public class DownloadApiTest {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(file.toPath()));
         }
     }
+
+    /** A download cut short (the process killed mid-way) is fetched again at the next try, not reported finished. */
+    @Test
+    public void aDownloadCutShortIsFetchedAgain() throws Exception {
+        SignedIn.startApp("13700000006", "secret-6");
+        String url = AppRun.standIn().baseUrl() + "/download/big.apk?kb=4096";
+        String[] finished = new String[1];
+        DownloadApi.Listener listener = new DownloadApi.Listener() {
+            @Override public void onStart() { }
+            @Override public void onProgress(int p) { }
+            @Override public void onFinish(String path) { finished[0] = path; }
+            @Override public void onFailure(int code, String msg) { finished[0] = "failed: " + msg; }
+            @Override public void onCancel() { }
+        };
+        File first = tmp.newFolder("first");
+        DownloadApi.dir(first.getAbsolutePath() + "/");
+        DownloadApi.download(url, "big.apk", listener);
+        // the folder as a kill mid-way leaves it
+        AppRun.waitUntil("part of it written", () -> bytesIn(first) > 0);
+        File killed = tmp.newFolder("killed");
+        for (File f : first.listFiles()) {
+            Files.copy(f.toPath(), new File(killed, f.getName()).toPath());
+        }
+        assertTrue("cut short: " + bytesIn(killed), bytesIn(killed) < 4096 * 1024);
+        AppRun.waitUntil("the first run ends", () -> finished[0] != null);
+
+        // the next start downloads into that folder
+        finished[0] = null;
+        DownloadApi.dir(killed.getAbsolutePath() + "/");
+        DownloadApi.download(url, "big.apk", listener);
+        AppRun.waitUntil("downloaded", () -> finished[0] != null);
+        Thread.sleep(200); // the copy thread closes the file just after the last read
+        File file = new File(killed, "big.apk");
+        assertEquals(file.getAbsolutePath(), finished[0]);
+        assertEquals(4096 * 1024, file.length());
+    }
+
+    private static long bytesIn(File folder) {
+        long bytes = 0;
+        for (File f : folder.listFiles()) {
+            bytes += f.length();
+        }
+        return bytes;
+    }
 }
