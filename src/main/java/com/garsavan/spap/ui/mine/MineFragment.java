@@ -564,7 +564,7 @@ public class MineFragment extends BaseFragment {
         }
 
         // Requests one ad for the "mine" slot. The first result is rendered into adContainer, and
-        // an empty list shows nothing.
+        // an empty list, or a list that arrives after the page has left its screen, shows nothing.
         AdHelper.getExpressList(requireActivity(), 1, "mine",new Listener() {
             @Override
             public void onRequest() {
@@ -572,7 +572,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onLoaded(List<?> list) {
-                if (list != null && list.size() > 0){
+                if (list != null && list.size() > 0 && isAdded()){
                     AdHelper.showExpress(requireActivity(), "mine", list.get(0), adContainer, new Listener() {
                         @Override
                         public void onRequest() {
