@@ -162,10 +162,13 @@ public class ServiceChatHistoryActivity extends BaseActivity<ServiceChatHistoryP
 
     @Override
     public void ServiceDataList(List<ServicehistoryModel.ItemData> list,long page) {
-        // pageNum advances on every callback, including empty pages and the search and removal
-        // results that also land here.
+        // Only the page asked for next is taken, and pageNum then advances, also past an empty page. A second
+        // answer for a page already taken (load more pulled again before the first answer came) is dropped, as
+        // rows are appended, never replaced, and would show twice.
+        if (page != pageNum) {
+            return;
+        }
         pageNum++;
-        // Rows are appended, never replaced, so loading a page twice shows its items twice.
         if (list!=null&&list.size()>0){
             mList.addAll(list);
         }

@@ -143,8 +143,8 @@ public class ServiceChatHistoryPresenter extends ServiceChatHistoryContract.Pres
            }
            if (mView!=null){
                if (model.list.size()>0){
-                   // The remaining cached list goes to ServiceDataList, which adds it to the rows
-                   // already shown rather than replacing them.
+                   // The remaining cached list goes to ServiceDataList as page 0; the history screen
+                   // adds it to the rows already shown, rather than replacing them, only while it waits for page 0.
                    mView.ServiceDataList(model.list,0);
                }else {
                    mView.ServiceDataNull();
