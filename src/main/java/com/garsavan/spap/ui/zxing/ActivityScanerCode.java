@@ -29,6 +29,8 @@ import java.util.Map;
  */
 public class ActivityScanerCode extends AppCompatActivity {
     private static final int REQUEST_PICK_IMAGE = 0x51;
+    /** The longest side that a picked picture is decoded at: a camera photo is sampled down to it. */
+    private static final int MAX_SIDE = 2048;
 
     private static ScanFinishListener sListener;
 
@@ -76,8 +78,18 @@ public class ActivityScanerCode extends AppCompatActivity {
     }
 
     private Bitmap loadBitmap(Uri uri) {
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in);
+        // At full size a camera photo and its pixel array take about 100 MB and its scan holds the screen for seconds:
+        // the picture's size is read from a first stream, and the second is decoded sampled down to MAX_SIDE.
+        try (InputStream size = getContentResolver().openInputStream(uri); InputStream in = getContentResolver().openInputStream(uri)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(size, null, options);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
+                options.inSampleSize *= 2;
+            }
+            return BitmapFactory.decodeStream(in, null, options);
         } catch (Exception e) {
             return null;
         }
