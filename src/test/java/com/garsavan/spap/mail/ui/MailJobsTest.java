@@ -22,11 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavan.spap.R;
 import com.garsavan.spap.mail.ui.addaccount.AddAccountActivity;
+import com.garsavan.spap.mail.data.model.viewmodel.WriteMailBytoModel;
 import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
 import com.garsavan.spap.mail.ui.list.MailListActivity;
 import com.garsavan.spap.mail.ui.write.WriteMailActivity;
+import com.garsavan.spap.mail.ui.write.WriteMailBytoActivity;
 import com.garsavan.spap.mail.widget.MailWebView;
+import com.icegreen.greenmail.Managers;
+import com.icegreen.greenmail.server.AbstractServer;
 import com.icegreen.greenmail.store.MailFolder;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.garsavan.spap.ui.main.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -89,6 +94,17 @@ public class MailJobsTest {
         AppRun.click(write, R.id.tv_send);
         Waits.waitFor("mail delivered", () -> mail.greenMail().getReceivedMessagesForDomain(receiver).length == 1);
         return mail.greenMail().getReceivedMessagesForDomain(receiver)[0];
+    }
+
+    /** Runs the steps while the mail server's service is down, as with no network, then starts the service again. */
+    static void whileDown(MailService mail, AbstractServer service, Runnable steps) throws Exception {
+        service.stopService();
+        try {
+            steps.run();
+        } finally {
+            service.getClass().getConstructor(ServerSetup.class, Managers.class)
+                    .newInstance(service.getServerSetup(), mail.greenMail().getManagers()).startService();
+        }
     }
 
     /** Taps the first address token of the box with a finger. */
@@ -454,5 +470,29 @@ public class MailJobsTest {
         AppRun.click(again, R.id.btn_remove_contact);
         Waits.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.remove_contact));
         Waits.waitFor("contact removed", () -> mail.contacts(user.uid).isEmpty());
+    }
+
+    @Test
+    public void aMailThatCannotGoOutIsReportedNotSent() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("pia@spap.mail", "p-secret");
+        Activity main = AppRun.registerThroughApp("13918800010", "pw123456");
+        Activity add = addAccount(main, "pia@spap.mail", "p-secret");
+        Waits.waitFor("pia added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        WriteMailBytoModel model = new WriteMailBytoModel();
+        model.writeType = WriteMailBytoModel.WRITE_TYPE_WRITE;
+        WriteMailBytoActivity.start(list, model);
+        Activity write = AppRun.next(list);
+        Waits.waitFor("the write screen's mailbox", () -> ReflectionHelpers.getField(write, "defaultMail") != null);
+        whileDown(mail, mail.greenMail().getSmtp(), () -> {
+            TextView to = write.findViewById(R.id.receiver_ccv);
+            to.setText("quinn@spap.mail");
+            to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            AppRun.type(write, R.id.theme_edt, "Plans");
+            AppRun.click(write, R.id.tv_send);
+            Waits.waitFor("the failure told", () -> "发送失败".equals(AppRun.lastToast()));
+        });
     }
 }

@@ -903,6 +903,8 @@ public class WriteMailBytoActivity extends BaseActivity<WriteMailPresenter> impl
     public void sendMessageFailed(int errCode, String errMsg) {
         if (errMsg.contains("An account or password error.") || errMsg.contains("[NO, LOGIN failed. Invalid login/password.]")) {
             RxBus.getInstance().post("event_account_verify_error", null);
+        } else {
+            ToastUtil.showToast("发送失败");
         }
         finish();
     }
