@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -102,8 +103,10 @@ public class MailJobsTest {
         try {
             steps.run();
         } finally {
-            service.getClass().getConstructor(ServerSetup.class, Managers.class)
-                    .newInstance(service.getServerSetup(), mail.greenMail().getManagers()).startService();
+            AbstractServer again = service.getClass().getConstructor(ServerSetup.class, Managers.class)
+                    .newInstance(service.getServerSetup(), mail.greenMail().getManagers());
+            again.startService();
+            ReflectionHelpers.<Map<String, AbstractServer>>getField(mail.greenMail(), "services").put(service.getProtocol(), again);
         }
     }
 
@@ -484,7 +487,26 @@ public class MailJobsTest {
         WriteMailBytoModel model = new WriteMailBytoModel();
         model.writeType = WriteMailBytoModel.WRITE_TYPE_WRITE;
         WriteMailBytoActivity.start(list, model);
-        Activity write = AppRun.next(list);
+        sendWhileSmtpDown(mail, AppRun.next(list));
+    }
+
+    @Test
+    public void aMailThatCannotGoOutFromTheWriteScreenIsReportedNotSent() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("rae@spap.mail", "r-secret");
+        Activity main = AppRun.registerThroughApp("13918800011", "pw123456");
+        Activity add = addAccount(main, "rae@spap.mail", "r-secret");
+        Waits.waitFor("rae added", add::isFinishing);
+        Activity list = AppRun.next(add);
+        WriteMailModel model = new WriteMailModel();
+        model.writeType = WriteMailModel.WRITE_TYPE_WRITE;
+        WriteMailActivity.start(list, model);
+        sendWhileSmtpDown(mail, AppRun.next(list));
+    }
+
+    /** On the write screen: a receiver and a subject, then 发送 while the mail server takes no mail; 发送失败 is shown. */
+    private static void sendWhileSmtpDown(MailService mail, Activity write) throws Exception {
         Waits.waitFor("the write screen's mailbox", () -> ReflectionHelpers.getField(write, "defaultMail") != null);
         whileDown(mail, mail.greenMail().getSmtp(), () -> {
             TextView to = write.findViewById(R.id.receiver_ccv);

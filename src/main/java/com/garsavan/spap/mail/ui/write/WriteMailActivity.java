@@ -851,6 +851,8 @@ public class WriteMailActivity extends BaseActivity<WriteMailPresenter> implemen
     public void sendMessageFailed(int errorCode,String errorMsg) {
         if (errorMsg.contains("An account or password error.") || errorMsg.contains("[NO, LOGIN failed. Invalid login/password.]")) {
             RxBus.getInstance().post("event_account_verify_error", null);
+        } else {
+            ToastUtil.showToast("发送失败");
         }
         finish();
     }
