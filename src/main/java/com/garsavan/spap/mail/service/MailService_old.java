@@ -129,9 +129,9 @@ public class MailService_old {
         } finally {
             closeFolder(remoteFolder);
         }
-        // Reached only after a MessagingException, so callers cannot tell an empty folder from a
-        // failed query.
-        return new ArrayList<>();
+        // Reached only after a MessagingException: null, so callers can tell a failed query from
+        // an empty folder.
+        return null;
     }
 
 

@@ -1,6 +1,7 @@
 package com.garsavan.spap.mail.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 // Jobs: send mail (MailService.buildMessage + SendMessageTask.sendMessage) and read the mailbox
-// (MailService.queryRemoteFolders, MailService.syncMailUidList), with the wrong-password path.
+// (MailService.queryRemoteFolders, MailService.syncMailUidList, MailService_old.getMailUidList), with the wrong-password path.
 @RunWith(RobolectricTestRunner.class)
 public class MailServiceSendReadTest {
     private GreenMail greenMail;
@@ -60,6 +61,11 @@ public class MailServiceSendReadTest {
         List<Object> failed = new ArrayList<>();
         MailService.getInstance().queryRemoteFolders(MailServer.account(greenMail, "wrong"), listener(failed));
         assertEquals("Authentication failure[0]", ((Exception) failed.get(0)).getMessage());
+    }
+
+    @Test
+    public void theOldServiceGivesNoUidListWhenTheServerRefuses() {
+        assertNull(MailService_old.getInstance().getMailUidList(MailServer.account(greenMail, "wrong"), "INBOX"));
     }
 
     private static <T> MailListener<T> listener(List<Object> out) {
