@@ -204,12 +204,13 @@ public class MailService_old {
                 }
             }
         } catch (MessagingException e) {
-            // Errors are swallowed here, so the caller gets whatever messages were collected
-            // before the failure.
+            // A failure gives null, not the messages collected before it, so the caller does not
+            // take a broken sync for a finished one.
             if ("Authentication failure[0]".equals(e.getMessage())) {
                 RxBus.getInstance().post("event_account_verify_error", null);
             }
             e.printStackTrace();
+            return null;
         } finally {
             closeFolder(folder);
         }

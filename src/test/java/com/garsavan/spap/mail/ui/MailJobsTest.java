@@ -2,6 +2,7 @@ package com.garsavan.spap.mail.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.garsavan.spap.mail.data.model.viewmodel.WriteMailBytoModel;
 import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
 import com.garsavan.spap.mail.ui.list.MailListActivity;
 import com.garsavan.spap.mail.ui.write.WriteMailActivity;
+import com.garsavan.spap.mail.service.MailService_old;
 import com.garsavan.spap.mail.ui.write.WriteMailBytoActivity;
 import com.garsavan.spap.mail.widget.MailWebView;
 import com.icegreen.greenmail.Managers;
@@ -503,6 +505,18 @@ public class MailJobsTest {
         model.writeType = WriteMailModel.WRITE_TYPE_WRITE;
         WriteMailActivity.start(list, model);
         sendWhileSmtpDown(mail, AppRun.next(list));
+    }
+
+    @Test
+    public void aSyncOfTheOldServiceThatLosesTheServerGivesNoMessageList() throws Exception {
+        StandIn standIn = AppRun.standIn();
+        MailService mail = standIn.service(MailService.class);
+        mail.newMailbox("sam@spap.mail", "s-secret");
+        Activity main = AppRun.registerThroughApp("13918800012", "pw123456");
+        Activity add = addAccount(main, "sam@spap.mail", "s-secret");
+        Waits.waitFor("sam added", add::isFinishing);
+        whileDown(mail, mail.greenMail().getImap(), () -> assertNull(MailService_old.getInstance()
+                .getRemoteMessageByUidList("INBOX", Collections.singletonList("1"))));
     }
 
     /** On the write screen: a receiver and a subject, then 发送 while the mail server takes no mail; 发送失败 is shown. */
