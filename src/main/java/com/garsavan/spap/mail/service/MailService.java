@@ -193,8 +193,8 @@ public class MailService {
     /**
      * Loads full messages for the given UIDs from the current account's folder. Envelope,
      * structure or body, and then the text parts are fetched in that order. Errors are logged and
-     * whatever list was built so far is returned, possibly with unfetched or partly fetched
-     * messages. The folder is always closed.
+     * give null, not the list built so far with its unfetched or partly fetched messages. The
+     * folder is always closed.
      */
     public synchronized List<Message> getRemoteMessageByUidList(String folderName, Collection<String> uidList) {
         List<Message> messageList = new ArrayList<>();
@@ -270,6 +270,7 @@ public class MailService {
             }
             e.printStackTrace();
             LogUtil.e("zzx_mail",e);
+            return null;
         } finally {
             closeFolder(folder);
         }

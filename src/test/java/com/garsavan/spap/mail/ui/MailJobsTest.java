@@ -52,9 +52,11 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.mail.Flags;
 import javax.mail.internet.InternetAddress;
@@ -509,14 +511,24 @@ public class MailJobsTest {
 
     @Test
     public void aSyncOfTheOldServiceThatLosesTheServerGivesNoMessageList() throws Exception {
-        StandIn standIn = AppRun.standIn();
-        MailService mail = standIn.service(MailService.class);
-        mail.newMailbox("sam@spap.mail", "s-secret");
-        Activity main = AppRun.registerThroughApp("13918800012", "pw123456");
-        Activity add = addAccount(main, "sam@spap.mail", "s-secret");
-        Waits.waitFor("sam added", add::isFinishing);
-        whileDown(mail, mail.greenMail().getImap(), () -> assertNull(MailService_old.getInstance()
-                .getRemoteMessageByUidList("INBOX", Collections.singletonList("1"))));
+        syncWhileImapDown("13918800012", "sam@spap.mail", () -> MailService_old.getInstance()
+                .getRemoteMessageByUidList("INBOX", Collections.singletonList("1")));
+    }
+
+    @Test
+    public void aSyncOfTheServiceThatLosesTheServerGivesNoMessageList() throws Exception {
+        syncWhileImapDown("13918800013", "tia@spap.mail", () -> com.garsavan.spap.mail.service.MailService.getInstance()
+                .getRemoteMessageByUidList("INBOX", Collections.singletonList("1")));
+    }
+
+    /** Adds the mailbox through the app, then syncs its INBOX while the mail server's IMAP is down: no list comes. */
+    private static void syncWhileImapDown(String mobile, String address, Supplier<List<?>> sync) throws Exception {
+        MailService mail = AppRun.standIn().service(MailService.class);
+        mail.newMailbox(address, "secret");
+        Activity main = AppRun.registerThroughApp(mobile, "pw123456");
+        Activity add = addAccount(main, address, "secret");
+        Waits.waitFor(address + " added", add::isFinishing);
+        whileDown(mail, mail.greenMail().getImap(), () -> assertNull(sync.get()));
     }
 
     /** On the write screen: a receiver and a subject, then 发送 while the mail server takes no mail; 发送失败 is shown. */
