@@ -28,6 +28,7 @@ import com.garsavan.spap.mail.data.model.viewmodel.WriteMailModel;
 import com.garsavan.spap.mail.ui.list.MailListActivity;
 import com.garsavan.spap.mail.ui.write.WriteMailActivity;
 import com.garsavan.spap.mail.service.MailService_old;
+import com.garsavan.spap.mail.service.mailtask.RemoteListByUidlMailTask;
 import com.garsavan.spap.mail.ui.write.WriteMailBytoActivity;
 import com.garsavan.spap.mail.widget.MailWebView;
 import com.icegreen.greenmail.Managers;
@@ -519,6 +520,13 @@ public class MailJobsTest {
     public void aSyncOfTheServiceThatLosesTheServerGivesNoMessageList() throws Exception {
         syncWhileImapDown("13918800013", "tia@spap.mail", () -> com.garsavan.spap.mail.service.MailService.getInstance()
                 .getRemoteMessageByUidList("INBOX", Collections.singletonList("1")));
+    }
+
+    @Test
+    public void aSyncTaskThatLosesTheServerGivesNoMessageList() throws Exception {
+        List<String> uids = Collections.singletonList("1");
+        syncWhileImapDown("13918800014", "uma@spap.mail",
+                () -> new RemoteListByUidlMailTask("INBOX", uids).getRemoteMessageByUidList("INBOX", uids));
     }
 
     /** Adds the mailbox through the app, then syncs its INBOX while the mail server's IMAP is down: no list comes. */

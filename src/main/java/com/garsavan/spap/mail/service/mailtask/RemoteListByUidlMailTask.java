@@ -42,7 +42,7 @@ public class RemoteListByUidlMailTask extends MailTask {
      * Loads the messages whose UIDs are given, fetching flags, envelope, then structure on IMAP or
      * the full body otherwise, and finally the text parts. It runs under the MailService class
      * lock. With no account or no folder it returns an empty list. On a MessagingException it
-     * returns whatever was collected before the failure.
+     * returns null, not what was collected before the failure.
      */
     public List<Message> getRemoteMessageByUidList(String folderName,Collection<String> diffUidList) {
         synchronized (MailService.class) {
@@ -117,6 +117,7 @@ public class RemoteListByUidlMailTask extends MailTask {
                     RxBus.getInstance().post("event_account_verify_error", null);
                 }
                 e.printStackTrace();
+                return null;
             } finally {
                 // Runs on every path, including the early return for a missing folder, so an
                 // opened folder is always closed.
