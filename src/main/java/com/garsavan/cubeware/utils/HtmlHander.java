@@ -154,10 +154,10 @@ public class HtmlHander {
                     }
 
                     if (icon.length() > 0 && !icon.contains("://") && url.contains("https://")) {
-                        if (!icon.contains("www.")) {
+                        if (!icon.startsWith("www.")) {
                             paramsMap.put("logo", new URL(new URL(url), icon).toString());
                         } else {
-                            paramsMap.put("logo", new URL(new URL(url), icon.startsWith("www.") ? "//" + icon : icon).toString());
+                            paramsMap.put("logo", new URL(new URL(url), "//" + icon).toString());
                         }
                     } else if (icon.length() > 0 && !icon.contains("://") && url.contains("http://")) {
                         // The "?type=Android" suffix is removed before the icon is resolved
@@ -166,10 +166,10 @@ public class HtmlHander {
                         if(url.endsWith("?type=Android")){
                             url=url.substring(0,url.lastIndexOf("?type=Android"));
                         }
-                        if (!icon.contains("www.")) {
+                        if (!icon.startsWith("www.")) {
                             paramsMap.put("logo", new URL(new URL(url), icon).toString());
                         } else {
-                            paramsMap.put("logo", new URL(new URL(url), icon.startsWith("www.") ? "//" + icon : icon).toString());
+                            paramsMap.put("logo", new URL(new URL(url), "//" + icon).toString());
                         }
                     } else {
                         // The icon is already an absolute URL, so it is stored unchanged.
