@@ -19,49 +19,33 @@ public class HtmlHanderTest {
 
     @Test
     public void anAbsoluteIconOfTheOtherSchemeIsTheLogo() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setHeader("Content-Type", "text/html")
-                .setBody("<html><head><title>Page</title><link rel=\"icon\" href=\"https://cdn.example/a.png\"></head></html>"));
-        server.start();
-        AtomicReference<Map<String, String>> page = new AtomicReference<>();
-        HtmlHander.getUrlMap(server.url("/page").toString(), page::set);
-        for (int i = 0; i < 200 && page.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        server.shutdown();
-        assertEquals("https://cdn.example/a.png", page.get().get("logo"));
+        assertEquals("https://cdn.example/a.png", logoOf(new MockWebServer(), "https://cdn.example/a.png", "/page"));
     }
 
     @Test
     public void aRootRelativeIconIsResolvedAgainstThePage() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setHeader("Content-Type", "text/html")
-                .setBody("<html><head><title>Page</title><link rel=\"icon\" href=\"/favicon.ico\"></head></html>"));
-        server.start();
-        AtomicReference<Map<String, String>> page = new AtomicReference<>();
-        HtmlHander.getUrlMap(server.url("/news/page?id=7").toString(), page::set);
-        for (int i = 0; i < 200 && page.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        server.shutdown();
-        assertEquals(server.url("/favicon.ico").toString(), page.get().get("logo"));
+        String logo = logoOf(server, "/favicon.ico", "/news/page?id=7");
+        assertEquals(server.url("/favicon.ico").toString(), logo);
     }
 
     @Test
     public void aProtocolRelativeIconTakesThePagesScheme() throws Exception {
-        MockWebServer server = new MockWebServer();
+        assertEquals("http://www.example/a.png", logoOf(new MockWebServer(), "//www.example/a.png", "/page"));
+    }
+
+    /** The logo that HtmlHander reads from the server's page at the path, whose head links the icon. */
+    private static String logoOf(MockWebServer server, String icon, String path) throws Exception {
         server.enqueue(new MockResponse().setHeader("Content-Type", "text/html")
-                .setBody("<html><head><title>Page</title><link rel=\"icon\" href=\"//www.example/a.png\"></head></html>"));
+                .setBody("<html><head><title>Page</title><link rel=\"icon\" href=\"" + icon + "\"></head></html>"));
         server.start();
         AtomicReference<Map<String, String>> page = new AtomicReference<>();
-        HtmlHander.getUrlMap(server.url("/page").toString(), page::set);
+        HtmlHander.getUrlMap(server.url(path).toString(), page::set);
         for (int i = 0; i < 200 && page.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         server.shutdown();
-        assertEquals("http://www.example/a.png", page.get().get("logo"));
+        return page.get().get("logo");
     }
 }

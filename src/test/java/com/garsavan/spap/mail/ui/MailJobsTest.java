@@ -482,13 +482,8 @@ public class MailJobsTest {
 
     @Test
     public void aMailThatCannotGoOutIsReportedNotSent() throws Exception {
-        StandIn standIn = AppRun.standIn();
-        MailService mail = standIn.service(MailService.class);
-        mail.newMailbox("pia@spap.mail", "p-secret");
-        Activity main = AppRun.registerThroughApp("13918800010", "pw123456");
-        Activity add = addAccount(main, "pia@spap.mail", "p-secret");
-        Waits.waitFor("pia added", add::isFinishing);
-        Activity list = AppRun.next(add);
+        MailService mail = AppRun.standIn().service(MailService.class);
+        Activity list = AppRun.next(mailboxAdded(mail, "13918800010", "pia@spap.mail", "p-secret"));
         WriteMailBytoModel model = new WriteMailBytoModel();
         model.writeType = WriteMailBytoModel.WRITE_TYPE_WRITE;
         WriteMailBytoActivity.start(list, model);
@@ -497,13 +492,8 @@ public class MailJobsTest {
 
     @Test
     public void aMailThatCannotGoOutFromTheWriteScreenIsReportedNotSent() throws Exception {
-        StandIn standIn = AppRun.standIn();
-        MailService mail = standIn.service(MailService.class);
-        mail.newMailbox("rae@spap.mail", "r-secret");
-        Activity main = AppRun.registerThroughApp("13918800011", "pw123456");
-        Activity add = addAccount(main, "rae@spap.mail", "r-secret");
-        Waits.waitFor("rae added", add::isFinishing);
-        Activity list = AppRun.next(add);
+        MailService mail = AppRun.standIn().service(MailService.class);
+        Activity list = AppRun.next(mailboxAdded(mail, "13918800011", "rae@spap.mail", "r-secret"));
         WriteMailModel model = new WriteMailModel();
         model.writeType = WriteMailModel.WRITE_TYPE_WRITE;
         WriteMailActivity.start(list, model);
@@ -532,11 +522,17 @@ public class MailJobsTest {
     /** Adds the mailbox through the app, then syncs its INBOX while the mail server's IMAP is down: no list comes. */
     private static void syncWhileImapDown(String mobile, String address, Supplier<List<?>> sync) throws Exception {
         MailService mail = AppRun.standIn().service(MailService.class);
-        mail.newMailbox(address, "secret");
-        Activity main = AppRun.registerThroughApp(mobile, "pw123456");
-        Activity add = addAccount(main, address, "secret");
-        Waits.waitFor(address + " added", add::isFinishing);
+        mailboxAdded(mail, mobile, address, "secret");
         whileDown(mail, mail.greenMail().getImap(), () -> assertNull(sync.get()));
+    }
+
+    /** Makes the mailbox on the mail server, registers through the app and adds the mailbox there: the add screen, closed. */
+    private static Activity mailboxAdded(MailService mail, String mobile, String address, String password) throws Exception {
+        mail.newMailbox(address, password);
+        Activity main = AppRun.registerThroughApp(mobile, "pw123456");
+        Activity add = addAccount(main, address, password);
+        Waits.waitFor(address + " added", add::isFinishing);
+        return add;
     }
 
     /** On the write screen: a receiver and a subject, then 发送 while the mail server takes no mail; 发送失败 is shown. */

@@ -57,9 +57,8 @@ public class GroupDetailJobsTest {
         assertTrue(AppRun.texts(detail).contains("Coach"));
     }
 
-    @Test
-    public void theOwnerPicksARecommendedAvatar() throws Exception {
-        Activity detail = ownGroupDetail("13600200013", "Swimmers");
+    /** From the group's details, the screen of recommended avatars (face, more, 从推荐群头像选择), once it lists them. */
+    private static Activity recommendedFaces(Activity detail) throws Exception {
         AppRun.click(detail, R.id.face_iv);
         Activity head = AppRun.next(detail);
         AppRun.click(head, R.id.more_iv);
@@ -67,6 +66,14 @@ public class GroupDetailJobsTest {
         Activity faces = AppRun.next(head);
         RecyclerView list = faces.findViewById(R.id.default_head_rv);
         AppRun.waitUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return faces;
+    }
+
+    @Test
+    public void theOwnerPicksARecommendedAvatar() throws Exception {
+        Activity detail = ownGroupDetail("13600200013", "Swimmers");
+        Activity faces = recommendedFaces(detail);
+        RecyclerView list = faces.findViewById(R.id.default_head_rv);
         AppRun.tap(ContactSteps.row(list, 1).findViewById(R.id.default_head_rl));
         AppRun.idle();
         AppRun.click(faces, R.id.setting_btn);
@@ -76,13 +83,8 @@ public class GroupDetailJobsTest {
     @Test
     public void theOwnerIsToldWhyARecommendedAvatarIsRefused() throws Exception {
         Activity detail = ownGroupDetail("13600200015", "Divers");
-        AppRun.click(detail, R.id.face_iv);
-        Activity head = AppRun.next(detail);
-        AppRun.click(head, R.id.more_iv);
-        ContactSteps.choose("从推荐群头像选择");
-        Activity faces = AppRun.next(head);
+        Activity faces = recommendedFaces(detail);
         RecyclerView list = faces.findViewById(R.id.default_head_rv);
-        AppRun.waitUntil("faces listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         // meanwhile the owner disbands the group from his other phone
         Matcher id = Pattern.compile("\"groupId\":\"?(\\w+)").matcher(info());
         assertTrue(id.find());
